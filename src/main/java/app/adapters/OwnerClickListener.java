@@ -1,0 +1,66 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
+
+import files.SavedFile;
+
+import support.ListItem;
+import support.Preconditions;
+
+/**
+ * Click handler for rows that need both the owning adapter and the bound item. The constructor
+ * chosen sets kind, so kind is only ever 0 or 1.
+ */
+public final class OwnerClickListener implements View.OnClickListener {
+    // 0 handles a FilterAdapter click, 1 a SavedFilesAdapter click.
+    public final int kind;
+    public final RecyclerView.Adapter owner;
+    public final Object owner1;
+    public final int position;
+    @Override
+    public final void onClick(View view) {
+       switch (kind){
+           // Passes the position and card link to the filter listener. A null link fails the check
+           // before the callback runs.
+           case 0: {
+               FilterAdapter db = (FilterAdapter) owner;
+               GreetingCard item1 = (GreetingCard) owner1;
+               Preconditions.checkNotNullParameter(db, "this$0");
+               Preconditions.checkNotNullParameter(item1, "$item");
+               String link = item1.getLink();
+               Preconditions.checkNotNullExpressionValue(link, "item.link");
+               db.listener.onFilterClicked(position, link);
+               break;
+           }
+           // item.value must be a SavedFile, or the cast throws ClassCastException on click.
+           case 1: {
+               SavedFilesAdapter sf = (SavedFilesAdapter) owner;
+               ListItem item = (ListItem) owner1;
+               Preconditions.checkNotNullParameter(sf, "this$0");
+               Preconditions.checkNotNullParameter(item, "$item");
+               String path = ((SavedFile) item.value).path;
+               sf.listener.onFileClicked(position, path);
+               break;
+           }
+       }
+
+    }
+
+    public OwnerClickListener(FilterAdapter owner, GreetingCard item, int position) {
+        this.kind = 0;
+        this.owner =  owner;
+        this.owner1 = item;
+        this.position = position;
+    }
+
+    public OwnerClickListener(SavedFilesAdapter owner, int position, ListItem item) {
+        this.kind = 1;
+        this.owner =  owner;
+        this.position = position;
+        this.owner1 = item;
+    }
+}

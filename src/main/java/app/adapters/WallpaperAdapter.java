@@ -1,0 +1,90 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.card.MaterialCardView;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
+
+import app.callbacks2.GreetingSelectionListener;
+
+import support.Preconditions;
+
+import java.util.ArrayList;
+
+import util.Logger2;
+
+/**
+ * Shows greeting card images from wallpapers. Tapping an image passes that card to listener
+ * through AdapterClickListener kind 1.
+ */
+public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder> {
+
+    public final ArrayList<GreetingCard> wallpapers;
+    public final GreetingSelectionListener listener;
+    public final Context context;
+
+    @Override
+    public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
+        Preconditions.checkNotNullParameter(parent, "parent");
+        // attachToRoot is false because RecyclerView adds the row itself.
+        View viewRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_list_item_view, parent, false);
+        Preconditions.checkNotNullExpressionValue(viewRoot, "view");
+        return new WallpaperViewHolder(viewRoot);
+    }
+
+    @Override
+    public void l(int position, RecyclerView.ViewHolder viewHolder) {
+        // Loads the card link with Glide and passes loading_large into the request. The click
+        // listener captures this position, so the card reported on tap is whatever sits at that
+        // index in wallpapers.
+        WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(this.wallpapers.get(position).getLink()).k(R.drawable.loading_large)).t()).into((ImageView) holder.binding.j);
+        ((ImageView) holder.binding.j).setOnClickListener(new AdapterClickListener(this, position, 1));
+    }
+
+
+    @Override
+    public final int getItemCount() {
+        return this.wallpapers.size();
+    }
+
+
+    public WallpaperAdapter(ArrayList<GreetingCard> wallpapers, GreetingSelectionListener listener, Context context) {
+        super();
+        Preconditions.checkNotNullParameter(listener, "listener");
+        this.wallpapers = wallpapers;
+        this.listener = listener;
+        this.context = context;
+    }
+
+    /**
+     * The item root must be a MaterialCardView, or the cast when building binding throws
+     * ClassCastException.
+     */
+    public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
+
+        public final androidx.appcompat.widget.k_2 binding;
+
+        public WallpaperViewHolder(View view) {
+            super(view);
+            ImageView imageView = (ImageView) Logger2.findChildViewById(view, R.id.image);
+
+            // Fails at creation if the layout has no view with id image.
+            if (imageView == null) {
+                String resourceName = view.getResources().getResourceName(R.id.image);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+
+            binding = new androidx.appcompat.widget.k_2(12, (MaterialCardView) view, imageView);
+
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import ads.manager.AdController;
+import app.ads2.AppOpenAdManager2;
+
+public final class NativeAdListener extends AdListener {
+
+    public void onAdClicked() {
+        super.onAdClicked();
+        // Clicks are reported to AppOpenAdManager2.
+        AppOpenAdManager2.getInstance().reportEvent("admob native clicked ");
+        AdController.getInstance();
+    }
+
+    public NativeAdListener() {
+    }
+
+
+    /**
+     * Load failures are ignored.
+     */
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,56 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import ads.manager.AdController.RewardListenerWrapper;
+
+import callbacks.RewardCallback;
+
+public final class RewardedAdDismissCallback extends FullScreenContentCallback {
+    public final RewardCallback rewardCallback;
+    public final AdManager manager;
+    public final Context context;
+
+    public void onAdClicked() {
+        super.onAdClicked();
+    }
+
+    /**
+     * The reward saved by RewardListener is delivered only here, after dismissal, and only if one
+     * was earned.
+     */
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
+        RewardItem item = manager.rewardItem;
+        if (item != null) {
+            rewardCallback.onRewardEarned(item);
+        }
+        // Clear the reward so it cannot carry over to the next ad, then drop the shown ad and load
+        // a new one.
+        manager.rewardItem = null;
+        manager.rewardedAd = null;
+        manager.loadRewardedAd(context);
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+        super.onAdFailedToShowFullScreenContent(error);
+    }
+
+    public void onAdImpression() {
+        super.onAdImpression();
+    }
+
+    public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
+    }
+
+    public RewardedAdDismissCallback(AdManager manager, RewardListenerWrapper rewardCallback, Context context) {
+        this.manager = manager;
+        this.rewardCallback = rewardCallback;
+        this.context = context;
+    }
+}

@@ -1,0 +1,25 @@
+package app.clicks2;
+
+import android.media.MediaPlayer;
+
+/**
+ * Leaves the activity when playback completes, if enabled.
+ */
+public final class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final GameActivity owner;
+    /**
+     * This field is final and false, so completion never calls onBackPressed.
+     */
+    public final boolean returnOnCompletion = false;
+
+    public SoundCompletionListener(GameActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        if (this.returnOnCompletion) {
+            owner.onBackPressed();
+        }
+    }
+}

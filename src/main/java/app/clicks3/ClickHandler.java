@@ -1,0 +1,258 @@
+package app.clicks3;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
+
+import ads.manager.AdManager;
+
+import app.adapters.HomeListAdapter;
+import app.callbacks.ContextListReader;
+import app.callbacks.TaskCallback;
+import app.clicks2.ChallengeActivity;
+import app.clicks2.GameActivity;
+import app.clicks2.MultiChallengeActivity;
+import app.levels.LevelManager;
+import app.sentinel.CursorUtil;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.greetingswishes.activities.ImageCustomizationActivity;
+import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
+import com.zalvovel.greetings.greetingswishes.fragments.FiltersFragment;
+import com.zalvovel.greetings.photoediting.StickerBottomSheetFragment;
+import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
+import com.zalvovel.greetings.statusMaker.activities.MusicSelectionActivity;
+import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
+import com.zalvovel.greetings.statusMaker.activities.VideoEditorActivity;
+import com.zalvovel.greetings.statusMaker.activities.VideoPlayerPreviewActivity;
+import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment;
+import com.zalvovel.greetings.utils.Utils;
+
+import databinding.HomeBinding;
+
+import java.io.File;
+import java.util.Iterator;
+
+import media.MediaPlayerWrapper;
+
+import navigation.NavigationController;
+
+import runtime.Preconditions;
+
+import tiles.Tile;
+
+/**
+ * Routes clicks for many screens through one listener: kind picks what target must be, and a
+ * mismatched pair fails with ClassCastException at the cast.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object context = target;
+        // Every kind not listed below, 0 included, falls to the default branch and needs a
+        // VideoFilterFragment target.
+        switch (kind) {
+            default: {
+                VideoFilterFragment videoFilterFragment = (VideoFilterFragment) context;
+                int marker = VideoFilterFragment.CLASS_MARKER;
+                Preconditions.checkNotNullParameter(videoFilterFragment, "this$0");
+                MediaPlayerWrapper mediaPlayerWrapper = videoFilterFragment.player;
+                // Toggles playback: a playing player pauses and a paused one resumes.
+                if (mediaPlayerWrapper != null && mediaPlayerWrapper.isPlaying()) {
+                    videoFilterFragment.pausePlayback();
+                } else {
+                    MediaPlayerWrapper mediaPlayerWrapper2 = videoFilterFragment.player;
+                    if (mediaPlayerWrapper2 != null && !mediaPlayerWrapper2.isPlaying()) {
+                        videoFilterFragment.resumePlayback();
+                    } else if (videoFilterFragment.player == null) {
+                        String str = videoFilterFragment.videoUri;
+                        if (str != null) {
+                            videoFilterFragment.startPlayback(str);
+                        }
+                    }
+                }
+                break;
+            }
+            case 1: {
+                ChallengeActivity challengeActivity = (ChallengeActivity) context;
+                // Restart order: clear the tiles and counters, close the menu, then show the
+                // interstitial.
+                challengeActivity.adapter.resetItems();
+                challengeActivity.progress = 0;
+                challengeActivity.retryCountText.setText("10");
+                challengeActivity.retryCount = 0;
+                challengeActivity.imageScaleView.reset();
+                challengeActivity.menuDialog.dismiss();
+                AdManager.getInstance().showInterstitial(challengeActivity, new ContextListReader(8));
+                break;
+            }
+            case 2: {
+                MultiChallengeActivity multiChallengeActivity = (MultiChallengeActivity) context;
+                // Clears the selection on every tile so the board starts fresh with progress at 0.
+                Iterator it = multiChallengeActivity.adapter.items.iterator();
+                while (it.hasNext()) {
+                    ((Tile) it.next()).selected = false;
+                }
+                multiChallengeActivity.progress = 0;
+                multiChallengeActivity.retryCountText.setText("10");
+                multiChallengeActivity.retryCount = 0;
+                multiChallengeActivity.imageScaleView.reset();
+                multiChallengeActivity.menuDialog.dismiss();
+                AdManager.getInstance().showInterstitial(multiChallengeActivity, new ContextListReader(9));
+                break;
+            }
+            case 3: {
+                GameActivity gameActivity = (GameActivity) context;
+                gameActivity.dialog.dismiss();
+                // The level is read before the increment, so the ad depends on the level just
+                // finished. For example, level 2 shows an ad and becomes 3, while level 3 shows
+                // none and becomes 4.
+                int level = LevelManager.getInstance().currentLevel;
+                // The getClass() call only makes a null instance throw here.
+                LevelManager.getInstance().getClass();
+                if (level % 2 == 0) {
+                    AdManager.getInstance().showInterstitial(gameActivity, new CursorUtil());
+                }
+                LevelManager.getInstance().currentLevel += 1;
+                break;
+            }
+            case 4: {
+                int marker = HomeActivity.CLASS_MARKER;
+                HomeActivity homeActivity = (HomeActivity) context;
+                Preconditions.checkNotNullParameter(homeActivity, "this$0");
+                NavigationController navController = homeActivity.navController;
+                Preconditions.checkNotNull(navController);
+                HomeBinding binding = homeActivity.binding;
+                Preconditions.checkNotNull(binding);
+                // Goes to the third bottom-navigation item (index 2); a menu with fewer than three
+                // items throws.
+                navController.navigate(((BottomNavigationView) binding.bottomNavigation).getMenu().getItem(2).getItemId(), null, null);
+                break;
+            }
+            case 5: {
+                int marker = ImageCustomizationActivity.CLASS_MARKER;
+                ComponentActivity imageCustomizationActivity = (ImageCustomizationActivity) context;
+                Preconditions.checkNotNullParameter(imageCustomizationActivity, "this$0");
+                imageCustomizationActivity.o.b();
+                break;
+            }
+            case 6: {
+                int marker = ImageShowActivity.CLASS_MARKER;
+                ImageShowActivity imageShowActivity = (ImageShowActivity) context;
+                Preconditions.checkNotNullParameter(imageShowActivity, "this$0");
+                String str2 = imageShowActivity.imageUrl;
+                Intent intent = new Intent(imageShowActivity, ImageCustomizationActivity.class);
+                intent.putExtra("url", str2);
+                // The collage extra is copied only when the launching intent holds it as true;
+                // otherwise the new intent has no such extra.
+                if (imageShowActivity.getIntent() != null && imageShowActivity.getIntent().hasExtra("collage") && imageShowActivity.getIntent().getBooleanExtra("collage", false)) {
+                    intent.putExtra("collage", true);
+                }
+                imageShowActivity.resultLauncher.a(intent);
+                break;
+            }
+            case 7: {
+                HomeListAdapter homeListAdapter = (HomeListAdapter) context;
+                Preconditions.checkNotNullParameter(homeListAdapter, "this$0");
+                homeListAdapter.listener.onItemClicked();
+                break;
+            }
+            case 8: {
+                FiltersFragment filtersFragment = (FiltersFragment) context;
+                int marker = FiltersFragment.CLASS_MARKER;
+                Preconditions.checkNotNullParameter(filtersFragment, "this$0");
+                filtersFragment.onButtonClicked();
+                break;
+            }
+            case 9: {
+                StickerBottomSheetFragment stickerBottomSheetFragment = (StickerBottomSheetFragment) context;
+                int marker = StickerBottomSheetFragment.CLASS_MARKER;
+                Preconditions.checkNotNullParameter(stickerBottomSheetFragment, "this$0");
+                FragmentManager parentFragmentManager = stickerBottomSheetFragment.getParentFragmentManager();
+                // The getClass() call only makes a null manager throw before the transaction is
+                // built.
+                parentFragmentManager.getClass();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
+                transaction.k(stickerBottomSheetFragment);
+                transaction.g();
+                break;
+            }
+            case 10: {
+                int marker = MultiImageFilterActivity.CLASS_MARKER;
+                MultiImageFilterActivity multiImageFilterActivity = (MultiImageFilterActivity) context;
+                Preconditions.checkNotNullParameter(multiImageFilterActivity, "this$0");
+                multiImageFilterActivity.openImagePicker();
+                break;
+            }
+            case 11: {
+                int marker = MusicSelectionActivity.CLASS_MARKER;
+                MusicSelectionActivity musicSelectionActivity = (MusicSelectionActivity) context;
+                Preconditions.checkNotNullParameter(musicSelectionActivity, "this$0");
+                musicSelectionActivity.resumePreview();
+                break;
+            }
+            case 12: {
+                int marker = SingleImageFilterActivity.CLASS_MARKER;
+                SingleImageFilterActivity singleImageFilterActivity = (SingleImageFilterActivity) context;
+                Preconditions.checkNotNullParameter(singleImageFilterActivity, "this$0");
+                singleImageFilterActivity.resumePlayback();
+                break;
+            }
+            case 13: {
+                int marker = VideoEditorActivity.CLASS_MARKER;
+                VideoEditorActivity videoEditorActivity = (VideoEditorActivity) context;
+                Preconditions.checkNotNullParameter(videoEditorActivity, "this$0");
+                // While processing is set, the click requests a trim; otherwise it runs the trim
+                // command directly.
+                if (videoEditorActivity.processing) {
+                    videoEditorActivity.onTrimRequested();
+                } else {
+                    videoEditorActivity.runTrimCommand(true);
+                }
+                break;
+            }
+            case 14: {
+                int marker = VideoPlayerPreviewActivity.CLASS_MARKER;
+                VideoPlayerPreviewActivity videoPlayerPreviewActivity = (VideoPlayerPreviewActivity) context;
+                Preconditions.checkNotNullParameter(videoPlayerPreviewActivity, "this$0");
+                String videoPath = videoPlayerPreviewActivity.getVideoPath();
+                // "com.whatsapp" wins over "com.whatsapp.w4b". The third test repeats the first
+                // two, so the result is null only when neither package is installed.
+                String packageName = Utils.isPackageInstalled(videoPlayerPreviewActivity, "com.whatsapp") ? "com.whatsapp" : Utils.isPackageInstalled(videoPlayerPreviewActivity, "com.whatsapp.w4b") ? "com.whatsapp.w4b" : (Utils.isPackageInstalled(videoPlayerPreviewActivity, "com.whatsapp") || Utils.isPackageInstalled(videoPlayerPreviewActivity, "com.whatsapp.w4b")) ? "com.whatsapp" : null;
+                if (packageName != null) {
+                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    intent2.setType("video/mp4");
+                    Uri uri = FileProvider.b(videoPlayerPreviewActivity, new File(videoPath), androidx.activity.h_2.a(videoPlayerPreviewActivity.getPackageName(), ".provider"));
+                    intent2.setPackage(packageName);
+                    intent2.putExtra("android.intent.extra.STREAM", uri);
+                    intent2.putExtra("android.intent.extra.TEXT", Utils.getShareText());
+                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the target app read the
+                    // shared content uri.
+                    intent2.addFlags(1);
+                    // The send intent is not started here; it is handed, with the activity, to the
+                    // callback given to the interstitial.
+                    AdManager.getInstance().showInterstitial(videoPlayerPreviewActivity, new TaskCallback(6, videoPlayerPreviewActivity, intent2));
+                    break;
+                } else {
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(videoPlayerPreviewActivity, "Whatsapp have not been installed.", 0).show();
+                    break;
+                }
+            }
+        }
+    }
+}

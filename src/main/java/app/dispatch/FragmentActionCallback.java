@@ -1,0 +1,87 @@
+package app.dispatch;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.greetingswishes.fragments.FiltersFragment;
+import com.zalvovel.greetings.greetingswishes.fragments.WallpaperViewFragment;
+import com.zalvovel.greetings.statusMaker.fragment.ImageFramePreviewFragment;
+import com.zalvovel.greetings.utils.MyApplication;
+
+import actions.AdConfig;
+import navigation.NavigationHelper;
+import sync.TaskExecutor;
+import transport.TransportTarget;
+
+/**
+ * execute() loads pending entries for a work spec. perform() dispatches on kind, with first and
+ * second cast to match.
+ */
+public final class FragmentActionCallback implements TaskExecutor.TaskExecutorListener, AdConfig {
+   public final int kind;
+   public final Object first;
+   public final Object second;
+
+   public FragmentActionCallback(int kind, Object first, Object second) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+   }
+
+   @Override
+   public Object execute() {
+      UploadManager uploadManager = (UploadManager) first;
+      TransportTarget workSpec = (TransportTarget) second;
+      return uploadManager.store.loadPendingFor(workSpec);
+   }
+
+   @Override
+   public void perform() {
+      try {
+         // Kind 1 logs and opens the filter screen, and kind 2 sets the wallpaper. Any other kind
+         // starts second from the preview fragment.
+         switch (kind) {
+            case 1: {
+               Fragment fragment = (FiltersFragment) first;
+               Intent intent = (Intent) second;
+               MyApplication.appInstance.logContentSelect("Filter customized");
+               fragment.startActivity(intent);
+               return;
+            }
+            case 2: {
+               WallpaperManager wallpaperManager = (WallpaperManager) first;
+               WallpaperViewFragment fragment = (WallpaperViewFragment) second;
+               // setBitmap throws the checked IOException, which is why perform catches Throwable
+               // and rethrows it unchanged.
+               wallpaperManager.setBitmap(fragment.previewBitmap);
+               // Pops back to navigation_home and keeps it on the stack. The toast appears only if
+               // setting the wallpaper succeeded.
+               NavigationHelper.findController(fragment).popBackStack(R.id.navigation_home, false);
+               Toast.makeText(fragment.requireContext(), "Image set as wallpaper", Toast.LENGTH_SHORT).show();
+               return;
+            }
+            default: {
+               Fragment fragment = (ImageFramePreviewFragment) first;
+               Intent intent = (Intent) second;
+               fragment.startActivity(intent);
+               return;
+            }
+         }
+      } catch (Throwable t) {
+         // Written as a throw so the compiler sees that perform ends here; rethrow itself never
+         // returns.
+         throw rethrow(t);
+      }
+   }
+
+   // Rethrows any throwable, checked or not, without wrapping it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      // The cast to T is erased, so a checked throwable passes without being declared.
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,60 @@
+package app.filter.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
+import com.zalvovel.greetings.utils.Utils;
+
+import ads.manager.AdManager;
+import logging.AppLogger;
+
+public final class ImageFrameClickListener implements View.OnClickListener {
+    public final ImageFrameFilterActivity activity;
+    public final int which;
+
+    @Override
+    public final void onClick(View view) {
+        // 0 starts the preview flow. Any other value calls activity.o.b().
+        switch (which) {
+            case 0:
+                ImageFrameFilterActivity penPreviewActivity = activity;
+                int i = ImageFrameFilterActivity.DEFAULT_POSITION;
+                String str = "permission not granted";
+                // Without permission, a toast is shown and nothing else runs.
+                if (!Utils.verifyMediaImagesPermissions(penPreviewActivity)) {
+                    Toast.makeText(penPreviewActivity, str, 0).show();
+                    return;
+                }
+                StringBuilder sb = new StringBuilder();
+                sb.append("videoSetUp:");
+                sb.append(penPreviewActivity.previewPath);
+                AppLogger.log(sb.toString());
+                // Permission is checked again here. If it is granted but previewPath is null, the
+                // message is "video path not found".
+                Boolean permissionsGranted = Utils.verifyMediaImagesPermissions(penPreviewActivity);
+                if (!permissionsGranted || penPreviewActivity.previewPath == null) {
+                    if (penPreviewActivity.previewPath == null) {
+                        str = "video path not found";
+                    } else {
+                        str = "Can't process";
+                    }
+                    Toast.makeText(penPreviewActivity, str, 0).show();
+                    return;
+                }
+                // The interstitial is shown only when permission is granted and previewPath is
+                // set.
+                AdManager.getInstance().showInterstitial(penPreviewActivity, new InterstitialCallback(penPreviewActivity));
+                return;
+            default:
+                ImageFrameFilterActivity penPreviewActivity1 = activity;
+                int position = ImageFrameFilterActivity.DEFAULT_POSITION;
+                penPreviewActivity1.o.b();
+        }
+    }
+
+    public ImageFrameClickListener(ImageFrameFilterActivity penPreviewActivity, int i) {
+        this.which = i;
+        this.activity = penPreviewActivity;
+    }
+}

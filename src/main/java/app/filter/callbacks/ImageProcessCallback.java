@@ -1,0 +1,79 @@
+package app.filter.callbacks;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.card.MaterialCardView;
+import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
+import com.zalvovel.greetings.utils.MyApplication;
+import com.zalvovel.greetings.utils.Utils;
+
+import binding.VideoProgressDialogBinding;
+import command.CommandCallback;
+import logging.AppLogger;
+import logging.DebugLog;
+
+import java.util.Arrays;
+
+public final class ImageProcessCallback implements CommandCallback {
+    public final VideoProgressDialogBinding binding;
+    public final MultiImageFilterActivity activity;
+    public final AlertDialog dialog;
+
+    @Override
+    public final void onFailure(int i) {
+        String format = DebugLog.format(new Object[]{Integer.valueOf(i)}, 1, "Process failed with returnCode=%d.", "format(format, *args)");
+        binding.exitMessage.setText(format);
+        ((MaterialCardView) binding.rootLayout).setOnClickListener(new ExitDialogClickListener(dialog, 1));
+    }
+
+    public ImageProcessCallback(AlertDialog dialog, VideoProgressDialogBinding videoProgressDialogBinding, MultiImageFilterActivity multiImageVideoPreviewActivity) {
+        this.binding = videoProgressDialogBinding;
+        this.activity = multiImageVideoPreviewActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        // The order is: dismiss the dialog, request a media scan of the output, log the event,
+        // then play the output path.
+        dialog.dismiss();
+        AppLogger.log("Async command execution completed successfully.");
+        Utils.sendMediaScanBroadcast(activity, str);
+        MyApplication.instance.logEvent("multi video completed");
+        MultiImageFilterActivity multiImageVideoPreviewActivity = activity;
+        int i = MultiImageFilterActivity.DEFAULT_POSITION;
+        multiImageVideoPreviewActivity.setupPlayer(str);
+
+    }
+
+    @Override
+    public final void onProgress(int progress) {
+        // Values of 100 and above are ignored, so the bar stops at its last value below 100. For
+        // example, 42 shows as "42%".
+        if (progress < 100) {
+            VideoProgressDialogBinding videoProgressDialogBinding = binding;
+            ((ProgressBar) videoProgressDialogBinding.progressBar).setProgress(progress);
+            TextView textView = videoProgressDialogBinding.progressText;
+            String format = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1));
+            textView.setText(format.concat("%"));
+        }
+    }
+
+    @Override
+    public final void onVideoPrepared() {
+        // Only logs here. Unlike the other callbacks, it never chains a music step or finishes.
+        DebugLog.appendAndLog(new StringBuilder("onVideoPrepared:"), activity.musicPath);
+    }
+
+    @Override
+    public final void onStopped() {
+        VideoProgressDialogBinding videoProgressDialogBinding = binding;
+        // A tap on the root card then dismisses the dialog, because DialogDismissListener always
+        // dismisses.
+        videoProgressDialogBinding.exitMessage.setText("Process has stopped");
+        ((MaterialCardView) videoProgressDialogBinding.rootLayout).setOnClickListener(new DialogDismissListener(dialog, 0));
+    }
+}

@@ -1,0 +1,95 @@
+package app.filter.callbacks;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
+import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
+import com.zalvovel.greetings.utils.MyApplication;
+
+import java.io.File;
+import java.util.Objects;
+
+import ads.AdConfig;
+import adapters.FrameGalleryAdapter;
+import app.mediaprocessing.ImageFilterCallback;
+import app.mediaprocessing.VideoCompressor;
+import ffmpeg.FFmpegExecutor;
+import logging.Logger;
+
+/**
+ * Takes the edited image result and, in onSave, copies the preview into Downloads as a JPEG.
+ */
+public final class ImageSaveCallbacks implements ActivityResultCallback, AdConfig {
+
+    public final ImageFrameFilterActivity activity;
+
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        ImageFrameFilterActivity activity = this.activity;
+        int resultCode = result.getResultCode();
+        // The returned "path" replaces the selected frame. A missing extra, a file that no longer
+        // exists or an out-of-range selectedPosition leaves everything unchanged, without a
+        // message.
+        if (resultCode == -1) {
+            Intent data = result.getData();
+            if (data != null && data.hasExtra("path")) {
+                String stringExtra = data.getStringExtra("path");
+                if (stringExtra != null && new File(stringExtra).exists()) {
+                    int position = activity.selectedPosition;
+                    if (position >= 0 && position < activity.imagePaths.size()) {
+                        File file = new File(stringExtra);
+                        // The list and the adapter get the same absolute path, so the two stay in
+                        // step.
+                        activity.imagePaths.set(activity.selectedPosition, file.getAbsolutePath());
+                        FrameGalleryAdapter adapter = activity.getFrameAdapter();
+                        int index = activity.selectedPosition;
+                        String absolutePath = file.getAbsolutePath();
+                        adapter.updateItem(index, absolutePath);
+                        activity.refreshFrames();
+                    }
+                }
+            }
+        } else {
+            // On cancel the preview is redrawn from previewPath.
+            Toast.makeText(activity, "Task Cancelled", 0).show();
+            activity.updatePreview(activity.previewPath);
+        }
+    }
+
+    @Override
+    public final void onSave() {
+        ImageFrameFilterActivity activity = this.activity;
+        MyApplication.getInstance().logEvent("save clicked");
+        Intent intent = new Intent(activity, ImageShowActivity.class);
+        // The millisecond timestamp keeps each save apart, giving names like
+        // WishMe_Collage<millis>.jpg.
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "WishMe_Collage" + System.currentTimeMillis() + ".jpg");
+        if (VideoCompressor.instance == null) {
+            VideoCompressor.instance = new VideoCompressor();
+        }
+        VideoCompressor compressor = VideoCompressor.instance;
+        // Throws NullPointerException when no preview path is set.
+        String previewPath = Objects.requireNonNull(activity.previewPath);
+        String absolutePath = file.getAbsolutePath();
+        ImageFrameFilterActivity.SaveCompletedCallback callback = new ImageFrameFilterActivity.SaveCompletedCallback(activity, intent);
+        // -y overwrites an existing output and -map 0 carries every input stream. The quotes keep
+        // paths with spaces intact.
+        String command = "-y -i \"" + previewPath + "\" -map 0 \"" + absolutePath + "\"";
+        // processing is set before the command starts. The execution id is kept on the compressor.
+        compressor.processing = true;
+        Logger.log("compressImage playingCmd:" + command);
+        compressor.executionId = FFmpegExecutor.executeAsync(command, new ImageFilterCallback(compressor, callback, absolutePath, activity, previewPath));
+    }
+
+    public ImageSaveCallbacks(ImageFrameFilterActivity imageFrameFilterActivity) {
+        this.activity = imageFrameFilterActivity;
+    }
+}

@@ -1,0 +1,66 @@
+package app.filter.callbacks;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.activity.result.ActivityResult;
+
+import ads.AdConfig;
+import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
+import com.zalvovel.greetings.statusMaker.activities.VideoPlayerPreviewActivity;
+import com.zalvovel.greetings.utils.Utils;
+import eg.h_2;
+import files.FileUtils;
+import logging.Logger2;
+import models.SavedFile;
+import viewmodels.ExerciseListViewModel;
+
+import java.io.File;
+
+/**
+ * Forwards activity results to onImageResult. Through AdConfig it also saves the rendered video
+ * when onSaveVideo is called.
+ */
+public final class MultiImageVideoHandler implements androidx.activity.result.a_2, AdConfig {
+    public final MultiImageFilterActivity activity;
+
+    @Override
+    public final void b(Object obj) {
+        MultiImageFilterActivity.onImageResult(this.activity, (ActivityResult) obj);
+    }
+
+    @Override
+    public final void onSaveVideo() {
+        int i = MultiImageFilterActivity.DEFAULT_POSITION;
+        MultiImageFilterActivity this$0 = this.activity;
+        h_2.f(this$0, "this$0");
+        Intent intent = new Intent(this$0, VideoPlayerPreviewActivity.class);
+        // The copy goes into the public Downloads folder and is named "WishMe" plus the current
+        // millisecond time and ".mp4". Two saves in the same millisecond would get the same name.
+        File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File destinationFile = new File(externalStoragePublicDirectory, "WishMe" + System.currentTimeMillis() + ".mp4");
+        // videoUri is used here as a filesystem path for the copy source.
+        String videoUri = this$0.videoUri;
+        h_2.c(videoUri);
+        FileUtils.copyFile(new File(videoUri), destinationFile);
+        // The scan, the "path" extra, the saved record and the preview all use destinationFile's
+        // absolute path.
+        Utils.scanMediaFile(this$0, destinationFile.getAbsolutePath());
+        intent.putExtra("path", destinationFile.getAbsolutePath());
+        Logger2.log("file path:" + destinationFile.getAbsolutePath());
+        SavedFile savedFile = new SavedFile(0, destinationFile.getAbsolutePath(), false);
+        ExerciseListViewModel exerciseListViewModel = this$0.selectionViewModel;
+        // When selectionViewModel is null, the method ends in a throw after the file has been
+        // copied and scanned. In that case nothing is recorded and no preview starts.
+        if (exerciseListViewModel == null) {
+            h_2.l("mContentListViewModel");
+            throw null;
+        }
+        exerciseListViewModel.saveExercise(savedFile);
+        this$0.startActivity(intent);
+    }
+
+    public MultiImageVideoHandler(MultiImageFilterActivity activity) {
+        this.activity = activity;
+    }
+}

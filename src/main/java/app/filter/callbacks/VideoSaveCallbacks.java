@@ -1,0 +1,61 @@
+package app.filter.callbacks;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
+import com.zalvovel.greetings.statusMaker.activities.VideoPlayerPreviewActivity;
+import com.zalvovel.greetings.utils.Utils;
+
+import java.io.File;
+import java.util.Objects;
+
+import ads.AdConfig;
+import data.SavedFile;
+import files.FileUtils;
+import logging.Logger;
+import viewmodels.ExerciseListViewModel;
+
+/**
+ * After the ad, copies the current video into Downloads, scans it, stores a SavedFile record and
+ * opens the player preview.
+ */
+public final class VideoSaveCallbacks implements ActivityResultCallback, AdConfig {
+
+    public final SingleImageFilterActivity activity;
+
+    public VideoSaveCallbacks(SingleImageFilterActivity singleImageFilterActivity) {
+        this.activity = singleImageFilterActivity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        SingleImageFilterActivity.onPathPicked(this.activity, (ActivityResult) obj);
+    }
+
+    @Override
+    public final void onSave() {
+        SingleImageFilterActivity activity = this.activity;
+        Intent intent = new Intent(activity, VideoPlayerPreviewActivity.class);
+        File downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        // The timestamp makes each name distinct, for example WishMe<millis>.mp4.
+        String fileName = "WishMe" + System.currentTimeMillis() + ".mp4";
+        File file = new File(downloadsDirectory, fileName);
+        // Throws NullPointerException when no video path is set.
+        String videoPath = Objects.requireNonNull(activity.videoPath);
+        // The copy must finish before scanMedia and before the preview is given the path.
+        FileUtils.copy(new File(videoPath), file);
+        Utils.scanMedia(activity, file.getAbsolutePath());
+        intent.putExtra("path", file.getAbsolutePath());
+        Logger.log("file path:" + file.getAbsolutePath());
+        String absolutePath = file.getAbsolutePath();
+        SavedFile savedFile = new SavedFile(0, absolutePath, false);
+        ExerciseListViewModel viewModel = activity.mContentListViewModel;
+        viewModel.insert(savedFile);
+        activity.startActivity(intent);
+    }
+
+}

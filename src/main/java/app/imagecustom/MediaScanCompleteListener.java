@@ -1,0 +1,39 @@
+package app.imagecustom;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import androidx.appcompat.app.b_2;
+
+import com.zalvovel.greetings.greetingswishes.activities.ImageCustomizationActivity;
+
+import java.io.File;
+
+/**
+ * Passes the activity, file and dialog on to DelayedTask kind 0 on the UI thread. The scan's own
+ * path and uri are not used.
+ */
+public final class MediaScanCompleteListener implements MediaScannerConnection.OnScanCompletedListener
+{
+    public final ImageCustomizationActivity activity;
+    public final File file;
+    public final b_2 exitDialog;
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+        ImageCustomizationActivity activity = this.activity;
+        File file = this.file;
+        b_2 exitDialog = this.exitDialog;
+        // Captured into locals so the runnable receives the values held at scan completion.
+        activity.runOnUiThread((Runnable)new DelayedTask(activity, file, exitDialog));
+    }
+
+
+public MediaScanCompleteListener(ImageCustomizationActivity activity, File file, b_2 exitDialog) {
+
+
+    this.activity = activity;
+    this.file = file;
+    this.exitDialog = exitDialog;
+
+    }
+}

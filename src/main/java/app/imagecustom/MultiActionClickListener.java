@@ -1,0 +1,138 @@
+package app.imagecustom;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.downloader.Status;
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
+import com.zalvovel.greetings.greetingswishes.activities.ThankYouActivity;
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
+import com.zalvovel.greetings.imagePicker.ui.album.model.Album;
+import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
+import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
+import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
+
+import adapters.VideoPreviewAdapter;
+import adapters.VideoPreviewAdapter2;
+import elnetia.AlbumAdapter;
+import app.adapters.MixedFeedAdapter;
+import app.adapters.QuoteAdapter;
+
+/**
+ * One click handler shared by many screens. The type picks the branch and fixes the runtime types
+ * of feedItem and fileInfo, so a mismatch fails at the cast.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final Object feedItem;
+    public final Object fileInfo;
+    public final int type;
+
+    public MultiActionClickListener(int mode, Object obj, Object obj1) {
+        this.type = mode;
+        this.feedItem = obj;
+        this.fileInfo = obj1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.type;
+        Object currentTaskTimestamp = this.fileInfo;
+        Object currentTimestamp = this.feedItem;
+        switch (mode) {
+            case 0:
+                e.n_2 exitDialog = (androidx.appcompat.app.b_2) currentTimestamp;
+                HomeActivity homeActivity = (HomeActivity) currentTaskTimestamp;
+                int homeInit = HomeActivity.NO_ID;
+                eg.h_2.f(exitDialog, "$exitDialog");
+                eg.h_2.f(homeActivity, "this$0");
+                exitDialog.dismiss();
+                // CLEAR_TOP removes activities above an existing ThankYouActivity. Finishing
+                // HomeActivity afterwards leaves the thank-you screen on top.
+                Intent intent = new Intent(homeActivity, ThankYouActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                homeActivity.startActivity(intent);
+                homeActivity.finish();
+                return;
+            case 1:
+                e.n_2 downloadDialog = (androidx.appcompat.app.b_2) currentTimestamp;
+                l4.a_2 downloadTask = (l4.a_2) currentTaskTimestamp;
+                int imageShowInit = ImageShowActivity.CLASS_INIT;
+                eg.h_2.f(downloadDialog, "$exitDialog");
+                // The dialog is dismissed first. b() is called only while the task status is
+                // RUNNING, so other states just close the dialog.
+                downloadDialog.dismiss();
+                if (downloadTask.r == Status.RUNNING) {
+                    downloadTask.b();
+                    return;
+                }
+                return;
+            case 2:
+                MixedFeedAdapter feedAdapter = (MixedFeedAdapter) currentTimestamp;
+                GreetingCard item2 = (GreetingCard) currentTaskTimestamp;
+                eg.h_2.f(feedAdapter, "this$0");
+                eg.h_2.f(item2, "$item2");
+                String link = item2.getLink();
+                // Only the card's link is forwarded to the adapter's listener, not the card
+                // itself.
+                eg.h_2.e(link, "item2.link");
+                feedAdapter.listener.onResult(link);
+                return;
+            case 3:
+                QuoteAdapter quoteAdapter = (QuoteAdapter) currentTimestamp;
+                String quotestatus = (String) currentTaskTimestamp;
+                eg.h_2.f(quoteAdapter, "this$0");
+                quoteAdapter.listener.onTextSelected(quotestatus);
+                return;
+            case 4:
+                AlbumAdapter albumAdapter = (AlbumAdapter) currentTimestamp;
+                RecyclerView.b0_2 holder = (AlbumAdapter.AlbumViewHolder) currentTaskTimestamp;
+                eg.h_2.f(albumAdapter, "this$0");
+                eg.h_2.f(holder, "$this_apply");
+                // The same c() value is passed as the position and used to index albums, so both
+                // refer to one entry.
+                int position = holder.c();
+                Album album = albumAdapter.albums.get(holder.c());
+                albumAdapter.listener.onAlbumClick(position, album);
+                return;
+            case 5:
+                e.n_2 multiFilterDialog = (androidx.appcompat.app.b_2) currentTimestamp;
+                MultiImageFilterActivity multiFilterActivity = (MultiImageFilterActivity) currentTaskTimestamp;
+                int multiFilterInit = MultiImageFilterActivity.DEFAULT_POSITION;
+                eg.h_2.f(multiFilterDialog, "$exitDialog");
+                eg.h_2.f(multiFilterActivity, "this$0");
+                // The dialog is dismissed before the FFmpeg task is cancelled. Cases 5 and 6
+                // differ only in the activity class.
+                multiFilterDialog.dismiss();
+                multiFilterActivity.cancelFfmpegTask();
+                return;
+            case 6:
+                e.n_2 singleFilterDialog = (androidx.appcompat.app.b_2) currentTimestamp;
+                SingleImageFilterActivity singleFilterActivity = (SingleImageFilterActivity) currentTaskTimestamp;
+                int singleFilterInit = SingleImageFilterActivity.DEFAULT_RESULT_CODE;
+                eg.h_2.f(singleFilterDialog, "$exitDialog");
+                eg.h_2.f(singleFilterActivity, "this$0");
+                singleFilterDialog.dismiss();
+                singleFilterActivity.cancelFfmpegTask();
+                return;
+            case 7:
+                VideoPreviewAdapter previewAdapter = (VideoPreviewAdapter) currentTimestamp;
+                VideoPreviewListItem item1 = (VideoPreviewListItem) currentTaskTimestamp;
+                eg.h_2.f(previewAdapter, "this$0");
+                eg.h_2.f(item1, "$item1");
+                // Case 7 and the default branch both forward the item to the adapter's listener.
+                // They differ only in the adapter class.
+                previewAdapter.listener.onItemSelected(item1);
+                return;
+            default:
+                VideoPreviewAdapter2 secondPreviewAdapter = (VideoPreviewAdapter2) currentTimestamp;
+                VideoPreviewListItem item = (VideoPreviewListItem) currentTaskTimestamp;
+                eg.h_2.f(secondPreviewAdapter, "this$0");
+                eg.h_2.f(item, "$item");
+                secondPreviewAdapter.listener.onItemSelected(item);
+                return;
+        }
+    }
+}

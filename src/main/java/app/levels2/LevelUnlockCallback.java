@@ -1,0 +1,38 @@
+package app.levels2;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalvovel.greetings.fun.fragment.LevelShowFragment;
+
+import ads.callback.AdConfig;
+import app.clicks2.GameActivity;
+import app.model.Level2;
+
+/**
+ * Passed to showAd for the level at max + 2. When run, it does the same as a direct click: it
+ * stores the level number as maxIndex and starts GameActivity.
+ */
+public final class LevelUnlockCallback implements AdConfig {
+    public final LevelAdapter adapter;
+    public final int levelIndex;
+    public final int levelNumber;
+
+    @Override // ads.callback.AdConfig
+    public final void run() {
+        LevelAdapter levelAdapter = this.adapter;
+        levelAdapter.levels.get(this.levelIndex).maxIndex = this.levelNumber;
+        Level2 level = levelAdapter.levels.get(this.levelIndex);
+        // Throws ClassCastException if the listener is not a LevelShowFragment.
+        Fragment fragment = (LevelShowFragment) levelAdapter.listener;
+        GameActivity.currentLevel = level;
+        fragment.startActivity(new Intent(fragment.requireContext(), GameActivity.class));
+    }
+
+    public LevelUnlockCallback(LevelAdapter levelAdapter, int i, int i2) {
+        this.adapter = levelAdapter;
+        this.levelIndex = i;
+        this.levelNumber = i2;
+    }
+}

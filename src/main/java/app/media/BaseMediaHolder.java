@@ -1,0 +1,6 @@
+package app.media;
+
+import base.MediaHolder;
+
+public final class BaseMediaHolder extends MediaHolder {
+}

@@ -1,0 +1,55 @@
+package app.mediaprocessing;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.widget.Toast;
+
+import app.photoedit.ui.ScanResultListener;
+
+import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
+import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity.MediaScanCallback;
+
+import app.runtime.Preconditions;
+
+import java.util.Arrays;
+
+import app.logging.Logger2;
+
+import app.ffmpeg.ExecuteCallback;
+
+public final class ImageFilterCallback implements ExecuteCallback {
+    public final VideoCompressor owner;
+    public final VideoCompressor.FileCallback listener;
+    public final String filePath;
+    public final Context context;
+    public final String itemPath;
+
+    public ImageFilterCallback(VideoCompressor owner, MediaScanCallback listener, String filePath, ImageFrameFilterActivity context, String itemPath) {
+        this.owner = owner;
+        this.listener = listener;
+        this.filePath = filePath;
+        this.context = context;
+        this.itemPath = itemPath;
+    }
+
+    @Override
+    public final void apply(int returnCode) {
+        Preconditions.checkParameter(owner, "this$0");
+        Preconditions.checkParameter(listener, "$listener");
+        Preconditions.checkParameter(filePath, "$filePath");
+        Preconditions.checkParameter(context, "$context");
+        Preconditions.checkParameter(itemPath, "$itemPath");
+        owner.running = false;
+        if (returnCode == 0) {
+            listener.onFileCompressed(filePath);
+        } else if (returnCode == 255) {
+            Logger2.log("Async command execution cancelled by user.");
+            Toast.makeText(context, "Task cancelled", Toast.LENGTH_SHORT).show();
+        } else {
+            String format = String.format("Async command execution failed with returnCode=%d.", Arrays.copyOf(new Object[]{returnCode}, 1));
+            Preconditions.checkExpression(format, "format(format, *args)");
+            Logger2.log(format);
+            MediaScannerConnection.scanFile(context, new String[]{itemPath}, null, new ScanResultListener(1, listener, itemPath));
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.mediaprocessing;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.Toast;
+
+import app.media2.FilePathResolver;
+
+import app.runtime.ListItem;
+import app.runtime.Preconditions;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.ffmpeg.ExecuteCallback;
+
+public final class ListCompressionCallback implements ExecuteCallback {
+    public final VideoCompressor owner;
+    public final VideoCompressor.ImagesCallback listener;
+    public final ListItem resultHolder;
+    public final Context context;
+    public final List imageList;
+
+    public ListCompressionCallback(VideoCompressor owner, VideoCompressor.ImagesCallback listener, ListItem resultHolder, Context context, ArrayList imageList) {
+        this.owner = owner;
+        this.listener = listener;
+        this.resultHolder = resultHolder;
+        this.context = context;
+        this.imageList = imageList;
+    }
+
+    @Override
+    public final void apply(int returnCode) {
+        Preconditions.checkParameter(owner, "this$0");
+        Preconditions.checkParameter(listener, "$listener");
+        ListItem list = resultHolder;
+        Preconditions.checkParameter(resultHolder, "$list");
+        Preconditions.checkParameter(context, "$context");
+        Preconditions.checkParameter(imageList, "$imageList");
+        owner.running = false;
+        if (returnCode == 255) {
+            Toast.makeText(context, "Task cancelled", Toast.LENGTH_SHORT).show();
+            return;
+        } else if (returnCode != 0) {
+            String format = String.format("Async command execution failed with returnCode=%d.", Arrays.copyOf(new Object[]{returnCode}, 1));
+            Preconditions.checkExpression(format, "format(format, *args)");
+            // Fall back to the original image paths
+            list.items = new ArrayList();
+            int i = 0;
+            for (int lastIndex = imageList.size() - 1; i <= lastIndex; i++) {
+                String path = FilePathResolver.getFilePath(context, (Uri) imageList.get(i));
+                ((ArrayList) list.items).add(path);
+                if (i == lastIndex) {
+                    break;
+                }
+            }
+        }
+        listener.onImagesCompressed((ArrayList) list.items);
+    }
+}

@@ -1,0 +1,16 @@
+package app.photoedit.ui;
+
+import android.content.DialogInterface;
+
+import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
+
+/**
+ * Closes the dialog whichever button was pressed.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int defaultValue = FrameEditImageActivity.DEFAULT_VALUE;
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package app.photoedit.ui;
+
+import android.content.DialogInterface;
+
+import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
+import com.zalvovel.greetings.utils.Utils;
+
+import runtime.Preconditions;
+
+/**
+ * Button handler on the permission dialog that tries the gallery save again.
+ */
+public final class PermissionRetryListener implements DialogInterface.OnClickListener {
+    public final FrameEditImageActivity activity;
+
+    public PermissionRetryListener(FrameEditImageActivity frameEditImageActivity) {
+        this.activity = frameEditImageActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int defaultValue = FrameEditImageActivity.DEFAULT_VALUE;
+        FrameEditImageActivity frameEditImageActivity = this.activity;
+        Preconditions.checkParameterNotNull(frameEditImageActivity, "this$0");
+        // This is set before the permission check, so it stays true even when permission is still
+        // missing and nothing is saved.
+        frameEditImageActivity.saveToGallery = true;
+        if (Utils.verifyMediaImagesPermission(frameEditImageActivity).booleanValue()) {
+            // The editor step runs only when no reward has been earned. RewardAdListener sets that
+            // flag.
+            if (!frameEditImageActivity.rewardEarned) {
+                ja.burhanrashid52.photoeditor.c_2 photoEditor = frameEditImageActivity.editPhotoEditor;
+                if (photoEditor != null) {
+                    photoEditor.e();
+                }
+            }
+            frameEditImageActivity.saveImage();
+        }
+    }
+}

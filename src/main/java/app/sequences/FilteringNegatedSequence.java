@@ -1,0 +1,26 @@
+package app.sequences;
+
+import java.util.Iterator;
+
+import app.lambdas.Callback1;
+
+public final class FilteringNegatedSequence<T> implements Sequence<T> {
+    public final boolean negate;
+    public final Callback1<T, Boolean> predicate;
+    public final Sequence<T> source;
+
+    /**
+     * With negate false and the is-null predicate, this keeps only elements that are not null.
+     */
+    public FilteringNegatedSequence(TransformingSequence sequence) {
+        IsNullPredicate isNullPredicate = IsNullPredicate.INSTANCE;
+        this.source = sequence;
+        this.negate = false;
+        this.predicate = (Callback1<T, Boolean>) isNullPredicate;
+    }
+
+    @Override
+    public final Iterator<T> iterator() {
+        return new FilteringNegatedIterator(this);
+    }
+}

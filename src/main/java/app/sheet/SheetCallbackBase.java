@@ -1,0 +1,4 @@
+package app.sheet;
+
+/** Base class for {@link SheetCallback} implementations. */
+public abstract class SheetCallbackBase implements SheetCallback {}

@@ -1,0 +1,168 @@
+package com.zalvovel.greetings.greetingswishes.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.zalvovel.greetings.R;
+
+import app.adapters.FragmentListAdapter;
+import base.BaseFragment;
+import dispatch.IndexedCallback;
+import kotlin.jvm.internal.Intrinsics;
+import layouts.QuotesBinding;
+import ui.CustomTabBinding;
+import views.ViewLookup;
+
+/**
+ * Hosts three tabs (Image, Gif, Quotes) in a ViewPager2. Each tab's collection and the shared
+ * category come from the activity's launching intent.
+ */
+public final class ContentListFragment extends BaseFragment {
+    public QuotesBinding binding;
+
+    public static final int DEFAULT_TAB = 0;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Inflates with no parent and does not use the given inflater or container. The layout
+        // root must be a ConstraintLayout because it is cast to one below.
+        View view = getLayoutInflater().inflate(R.layout.fragment_image_collection, null, false);
+        // missingId moves ahead before each lookup, so the exception below names the first
+        // required child that was not found.
+        int missingId = R.id.collection_list;
+        TabLayout tabLayout = (TabLayout) ViewLookup.findChildView(view, R.id.collection_list);
+        if (tabLayout != null) {
+            missingId = R.id.rl_banner_holder;
+            LinearLayout bannerHolder = (LinearLayout) ViewLookup.findChildView(view, R.id.rl_banner_holder);
+            if (bannerHolder != null) {
+                missingId = R.id.view_pager;
+                ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildView(view, R.id.view_pager);
+                if (viewPager != null) {
+                    binding = new QuotesBinding((ConstraintLayout) view, tabLayout, bannerHolder, viewPager);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().root;
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
+                    return constraintLayout;
+                }
+            }
+        }
+        // Reached only when one of the three required children is absent. Renaming or removing any
+        // of them in the layout fails here.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        FragmentListAdapter adapter = new FragmentListAdapter(getActivity());
+
+        // With no "image" extra, the image tab gets a null collection. Gif and quotes instead fall
+        // back to their trending collections.
+        String imageCollection;
+        if (requireActivity().getIntent().hasExtra("image")) {
+            imageCollection = requireActivity().getIntent().getStringExtra("image");
+        } else {
+            imageCollection = null;
+        }
+        String gifCollection;
+        if (requireActivity().getIntent().hasExtra("gif")) {
+            gifCollection = requireActivity().getIntent().getStringExtra("gif");
+        } else {
+            gifCollection = "trending_gif";
+        }
+        String quotesCollection;
+        if (requireActivity().getIntent().hasExtra("quotes")) {
+            quotesCollection = requireActivity().getIntent().getStringExtra("quotes");
+        } else {
+            quotesCollection = "trending_quotes";
+        }
+
+        String category = "";
+        if (requireActivity().getIntent().hasExtra("category")) {
+            category = requireActivity().getIntent().getStringExtra("category");
+            // An extra that is present but null still gives an empty category, so the fragments
+            // never receive a null category.
+            if (category == null) category = "";
+        }
+
+        // The order added here fixes the page indices: 0 Image, 1 Gif, 2 Quotes. DEFAULT_TAB 0
+        // therefore opens on Image.
+        adapter.addFragment(new ImageListFragment(imageCollection, category), "Image");
+        adapter.addFragment(new GifListFragment(gifCollection, category), "Gif");
+        adapter.addFragment(new QuoteListFragment(quotesCollection, category), "Quotes");
+
+        ((ViewPager2) getBinding().viewPager).setAdapter(adapter);
+        ((ViewPager2) getBinding().viewPager).setCurrentItem(DEFAULT_TAB);
+
+        // Swiping is turned off just after this, so pages change only through the tabs.
+        new TabLayoutMediator((TabLayout) getBinding().tabLayout, (ViewPager2) getBinding().viewPager, new IndexedCallback(3, this, adapter))
+                .a();
+
+        ((ViewPager2) getBinding().viewPager).setUserInputEnabled(false);
+
+        ((TabLayout) getBinding().tabLayout).a(new TabLayout.d_2() {
+            @Override
+            public final void a(TabLayout.g_2 tab) {
+                // Nothing happens unless tab and its field e are both non-null; e is what gets
+                // bound as a CustomTabBinding.
+                if (tab != null) {
+                    View view = tab.e;
+                    if (view != null) {
+                        CustomTabBinding tabBinding = CustomTabBinding.bind(view);
+                        ((TextView) tabBinding.title).setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+
+                    }
+                }
+            }
+
+            // Unlike a, this also sets the card background to end_color1 besides making the title
+            // white.
+            @Override
+            public final void b(TabLayout.g_2 tab) {
+                if (tab != null) {
+                    View view = tab.e;
+                    if (view != null) {
+                        CustomTabBinding tabBinding = CustomTabBinding.bind(view);
+                        ((TextView) tabBinding.title).setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                        ((MaterialCardView) tabBinding.card).setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.end_color1));
+                    }
+                }
+            }
+
+            // Restores the grey title and the titleBg card colour.
+            @Override
+            public final void c(TabLayout.g_2 tab) {
+                View view = tab.e;
+                if (view != null) {
+                    CustomTabBinding tabBinding = CustomTabBinding.bind(view);
+                    ((TextView) tabBinding.title).setTextColor(ContextCompat.getColor(requireContext(), R.color.grey));
+                    ((MaterialCardView) tabBinding.card).setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.titleBg));
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns the view binding, failing if it has not been created yet.
+     */
+    public final QuotesBinding getBinding() {
+        QuotesBinding quotesBinding = binding;
+        if (quotesBinding != null) return quotesBinding;
+        // throwUninitializedPropertyAccessException always throws; the throw null only gives the
+        // method an ending the compiler accepts.
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,188 @@
+package com.zalvovel.greetings.greetingswishes.fragments
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.ads.z7_2
+import com.zalvovel.greetings.R
+import com.zalvovel.greetings.greetingswishes.activities.QuotesSelectorActivity
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard
+import com.zalvovel.greetings.helpers.Resource
+import ads.manager.AdActivity
+import app.adapters.GreetingsAdapter
+import base.BaseFragment
+import handlers.ActionHandler
+import app.imagecustom.BaseImageActivity
+import greetings.callbacks.ModelCallback
+import app.media2.EndlessScrollListener
+import util.AppUtils
+import viewmodels.StatusMediaViewModel
+
+/**
+ * Paged list of greeting cards for the key and category given in the fragment arguments.
+ */
+class ImageListFragment : BaseFragment(), ActionHandler, ModelCallback {
+    lateinit var binding: z7_2
+    private var requestOffset = 0
+    private var listKey: String? = null
+    private var viewModel: StatusMediaViewModel? = null
+    private var attachedFragment: ImageListFragment? = null
+    private var category: String = ""
+    private var loading: Boolean = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = z7_2.b(inflater)
+        return binding.a as ConstraintLayout
+    }
+
+    /**
+     * Without a key argument, only a toast is shown. loading then stays set, so scrolling never
+     * requests another page.
+     */
+    private fun loadPage(page: Int) {
+        // Pages hold 10 items each
+        requestOffset = page * 10
+        loading = true
+        listKey?.let {
+            viewModel?.loadImageFrames(requestOffset, it)
+        }
+        if (listKey == null) {
+            Toast.makeText(requireContext(), "Url not found", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onModelSelected(model: GreetingCard?) {
+        if (viewModel != null) {
+            // The id is read but not used further
+            val id: String = model!!.id
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Holds this instance only between attach and detach, and it is passed to the adapter in
+        // onViewCreated.
+        attachedFragment = this@ImageListFragment
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (viewModel?.imageLive?.hasActiveObservers() == true) {
+            viewModel?.imageLive?.removeObservers(viewLifecycleOwner)
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        attachedFragment = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this)[StatusMediaViewModel::class.java]
+        // The cast throws unless the host is a BaseImageActivity, and the adapter below also
+        // requires the host to be an AdActivity.
+        val activity = requireActivity() as BaseImageActivity
+
+        if (requireArguments().containsKey("key")) {
+            AppUtils.log("key :" + requireArguments().getString("key"))
+            listKey = requireArguments().getString("key")
+        }
+        if (requireArguments().containsKey("category")) {
+            AppUtils.log("category :" + requireArguments().getString("category"))
+            category = requireArguments().getString("category") ?: ""
+        }
+
+        val adapter =
+            GreetingsAdapter(requireActivity() as AdActivity, activity, attachedFragment, category)
+        // Any observer still registered is removed first, so a re-created view is not observed
+        // twice.
+        if (viewModel?.imageLive?.hasActiveObservers() == true) {
+            viewModel?.imageLive?.removeObservers(viewLifecycleOwner)
+        }
+        viewModel?.imageLive?.observe(
+            viewLifecycleOwner,
+            Observer(ImagesLoadedHandler(this, adapter))
+        )
+
+        val scrollListener =
+            object : EndlessScrollListener((binding.c as RecyclerView).layoutManager) {
+                override fun onLoadMore(page: Int): Boolean {
+                    // Page n loads only when requestOffset is below n * 10 and no request is
+                    // pending. For example, page 3 needs requestOffset under 30.
+                    if (page > 0) {
+                        // Check if we have more items to load
+                        if (requestOffset < page * 10 && !loading) {
+                            loadPage(page)
+                            return true
+                        }
+                    }
+                    return false
+                }
+            }
+
+        (binding.c as RecyclerView).addOnScrollListener(scrollListener)
+
+        (binding.c as RecyclerView).addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        }
+
+        // The first page is requested before the adapter is attached, and results reach it through
+        // the observer.
+        loadPage(0)
+        (binding.c as RecyclerView).adapter = adapter
+    }
+
+    private class ImagesLoadedHandler(
+        private val fragment: ImageListFragment,
+        private val adapter: GreetingsAdapter
+    ) : Function1<Resource<*>, Unit> {
+        /**
+         * Every result clears loading. A non-empty success appends its cards. A failure or an
+         * empty page sets the empty-state text and icon, even if earlier pages are already shown.
+         */
+        override fun invoke(result: Resource<*>) {
+            fragment.loading = false
+            val greetingCards = result.data
+            if (result.status === Resource.Status.SUCCESS && greetingCards != null &&
+                (greetingCards as Collection<*>).isNotEmpty()
+            ) {
+                adapter.addItems(greetingCards as List<GreetingCard>)
+            } else {
+                (fragment.binding.d as TextView).text = "No data found"
+                (fragment.binding.d as TextView).setCompoundDrawablesWithIntrinsicBounds(
+                    0,
+                    R.drawable.empty_box,
+                    0,
+                    0
+                )
+            }
+        }
+    }
+
+    /**
+     * Opens the quote selector with empty text and the edited item's path.
+     */
+    override fun onItemEdited(types: String?, path: String) {
+        val intent = Intent(requireContext(), QuotesSelectorActivity::class.java)
+        intent.putExtra("text", "")
+        intent.putExtra("path", path)
+        startActivity(intent)
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

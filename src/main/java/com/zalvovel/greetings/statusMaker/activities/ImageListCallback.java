@@ -1,0 +1,27 @@
+package com.zalvovel.greetings.statusMaker.activities;
+
+import androidx.activity.b_2;
+
+import app.mediaprocessing.VideoCompressor;
+
+import com.zalvovel.greetings.utils.MyApplication;
+
+import java.util.ArrayList;
+
+public final class ImageListCallback implements VideoCompressor.ImagesCallback {
+    public final MultiImageFilterActivity activity;
+
+    @Override
+    public final void onImagesCompressed(ArrayList<String> list) {
+        MultiImageFilterActivity activity = this.activity;
+        activity.mSelected = list;
+        MyApplication.instance.saveList(activity.mSelected);
+        ArrayList<String> selected = activity.buildSelectedList(activity.getAnimationModel().getImageCount(), activity.mSelected);
+        activity.mSelected = selected;
+        activity.runOnUiThread(new b_2(activity, 10));
+    }
+
+    public ImageListCallback(MultiImageFilterActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalvovel.greetings.statusMaker.activities;
+
+import com.zalvovel.greetings.utils.MyApplication;
+
+import app.background.ActionRunnable;
+
+import app.mediaprocessing.VideoCompressor;
+
+import runtime.ListItem;
+
+import java.io.File;
+
+/**
+ * Stores a compressed image for the selected slot in the saved list and in imagePaths, then
+ * updates the screen.
+ */
+public final class ImageSaveCallback implements VideoCompressor.FileCallback {
+
+    public final ListItem<File> fileHolder;
+    public final ImageFrameFilterActivity activity;
+
+    @Override
+    public final void onFileCompressed(String path) {
+        MyApplication application = MyApplication.instance;
+        ListItem<File> holder = fileHolder;
+        String absolutePath = holder.element.getAbsolutePath();
+        ImageFrameFilterActivity activity = this.activity;
+        // The slot is read when compression finishes; set throws if it is outside imagePaths.
+        application.setSavedItem(activity.selectedPosition, absolutePath);
+        activity.imagePaths.set(activity.selectedPosition, holder.element.getAbsolutePath());
+        // View changes must run on the UI thread.
+        activity.runOnUiThread(new ActionRunnable(6, activity, holder));
+    }
+
+    public ImageSaveCallback(ImageFrameFilterActivity activity, ListItem<File> fileHolder) {
+        this.fileHolder = fileHolder;
+        this.activity = activity;
+    }
+
+}

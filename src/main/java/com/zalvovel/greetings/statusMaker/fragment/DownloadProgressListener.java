@@ -1,0 +1,44 @@
+package com.zalvovel.greetings.statusMaker.fragment;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Turns progress values into a whole percentage of videoDuration for display.
+ */
+public final class DownloadProgressListener implements f3.f_2, f4.b_2 {
+    public final VideoFilterFragment fragment;
+
+    public DownloadProgressListener(VideoFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void c(f3.e_2 it) {
+        int DEFAULT_INDEX = VideoFilterFragment.DEFAULT_INDEX;
+        VideoFilterFragment videoFilterFragment = fragment;
+        // Only positive values are handled; zero or null input changes nothing.
+        if (it != null && it.f > 0) {
+            // Rounded half-up to a whole number, e.g. f of 1,250 with a duration of 10,000 gives
+            // 13, since 12.5 rounds up.
+            String divide = new BigDecimal(it.f).multiply(new BigDecimal(100))
+                    .divide(new BigDecimal(videoFilterFragment.videoDuration), 0, RoundingMode.HALF_UP).toString();
+            videoFilterFragment.lastFilterPath = divide;
+            // The view update is posted to the main thread.
+            new Handler(Looper.getMainLooper()).post(new androidx.activity.g_2(videoFilterFragment, 14));
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        int DEFAULT_INDEX = VideoFilterFragment.DEFAULT_INDEX;
+        Fragment fragment = this.fragment;
+        Toast.makeText(fragment.requireContext(), "Music downloading cancelled", Toast.LENGTH_SHORT).show();
+    }
+}

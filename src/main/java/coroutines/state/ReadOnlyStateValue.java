@@ -1,0 +1,18 @@
+package coroutines.state;
+
+/**
+ * Forwards getValue to the delegate and offers no way to change the value.
+ */
+public final class ReadOnlyStateValue<T> implements StateValue<T> {
+
+    public final StateValue<T> delegate;
+
+    public ReadOnlyStateValue(StateValueImpl delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public T getValue() {
+        return this.delegate.getValue();
+    }
+}

@@ -1,0 +1,89 @@
+package viewmodels;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import api.ApiClient;
+
+import app.filedb.SavedFileDao;
+import app.filemodels.RecentFile;
+import app.filemodels.SavedFile;
+import app.filestore.CategoryStore;
+import app.filestore.ExerciseStore;
+import app.greetings.callbacks.GreetingsLiveDataHolder;
+import app.greetings.callbacks.WishesSecondaryCallback;
+import app.livedata.CollectionLiveData;
+import app.support.internal.Preconditions;
+
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
+import com.zalvovel.greetings.greetingswishes.model.QuoteItem;
+import com.zalvovel.greetings.helpers.Resource;
+
+import java.util.List;
+
+public final class ExerciseListViewModel extends AndroidViewModel {
+    public final ExerciseStore exerciseStore;
+    public final CategoryStore categoryStore;
+    public final GreetingsLiveDataHolder exerciseRepo = new GreetingsLiveDataHolder(
+            ApiClient.createGreetingsApi()
+    );
+    public final MediatorLiveData<List<SavedFile>> exercises = new MediatorLiveData<>();
+
+    public final CollectionLiveData<Resource<List<GreetingCard>>> greetingsLive = exerciseRepo.wishesData;
+    public final CollectionLiveData<Resource<List<QuoteItem>>> moreGreetingsLive = exerciseRepo.wishesTypeCData;
+
+    public final void loadQuotes(int offset, String tag) {
+        GreetingsLiveDataHolder repo = this.exerciseRepo;
+        repo.api.getQuoteItems("https://content.example/api/data.php", "quotes_data_item", tag, offset, 10)
+                .enqueue(new WishesSecondaryCallback(repo));
+    }
+
+    public final void loadExercises(boolean favouritesOnly) {
+        SavedFileDao dao = exerciseStore.dao;
+        LiveData source;
+        if (favouritesOnly) {
+            source = dao.getFavourites(Boolean.TRUE);
+        } else {
+            source = dao.getExercises();
+        }
+        ExerciseListUpdater updater = new ExerciseListUpdater(this, source);
+        ObserverWrapper observer = new ObserverWrapper(updater);
+        MediatorLiveData<List<SavedFile>> mediator = this.exercises;
+        // register the selected list as the source of the exercises
+        if (source == null) {
+            throw new NullPointerException("source cannot be null");
+        }
+        MediatorLiveData.Source added = new MediatorLiveData.Source(source, observer);
+        MediatorLiveData.Source existing = mediator.mSources.putIfAbsent(source, added);
+        if (existing != null && existing.mObserver != observer) {
+            throw new IllegalArgumentException("This source was already added with the different observer");
+        }
+        if (existing == null && mediator.hasActiveObservers()) {
+            source.observeForever(added);
+        }
+    }
+
+
+    public final void saveExercise(SavedFile exercise) {
+        ExerciseStore store = this.exerciseStore;
+        new ExerciseStore.AddTask(store.dao).execute(new SavedFile[]{exercise});
+    }
+
+    public final void saveExerciseItem(RecentFile item) {
+        CategoryStore store = this.categoryStore;
+        new CategoryStore.AddTask(store.dao).execute(new RecentFile[]{item});
+    }
+
+    public ExerciseListViewModel(Application application) {
+        super(application);
+        Preconditions.checkNotNullParameter(application, "application");
+        // instance is created but never used
+        new MediatorLiveData<>();
+        exerciseStore = new ExerciseStore(application);
+        categoryStore = new CategoryStore(application);
+    }
+
+}

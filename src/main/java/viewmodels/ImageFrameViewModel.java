@@ -1,0 +1,31 @@
+package viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import api.ApiClient;
+
+import app.greetings.callbacks.ImageFramesCallback;
+import app.greetings.callbacks.ImageRepository;
+import app.livedata.CollectionLiveData;
+
+import com.zalvovel.greetings.firebase.models.frames.CollectionData;
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
+import com.zalvovel.greetings.helpers.Resource;
+
+import java.util.List;
+
+public final class ImageFrameViewModel extends ViewModel {
+    public final ImageRepository imageRepo = new ImageRepository(
+            ApiClient.createGreetingsApi()
+    );
+    public final CollectionLiveData<Resource<List<CollectionData>>> collectionLive = imageRepo.collectionData;
+    public final CollectionLiveData<Resource<List<GreetingCard>>> imageLive = imageRepo.imageData;
+
+
+    public final void loadImages(int offset, String tag) {
+       ImageRepository repo = this.imageRepo;
+       repo.api.getImageItems("https://content.example/api/data.php", "images_data_item", tag, offset, 10)
+               .enqueue(new ImageFramesCallback(repo));
+    }
+
+}
