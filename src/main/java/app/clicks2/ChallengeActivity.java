@@ -3,7 +3,6 @@ package app.clicks2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.GestureDetector;
@@ -13,12 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.bumptech.glide.Glide;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.utils.MyApplication;
@@ -31,15 +32,16 @@ import app.clicks.SecondaryClickListener;
 import app.clicks3.ClickHandler;
 import app.levels2.PointerAdapter;
 import app.listener.Callback;
-import app.logging.Logger2;
 import app.model.Level2;
 import app.model.Tile;
-import app.util.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import logging.Logger2;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
@@ -69,7 +71,7 @@ public final class ChallengeActivity extends AdActivity implements Callback {
     public int retryCount = 0;
 
     public boolean musicEnabled = true;
-    public androidx.appcompat.app.b_2 menuDialog;
+    public AlertDialog menuDialog;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -77,7 +79,7 @@ public final class ChallengeActivity extends AdActivity implements Callback {
         setContentView(R.layout.activity_challenge);
         // This "music" preference also gates every effect played by playSound. It is read once, so
         // a change applies on the next launch.
-        musicEnabled = MyApplication.instance2.getBooleanPref("music");
+        musicEnabled = MyApplication.instance2.prefs.getBoolean("music", true);
 
         zoomLayout = findViewById(R.id.container);
         konfettiView = findViewById(R.id.konfettiView);
@@ -98,9 +100,8 @@ public final class ChallengeActivity extends AdActivity implements Callback {
         soundButton.setOnClickListener(new MultiClickListener(this, 2));
         rewardButton.setOnClickListener(new ViewClickListener(this, 0));
 
-        if (levelData.headerUrl != null && !levelData.headerUrl.isEmpty()) {
-            com.bumptech.glide.m_2<Drawable> headerRequest = com.bumptech.glide.b_2.b(this).h(this).l(levelData.headerUrl);
-            headerRequest.G(headerImage);
+        if (levelData.imageOverlay != null && !levelData.imageOverlay.isEmpty()) {
+            Glide.with(this).load(levelData.imageOverlay).into(headerImage);
         }
 
         if (levelData.title != null && !levelData.title.isEmpty()) {
@@ -110,8 +111,7 @@ public final class ChallengeActivity extends AdActivity implements Callback {
         }
 
         if (levelData.imageUrl != null && !levelData.imageUrl.isEmpty()) {
-            com.bumptech.glide.m_2<Drawable> imageRequest = com.bumptech.glide.b_2.b(this).h(this).l(levelData.imageUrl);
-            imageRequest.k(R.drawable.loading).t().G(imageScaleView);
+            Glide.with(this).load(levelData.imageUrl).placeholder(R.drawable.loading).centerInside().into(imageScaleView);
             imageScaleView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutCenterListener(this));
         }
 
@@ -128,8 +128,8 @@ public final class ChallengeActivity extends AdActivity implements Callback {
 
         adapter = new PointerAdapter(tiles);
         // One span per tile, so the indicators sit in a single row.
-        LinearLayoutManager manager = new GridLayoutManager(tiles.size());
-        manager.k1(GridLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new GridLayoutManager(this, tiles.size());
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         completionList.setLayoutManager(
                 manager
         );
@@ -272,12 +272,12 @@ public final class ChallengeActivity extends AdActivity implements Callback {
     public void showGameOverDialog() {
         playSound(this, "sound/game_fail.mp3");
         if (menuDialog == null || !menuDialog.isShowing()) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.CustomDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
             View menuView = getLayoutInflater().inflate(R.layout.level_menu, null);
             ((TextView) menuView.findViewById(R.id.text_restart)).setOnClickListener(new ClickHandler(this, 1));
             ((TextView) menuView.findViewById(R.id.text_home)).setOnClickListener(new SecondaryClickListener(this, 1));
-            builder.a.p = menuView;
-            menuDialog = builder.a();
+            builder.setView(menuView);
+            menuDialog = builder.create();
             // Back cannot dismiss it, so the player must pick restart or home.
             menuDialog.setCancelable(false);
             menuDialog.show();
@@ -312,17 +312,17 @@ public final class ChallengeActivity extends AdActivity implements Callback {
             Tile tile = levelData.tiles.get(i);
             // Small tiles are raised to 80 image pixels, and the change is written back into the
             // shared level data.
-            if (tile.size < 80) tile.size = 80;
+            if (tile.radius < 80) tile.radius = 80;
             // Image pixels per view pixel. The view must have a non-zero size here. Example: a
             // level width of 1080 in a 540-wide view gives 2.0, so a tap at x=100 maps to 200.
-            scaleX = ((double) levelData.size.width) / (double) imageScaleView.getWidth();
-            scaleY = ((double) ((double) levelData.size.height)) / (double) imageScaleView.getHeight();
+            scaleX = ((double) levelData.imageDimen.width) / (double) imageScaleView.getWidth();
+            scaleY = ((double) ((double) levelData.imageDimen.height)) / (double) imageScaleView.getHeight();
             double dx = (double) tile.x - (((double) x) * scaleX);
             double dy = (double) tile.y - (((double) y) * scaleY);
             if (dx < 0.0d) dx = -dx;
             if (dy < 0.0d) dy = -dy;
 
-            int size = tile.size;
+            int size = tile.radius;
             // Marker size in view pixels. A tile of 80 at scale 1.0 gives 85. At scale 2.0 the
             // value is 40, which is not over 50, so 100 is used.
             int markerSize = size / scaleX > 50.0d ? (int) (size / scaleX) + 5 : 100;
@@ -331,29 +331,26 @@ public final class ChallengeActivity extends AdActivity implements Callback {
             double halfSize = size / 2;
             // The hit area is a square, and the first matching tile wins.
             if (dx < halfSize && dy < halfSize) {
-                if (!adapter.pointers.get(i)) {
+                if (!adapter.pointerList.get(i)) {
                     // The found marker is stored in view coordinates, with a size of half
                     // markerSize.
                     Tile tile1 = new Tile();
                     tile1.x = (int) (tile.x / scaleX);
                     tile1.y = (int) (tile.y / scaleY);
-                    tile1.size = (int) (markerSize / 2.0f);
+                    tile1.radius = (int) (markerSize / 2.0f);
 
                     imageScaleView.addPoint(tile1, true);
                     completedCount++;
 
-                    adapter.pointers.set(i, true);
-                    adapter.notifyPointerChanged(i);
+                    adapter.pointerList.set(i, true);
+                    adapter.notifyItemChanged(i);
 
                     // Finding the last tile starts the confetti and runs MobileAdsInitRunnable
                     // 1000 ms later.
                     if (completedCount >= levelData.tiles.size()) {
                         Toast.makeText(this, "Challenge Completed", Toast.LENGTH_SHORT).show();
                         konfettiView.setOnParticleSystemUpdateListener(new MedalSoundCallbackAlt(this));
-                        sg.b_2 emitter = new sg.b_2(TimeUnit.MILLISECONDS);
-                        sg.c_2 emitterConfig = new sg.c_2(emitter);
-                        emitterConfig.b = emitterConfig.a / 100 / 1000.0f;
-                        konfettiView.a(new rg.b_2(emitterConfig));
+                        konfettiView.start(new PartyFactory(new Emitter(100L, TimeUnit.MILLISECONDS).max(100)).build());
                         konfettiView.postDelayed(new MobileAdsInitRunnable(this), 1000);
                     } else {
                         playSound(this, "sound/Button.mp3");
@@ -369,7 +366,7 @@ public final class ChallengeActivity extends AdActivity implements Callback {
                 Tile tile2 = new Tile();
                 tile2.x = x;
                 tile2.y = y;
-                tile2.size = 50;
+                tile2.radius = 50;
 
                 // The miss marker is drawn only when the view tag is Boolean true.
                 if (imageScaleView.getTag() instanceof Boolean && (Boolean) imageScaleView.getTag()) {
@@ -383,7 +380,7 @@ public final class ChallengeActivity extends AdActivity implements Callback {
                     retryCountText.setText(remaining + "");
                     if (remaining == 0) showGameOverDialog();
                 } catch (Exception e) {
-                    ViewInflater.logError(e, new StringBuilder("checkRetry e : "));
+                    Logger2.logError(e, new StringBuilder("checkRetry e : "));
                 }
                 playSound(this, "sound/Difference_not_found.mp3");
             }

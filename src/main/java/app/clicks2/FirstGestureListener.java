@@ -3,7 +3,7 @@ package app.clicks2;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Records the down point and time that onEvent turns into a tap; returning true keeps the detector

@@ -16,10 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.f1_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.utils.MyApplication;
@@ -33,15 +34,17 @@ import java.util.concurrent.TimeUnit;
 
 import ads.manager.AdActivity;
 import ads.manager.AdManager;
-import app.levelmodel.Level2;
-import app.levelmodel.Tile;
 import app.levels2.PointerAdapter;
 import app.listener.Callback;
 import app.clicks.MultiClickListener;
-import app.logging.Logger2;
 import app.media2.ImageDownloadTask;
-import app.util.Util;
+import app.model.Level2;
+import app.model.Tile;
 
+import logging.Logger2;
+
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
@@ -68,8 +71,8 @@ public final class GameActivity extends AdActivity implements Callback {
     public RecyclerView recyclerView;
     public KonfettiView konfettiView;
     public ImageView soundButton, rewardButton;
-    public f1_2 confettiRunnable;
-    public androidx.appcompat.app.b_2 dialog;
+    public Runnable confettiRunnable;
+    public AlertDialog dialog;
     public LinearLayout linearLayout;
     public GestureDetector gestureDetector;
     public GestureDetector secondGestureDetector;
@@ -91,11 +94,11 @@ public final class GameActivity extends AdActivity implements Callback {
         super.onPostCreate(savedInstanceState);
         boolean enabled = true;
         try {
-            enabled = MyApplication.instance.preferences.getBoolean("music", true);
+            enabled = MyApplication.instance2.prefs.getBoolean("music", true);
         } catch (Exception e) {
         }
         this.soundEnabled = enabled;
-        this.zoomLayout = (ZoomLayout) findViewById(com.player.autoplayer.R.id.container);
+        this.zoomLayout = (ZoomLayout) findViewById(R.id.container);
         this.konfettiView = (KonfettiView) findViewById(R.id.konfettiView);
         this.soundButton = (ImageView) findViewById(R.id.btn_sound);
         this.retryCountText = (TextView) findViewById(R.id.retry_count);
@@ -125,19 +128,20 @@ public final class GameActivity extends AdActivity implements Callback {
             }
             this.pointerAdapter = new PointerAdapter(list);
             // The span count equals the tile count, so all markers fit in one row.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(list.size());
-            gridLayoutManager.k1(1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, list.size());
+            gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.recyclerView.setLayoutManager(gridLayoutManager);
             this.recyclerView.setAdapter(this.pointerAdapter);
             // Must run before startDownloads so that uncached images are queued first.
             loadLevelImages(currentLevel, false);
-            // The next level's images are only queued for download, never shown here.
-            Level2 level = MyApplication.instance.getItem(currentLevel.levelNumber + 1);
+            // The next level's images are only queued for download, never shown here. levelNumber
+            // is 1-based and getItem 0-based, so getItem(levelNumber) is the next level.
+            Level2 level = MyApplication.instance2.getItem(currentLevel.levelNumber);
             if (level != null) {
                 loadLevelImages(level, true);
             }
-            }catch (Exception e){e.printStackTrace();Util.logError(e,new StringBuilder("setupInit e:"));}
-            MyApplication.instance.playMusic();
+            }catch (Exception e){e.printStackTrace();Logger2.logError(e,new StringBuilder("setupInit e:"));}
+            MyApplication.instance2.playMusic();
             this.soundButton.setImageResource(this.soundEnabled ?  com.zalvovel.greetings.R.drawable.ic_sound_enabled :  com.zalvovel.greetings.R.drawable.ic_sound_off);
             startDownloads();
         }
@@ -181,11 +185,11 @@ public final class GameActivity extends AdActivity implements Callback {
     };
 
     public final void loadLevelImages(Level2 level, boolean preloadOnly) {
-        if (level != null && level.primaryUrl != null && !level.primaryUrl.isEmpty()) {
-            loadImage(level.primaryUrl, this.primaryImage, preloadOnly);
+        if (level != null && level.imageUrl != null && !level.imageUrl.isEmpty()) {
+            loadImage(level.imageUrl, this.primaryImage, preloadOnly);
         }
-        if (level != null && level.secondaryUrl != null && !level.secondaryUrl.isEmpty()) {
-            loadImage(level.secondaryUrl, this.secondaryImage, preloadOnly);
+        if (level != null && level.imageOverlay != null && !level.imageOverlay.isEmpty()) {
+            loadImage(level.imageOverlay, this.secondaryImage, preloadOnly);
         }
     }
 
@@ -198,11 +202,11 @@ public final class GameActivity extends AdActivity implements Callback {
         while (true) {
             if (i >= currentLevel.tiles.size()) {
                 break;
-            }else if (this.pointerAdapter.pointers.get(i)) {
+            }else if (this.pointerAdapter.pointerList.get(i)) {
                 i++;
             } else {
                 Tile tile = currentLevel.tiles.get(i);
-                checkTouch((int) ((tile.x * this.secondaryImage.getWidth()) / currentLevel.size.width), (int) ((tile.y * this.secondaryImage.getHeight()) / currentLevel.size.height));
+                checkTouch((int) ((tile.x * this.secondaryImage.getWidth()) / currentLevel.imageDimen.width), (int) ((tile.y * this.secondaryImage.getHeight()) / currentLevel.imageDimen.height));
                 break;
             }
         }
@@ -221,14 +225,14 @@ public final class GameActivity extends AdActivity implements Callback {
             // preloadOnly nothing is shown either way.
             if (!new File(file).exists()) {
                 if (!preloadOnly) {
-                    ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(this).h(this).l(url).k( R.drawable.loading)).t()).G(imageScaleView);
+                    Glide.with(this).load(url).placeholder(R.drawable.loading).centerInside().into(imageScaleView);
                     Logger2.log("loading url :" + url);
                 }
                 pathsToCreate.add(url);
             } else {
                 Logger2.log("exist file :" + file);
                 if (!preloadOnly) {
-                    ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(this).h(this).l(file).k( R.drawable.loading)).t()).G(imageScaleView);
+                    Glide.with(this).load(file).placeholder(R.drawable.loading).centerInside().into(imageScaleView);
                     Logger2.log("loading file :" + file);
                 }
             }
@@ -243,13 +247,13 @@ public final class GameActivity extends AdActivity implements Callback {
     @Override
     public final void onResume() {
         super.onResume();
-        MyApplication.instance.playMusic();
+        MyApplication.instance2.playMusic();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        MyApplication.instance.pauseMusic();
+        MyApplication.instance2.pauseMusic();
     }
 
 
@@ -295,8 +299,8 @@ public final class GameActivity extends AdActivity implements Callback {
                     tile.radius = 80;
                 }
                 // Level-to-view ratio: a level width of 800 on a 400 px view gives scaleX 2.
-                this.scaleX = (double) currentLevel.size.width / this.secondaryImage.getWidth();
-                this.scaleY = (double) currentLevel.size.height / this.secondaryImage.getHeight();
+                this.scaleX = (double) currentLevel.imageDimen.width / this.secondaryImage.getWidth();
+                this.scaleY = (double) currentLevel.imageDimen.height / this.secondaryImage.getHeight();
                 // dx and dy are distances in level units.
                 double dx = (tile.x - (x * this.scaleX)) - 0.0d;
                 double dy = (tile.y - (y * this.scaleY)) - 0.0d;
@@ -344,7 +348,7 @@ public final class GameActivity extends AdActivity implements Callback {
                                 showFailDialog();
                             }
                         } catch (Exception e) {
-                            Util.logError(e,new StringBuilder("checkRetry e : "));
+                            Logger2.logError(e,new StringBuilder("checkRetry e : "));
                         }
                         playSound(this, "sound/Difference_not_found.mp3");
                     }
@@ -352,7 +356,7 @@ public final class GameActivity extends AdActivity implements Callback {
                 } else {
                     // A tap inside an already-found tile ends the loop with no effect and no retry
                     // cost.
-                    if (!this.pointerAdapter.pointers.get(index)) {
+                    if (!this.pointerAdapter.pointerList.get(index)) {
                         Tile hitTile = new Tile();
                         // Converted back to view pixels so both images draw the mark at the same
                         // spot.
@@ -362,29 +366,28 @@ public final class GameActivity extends AdActivity implements Callback {
                         this.primaryImage.addPoint(hitTile, true);
                         this.secondaryImage.addPoint(hitTile, true);
                         this.matchedCount++;
-                        this.pointerAdapter.pointers.set(index, true);
-                        this.pointerAdapter.refreshItem(index);
+                        this.pointerAdapter.pointerList.set(index, true);
+                        this.pointerAdapter.notifyItemChanged(index);
                         // Completion stops auto-hints and starts the celebration.
                         if (this.matchedCount >= currentLevel.tiles.size()) {
                             this.hintActive = false;
                             if (currentLevel.source != null && currentLevel.source.equalsIgnoreCase("notification")) {
                                 Toast.makeText(this, "Challenge Completed", 0).show();
-                                MyApplication.instance.logContentSelect("ChallengeCompleted");
+                                MyApplication.instance2.logContentSelect("ChallengeCompleted");
                             } else {
                                 Toast.makeText(this, "Level Completed", 0).show();
-                                MyApplication.instance.logContentSelect("LevelCompleted");
+                                MyApplication.instance2.logContentSelect("LevelCompleted");
                             }
-                            int prefInt = MyApplication.instance.getPrefInt("max");
+                            int prefInt = MyApplication.instance2.getPrefInt("max");
                             // "max" only ever moves upward.
                             if (currentLevel.levelNumber > prefInt) {
-                                MyApplication.instance.putPrefInt(currentLevel.levelNumber, "max");
+                                MyApplication.instance2.putPrefInt(currentLevel.levelNumber, "max");
                             }
                             this.konfettiView.setOnParticleSystemUpdateListener(new MedalSoundCallback(this));
-                            sg.b_2 emitterConfig = new sg.b_2(TimeUnit.MILLISECONDS);
-                            sg.c_2 emitter = new sg.c_2(emitterConfig);
-                            emitter.b = (emitter.a / 100) / 1000.0f;
-                            this.konfettiView.a(new rg.b_2(emitter));
-                            this.confettiRunnable = new f1_2(this, 8);
+                            this.konfettiView.start(new PartyFactory(new Emitter(100L, TimeUnit.MILLISECONDS).max(100)).build());
+                            // After the confetti the player leaves for the level list, through an
+                            // interstitial every other time (ClickAction's leave branch).
+                            this.confettiRunnable = () -> new ClickAction(this, 1).onClick(this.konfettiView);
                             // confettiRunnable is kept so onStop can cancel it.
                             this.konfettiView.postDelayed(this.confettiRunnable, 2000L);
                         } else {
@@ -402,17 +405,17 @@ public final class GameActivity extends AdActivity implements Callback {
 
     public final void showFailDialog() {
         playSound(this, "sound/game_fail.mp3");
-        MyApplication.instance.logContentSelect("levelFailed");
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        MyApplication.instance2.logContentSelect("levelFailed");
+        AlertDialog dialog = this.dialog;
         // Built only when no dialog is showing. It is not cancelable, so the player must pick
         // restart or home.
         if (dialog == null || !dialog.isShowing()) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this,  com.zalvovel.greetings.R.style.CustomDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this,  com.zalvovel.greetings.R.style.CustomDialog);
             View view = getLayoutInflater().inflate( R.layout.level_menu, null);
             ((TextView) view.findViewById(R.id.text_restart)).setOnClickListener(new MultiClickListener(this,4));
             ((TextView) view.findViewById(R.id.text_home)).setOnClickListener(new ViewClickListener(this,2));
-            builder.a.p = view;
-            this.dialog = builder.a();
+            builder.setView(view);
+            this.dialog = builder.create();
             this.dialog.setCancelable(false);
             this.dialog.show();
         }
@@ -436,7 +439,7 @@ public final class GameActivity extends AdActivity implements Callback {
         // Stops the hint loop and drops a pending confetti callback, so neither fires after the
         // screen stops.
         this.hintActive = false;
-        f1_2 runnable = this.confettiRunnable;
+        Runnable runnable = this.confettiRunnable;
         if (runnable != null) {
             try {
                 this.konfettiView.removeCallbacks(runnable);

@@ -1,9 +1,13 @@
 package app.clicks2;
 
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.xml.KonfettiView;
+import nl.dionsegijn.konfetti.xml.listeners.OnParticleSystemUpdateListener;
+
 /**
- * a() plays the third-medal sound, and b() does nothing.
+ * The start of the confetti plays the third-medal sound; its end does nothing.
  */
-public final class MedalSoundCallback implements vg.a_2 {
+public final class MedalSoundCallback implements OnParticleSystemUpdateListener {
     public final GameActivity owner;
 
     public MedalSoundCallback(GameActivity owner) {
@@ -11,11 +15,11 @@ public final class MedalSoundCallback implements vg.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onParticleSystemStarted(KonfettiView view, Party party, int activeSystems) {
         this.owner.playSound(this.owner, "sound/3rd_medal.mp3");
     }
 
     @Override
-    public void b() {
+    public void onParticleSystemEnded(KonfettiView view, Party party, int activeSystems) {
     }
 }

@@ -1,9 +1,13 @@
 package app.clicks2;
 
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.xml.KonfettiView;
+import nl.dionsegijn.konfetti.xml.listeners.OnParticleSystemUpdateListener;
+
 /**
- * a() plays the third-medal sound, and b() does nothing.
+ * The start of the confetti plays the third-medal sound; its end does nothing.
  */
-public final class MedalSoundCallbackAlt implements vg.a_2 {
+public final class MedalSoundCallbackAlt implements OnParticleSystemUpdateListener {
 
     public final ChallengeActivity owner;
 
@@ -12,11 +16,11 @@ public final class MedalSoundCallbackAlt implements vg.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onParticleSystemStarted(KonfettiView view, Party party, int activeSystems) {
         this.owner.playSound(this.owner, "sound/3rd_medal.mp3");
     }
 
     @Override
-    public void b() {
+    public void onParticleSystemEnded(KonfettiView view, Party party, int activeSystems) {
     }
 }

@@ -1,10 +1,10 @@
 package app.clicks2;
 
 import ads.manager.AdManager;
-import callbacks.ExecutorRunnable;
 
 /**
- * Shows an interstitial ad through the AdManager.
+ * Posted 1000 ms after the challenge is won: shows an interstitial ad through the AdManager,
+ * then leaves the challenge.
  */
 public final class MobileAdsInitRunnable implements Runnable {
     public final ChallengeActivity owner;
@@ -15,8 +15,7 @@ public final class MobileAdsInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This runnable is handed to ExecutorRunnable with action 10, and the activity hosts the
-        // ad.
-        AdManager.getInstance().showInterstitial(this.owner, new ExecutorRunnable(this, 10));
+        // The activity hosts the ad and is left once the ad is over.
+        AdManager.getInstance().showInterstitial(this.owner, this.owner::onBackPressed);
     }
 }

@@ -3,7 +3,6 @@ package app.clicks2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,8 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.utils.MyApplication;
@@ -28,13 +30,14 @@ import app.clicks.SecondaryClickListener;
 import app.clicks3.ClickHandler;
 import app.levels2.PreviewAdapter;
 import app.listener.Callback;
-import app.logging.Logger2;
 import app.model.Level2;
 import app.model.Tile;
-import app.util.ViewInflater;
 
 import java.util.concurrent.TimeUnit;
 
+import logging.Logger2;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
@@ -62,14 +65,14 @@ public final class MultiChallengeActivity extends AdActivity implements Callback
     public int retryCount = 0;
 
     public boolean musicEnabled = true;
-    public androidx.appcompat.app.b_2 menuDialog;
+    public AlertDialog menuDialog;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_multi_challenge);
         // This "music" preference also gates sound effects, and it is read only once.
-        musicEnabled = MyApplication.instance2.getBooleanPref("music");
+        musicEnabled = MyApplication.instance2.prefs.getBoolean("music", true);
 
         zoomLayout = findViewById(R.id.container);
         konfettiView = findViewById(R.id.konfettiView);
@@ -89,9 +92,10 @@ public final class MultiChallengeActivity extends AdActivity implements Callback
         soundButton.setOnClickListener(new MultiClickListener(this, 3));
         rewardButton.setOnClickListener(new ViewClickListener(this, 1));
 
-        if (levelData.imageUrl != null && !levelData.imageUrl.isEmpty()) {
-            com.bumptech.glide.m_2<Drawable> imageRequest = com.bumptech.glide.b_2.b(this).h(this).l(levelData.imageUrl);
-            imageRequest.k(R.drawable.loading).t().G(imageScaleView);
+        // Both senders (FcmServices, SplashActivity) put the multi challenge's one picture in
+        // imageOverlay.
+        if (levelData.imageOverlay != null && !levelData.imageOverlay.isEmpty()) {
+            Glide.with(this).load(levelData.imageOverlay).placeholder(R.drawable.loading).centerInside().into(imageScaleView);
             // The listener fixes the image layout once the view has a measured size.
             imageScaleView.getViewTreeObserver().addOnGlobalLayoutListener(new MultiLayoutListener(this));
         }
@@ -109,6 +113,7 @@ public final class MultiChallengeActivity extends AdActivity implements Callback
         // The adapter is built from levelData.tiles, and onEvent reads items.get(i) by tile index,
         // so both orders must match.
         adapter = new PreviewAdapter(levelData.tiles);
+        completionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         completionList.setAdapter(adapter);
 
         // The starting orientation is handled here, since onConfigurationChanged does not fire for
@@ -174,17 +179,17 @@ public final class MultiChallengeActivity extends AdActivity implements Callback
             for (int i = 0; i < levelData.tiles.size(); i++) {
                 Tile tile = levelData.tiles.get(i);
                 // Clamps the tile to at least 80 image pixels and keeps that in the level data.
-                if (tile.size < 80) tile.size = 80;
+                if (tile.radius < 80) tile.radius = 80;
                 // Image pixels per view pixel, and the view needs a non-zero size. A width of 1080
                 // over 540 gives 2.0, so tap x=100 becomes 200.
-                scaleX = ((double) levelData.size.width) / (double) imageScaleView.getWidth();
-                scaleY = ((double) ((double) levelData.size.height)) / (double) imageScaleView.getHeight();
+                scaleX = ((double) levelData.imageDimen.width) / (double) imageScaleView.getWidth();
+                scaleY = ((double) ((double) levelData.imageDimen.height)) / (double) imageScaleView.getHeight();
                 double dx = (double) tile.x - (((double) x) * scaleX);
                 double dy = (double) tile.y - (((double) y) * scaleY);
                 if (dx < 0.0d) dx = -dx;
                 if (dy < 0.0d) dy = -dy;
 
-                int size = tile.size;
+                int size = tile.radius;
                 // Size 80 at scale 1.0 gives 85. At scale 2.0 the 40 is not over 50, so 100 is
                 // used.
                 int markerSize = size / scaleX > 50.0d ? (int) (size / scaleX) + 5 : 100;
@@ -192,28 +197,25 @@ public final class MultiChallengeActivity extends AdActivity implements Callback
                 double halfSize = size / 2;
                 if (dx < halfSize && dy < halfSize) {
                     // A tile already found takes no action, but the tap still ends the search.
-                    if (!adapter.items.get(i).completed) {
+                    if (!adapter.items.get(i).selected) {
                         Tile tile1 = new Tile();
                         tile1.x = (int) (tile.x / scaleX);
                         tile1.y = (int) (tile.y / scaleY);
-                        tile1.size = (int) (markerSize / 2.0f);
+                        tile1.radius = (int) (markerSize / 2.0f);
 
                         imageScaleView.addPoint(tile1, true);
                         completedCount++;
 
                         if (i <= adapter.items.size() - 1) {
-                            adapter.items.get(i).completed = true;
-                            adapter.notifyTileChanged(i);
+                            adapter.items.get(i).selected = true;
+                            adapter.notifyItemChanged(i);
                         }
                         // The last tile starts the confetti, and MultiDelayedExit runs 1000 ms
                         // later.
                         if (completedCount >= levelData.tiles.size()) {
                             Toast.makeText(this, "Challenge Completed", Toast.LENGTH_SHORT).show();
                             konfettiView.setOnParticleSystemUpdateListener(new MultiParticleListener(this));
-                            sg.b_2 emitter = new sg.b_2(TimeUnit.MILLISECONDS);
-                            sg.c_2 emitterConfig = new sg.c_2(emitter);
-                            emitterConfig.b = emitterConfig.a / 100 / 1000.0f;
-                            konfettiView.a(new rg.b_2(emitterConfig));
+                            konfettiView.start(new PartyFactory(new Emitter(100L, TimeUnit.MILLISECONDS).max(100)).build());
                             konfettiView.postDelayed(new MultiDelayedExit(this), 1000);
                         } else {
                             playSound(this, "sound/Button.mp3");
@@ -227,7 +229,7 @@ public final class MultiChallengeActivity extends AdActivity implements Callback
                     Tile tile2 = new Tile();
                     tile2.x = x;
                     tile2.y = y;
-                    tile2.size = 50;
+                    tile2.radius = 50;
 
                     // MultiTouchListener sets this tag to true on every touch of the image.
                     if (imageScaleView.getTag() instanceof Boolean && (Boolean) imageScaleView.getTag()) {
@@ -241,7 +243,7 @@ public final class MultiChallengeActivity extends AdActivity implements Callback
                         retryCountText.setText(remaining + "");
                         if (remaining == 0) showGameOverDialog();
                     } catch (Exception e) {
-                        ViewInflater.logError(e, new StringBuilder("checkRetry e : "));
+                        Logger2.logError(e, new StringBuilder("checkRetry e : "));
                     }
                     playSound(this, "sound/Difference_not_found.mp3");
                 }
@@ -336,12 +338,12 @@ public final class MultiChallengeActivity extends AdActivity implements Callback
     public void showGameOverDialog() {
         playSound(this, "sound/game_fail.mp3");
         if (menuDialog == null || !menuDialog.isShowing()) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.CustomDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
             View menuView = getLayoutInflater().inflate(R.layout.level_menu, null);
             ((TextView) menuView.findViewById(R.id.text_restart)).setOnClickListener(new ClickHandler(this, 2));
             ((TextView) menuView.findViewById(R.id.text_home)).setOnClickListener(new SecondaryClickListener(this, 2));
-            builder.a.p = menuView;
-            menuDialog = builder.a();
+            builder.setView(menuView);
+            menuDialog = builder.create();
             // Not cancelable, so back does not close it.
             menuDialog.setCancelable(false);
             menuDialog.show();

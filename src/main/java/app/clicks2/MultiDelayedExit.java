@@ -1,11 +1,11 @@
 package app.clicks2;
 
 import ads.manager.AdManager;
-import app.tasks.ExecutorRunnable;
+import adcallbacks.InterstitialCallback;
 
 /**
- * Posted 1000 ms after the last tile is found. It asks AdManager for an interstitial, passing an
- * ExecutorRunnable that wraps this runnable.
+ * Posted 1000 ms after the last tile is found. It asks AdManager for an interstitial and leaves the
+ * challenge once the ad is over.
  */
 public final class MultiDelayedExit implements Runnable {
 
@@ -18,7 +18,7 @@ public final class MultiDelayedExit implements Runnable {
     @Override
     public void run() {
         AdManager adManager = AdManager.getInstance();
-        ExecutorRunnable callback = new ExecutorRunnable(this, 11);
+        InterstitialCallback callback = this.activity::onBackPressed;
         adManager.showInterstitial(this.activity, callback);
     }
 }

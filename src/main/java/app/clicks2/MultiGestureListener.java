@@ -3,7 +3,7 @@ package app.clicks2;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Records where and when each touch began, so onEvent can decide whether it was a tap.

@@ -1,6 +1,10 @@
 package app.clicks2;
 
-public final class MultiParticleListener implements vg.a_2 {
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.xml.KonfettiView;
+import nl.dionsegijn.konfetti.xml.listeners.OnParticleSystemUpdateListener;
+
+public final class MultiParticleListener implements OnParticleSystemUpdateListener {
 
     public final MultiChallengeActivity activity;
 
@@ -9,11 +13,11 @@ public final class MultiParticleListener implements vg.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onParticleSystemStarted(KonfettiView view, Party party, int activeSystems) {
         // Goes through playSound, so it stays silent when the music preference is off.
         activity.playSound(activity, "sound/3rd_medal.mp3");
     }
 
     @Override
-    public final void b() {}
+    public final void onParticleSystemEnded(KonfettiView view, Party party, int activeSystems) {}
 }

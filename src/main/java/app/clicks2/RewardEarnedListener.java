@@ -3,7 +3,7 @@ package app.clicks2;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import level.Tile;
+import app.model.Tile;
 
 /**
  * Plays the hint sound and reveals the first tile that has not been found yet.
@@ -24,14 +24,14 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
         // sound.
         while (i < ChallengeActivity.levelData.tiles.size()) {
             // Skips tiles that have already been found
-            Boolean bool = this.owner.adapter.found.get(i);
+            Boolean bool = this.owner.adapter.pointerList.get(i);
             // found needs a value for every tile index, because a null would throw when unboxed.
             if (!bool) {
                 final Tile obj = ChallengeActivity.levelData.tiles.get(i);
                 // Tile coordinates in image pixels are scaled to the view: x 500 on a 1000-wide
                 // image in a 400-wide view gives 200.
-                final double width = obj.x * this.owner.imageScaleView.getWidth() / ChallengeActivity.levelData.imageSize.width;
-                final double d2 = obj.y * this.owner.imageScaleView.getHeight() / ChallengeActivity.levelData.imageSize.height;
+                final double width = obj.x * this.owner.imageScaleView.getWidth() / ChallengeActivity.levelData.imageDimen.width;
+                final double d2 = obj.y * this.owner.imageScaleView.getHeight() / ChallengeActivity.levelData.imageDimen.height;
                 this.owner.checkDifference((int) width, (int) d2);
                 return;
             } else i++;

@@ -3,7 +3,7 @@ package app.clicks2;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Same recording as FirstGestureListener; both detectors write the shared downX, downY and

@@ -1,13 +1,13 @@
 package app.levels;
 
-import com.google.gson.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.fun.fragment.LevelShowFragment;
 import com.zalvovel.greetings.promotions.PromotionInfo;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import app.config.StringLookup;
-import app.levels.model.Level2;
+import app.model.Level2;
 import app.levels.model.LevelDetail;
 import app.levels.model.LevelKey;
 import app.levels.model.LevelKeyList;
@@ -15,9 +15,10 @@ import app.levels.model.LevelKeyList;
 import java.util.ArrayList;
 
 public final class LevelManager {
-    public g_2 gson;
-    public StringLookup preferences;
+    public Gson gson;
+    public FirebaseRemoteConfig preferences;
     public int currentLevel = 1;
+    public int clickCount;
     public static LevelManager instance;
 
     public PromotionInfo promotions;
@@ -34,16 +35,16 @@ public final class LevelManager {
      * swallows it and nothing loads.
      */
     public final void loadLevels() {
-        if (gson == null) gson = new g_2();
+        if (gson == null) gson = new Gson();
         try {
-            promotions = (PromotionInfo) gson.b(PromotionInfo.class, preferences.getString("app_promotions"));
+            promotions = gson.fromJson(preferences.getString("app_promotions"), PromotionInfo.class);
             String levelKeys = preferences.getString("level_keys");
             // An empty "level_keys" value falls back to the bundled default list.
             if (levelKeys.isEmpty()) {
                 levelKeys = MyApplication.instance2.getResources().getString(R.string.default_list);
             }
 
-            LevelKeyList levelKeyList = (LevelKeyList) gson.b(LevelKeyList.class, levelKeys);
+            LevelKeyList levelKeyList = gson.fromJson(levelKeys, LevelKeyList.class);
             if (levelKeyList != null && levelKeyList.getKeys() != null) {
                 ArrayList<Level2> loadedLevels = new ArrayList<>();
 
@@ -51,11 +52,11 @@ public final class LevelManager {
                 // Levels are concatenated in key order, and missing details are skipped.
                 for (LevelKey key : levelKeyList.getKeys()) {
                     String keyName = key.getName();
-                    if (gson == null) gson = new g_2();
+                    if (gson == null) gson = new Gson();
                     LevelDetail detail = null;
 
                     if (preferences != null) {
-                        detail = (LevelDetail) gson.b(LevelDetail.class, preferences.getString(keyName));
+                        detail = gson.fromJson(preferences.getString(keyName), LevelDetail.class);
                     }
 
                     if (detail != null && detail.levels != null) {

@@ -41,7 +41,7 @@ public final class LevelClickListener implements View.OnClickListener {
         // play.
         if (position <= maxUnlocked + 1) {
             List<Level2> levels = levelAdapter.levels;
-            levels.get(index).maxIndex = position;
+            levels.get(index).levelNumber = position;
             Level2 level = levels.get(index);
             // Assumes the adapter's listener is a LevelShowFragment; any other listener throws
             // ClassCastException.
@@ -54,7 +54,7 @@ public final class LevelClickListener implements View.OnClickListener {
             AdActivity adActivity = levelAdapter.context;
             // The level right after the next playable one can be unlocked by watching an ad
             if (position == maxUnlocked + 2) {
-                AdManager.getInstance().showAd(adActivity, new LevelUnlockCallback(levelAdapter, index, position));
+                AdManager.getInstance().showRewarded(adActivity, new LevelUnlockCallback(levelAdapter, index, position));
             } else {
                 // Anything beyond max + 2 stays locked; for example, with max 4, level 7 only
                 // shows a toast.

@@ -6,23 +6,33 @@ import androidx.fragment.app.Fragment;
 
 import com.zalvovel.greetings.fun.fragment.LevelShowFragment;
 
-import ads.callback.AdConfig;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import adcallbacks.RewardCallback;
 import app.clicks2.GameActivity;
 import app.model.Level2;
 
 /**
- * Passed to showAd for the level at max + 2. When run, it does the same as a direct click: it
- * stores the level number as maxIndex and starts GameActivity.
+ * Passed to showRewarded for the level at max + 2. Once the reward is earned, run does the same as
+ * a direct click: it stores the level number and starts GameActivity.
  */
-public final class LevelUnlockCallback implements AdConfig {
+public final class LevelUnlockCallback implements RewardCallback {
     public final LevelAdapter adapter;
     public final int levelIndex;
     public final int levelNumber;
 
-    @Override // ads.callback.AdConfig
+    @Override
+    public final void onRewardEarned(RewardItem rewardItem) {
+        run();
+    }
+
+    @Override
+    public final void onRewardFailed() {
+    }
+
     public final void run() {
         LevelAdapter levelAdapter = this.adapter;
-        levelAdapter.levels.get(this.levelIndex).maxIndex = this.levelNumber;
+        levelAdapter.levels.get(this.levelIndex).levelNumber = this.levelNumber;
         Level2 level = levelAdapter.levels.get(this.levelIndex);
         // Throws ClassCastException if the listener is not a LevelShowFragment.
         Fragment fragment = (LevelShowFragment) levelAdapter.listener;

@@ -1,18 +1,18 @@
 package app.levels2;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.greetings.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.common.Logger2;
-import app.ui.ViewInflater;
+import logging.Logger2;
 
 public final class PointerAdapter extends RecyclerView.Adapter<PointerAdapter.PointerViewHolder> {
     public final List<Boolean> pointerList;
@@ -21,7 +21,7 @@ public final class PointerAdapter extends RecyclerView.Adapter<PointerAdapter.Po
      * Keeps the caller's list itself, so clearPointers changes that list in place; a null list
      * throws here on size().
      */
-    public PointerAdapter(ArrayList list) {
+    public PointerAdapter(List<Boolean> list) {
         this.pointerList = list;
         Logger2.log("pointerList : " + list.size());
     }
@@ -38,20 +38,19 @@ public final class PointerAdapter extends RecyclerView.Adapter<PointerAdapter.Po
 
     @Override
     public final int getItemCount() {
-        // A null list or a list of exactly one entry shows no rows; any other size shows one row
-        // per entry.
-        return (this.pointerList == null || this.pointerList.size() == 1) ? 0 : this.pointerList.size();
+        // A null list shows no rows; any other size shows one row per entry.
+        return this.pointerList == null ? 0 : this.pointerList.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder n(RecyclerView recyclerView, int i) {
-        View inflate = ViewInflater.inflate(recyclerView, R.layout.level_pointer_view, recyclerView, false);
+    public final PointerViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.level_pointer_view, recyclerView, false);
         return new PointerViewHolder(inflate);
     }
 
     @Override
-    public final void l(int i, RecyclerView.ViewHolder viewHolder) {
-        CardView cardView = ((PointerViewHolder) viewHolder).cardView;
+    public final void onBindViewHolder(PointerViewHolder viewHolder, int i) {
+        CardView cardView = viewHolder.cardView;
         try {
             // A null entry throws on unboxing; that and any other failure is only logged, and the
             // recycled card keeps its previous colour.

@@ -1,20 +1,20 @@
 package app.levels2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.zalvovel.greetings.R;
 
 import java.util.List;
 
-import app.common.Logger2;
 import app.model.Tile;
-import app.ui.ViewInflater;
+import logging.Logger2;
 
 public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewViewHolder> {
     public final List<Tile> items;
@@ -40,15 +40,15 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Pr
     }
 
     @Override
-    public final RecyclerView.ViewHolder n(RecyclerView recyclerView, int i) {
-        return new PreviewViewHolder(ViewInflater.inflate(recyclerView, R.layout.item_preview_challenge, recyclerView, false));
+    public final PreviewViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        return new PreviewViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_preview_challenge, recyclerView, false));
     }
 
     @Override
-    public final void l(int i, RecyclerView.ViewHolder viewHolder) {
-        PreviewViewHolder previewViewHolder = (PreviewViewHolder) viewHolder;
+    public final void onBindViewHolder(PreviewViewHolder viewHolder, int i) {
+        PreviewViewHolder previewViewHolder = viewHolder;
         ImageView imageView = previewViewHolder.imageView;
-        ((RequestBuilder) Glide.with(imageView).load(this.items.get(i).imageUrl).t()).into(imageView);
+        Glide.with(imageView).load(this.items.get(i).imageUrl).centerInside().into(imageView);
         // 0 and 8 are View.VISIBLE and View.GONE, so the lock shows only for selected tiles.
         previewViewHolder.lockView.setVisibility(this.items.get(i).selected ? 0 : 8);
         // Titles are 1-based: position 0 shows "1".
@@ -62,8 +62,8 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Pr
 
         public PreviewViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(butterknife.R.id.title);
-            this.imageView = (ImageView) view.findViewById(com.facebook.stetho.R.id.image);
+            this.titleView = (TextView) view.findViewById(R.id.title);
+            this.imageView = (ImageView) view.findViewById(R.id.image);
             this.lockView = (ImageView) view.findViewById(R.id.lock_visibility);
         }
     }

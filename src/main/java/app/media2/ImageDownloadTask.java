@@ -1,45 +1,51 @@
 package app.media2;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.os.Environment;
 
+import com.zalvovel.greetings.utils.MyApplication;
+
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-import app.log.Logger2;
+import logging.Logger2;
 
+/**
+ * Downloads every given URL into the external cache dir, named after the last URL path segment,
+ * where GameActivity.loadImage looks for a cached copy.
+ */
 public final class ImageDownloadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objects) {
-        Bitmap mIcon11 = null;
-        try {
-            String[] url = (String[]) objects;
-            final InputStream in = new URL(url[0]).openStream();
-            mIcon11 = BitmapFactory.decodeStream(in);
-            in.close();
-        } catch (Exception e) {
-            Logger2.log("Exception :" + e.getLocalizedMessage());
-            e.printStackTrace();
+        int saved = 0;
+        String[] url = (String[]) objects;
+        for (String link : url) {
+            try {
+                String path = new URL(link).getPath();
+                File file = new File(MyApplication.instance2.getExternalCacheDir(), path.substring(path.lastIndexOf('/') + 1));
+                final InputStream in = new URL(link).openStream();
+                FileOutputStream out = new FileOutputStream(file);
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                out.close();
+                in.close();
+                saved++;
+                Logger2.log("downloaded path : " + file);
+            } catch (Exception e) {
+                Logger2.log("Exception :" + e.getLocalizedMessage());
+                e.printStackTrace();
+            }
         }
-        return mIcon11;
+        return saved;
     }
 
     @Override
     public final void onPostExecute(Object obj) {
-        Bitmap image = (Bitmap) obj;
-        try {
-            FileOutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/img.jpg");
-            // PNG is lossless, so the quality value of 100 is ignored.
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            Logger2.log("downloaded path : " + Environment.getExternalStorageDirectory() + "/img.jpg");
-        } catch (Exception e) {
-            Logger2.log("Exception :" + e.getLocalizedMessage());
-            e.printStackTrace();
-        }
+        Logger2.log("downloaded images : " + obj);
     }
 }

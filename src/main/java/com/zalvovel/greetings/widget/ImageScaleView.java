@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import logging.Logger2;
 
-import model.Tile;
+import app.model.Tile;
 
 public class ImageScaleView extends AppCompatImageView {
 
