@@ -17,7 +17,9 @@ import java.util.ArrayList;
 import app.clicks2.ChallengeActivity;
 import app.clicks2.MultiChallengeActivity;
 import app.imagecustom.BaseImageActivity;
-import app.levels.Level2;
+import app.model.Level2;
+
+import adcallbacks.InterstitialCallback;
 
 /**
  * Reads all transport contexts from a cursor; {@code kind} selects the behaviour of the other
@@ -25,7 +27,7 @@ import app.levels.Level2;
  */
 public
 final class ContextListReader implements SQLiteEventStore.Function, d8.g_2.a_2, r6.i_2, d7.a_2.a_3,
-        lc.f_2.a_2, nb.a_2.a_3, df.a_2, f4.d_2 {
+        lc.f_2.a_2, nb.a_2.a_3, InterstitialCallback, f4.d_2 {
     public final int kind;
 
     public ContextListReader(int kind)
@@ -58,8 +60,8 @@ final class ContextListReader implements SQLiteEventStore.Function, d8.g_2.a_2, 
   }
 
     @Override
-    public final void a() {
-        // Kind 8 reads the challenge level data; every other kind reads the multi-challenge level
+    public final void onComplete() {
+        // After the restart interstitial of a challenge: kind 8 reads the challenge level data; every other kind reads the multi-challenge level
         // data.
         switch (this.kind) {
             case 8: {

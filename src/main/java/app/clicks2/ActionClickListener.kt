@@ -37,7 +37,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val rewardedAd = AdManager.getInstance()
                 rewardedAd.showRewarded(activity, RewardCallback(activity))
                 // Logged whether or not the rewarded ad actually shows.
-                MyApplication.instance.logContentSelect("RewardClicked")
+                MyApplication.instance2.logContentSelect("RewardClicked")
             }
             1 -> target.also {
                 (it as CreateOwnActivity).also {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -50,6 +51,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 // load. In that case the tap only logs.
                 if (rewardedAd != null) {
                     rewardedAd.show(activity, new RewardEarnedListener(activity));
+                    // A shown ad is used up: the button hides until another ad loads.
+                    activity.rewardedAd = null;
+                    activity.rewardButton.setVisibility(View.INVISIBLE);
                 } else {
                     Log.d("TAG", "The rewarded ad wasn't ready yet.");
                 }
@@ -77,7 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 4: {
                 ComponentActivity activity = (ImageShowActivity) this.target;
-                activity.o.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
 
@@ -85,7 +89,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 HomeFragment fragment = (HomeFragment) this.target;
                 // Any navigation exception is swallowed, so a failed tap does nothing.
                 try {
-                    ja.d_2.n(fragment).j(R.id_2.navigation_saved, null, null);
+                    NavHostFragment.findNavController(fragment).navigate(R.id.navigation_saved, null, null);
                 } catch (Exception e) {
                     // navigation failures are ignored
                 }
@@ -166,15 +170,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 // every tap.
                 String name = activity.getSupportFragmentManager().getClass().getName();
                 FragmentManager manager = activity.getSupportFragmentManager();
-                if (!manager.U(-1, 0, name)) {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.b = R.anim.enter;
-                    transaction.c = R.anim.exit;
-                    transaction.d = R.anim.pop_enter;
-                    transaction.e = R.anim.pop_exit;
-                    transaction.e(fragment, com.player.autoplayer.R.id_2.container);
-                    transaction.c(name);
-                    transaction.g();
+                if (!manager.popBackStackImmediate(name, 0)) {
+                    manager.beginTransaction()
+                            .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
+                            .replace(R.id.container, fragment)
+                            .addToBackStack(name)
+                            .commit();
                 }
                 break;
             }
@@ -185,7 +186,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Without a chosen uri the tap does nothing. The resolved path is stored before
                 // loadVideo is called.
                 if (uri != null) {
-                    activity.videoPath = FilePathResolver.getPath(activity, uri);
+                    activity.videoPath = FilePathResolver.getFilePath(activity, uri);
                     activity.loadVideo();
                 }
                 break;

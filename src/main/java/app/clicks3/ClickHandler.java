@@ -18,7 +18,6 @@ import app.clicks2.ChallengeActivity;
 import app.clicks2.GameActivity;
 import app.clicks2.MultiChallengeActivity;
 import app.levels.LevelManager;
-import app.sentinel.CursorUtil;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
@@ -34,18 +33,19 @@ import com.zalvovel.greetings.statusMaker.activities.VideoPlayerPreviewActivity;
 import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment;
 import com.zalvovel.greetings.utils.Utils;
 
-import databinding.HomeBinding;
+import androidx.navigation.NavController;
+
+import bindings.ActivityGreetingBinding;
 
 import java.io.File;
 import java.util.Iterator;
 
 import media.MediaPlayerWrapper;
 
-import navigation.NavigationController;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import tiles.Tile;
+import app.model.Tile;
 
 /**
  * Routes clicks for many screens through one listener: kind picks what target must be, and a
@@ -68,8 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             default: {
                 VideoFilterFragment videoFilterFragment = (VideoFilterFragment) context;
-                int marker = VideoFilterFragment.CLASS_MARKER;
-                Preconditions.checkNotNullParameter(videoFilterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoFilterFragment, "this$0");
                 MediaPlayerWrapper mediaPlayerWrapper = videoFilterFragment.player;
                 // Toggles playback: a playing player pauses and a paused one resumes.
                 if (mediaPlayerWrapper != null && mediaPlayerWrapper.isPlaying()) {
@@ -91,26 +90,28 @@ public final class ClickHandler implements View.OnClickListener {
                 ChallengeActivity challengeActivity = (ChallengeActivity) context;
                 // Restart order: clear the tiles and counters, close the menu, then show the
                 // interstitial.
-                challengeActivity.adapter.resetItems();
-                challengeActivity.progress = 0;
+                challengeActivity.adapter.clearPointers();
+                challengeActivity.completedCount = 0;
                 challengeActivity.retryCountText.setText("10");
                 challengeActivity.retryCount = 0;
-                challengeActivity.imageScaleView.reset();
+                challengeActivity.imageScaleView.clearPoints();
                 challengeActivity.menuDialog.dismiss();
                 AdManager.getInstance().showInterstitial(challengeActivity, new ContextListReader(8));
                 break;
             }
             case 2: {
                 MultiChallengeActivity multiChallengeActivity = (MultiChallengeActivity) context;
-                // Clears the selection on every tile so the board starts fresh with progress at 0.
+                // Clears the selection on every tile so the board starts fresh with progress at 0,
+                // and redraws the previews.
                 Iterator it = multiChallengeActivity.adapter.items.iterator();
                 while (it.hasNext()) {
                     ((Tile) it.next()).selected = false;
                 }
-                multiChallengeActivity.progress = 0;
+                multiChallengeActivity.adapter.notifyDataSetChanged();
+                multiChallengeActivity.completedCount = 0;
                 multiChallengeActivity.retryCountText.setText("10");
                 multiChallengeActivity.retryCount = 0;
-                multiChallengeActivity.imageScaleView.reset();
+                multiChallengeActivity.imageScaleView.clearPoints();
                 multiChallengeActivity.menuDialog.dismiss();
                 AdManager.getInstance().showInterstitial(multiChallengeActivity, new ContextListReader(9));
                 break;
@@ -125,35 +126,32 @@ public final class ClickHandler implements View.OnClickListener {
                 // The getClass() call only makes a null instance throw here.
                 LevelManager.getInstance().getClass();
                 if (level % 2 == 0) {
-                    AdManager.getInstance().showInterstitial(gameActivity, new CursorUtil());
+                    AdManager.getInstance().showInterstitial(gameActivity, () -> { });
                 }
                 LevelManager.getInstance().currentLevel += 1;
                 break;
             }
             case 4: {
-                int marker = HomeActivity.CLASS_MARKER;
                 HomeActivity homeActivity = (HomeActivity) context;
-                Preconditions.checkNotNullParameter(homeActivity, "this$0");
-                NavigationController navController = homeActivity.navController;
-                Preconditions.checkNotNull(navController);
-                HomeBinding binding = homeActivity.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                NavController navController = homeActivity.navController;
+                Intrinsics.checkNotNull(navController);
+                ActivityGreetingBinding binding = homeActivity.binding;
+                Intrinsics.checkNotNull(binding);
                 // Goes to the third bottom-navigation item (index 2); a menu with fewer than three
                 // items throws.
-                navController.navigate(((BottomNavigationView) binding.bottomNavigation).getMenu().getItem(2).getItemId(), null, null);
+                navController.navigate(((BottomNavigationView) binding.bottomNav).getMenu().getItem(2).getItemId(), null, null);
                 break;
             }
             case 5: {
-                int marker = ImageCustomizationActivity.CLASS_MARKER;
                 ComponentActivity imageCustomizationActivity = (ImageCustomizationActivity) context;
-                Preconditions.checkNotNullParameter(imageCustomizationActivity, "this$0");
-                imageCustomizationActivity.o.b();
+                Intrinsics.checkNotNullParameter(imageCustomizationActivity, "this$0");
+                imageCustomizationActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 6: {
-                int marker = ImageShowActivity.CLASS_MARKER;
                 ImageShowActivity imageShowActivity = (ImageShowActivity) context;
-                Preconditions.checkNotNullParameter(imageShowActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageShowActivity, "this$0");
                 String str2 = imageShowActivity.imageUrl;
                 Intent intent = new Intent(imageShowActivity, ImageCustomizationActivity.class);
                 intent.putExtra("url", str2);
@@ -162,60 +160,52 @@ public final class ClickHandler implements View.OnClickListener {
                 if (imageShowActivity.getIntent() != null && imageShowActivity.getIntent().hasExtra("collage") && imageShowActivity.getIntent().getBooleanExtra("collage", false)) {
                     intent.putExtra("collage", true);
                 }
-                imageShowActivity.resultLauncher.a(intent);
+                imageShowActivity.resultLauncher.launch(intent);
                 break;
             }
             case 7: {
                 HomeListAdapter homeListAdapter = (HomeListAdapter) context;
-                Preconditions.checkNotNullParameter(homeListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(homeListAdapter, "this$0");
                 homeListAdapter.listener.onItemClicked();
                 break;
             }
             case 8: {
                 FiltersFragment filtersFragment = (FiltersFragment) context;
-                int marker = FiltersFragment.CLASS_MARKER;
-                Preconditions.checkNotNullParameter(filtersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filtersFragment, "this$0");
                 filtersFragment.onButtonClicked();
                 break;
             }
             case 9: {
                 StickerBottomSheetFragment stickerBottomSheetFragment = (StickerBottomSheetFragment) context;
-                int marker = StickerBottomSheetFragment.CLASS_MARKER;
-                Preconditions.checkNotNullParameter(stickerBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stickerBottomSheetFragment, "this$0");
                 FragmentManager parentFragmentManager = stickerBottomSheetFragment.getParentFragmentManager();
                 // The getClass() call only makes a null manager throw before the transaction is
                 // built.
                 parentFragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-                transaction.k(stickerBottomSheetFragment);
-                transaction.g();
+                parentFragmentManager.beginTransaction().remove(stickerBottomSheetFragment).commit();
                 break;
             }
             case 10: {
-                int marker = MultiImageFilterActivity.CLASS_MARKER;
                 MultiImageFilterActivity multiImageFilterActivity = (MultiImageFilterActivity) context;
-                Preconditions.checkNotNullParameter(multiImageFilterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(multiImageFilterActivity, "this$0");
                 multiImageFilterActivity.openImagePicker();
                 break;
             }
             case 11: {
-                int marker = MusicSelectionActivity.CLASS_MARKER;
                 MusicSelectionActivity musicSelectionActivity = (MusicSelectionActivity) context;
-                Preconditions.checkNotNullParameter(musicSelectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(musicSelectionActivity, "this$0");
                 musicSelectionActivity.resumePreview();
                 break;
             }
             case 12: {
-                int marker = SingleImageFilterActivity.CLASS_MARKER;
                 SingleImageFilterActivity singleImageFilterActivity = (SingleImageFilterActivity) context;
-                Preconditions.checkNotNullParameter(singleImageFilterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(singleImageFilterActivity, "this$0");
                 singleImageFilterActivity.resumePlayback();
                 break;
             }
             case 13: {
-                int marker = VideoEditorActivity.CLASS_MARKER;
                 VideoEditorActivity videoEditorActivity = (VideoEditorActivity) context;
-                Preconditions.checkNotNullParameter(videoEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoEditorActivity, "this$0");
                 // While processing is set, the click requests a trim; otherwise it runs the trim
                 // command directly.
                 if (videoEditorActivity.processing) {
@@ -226,9 +216,8 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 14: {
-                int marker = VideoPlayerPreviewActivity.CLASS_MARKER;
                 VideoPlayerPreviewActivity videoPlayerPreviewActivity = (VideoPlayerPreviewActivity) context;
-                Preconditions.checkNotNullParameter(videoPlayerPreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoPlayerPreviewActivity, "this$0");
                 String videoPath = videoPlayerPreviewActivity.getVideoPath();
                 // "com.whatsapp" wins over "com.whatsapp.w4b". The third test repeats the first
                 // two, so the result is null only when neither package is installed.
@@ -236,7 +225,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (packageName != null) {
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("video/mp4");
-                    Uri uri = FileProvider.b(videoPlayerPreviewActivity, new File(videoPath), androidx.activity.h_2.a(videoPlayerPreviewActivity.getPackageName(), ".provider"));
+                    Uri uri = FileProvider.getUriForFile(videoPlayerPreviewActivity, videoPlayerPreviewActivity.getPackageName() + ".provider", new File(videoPath));
                     intent2.setPackage(packageName);
                     intent2.putExtra("android.intent.extra.STREAM", uri);
                     intent2.putExtra("android.intent.extra.TEXT", Utils.getShareText());
