@@ -3,57 +3,61 @@ package app.dispatch;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.zalvovel.greetings.R;
-import com.zalvovel.greetings.statusMaker.fragment.GreetingsFragment;
+import com.zalvovel.greetings.greetingswishes.fragments.ContentListFragment;
 
 import app.adapters.FragmentListAdapter;
 import binding.CustomTabBinding;
-import colors.ContextColorHelper;
-import sync.TaskExecutor;
-import transport.TransportTarget;
 
 /**
  * Two unrelated uses, chosen by constructor: execute() reschedules an upload and f() builds a tab
  * view. Each method casts target and adapter to its own types, so calling the other one throws
  * ClassCastException.
  */
-public final class GreetingsTabConfigurator implements TaskExecutor.TaskExecutorListener, com.google.android.material.tabs.d_2.b_2 {
+public final class GreetingsTabConfigurator implements SynchronizationGuard.CriticalSection<Object>, TabLayoutMediator.TabConfigurationStrategy {
    public final Object target;
    public final int position;
    public final Object adapter;
 
-   public GreetingsTabConfigurator(GreetingsFragment fragment, int position, FragmentListAdapter adapter) {
+   public GreetingsTabConfigurator(ContentListFragment fragment, int position, FragmentListAdapter adapter) {
       target = fragment;
       this.position = position;
       this.adapter = adapter;
    }
 
    /**
-    * In this form, position holds the attempt count and adapter holds the work spec.
+    * In this form, target is the uploader's work scheduler, position holds the attempt count and
+    * adapter holds the work spec.
     */
-   public GreetingsTabConfigurator(UploadManager manager, TransportTarget workSpec, int position) {
-      target = manager;
+   public GreetingsTabConfigurator(WorkScheduler scheduler, TransportContext workSpec, int position) {
+      target = scheduler;
       adapter = workSpec;
       this.position = position;
    }
 
    @Override
    public Object execute() {
-      UploadManager manager = (UploadManager) target;
-      TransportTarget workSpec = (TransportTarget) adapter;
+      WorkScheduler scheduler = (WorkScheduler) target;
+      TransportContext workSpec = (TransportContext) adapter;
       // For example, attempt 2 schedules attempt 3.
       int nextAttempt = position + 1;
-      manager.scheduler.schedule(workSpec, nextAttempt);
+      scheduler.schedule(workSpec, nextAttempt);
       return null;
    }
 
    @Override
-   public void f(TabLayout.g_2 tab, int position) {
-      Fragment fragment = (GreetingsFragment) target;
+   public void onConfigureTab(TabLayout.Tab tab, int position) {
+      Fragment fragment = (ContentListFragment) target;
       FragmentListAdapter adapter = (FragmentListAdapter) this.adapter;
       CustomTabBinding binding = CustomTabBinding.bind(fragment.getLayoutInflater()
               .inflate(R.layout.custom_tab_text_view, null, false));
@@ -61,20 +65,16 @@ public final class GreetingsTabConfigurator implements TaskExecutor.TaskExecutor
       // Only the tab at the stored position gets end_color1 with white text; every other tab gets
       // titleBg with grey.
       if (position == this.position) {
-         ((MaterialCardView) binding.card).setCardBackgroundColor(ContextColorHelper.getColor(fragment.requireContext(),
+         ((MaterialCardView) binding.card).setCardBackgroundColor(ContextCompat.getColor(fragment.requireContext(),
                  R.color.end_color1));
-         ((TextView) binding.title).setTextColor(ContextColorHelper.getColor(fragment.requireContext(), R.color.white));
+         ((TextView) binding.title).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white));
       } else {
-         ((MaterialCardView) binding.card).setCardBackgroundColor(ContextColorHelper.getColor(fragment.requireContext(),
+         ((MaterialCardView) binding.card).setCardBackgroundColor(ContextCompat.getColor(fragment.requireContext(),
                  R.color.titleBg));
-         ((TextView) binding.title).setTextColor(ContextColorHelper.getColor(fragment.requireContext(), R.color.grey));
+         ((TextView) binding.title).setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.grey));
       }
 
       ((TextView) binding.title).setText((String) adapter.titles.get(position));
-      tab.e = (RelativeLayout) binding.root;
-      TabLayout.i_2 view = tab.h;
-      if (view != null) {
-         view.e();
-      }
+      tab.setCustomView((RelativeLayout) binding.root);
    }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.card.MaterialCardView;
@@ -17,12 +18,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.zalvovel.greetings.R;
 
 import app.adapters.FragmentListAdapter;
+import app.dispatch.GreetingsTabConfigurator;
 import base.BaseFragment;
-import dispatch.IndexedCallback;
 import kotlin.jvm.internal.Intrinsics;
 import layouts.QuotesBinding;
-import ui.CustomTabBinding;
-import views.ViewLookup;
+import binding.CustomTabBinding;
 
 /**
  * Hosts three tabs (Image, Gif, Quotes) in a ViewPager2. Each tab's collection and the shared
@@ -42,13 +42,13 @@ public final class ContentListFragment extends BaseFragment {
         // missingId moves ahead before each lookup, so the exception below names the first
         // required child that was not found.
         int missingId = R.id.collection_list;
-        TabLayout tabLayout = (TabLayout) ViewLookup.findChildView(view, R.id.collection_list);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.collection_list);
         if (tabLayout != null) {
             missingId = R.id.rl_banner_holder;
-            LinearLayout bannerHolder = (LinearLayout) ViewLookup.findChildView(view, R.id.rl_banner_holder);
+            LinearLayout bannerHolder = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rl_banner_holder);
             if (bannerHolder != null) {
                 missingId = R.id.view_pager;
-                ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildView(view, R.id.view_pager);
+                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                 if (viewPager != null) {
                     binding = new QuotesBinding((ConstraintLayout) view, tabLayout, bannerHolder, viewPager);
                     ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().root;
@@ -107,18 +107,18 @@ public final class ContentListFragment extends BaseFragment {
         ((ViewPager2) getBinding().viewPager).setCurrentItem(DEFAULT_TAB);
 
         // Swiping is turned off just after this, so pages change only through the tabs.
-        new TabLayoutMediator((TabLayout) getBinding().tabLayout, (ViewPager2) getBinding().viewPager, new IndexedCallback(3, this, adapter))
-                .a();
+        new TabLayoutMediator((TabLayout) getBinding().tabLayout, (ViewPager2) getBinding().viewPager, new GreetingsTabConfigurator(this, DEFAULT_TAB, adapter))
+                .attach();
 
         ((ViewPager2) getBinding().viewPager).setUserInputEnabled(false);
 
-        ((TabLayout) getBinding().tabLayout).a(new TabLayout.d_2() {
+        ((TabLayout) getBinding().tabLayout).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a(TabLayout.g_2 tab) {
-                // Nothing happens unless tab and its field e are both non-null; e is what gets
-                // bound as a CustomTabBinding.
+            public final void onTabReselected(TabLayout.Tab tab) {
+                // Nothing happens unless tab and its custom view are both non-null; the custom view
+                // is what gets bound as a CustomTabBinding.
                 if (tab != null) {
-                    View view = tab.e;
+                    View view = tab.getCustomView();
                     if (view != null) {
                         CustomTabBinding tabBinding = CustomTabBinding.bind(view);
                         ((TextView) tabBinding.title).setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
@@ -127,12 +127,12 @@ public final class ContentListFragment extends BaseFragment {
                 }
             }
 
-            // Unlike a, this also sets the card background to end_color1 besides making the title
-            // white.
+            // Unlike onTabReselected, this also sets the card background to end_color1 besides
+            // making the title white.
             @Override
-            public final void b(TabLayout.g_2 tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
-                    View view = tab.e;
+                    View view = tab.getCustomView();
                     if (view != null) {
                         CustomTabBinding tabBinding = CustomTabBinding.bind(view);
                         ((TextView) tabBinding.title).setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
@@ -143,8 +143,8 @@ public final class ContentListFragment extends BaseFragment {
 
             // Restores the grey title and the titleBg card colour.
             @Override
-            public final void c(TabLayout.g_2 tab) {
-                View view = tab.e;
+            public final void onTabUnselected(TabLayout.Tab tab) {
+                View view = tab.getCustomView();
                 if (view != null) {
                     CustomTabBinding tabBinding = CustomTabBinding.bind(view);
                     ((TextView) tabBinding.title).setTextColor(ContextCompat.getColor(requireContext(), R.color.grey));
