@@ -1,22 +1,21 @@
 package app.greetings.callbacks;
 
-import com.google.android.gms.internal.ads.c7_2;
+import android.util.Log;
+
 import com.zalvovel.greetings.helpers.Resource;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail;
 
 import java.util.List;
 
-import logging.Logger2;
-
-import ph.a0_2;
-import ph.b_2;
-import ph.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
     /**
      * Writes detail items to viewModel.videoDetailsData. The list callbacks use a separate stream,
      * so this result never overwrites theirs.
      */
-    public final class VideoDetailsCallback implements d_2<List<VideoPreviewItemDetail>> {
+    public final class VideoDetailsCallback implements Callback<List<VideoPreviewItemDetail>> {
         public final DataRepository viewModel;
 
         public VideoDetailsCallback(DataRepository viewModel) {
@@ -24,31 +23,31 @@ import ph.d_2;
         }
 
         @Override
-        public void a(b_2<List<VideoPreviewItemDetail>> call, a0_2<List<VideoPreviewItemDetail>> response) {
-            // Success requires both a set response.a.v and a non-null body. Otherwise nothing is
+        public void onResponse(Call<List<VideoPreviewItemDetail>> call, Response<List<VideoPreviewItemDetail>> response) {
+            // Success requires both a successful response and a non-null body. Otherwise nothing is
             // posted and observers keep the last value.
-            if (response.a.v) {
-                List<VideoPreviewItemDetail> body = response.b;
+            if (response.isSuccessful()) {
+                List<VideoPreviewItemDetail> body = response.body();
                 if (body != null) {
-                    Logger2.log("reportSuccessResponse :" + response.toString());
+                    Log.d("status", "reportSuccessResponse :" + response.toString());
                     viewModel.videoDetailsData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
-                if (response.c != null) {
+                if (response.errorBody() != null) {
                     errorPrefix = new StringBuilder("error :");
                 } else {
                     errorPrefix = new StringBuilder("error :");
                 }
 
-                // No Resource is posted on this branch. The response with its "error :" prefix is
-                // only passed to c7_2.h.
-                c7_2.h(errorPrefix, response);
+                // No Resource is posted on this branch. The response is only logged with its
+                // "error :" prefix.
+                Log.e("status", errorPrefix.toString() + response);
             }
         }
 
         @Override
-        public void b(b_2<List<VideoPreviewItemDetail>> call, Throwable t) {
+        public void onFailure(Call<List<VideoPreviewItemDetail>> call, Throwable t) {
             // This falls back to a fixed text when getLocalizedMessage is null, so the error
             // Resource always carries a message.
             String errorMessage = t.getLocalizedMessage();
