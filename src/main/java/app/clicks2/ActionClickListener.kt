@@ -112,7 +112,8 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 (it as MusicSelectionActivity).startTrim(false)
             }
             9 -> target.also {
-                (it as VideoEditorActivity).triggerSaveOnResume()
+                // The play handler shows while playback is paused; a tap resumes it.
+                (it as VideoEditorActivity).resumePlayer()
             }
             10 -> target.also {
                 (it as VideoPlayerPreviewActivity).also {

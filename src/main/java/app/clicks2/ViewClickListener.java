@@ -183,10 +183,10 @@ public final class ViewClickListener implements View.OnClickListener {
             case 11: {
                 VideoEditorActivity activity = (VideoEditorActivity) this.target;
                 Uri uri = activity.videoUri;
-                // Without a chosen uri the tap does nothing. The resolved path is stored before
-                // loadVideo is called.
+                // Without a chosen uri the tap does nothing. The picked video's path becomes the
+                // source again before loadVideo is called, which undoes earlier trims.
                 if (uri != null) {
-                    activity.videoPath = FilePathResolver.getFilePath(activity, uri);
+                    activity.sourcePath = FilePathResolver.getFilePath(activity, uri);
                     activity.loadVideo();
                 }
                 break;

@@ -206,9 +206,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 13: {
                 VideoEditorActivity videoEditorActivity = (VideoEditorActivity) context;
                 Intrinsics.checkNotNullParameter(videoEditorActivity, "this$0");
-                // While processing is set, the click requests a trim; otherwise it runs the trim
-                // command directly.
-                if (videoEditorActivity.processing) {
+                // Once the current range is trimmed (trimStarted), the click confirms it;
+                // otherwise it runs the trim command first, which confirms on success.
+                if (videoEditorActivity.trimStarted) {
                     videoEditorActivity.onTrimRequested();
                 } else {
                     videoEditorActivity.runTrimCommand(true);

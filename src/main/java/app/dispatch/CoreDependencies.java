@@ -2,8 +2,8 @@ package app.dispatch;
 
 import java.util.concurrent.Executor;
 
-import app.callbacks.WorkStore;
-import sync.TaskExecutor;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Holds the executor, work store, result listener and task executor; all four fields are final and
@@ -12,11 +12,11 @@ import sync.TaskExecutor;
 public final class CoreDependencies {
 
     public final Executor executor;
-    public final WorkStore store;
+    public final EventStore store;
     public final ResultListener listener;
-    public final TaskExecutor registry;
+    public final SynchronizationGuard registry;
 
-    public CoreDependencies(Executor executor, WorkStore store, ResultListener listener, TaskExecutor registry) {
+    public CoreDependencies(Executor executor, EventStore store, ResultListener listener, SynchronizationGuard registry) {
         this.executor = executor;
         this.store = store;
         this.listener = listener;

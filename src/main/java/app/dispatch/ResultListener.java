@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Reports the outcome for a transport context; only onResult carries the force flag.

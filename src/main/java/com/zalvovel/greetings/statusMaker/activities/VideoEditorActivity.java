@@ -15,12 +15,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.Callback;
 import app.clicks.MultiClickListener;
 import app.clicks.SecondaryClickListener;
 import app.clicks2.ActionClickListener;
@@ -28,56 +31,52 @@ import app.clicks2.ViewClickListener;
 import app.filter.callbacks.DialogReferenceClearer;
 import app.filter.callbacks.VideoTrimRangeListener;
 import app.imagecustom.ClickHandler;
+import app.media2.FilePathResolver;
 
-import b8.o_2;
-import b8.q_2;
+import binding.ActivityVideoPickerBinding;
+import binding.VideoProgressDialogBinding;
 
 import com.arthenica.mobileffmpeg.Config;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.widget.RangeSlider;
 
-import d8.z_2;
-
-import databinding.ActivityVideoPickerBinding;
-import databinding.ProgressDialogBinding;
-
-import dialogs.DialogClickListener;
-
-import eg.h_2;
-
-import ffmpeg.FFmpegExecutor;
-
-import ffmpegcallbacks.FfmpegConfigCallback;
-
-import g7.k_2;
-
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
-import kotlin.time.DurationUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
-import m6.b0_2;
-import m6.c0_2;
-import m6.g_2;
-import m6.u_2;
-import m6.w_2;
-
-import tasks.ExecutorRunnable;
-
-import view.ActivityClickListener;
+import processing.CommandCallback;
 
 /**
  * Screen that plays a chosen video, lets the user pick a start and end as percentages of its
  * length, and cuts that span with an ffmpeg stream copy into the app cache directory.
  */
-public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
+public final class VideoEditorActivity extends AdActivity implements Player.Listener {
     public ActivityVideoPickerBinding binding;
     public DurationAdapter durationAdapter;
     /**
@@ -94,7 +93,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
     public int rightPinIndex;
     public Long executionId;
     public CommandCallback commandCallback;
-    public b0_2 player;
+    public ExoPlayer player;
     public String videoPath;
 
     public String sourcePath;
@@ -119,7 +118,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         if (durationAdapter != null) {
             return durationAdapter;
         }
-        h_2.l("durationAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("durationAdapter");
         throw null;
     }
 
@@ -133,14 +132,14 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         if (str != null) {
             return str;
         }
-        h_2.l("videoPath");
+        Intrinsics.throwUninitializedPropertyAccessException("videoPath");
         throw null;
     }
 
 
 
 
-    public final androidx.activity.result.d_2 pickVideoLauncher;
+    public final ActivityResultLauncher<Intent> pickVideoLauncher;
 
     /**
      * The picker launcher is created with the activity so that pickVideo can use it at any later
@@ -148,7 +147,14 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
      */
     public VideoEditorActivity() {
 
-        androidx.activity.result.d_2 launcher = (androidx.activity.result.d_2) Q0(new c.c_2(), new Callback(this, 15));
+        // A picked video becomes the source and is loaded at once.
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == RESULT_OK && result.getData() != null && result.getData().getData() != null) {
+                this.videoUri = result.getData().getData();
+                this.sourcePath = FilePathResolver.getFilePath(this, this.videoUri);
+                loadVideo();
+            }
+        });
         this.pickVideoLauncher = launcher;
 
     }
@@ -161,23 +167,23 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         ActivityVideoPickerBinding viewBinding = this.binding;
 
         if (viewBinding == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (viewBinding.playHandler.getVisibility() != 0) {
             ActivityVideoPickerBinding viewBinding2 = this.binding;
 
             if (viewBinding2 == null) {
-                h_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             viewBinding2.playHandler.setVisibility(0);
         }
-        b0_2 mediaPlayerWrapper = this.player;
+        ExoPlayer mediaPlayerWrapper = this.player;
         if (mediaPlayerWrapper != null) {
             boolean playing = false;
             if (mediaPlayerWrapper != null) {
-                boolean value = mediaPlayerWrapper.e();
+                boolean value = mediaPlayerWrapper.getPlayWhenReady();
 
                 if (value) {
                     playing = true;
@@ -186,7 +192,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
                 }
             }
             if (playing && (mediaPlayerWrapper = this.player) != null) {
-                mediaPlayerWrapper.k(false);
+                mediaPlayerWrapper.setPlayWhenReady(false);
             }
         }
     }
@@ -199,27 +205,27 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         ActivityVideoPickerBinding viewBinding = this.binding;
         boolean z;
         if (viewBinding == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (viewBinding.playHandler.getVisibility() == 0) {
             ActivityVideoPickerBinding viewBinding2 = this.binding;
             if (viewBinding2 == null) {
-                h_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             viewBinding2.playHandler.setVisibility(8);
         }
-        b0_2 mediaPlayerWrapper = this.player;
+        ExoPlayer mediaPlayerWrapper = this.player;
 
-        if (mediaPlayerWrapper != null && !mediaPlayerWrapper.e()) {
+        if (mediaPlayerWrapper != null && !mediaPlayerWrapper.getPlayWhenReady()) {
             z = true;
         } else {
             z = false;
         }
 
         if (z && (mediaPlayerWrapper = this.player) != null) {
-            mediaPlayerWrapper.k(true);
+            mediaPlayerWrapper.setPlayWhenReady(true);
         }
     }
 
@@ -228,42 +234,43 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
      * but the view is still bound to it.
      */
     public final void preparePlayer(Uri uri) {
-        o_2 bandwidthMeter = new o_2();
-        q_2 dataSourceFactory = new q_2(this, z_2.o(this, getString(R.string.app_name)), bandwidthMeter);
-        p4.a_2 sourceConfig = new p4.a_2();
-        r6.e_2 extractorsFactory = new r6.e_2();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this, new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(this, getString(R.string.app_name)))).setTransferListener(bandwidthMeter);
+        DefaultLoadErrorHandlingPolicy sourceConfig = new DefaultLoadErrorHandlingPolicy();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-        g7.i_2 mediaSource = new g7.i_2(uri, dataSourceFactory, extractorsFactory, sourceConfig);
-        k_2 loopingSource = new k_2(mediaSource);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(sourceConfig).createMediaSource(MediaItem.fromUri(uri));
+        LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource);
 
-        b0_2 mediaPlayerWrapper = this.player;
+        ExoPlayer mediaPlayerWrapper = this.player;
         if (mediaPlayerWrapper != null) {
-            mediaPlayerWrapper.D(loopingSource);
+            mediaPlayerWrapper.setMediaSource(loopingSource);
+            mediaPlayerWrapper.prepare();
         }
-        b0_2 mediaPlayerWrapper2 = this.player;
+        ExoPlayer mediaPlayerWrapper2 = this.player;
         if (mediaPlayerWrapper2 != null) {
-            mediaPlayerWrapper2.k(true);
+            mediaPlayerWrapper2.setPlayWhenReady(true);
         }
-        b0_2 mediaPlayerWrapper3 = this.player;
+        ExoPlayer mediaPlayerWrapper3 = this.player;
         if (mediaPlayerWrapper3 != null) {
-            mediaPlayerWrapper3.i(this);
+            mediaPlayerWrapper3.addListener(this);
         }
 
 
         ActivityVideoPickerBinding viewBinding = this.binding;
         if (viewBinding == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         viewBinding.videoView.setPlayer(this.player);
         ActivityVideoPickerBinding viewBinding2 = this.binding;
 
         if (viewBinding2 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PlayerView playerView = viewBinding2.videoView;
-        playerView.f(playerView.e());
+        playerView.showController();
 
 
     }
@@ -276,37 +283,37 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
             ActivityVideoPickerBinding viewBinding = this.binding;
 
             if (viewBinding == null) {
-                h_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The view is detached before the player is released, so it never keeps a reference to
             // a released player.
             viewBinding.videoView.setPlayer(null);
 
-            b0_2 mediaPlayerWrapper = this.player;
+            ExoPlayer mediaPlayerWrapper = this.player;
             boolean value;
             if (mediaPlayerWrapper != null) {
-                boolean value1 = mediaPlayerWrapper.e();
+                boolean value1 = mediaPlayerWrapper.getPlayWhenReady();
 
                 value = !value1 ? false : true;
             } else {
                 value = false;
             }
             if (value) {
-                b0_2 player = this.player;
+                ExoPlayer player = this.player;
                 if (player != null) {
-                    player.L();
+                    player.stop();
                 }
             }
 
-            b0_2 player2 = this.player;
+            ExoPlayer player2 = this.player;
             if (player2 != null) {
                 player2.release();
             }
 
-            b0_2 player3 = this.player;
+            ExoPlayer player3 = this.player;
             if (player3 != null) {
-                player3.B();
+                player3.clearVideoSurface();
             }
             // Cleared so that loadVideo and the pause/resume paths see that no player is left.
             this.player = null;
@@ -323,7 +330,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         intent.setType("video/*");
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
 
-        this.pickVideoLauncher.a(intent);
+        this.pickVideoLauncher.launch(intent);
     }
 
     /**
@@ -337,13 +344,13 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         }
         try {
             Uri uri = Uri.parse(this.sourcePath);
-            o_2 bandwidthMeter = new o_2();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
 
-            com.google.android.exoplayer2.trackselection.a_2.a_3 trackSelectorFactory = new com.google.android.exoplayer2.trackselection.a_2.a_3(bandwidthMeter, 0);
+            AdaptiveTrackSelection.Factory trackSelectorFactory = new AdaptiveTrackSelection.Factory();
 
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectorFactory);
-            this.player = m6.i_2.b(new g_2(this), trackSelector);
-            h_2.e(uri, "uri");
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, trackSelectorFactory);
+            this.player = new ExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
             preparePlayer(uri);
 
             // The player is already built at this point, so a metadata failure below still leaves
@@ -367,11 +374,11 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
                 // All percentage math (formatTime, runTrimCommand) uses this value as the full
                 // length, so it must be set before the labels below are formatted.
                 durationAdapter.position = videoLength;
-                durationAdapter.refresh();
+                durationAdapter.notifyDataSetChanged();
 
                 ActivityVideoPickerBinding viewBinding = this.binding;
                 if (viewBinding == null) {
-                    h_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Range and labels return to 0% and 100%, so a fresh video starts fully selected.
@@ -379,21 +386,21 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
 
                 ActivityVideoPickerBinding viewBinding2 = this.binding;
                 if (viewBinding2 == null) {
-                    h_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 viewBinding2.selectStart.setText(formatTime(0));
 
                 ActivityVideoPickerBinding viewBinding3 = this.binding;
                 if (viewBinding3 == null) {
-                    h_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 viewBinding3.selectEnd.setText(formatTime(100));
 
                 ActivityVideoPickerBinding viewBinding4 = this.binding;
                 if (viewBinding4 == null) {
-                    h_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Whole seconds, truncated: 90500 ms shows "90 sec".
@@ -417,7 +424,13 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
 
 
         if (hasMusic) {
-            AdManager.getInstance().showInterstitial(this, new ExecutorRunnable(this, 16));
+            // After the ad the trimmed video goes back to the caller under "video".
+            AdManager.getInstance().showInterstitial(this, () -> {
+                Intent data = new Intent();
+                data.putExtra("video", this.sourcePath);
+                setResult(RESULT_OK, data);
+                finish();
+            });
         } else {
             showToast("please select music");
 
@@ -453,7 +466,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
 
 
             final String str = "File(cacheDir,\"outputVideo.$ext\").absolutePath";
-            h_2.e(time, str);
+            Intrinsics.checkNotNullExpressionValue(time, str);
 
             this.videoPath = time;
             String str2 = this.sourcePath;
@@ -464,7 +477,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
                 String time1 = new File(cacheDir2, "outputVideo1.mp4").getAbsolutePath();
 
                 final String str4 = "File(cacheDir,\"outputVideo1.$ext\").absolutePath";
-                h_2.e(time1, str4);
+                Intrinsics.checkNotNullExpressionValue(time1, str4);
 
                 // Because a successful trim makes its output the next source, repeated trims
                 // alternate between outputVideo.mp4 and outputVideo1.mp4.
@@ -474,11 +487,11 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
             // Fill the template's placeholders with the paths and trim times
             String input5 = getVideoPath();
 
-            input5 = lg.k_2.B(this.commandTemplate, "output", input5);
+            input5 = this.commandTemplate.replace("output", input5);
 
             this.command = input5;
 
-            input5 = lg.k_2.B(this.command, "input", quoteArgument(String.valueOf(this.sourcePath)));
+            input5 = this.command.replace("input", quoteArgument(String.valueOf(this.sourcePath)));
 
             this.command = input5;
 
@@ -486,20 +499,20 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
             ActivityVideoPickerBinding viewBinding = this.binding;
 
             if (viewBinding == null) {
-                h_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Cut times come from the label texts, which loadVideo fills through formatTime, so
             // cut points have whole-second resolution.
-            this.command = lg.k_2.B(this.command, "t1", String.valueOf(viewBinding.selectStart.getText()));
+            this.command = this.command.replace("t1", String.valueOf(viewBinding.selectStart.getText()));
 
             ActivityVideoPickerBinding viewBinding2 = this.binding;
 
             if (viewBinding2 == null) {
-                h_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            this.command = lg.k_2.B(this.command, "t2", String.valueOf(viewBinding2.selectEnd.getText()));
+            this.command = this.command.replace("t2", String.valueOf(viewBinding2.selectEnd.getText()));
 
             String cmd = "command :" + this.command;
 
@@ -508,11 +521,14 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
             // Progress dialog built from a custom layout; its card's click listener is the only
             // way the user can act on it.
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
-            ProgressDialogBinding dialogBinding = ProgressDialogBinding.inflate(getLayoutInflater());
+            VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(getLayoutInflater());
             ConstraintLayout progressLayout = (ConstraintLayout) dialogBinding.progressLayout;
-            builder.a.p = progressLayout;
-            AlertDialog dialog = builder.a();
-            ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(new DialogClickListener(5, dialog, this));
+            builder.setView(progressLayout);
+            AlertDialog dialog = builder.create();
+            // A tap on the card while the command runs cancels it.
+            ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(v -> {
+                if (this.executionId != null) FFmpeg.cancel(this.executionId);
+            });
             dialog.setOnDismissListener(new DialogReferenceClearer(this, 0));
             // Neither back nor an outside tap closes it; CommandCallback dismisses it on success
             // or re-wires the card click on failure or cancel.
@@ -523,27 +539,30 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
             TextView textView = dialogBinding.progressText;
             String defaultFlags = String.format("%d", Arrays.copyOf(new Object[]{0}, 1));
 
-            h_2.e(defaultFlags, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(defaultFlags, "format(format, *args)");
             String motAndCode = defaultFlags + "%";
             textView.setText(motAndCode);
             // A new callback is made for every run, so progress and results go to this run's
             // dialog.
-            this.commandCallback = new CommandCallback(dialogBinding, dialog, z, this);
+            this.commandCallback = new VideoTrimCommandCallback(dialogBinding, dialog, z, this);
 
             String commandText = this.command;
             if (commandText == null) {
-                h_2.l("command");
+                Intrinsics.throwUninitializedPropertyAccessException("command");
                 throw null;
             }
             // Kept equal to the length the pin percentages were computed against for the duration
             // of the run.
             this.videoDuration = getDurationAdapter().position;
-            Config.b = new FfmpegConfigCallback(this, 17);
+            // ffmpeg's time in the output, in percent of videoDuration, goes to the dialog.
+            Config.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
+                if (this.commandCallback != null) this.commandCallback.onProgress(statistics.getTime() * 100 / Math.max(this.videoDuration, 1));
+            }));
 
             VideoTrimRangeListener trimCallback = new VideoTrimRangeListener(this);
 
             // The returned id is kept so this execution can be referred to while it runs.
-            this.executionId = FFmpegExecutor.executeAsync(commandText, trimCallback);
+            this.executionId = FFmpeg.executeAsync(commandText, trimCallback);
         }
 
     }
@@ -562,26 +581,19 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         // Example: length 90000 ms at 50 percent gives an offset of 45000 ms. The product
         // overflows int for lengths above about 21474836 ms at 100 percent.
         int offset = getDurationAdapter().position * percentage / 100;
-        long millis = ja.d_2.H(offset, DurationUnit.MILLISECONDS);
-        int durationField = mg.a_2.j;
-        long hours = mg.a_2.d(millis, DurationUnit.HOURS);
+        long millis = offset;
+        long hours = TimeUnit.MILLISECONDS.toHours(millis);
 
-        int minutes;
-        if (mg.a_2.c(millis)) {
-            minutes = 0;
-        } else {
-            // Minutes wrap at 60; hours are not wrapped, so a %02d field can grow past two digits.
-            minutes = (int) (mg.a_2.d(millis, DurationUnit.MINUTES) % 60);
-        }
-        int seconds = mg.a_2.b(millis);
-        mg.a_2.a(millis);
+        // Minutes wrap at 60; hours are not wrapped, so a %02d field can grow past two digits.
+        int minutes = (int) (TimeUnit.MILLISECONDS.toMinutes(millis) % 60);
+        int seconds = (int) (TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
         Object[] objArr = {Long.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)};
 
         String defaultFlags = "%02d:%02d:%02d";
 
         Object[] copyOf = Arrays.copyOf(objArr, 3);
         String format = String.format(defaultFlags, copyOf);
-        h_2.e(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return format;
     }
 
@@ -594,40 +606,40 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         int viewId = R.id.change;
         // viewId always holds the id last looked up, so the exception below names the first view
         // that was missing.
-        ImageView changeView = (ImageView) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+        ImageView changeView = (ImageView) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
         if (changeView != null) {
             viewId = R.id.duration_list;
-            RecyclerView durationListView = (RecyclerView) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+            RecyclerView durationListView = (RecyclerView) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
             if (durationListView != null) {
                 viewId = R.id.ok;
-                TextView okView = (TextView) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+                TextView okView = (TextView) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
                 if (okView != null) {
                     viewId = R.id.play_handler;
-                    ImageView playHandlerView = (ImageView) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+                    ImageView playHandlerView = (ImageView) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
                     if (playHandlerView != null) {
                         viewId = R.id.range_selector;
-                        RangeSlider rangeSelectorView = (RangeSlider) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+                        RangeSlider rangeSelectorView = (RangeSlider) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
                         if (rangeSelectorView != null) {
                             viewId = R.id.reset;
-                            TextView resetView = (TextView) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+                            TextView resetView = (TextView) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
                             if (resetView != null) {
                                 viewId = R.id.rl_banner_holder;
-                                FrameLayout rlBannerHolderView = (FrameLayout) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+                                FrameLayout rlBannerHolderView = (FrameLayout) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
                                 if (rlBannerHolderView != null) {
                                     viewId = R.id.select_duration;
-                                    TextView textView2 = (TextView) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
                                     if (textView2 != null) {
                                         viewId = R.id.select_end;
-                                        TextView selectEndView = (TextView) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+                                        TextView selectEndView = (TextView) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
                                         if (selectEndView != null) {
                                             viewId = R.id.select_start;
-                                            TextView selectStartView = (TextView) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+                                            TextView selectStartView = (TextView) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
                                             if (selectStartView != null) {
                                                 viewId = R.id.tick;
-                                                ImageView tickView = (ImageView) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+                                                ImageView tickView = (ImageView) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
                                                 if (tickView != null) {
                                                     viewId = R.id.video_view;
-                                                    PlayerView videoPlayerView = (PlayerView) Logger2.findChildViewById(videoPickerLayoutView, viewId);
+                                                    PlayerView videoPlayerView = (PlayerView) ViewBindings.findChildViewById(videoPickerLayoutView, viewId);
                                                     if (videoPlayerView != null) {
 
                                                         ConstraintLayout constraintLayout = (ConstraintLayout) videoPickerLayoutView;
@@ -635,12 +647,12 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
                                                         this.binding = bindingInstance;
                                                         setContentView((View) constraintLayout);
 
-                                                        e.a_2 actionBar = U0();
+                                                        ActionBar actionBar = getSupportActionBar();
                                                         if (actionBar != null) {
-                                                            actionBar.m(true);
+                                                            actionBar.setDisplayHomeAsUpEnabled(true);
                                                         }
                                                         String contentLabel = getLocalClassName();
-                                                        MyApplication.instance.logContentSelect(contentLabel);
+                                                        MyApplication.instance2.logContentSelect(contentLabel);
 
                                                         return;
                                                     }
@@ -666,21 +678,21 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         ActivityVideoPickerBinding videoEditorBindingInstance = this.binding;
 
         if (videoEditorBindingInstance == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         VideoTrimRangeListener rangeListener = new VideoTrimRangeListener(this);
         videoEditorBindingInstance.rangeSelector.setRangeChangeListener(rangeListener);
         ActivityVideoPickerBinding videoEditorBindingInstance2 = this.binding;
         if (videoEditorBindingInstance2 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ActionClickListener clickListener = new ActionClickListener(this, 9);
         videoEditorBindingInstance2.playHandler.setOnClickListener(clickListener);
         ActivityVideoPickerBinding videoEditorBindingInstance3 = this.binding;
         if (videoEditorBindingInstance3 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         videoEditorBindingInstance3.videoView.getVideoSurfaceView().setOnClickListener(new ClickHandler(this, 11));
@@ -688,19 +700,19 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         this.durationAdapter = new DurationAdapter();
 
         int spanCount = 10;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
 
-        gridLayoutManager.k1(1);
+        gridLayoutManager.setOrientation(1);
         ActivityVideoPickerBinding videoEditorBindingInstance4 = this.binding;
 
         if (videoEditorBindingInstance4 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         videoEditorBindingInstance4.durationList.setLayoutManager(gridLayoutManager);
         ActivityVideoPickerBinding videoEditorBindingInstance5 = this.binding;
         if (videoEditorBindingInstance5 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         DurationAdapter durationAdapter = getDurationAdapter();
@@ -708,7 +720,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         videoEditorBindingInstance5.durationList.setAdapter(durationAdapter);
         ActivityVideoPickerBinding videoEditorBindingInstance6 = this.binding;
         if (videoEditorBindingInstance6 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         MultiClickListener multiClickListener = new MultiClickListener(this, 17);
@@ -716,22 +728,22 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         videoEditorBindingInstance6.ok.setOnClickListener(multiClickListener);
         ActivityVideoPickerBinding videoEditorBindingInstance7 = this.binding;
         if (videoEditorBindingInstance7 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewClickListener clickListener2 = new ViewClickListener(this, 11);
         videoEditorBindingInstance7.reset.setOnClickListener(clickListener2);
         ActivityVideoPickerBinding videoEditorBindingInstance8 = this.binding;
         if (videoEditorBindingInstance8 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ActivityClickListener clickListener3 = new ActivityClickListener(this, 13);
+        app.clicks3.ClickHandler clickListener3 = new app.clicks3.ClickHandler(this, 13);
 
         videoEditorBindingInstance8.tick.setOnClickListener(clickListener3);
         ActivityVideoPickerBinding videoEditorBindingInstance9 = this.binding;
         if (videoEditorBindingInstance9 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SecondaryClickListener clickListener4 = new SecondaryClickListener(this, 10);
@@ -769,11 +781,11 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
 
 
     @Override
-    public final void onTimelineChanged(c0_2 timeline, Object obj, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
-    public final void onTracksChanged(TrackGroupArray trackGroupArray, y7.c_2 trackSelectionArray) {
+    public final void onTracksChanged(Tracks tracks) {
 
 
     }
@@ -791,7 +803,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         if (z && playbackState == 3) {
             ActivityVideoPickerBinding viewBinding = this.binding;
             if (viewBinding == null) {
-                h_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             if (viewBinding.playHandler.getVisibility() != 0) {
@@ -799,7 +811,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
             }
             ActivityVideoPickerBinding viewBinding2 = this.binding;
             if (viewBinding2 == null) {
-                h_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // INVISIBLE (4) keeps the icon's space in the layout, unlike GONE in resumePlayer.
@@ -812,7 +824,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         }
         ActivityVideoPickerBinding viewBinding3 = this.binding;
         if (viewBinding3 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (viewBinding3.playHandler.getVisibility() == 0) {
@@ -820,7 +832,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
         }
         ActivityVideoPickerBinding viewBinding4 = this.binding;
         if (viewBinding4 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         viewBinding4.playHandler.setVisibility(0);
@@ -835,7 +847,7 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
     }
 
     @Override
-    public final void onPlayerError(m6.h_2 playbackException) {
+    public final void onPlayerError(PlaybackException playbackException) {
     }
 
     @Override
@@ -843,10 +855,9 @@ public final class VideoEditorActivity extends AdActivity implements w_2.a_2 {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(u_2 playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
-    @Override
     public final void onSeekProcessed() {
     }
 }
