@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.ads.AdmobManager;
-import app.ads.NativeAdLoadListener;
+import app.ads.NativeAdListener;
 import app.ads.NativeAdStyle;
 import app.ads2.AppOpenAdManager2;
 import app.ads2.ViewIds;
@@ -20,11 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.zalvovel.smhubadmob.ads.admob.TemplateView;
 
-import diagnostics.ErrorLog;
-
 import java.util.ArrayList;
-
-import listeners.IndexedListener;
 
 import logging.Logger2;
 
@@ -75,11 +71,11 @@ public class AdActivity extends AppCompatActivity {
                     // Cleared after binding so the same ad is not placed in a second container. A
                     // replacement load follows.
                     adManager2.nativeAd = null;
-                    AppOpenAdManager2.getInstance().logEvent("admob native ad ");
+                    AppOpenAdManager2.getInstance().reportEvent("admob native ad ");
                     adManager2.loadNativeAd(this, str);
                     return;
                 } catch (Exception e) {
-                    ErrorLog.logError(e, new StringBuilder("native ad error:"));
+                    Logger2.logError(e, new StringBuilder("native ad error:"));
                     return;
                 }
             }
@@ -88,8 +84,8 @@ public class AdActivity extends AppCompatActivity {
         // Reached with no cached ad, or with a cached ad but no container. Only the first case
         // starts a loader.
         if (adManager2.nativeAd == null) {
-            new AdLoader.Builder(this, str).forNativeAd(new IndexedListener(adManager2, 12))
-                    .withAdListener(new NativeAdLoadListener(adManager2, str, this))
+            new AdLoader.Builder(this, str).forNativeAd(nativeAd -> adManager2.nativeAd = nativeAd)
+                    .withAdListener(new NativeAdListener())
                     .build().loadAd(adManager2.adRequest);
         }
     }
@@ -250,7 +246,7 @@ public class AdActivity extends AppCompatActivity {
         super.onResume();
         resumed = true;
         if (AppOpenAdManager2.getInstance().config != null) {
-            AppOpenAdManager2.getInstance().config.execute();
+            AppOpenAdManager2.getInstance().config.onComplete();
             AppOpenAdManager2.getInstance().config = null;
         }
         else if (!bannerLoaded) {

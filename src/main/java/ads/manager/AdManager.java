@@ -10,10 +10,9 @@ import adunits.AdCallback;
 
 import app.ads.AdmobManager;
 import app.ads.InterstitialAdCallback;
-import app.ads.RewardedAdContentCallback;
-import app.ads.RewardedInterstitialContentCallback;
-import app.ads.RewardedInterstitialRewardListener;
-import app.callbacks.CallbackHandler;
+import app.ads.RewardListener;
+import app.ads.RewardedAdDismissCallback;
+import app.ads.RewardedAdReloadCallback;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -75,8 +74,8 @@ public final class AdManager {
         Log.d("status", "admob request Interstitial");
         InterstitialAd interstitialAd = admobManager.interstitialAd;
         if (interstitialAd != null) {
+            interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(admobManager, callback, id));
             interstitialAd.show(activity);
-            admobManager.interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(admobManager, callback, id));
         } else {
             callback.onComplete();
             // Skips a second request while one is already loading.
@@ -92,22 +91,22 @@ public final class AdManager {
      */
     public final void showRewarded(AdActivity activity, RewardCallback callback) {
         if (!enabled) {
-            callback.onComplete();
+            callback.onRewardFailed();
         } else {
             AdmobManager admobManager = AdmobManager.getInstance();
             RewardListenerWrapper wrapper = new RewardListenerWrapper(callback);
             if (admobManager.rewardedAd != null) {
                 Logger2.log("rewardedAd not null");
-                admobManager.rewardedAd.setFullScreenContentCallback(new RewardedAdContentCallback(admobManager, wrapper, activity));
-                admobManager.rewardedAd.show(activity, new CallbackHandler(admobManager, 19));
+                admobManager.rewardedAd.setFullScreenContentCallback(new RewardedAdDismissCallback(admobManager, wrapper, activity));
+                admobManager.rewardedAd.show(activity, new RewardListener(admobManager));
             } else {
                 Logger2.log("rewardedAd null");
                 RewardedInterstitialAd rewardedInterstitialAd = admobManager.rewardedInterstitialAd;
                 if (rewardedInterstitialAd != null) {
-                    rewardedInterstitialAd.setFullScreenContentCallback(new RewardedInterstitialContentCallback(admobManager, wrapper, activity));
-                    admobManager.rewardedInterstitialAd.show(activity, new RewardedInterstitialRewardListener(admobManager));
+                    rewardedInterstitialAd.setFullScreenContentCallback(new RewardedAdReloadCallback(admobManager, wrapper, activity));
+                    admobManager.rewardedInterstitialAd.show(activity, new RewardListener(admobManager));
                 } else {
-                    wrapper.onComplete();
+                    wrapper.onRewardFailed();
                     admobManager.loadRewardedInterstitial(activity);
                 }
                 // A new rewarded ad is requested whenever the rewarded slot was empty, whichever

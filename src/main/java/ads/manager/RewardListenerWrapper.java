@@ -16,8 +16,8 @@ public final class RewardListenerWrapper implements RewardCallback {
 
 
     @Override
-    public final void onComplete() {
-        this.callback.onComplete();
+    public final void onRewardFailed() {
+        this.callback.onRewardFailed();
     }
 
     @Override

@@ -3,13 +3,13 @@ package app.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import ads.manager.AdController;
+import ads.manager.AdManager;
 import app.ads2.AppOpenAdManager2;
 
-import callbacks.AdConfig;
+import adcallbacks.InterstitialCallback;
 
 public final class InterstitialAdCallback extends FullScreenContentCallback {
-    public final AdManager manager;
+    public final AdmobManager manager;
 
     public void onAdClicked() {
         super.onAdClicked();
@@ -21,8 +21,8 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         // Runs after a successful show; app-open ads are enabled again.
         AppOpenAdManager2.getInstance().enabled = true;
         // Closes at most once: the saved config is cleared after onAdClosed runs.
-        if(AppOpenAdManager2.getInstance().config != null) {AdConfig config = callback;
-            config.onAdClosed();
+        if(AppOpenAdManager2.getInstance().config != null) {InterstitialCallback config = callback;
+            config.onComplete();
             AppOpenAdManager2.getInstance().config = null; }
         // Replace the shown ad, reusing the same ad unit id.
         manager.interstitialAd = null;
@@ -32,8 +32,8 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError error) {
         super.onAdFailedToShowFullScreenContent(error);
         // The caller is still told the ad closed so its flow goes on; nothing is reloaded.
-        AdConfig config = callback;
-        config.onAdClosed();
+        InterstitialCallback config = callback;
+        config.onComplete();
         manager.interstitialAd = null;
     }
 
@@ -47,16 +47,16 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         AppOpenAdManager2.getInstance().enabled = false;
         AppOpenAdManager2.getInstance().config = callback;
         AppOpenAdManager2.getInstance().reportEvent("admob interstitial ad ");
-        AdController.getInstance();
+        AdManager.getInstance();
         System.currentTimeMillis();
 
     }
 
-    public final AdConfig callback;
+    public final InterstitialCallback callback;
 
     public final String adUnitId;
 
-    public InterstitialAdCallback(AdManager manager, AdConfig callback, String adUnitId) {
+    public InterstitialAdCallback(AdmobManager manager, InterstitialCallback callback, String adUnitId) {
         this.manager = manager;
         this.callback = callback;
         this.adUnitId = adUnitId;

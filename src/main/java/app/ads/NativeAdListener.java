@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import ads.manager.AdController;
+import ads.manager.AdManager;
 import app.ads2.AppOpenAdManager2;
 
 public final class NativeAdListener extends AdListener {
@@ -12,7 +12,7 @@ public final class NativeAdListener extends AdListener {
         super.onAdClicked();
         // Clicks are reported to AppOpenAdManager2.
         AppOpenAdManager2.getInstance().reportEvent("admob native clicked ");
-        AdController.getInstance();
+        AdManager.getInstance();
     }
 
     public NativeAdListener() {

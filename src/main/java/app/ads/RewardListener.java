@@ -4,7 +4,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 public final class RewardListener implements OnUserEarnedRewardListener {
-    public final AdManager manager;
+    public final AdmobManager manager;
 
     /**
      * Only stores the reward; the dismiss callbacks deliver it and clear it.
@@ -13,7 +13,7 @@ public final class RewardListener implements OnUserEarnedRewardListener {
         manager.rewardItem = rewardItem;
     }
 
-    public RewardListener(AdManager manager) {
+    public RewardListener(AdmobManager manager) {
         this.manager = manager;
     }
 }

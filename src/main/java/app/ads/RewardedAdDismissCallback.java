@@ -6,13 +6,13 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import ads.manager.AdController.RewardListenerWrapper;
+import ads.manager.RewardListenerWrapper;
 
-import callbacks.RewardCallback;
+import adcallbacks.RewardCallback;
 
 public final class RewardedAdDismissCallback extends FullScreenContentCallback {
     public final RewardCallback rewardCallback;
-    public final AdManager manager;
+    public final AdmobManager manager;
     public final Context context;
 
     public void onAdClicked() {
@@ -48,7 +48,7 @@ public final class RewardedAdDismissCallback extends FullScreenContentCallback {
         super.onAdShowedFullScreenContent();
     }
 
-    public RewardedAdDismissCallback(AdManager manager, RewardListenerWrapper rewardCallback, Context context) {
+    public RewardedAdDismissCallback(AdmobManager manager, RewardListenerWrapper rewardCallback, Context context) {
         this.manager = manager;
         this.rewardCallback = rewardCallback;
         this.context = context;

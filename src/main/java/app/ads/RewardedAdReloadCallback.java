@@ -6,13 +6,13 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import ads.manager.AdController.RewardListenerWrapper;
+import ads.manager.RewardListenerWrapper;
 
-import callbacks.RewardCallback;
+import adcallbacks.RewardCallback;
 
 public final class RewardedAdReloadCallback extends FullScreenContentCallback {
     public final RewardCallback rewardCallback;
-    public final AdManager manager;
+    public final AdmobManager manager;
     public final Context context;
 
     public void onAdClicked() {
@@ -32,8 +32,8 @@ public final class RewardedAdReloadCallback extends FullScreenContentCallback {
         // Clear the reward so it is not paid twice, then drop the pending ad and reload a
         // replacement.
         manager.rewardItem = null;
-        manager.rewardedAdPending = null;
-        manager.reloadRewardedAd(context);
+        manager.rewardedInterstitialAd = null;
+        manager.loadRewardedInterstitial(context);
     }
 
     public void onAdFailedToShowFullScreenContent(AdError error) {
@@ -48,7 +48,7 @@ public final class RewardedAdReloadCallback extends FullScreenContentCallback {
         super.onAdShowedFullScreenContent();
     }
 
-    public RewardedAdReloadCallback(AdManager manager, RewardListenerWrapper rewardCallback, Context context) {
+    public RewardedAdReloadCallback(AdmobManager manager, RewardListenerWrapper rewardCallback, Context context) {
         this.manager = manager;
         this.rewardCallback = rewardCallback;
         this.context = context;

@@ -1,6 +1,7 @@
 package app.ads2;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -10,10 +11,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import base.ApplicationBase;
-import app.callbacks.CursorConverter;
-import config.AdConfig;
+import adcallbacks.InterstitialCallback;
+import ads.manager.AdConfig;
 import ads.manager.AdManager;
+import ads.manager.NoOpAdCallback;
 
 import java.util.Date;
 
@@ -21,11 +22,13 @@ import java.util.Date;
  * Application object that also keeps the app open ad state and the "MyPreference"
  * SharedPreferences helpers. onCreate makes the system-created instance the singleton.
  */
-public class AppOpenAdManager2 extends ApplicationBase {
+public class AppOpenAdManager2 extends Application {
     public SharedPreferences prefs;
     public MyApplication app;
     public AdConfig adConfig;
-    public static AppOpenAdManager2 instance;
+    public static MyApplication instance;
+    // The action to run once the interstitial on screen is over; AdActivity runs it on resume.
+    public InterstitialCallback config;
 
     public boolean enabled = true;
     public boolean showing = false;
@@ -38,9 +41,9 @@ public class AppOpenAdManager2 extends ApplicationBase {
      * Before onCreate runs, this builds a plain object whose prefs is still null. onCreate later
      * replaces instance with the real application object.
      */
-    public static AppOpenAdManager2 getInstance() {
+    public static MyApplication getInstance() {
         if (instance == null) {
-            instance = new AppOpenAdManager2();
+            instance = new MyApplication();
         }
         return instance;
     }
@@ -93,7 +96,7 @@ public class AppOpenAdManager2 extends ApplicationBase {
 
         // This must run before any pref helper is called through getInstance(), or they see a null
         // prefs.
-        instance = this;
+        instance = (MyApplication) this;
         this.prefs = this.getSharedPreferences("MyPreference", Context.MODE_PRIVATE);
     }
 
@@ -121,7 +124,7 @@ public class AppOpenAdManager2 extends ApplicationBase {
 
         public final void showAd(Activity activity) {
 
-            CursorConverter onComplete = new CursorConverter(16);
+            NoOpAdCallback onComplete = new NoOpAdCallback();
             // In both non-showing branches onComplete is never called, so a caller waiting on
             // dismissal gets no signal.
             if (AppOpenAdManager2.this.showing) {
@@ -147,7 +150,7 @@ public class AppOpenAdManager2 extends ApplicationBase {
             if (!this.loading && !this.isAdAvailable()) {
                 this.loading = true;
                 AdRequest request = (new AdRequest.Builder()).build();
-                AppOpenAd.load(context, AdManager.getInstance().adIds.appOpenAdUnitId, request, new AppOpenAd.AppOpenAdLoadCallback(){
+                AppOpenAd.load(context, AdManager.getInstance().adIds.appOpenId, request, new AppOpenAd.AppOpenAdLoadCallback(){
 
                     @Override
                     public void onAdLoaded(AppOpenAd appOpenAd) {

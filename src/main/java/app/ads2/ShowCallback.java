@@ -8,17 +8,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads2.AppOpenAdManager2.DismissCallback;
 import app.ads2.AppOpenAdManager2.LoadedAd;
-import app.callbacks.CursorConverter;
 
 public final class ShowCallback extends FullScreenContentCallback {
     public final LoadedAd adHolder;
     public final DismissCallback dismissCallback;
     public final Activity activity;
 
-    /**
-     * callback is stored as a DismissCallback, so CursorConverter must implement that interface.
-     */
-    public ShowCallback(LoadedAd loadedAd, CursorConverter callback, Activity activity) {
+    public ShowCallback(LoadedAd loadedAd, DismissCallback callback, Activity activity) {
         this.adHolder = loadedAd;
         this.dismissCallback = callback;
         this.activity = activity;

@@ -22,28 +22,27 @@ import java.util.Arrays;
 import ads.manager.AdActivity;
 import ads.manager.AdManager;
 import app.ads.NativeAdManager;
-import app.ads.NativeStyles;
+import app.ads.NativeAdStyle;
 import app.ads2.AppOpenAdManager2;
 import app.ads2.ViewIds;
 import command.CommandCallback;
-import core.Logger2;
+import logging.Logger2;
 import execution.ExecuteCallback;
-import listeners.AdConfig;
+import adcallbacks.InterstitialCallback;
 import sync.TaskExecutor;
 import text.StringSearch;
-import transport.ViewInflater;
 
 /**
  * Shared callback implementation; {@code kind} selects which action runs on {@code target} with {@code payload}.
  */
 public final class CallbackAdapter implements
         TaskExecutor.TaskExecutorListener,
-        AdConfig,
+        InterstitialCallback,
         ExecuteCallback,
         NativeAd.OnNativeAdLoadedListener {
 
     /**
-     * kind picks the branch only in onDone and apply. onDone handles 1 and 2 and sends every other
+     * kind picks the branch only in onComplete and apply. onComplete handles 1 and 2 and sends every other
      * value to its default. apply handles 3 and sends every other value to its default. execute
      * and onNativeAdLoaded ignore kind.
      */
@@ -62,7 +61,7 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public void onDone() {
+    public void onComplete() {
         switch (kind) {
             // Listed first but still the fallback: Java tries cases 1 and 2 before it, so kind 0
             // or any unmatched value launches the Intent from an AdActivity.
@@ -206,15 +205,15 @@ public final class CallbackAdapter implements
                 if (template.getVisibility() != View.VISIBLE) {
                     template.setVisibility(View.VISIBLE);
                 }
-                template.setStyles(new NativeStyles());
+                template.setStyles(new NativeAdStyle());
                 template.setNativeAd(holder.nativeAd);
                 // Cleared once bound, so holder.nativeAd stays set only when the ad was not shown
                 // here.
                 holder.nativeAd = null;
-                AppOpenAdManager2.getInstance().log("admob native ad ");
+                AppOpenAdManager2.getInstance().reportEvent("admob native ad ");
                 AdManager.getInstance().getClass();
             } catch (Exception e) {
-                ViewInflater.logError(e, new StringBuilder("native ad error:"));
+                Logger2.logError(e, new StringBuilder("native ad error:"));
             }
             AdManager.getInstance().getClass();
         }

@@ -12,7 +12,7 @@ import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 
-import actions.AdConfig;
+import adcallbacks.InterstitialCallback;
 import ads.manager.AdActivity;
 import commands.CommandCallback;
 import execution.ExecuteCallback;
@@ -29,10 +29,10 @@ import java.util.Arrays;
 
 /**
  * first and second are cast differently in each interface method, and kind only matters in
- * perform(). Calling a method that does not match the constructor arguments throws
+ * onComplete(). Calling a method that does not match the constructor arguments throws
  * ClassCastException.
  */
-public final class DispatchCallback implements TaskExecutor.TaskExecutorListener, AppConfig.StatisticsListener, Continuation, AdConfig, ExecuteCallback
+public final class DispatchCallback implements TaskExecutor.TaskExecutorListener, AppConfig.StatisticsListener, Continuation, InterstitialCallback, ExecuteCallback
 {
     public final int kind;
     public final Object first;
@@ -80,7 +80,7 @@ public final class DispatchCallback implements TaskExecutor.TaskExecutorListener
     }
 
     @Override
-    public void perform() {
+    public void onComplete() {
         // Kind 3 opens the saved image. Every other kind launches second as an Intent from an
         // AdActivity.
         switch (kind) {

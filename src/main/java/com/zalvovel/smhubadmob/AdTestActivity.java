@@ -8,6 +8,7 @@ import app.ads2.LayoutIds;
 import app.ads2.ViewIds;
 
 import ads.manager.AdActivity;
+import ads.manager.AdManager;
 
 public final class AdTestActivity extends AdActivity {
 
@@ -23,7 +24,7 @@ public final class AdTestActivity extends AdActivity {
 
         // Each click builds a new listener bound to this activity.
         rewardAd.setOnClickListener(view -> {
-            loadRewardAd(new AdTestRewardListener(this));
+            AdManager.getInstance().showRewarded(this, new AdTestRewardListener(this));
         });
     }
 

@@ -2,7 +2,7 @@ package com.zalvovel.smhubadmob;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import rewards.RewardCallback;
+import adcallbacks.RewardCallback;
 
 /**
  * Reports reward outcomes as toasts on the activity it holds.

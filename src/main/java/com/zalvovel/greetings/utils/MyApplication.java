@@ -15,15 +15,15 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.manager.AdActivity;
-import admanager.AdManager;
+import ads.manager.AdManager;
 
-import adconfig.AdCallback;
+import adunits.AdCallback;
 
 import app.ads2.AppOpenAdManager2;
 
@@ -31,54 +31,36 @@ import app.media2.AdmobInitListener;
 import app.media2.AppCompletionListener;
 import app.media2.GlideCacheClearer;
 
-import c4.i_2;
-import c4.l_2;
-
-import com.facebook.imagepipeline.nativecode.NativeCodeInitializer;
+import com.bumptech.glide.Glide;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.concurrent.FirebaseExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.statusMaker.data.video.SavedList;
 
-import dispatch.g_2;
-
-import j5.f_2;
-
 import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
 
-import kotlinx.coroutines.scheduling.h_2;
-
-import level.Level2;
+import app.model.Level2;
 
 import app.levels.LevelManager;
 
 import app.listener.LevelShowHost;
 
-import m6.w_2;
-
-import mc.j_2;
-
 import app.mediaprocessing.AdConfig;
 
-import nativeads.NativeAdManager;
+import app.ads.NativeAdManager;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
-
-public class MyApplication extends AppOpenAdManager2 implements Application.ActivityLifecycleCallbacks, d_2, m_2 {
+public class MyApplication extends AppOpenAdManager2 implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver, LifecycleObserver {
 
     public AdConfig playerHolder;
     public ArrayList<Level2> items;
@@ -86,7 +68,10 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
     public AppOpenAdManager2.LoadedAd adLoader;
     public Activity currentActivity;
     public AdActivity settings;
-    public ArrayList<Uri> uris = new ArrayList<>();
+    // The images picked for the frame and multi-image screens.
+    public ArrayList<Uri> pickedImages = new ArrayList<>();
+    // Set by SplashActivity once the app has started; ThankYouActivity clears it on exit.
+    public boolean appReady;
     public LevelShowHost loader;
     public static MyApplication instance2;
     public MediaPlayer.OnPreparedListener onPreparedListener;
@@ -121,11 +106,7 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
 
             new Thread(new GlideCacheClearer()).start();
 
-            com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.a(MyApplication.instance2);
-            l_2.a();
-            ((i_2) glide.j).e(0L);
-            glide.i.b();
-            glide.l.b();
+            Glide.get(MyApplication.instance2).clearMemory();
             System.gc();
 
             if (notify) {
@@ -213,13 +194,13 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
         // Lifecycle callbacks keep currentActivity current; onStart needs it to show the app-open
         // ad.
         registerActivityLifecycleCallbacks(this);
-        x_2.p.m.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         MobileAds.initialize(this, new AdmobInitListener(this, adIds));
     }
 
     @Override
-    public final void a(n_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
 
     }
 
@@ -238,71 +219,14 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
 
 
 
-        p5.b_2.b();
-        // The flag is only ever set here; a second pass logs a warning instead of setting it
-        // again.
-        if (y4.a_2.a) {
-            Log.println(5, "unknown:" + y4.a_2.class.getSimpleName(), "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!");
-        } else {
-            y4.a_2.a = true;
-        }
+        Fresco.initialize(this);
 
-        if (!s5.a_2.c()) {
-            p5.b_2.b();
-            try {
-                // The native initializer is called reflectively. Any of the three reflection
-                // failures is handed to s5.a_2.b instead of aborting startup.
-                NativeCodeInitializer.class.getMethod("init", Context.class)
-                        .invoke(null, this);
-            } catch (IllegalAccessException ex) {
-                s5.a_2.b(new qh.d_2());
-            } catch (InvocationTargetException ex) {
-                s5.a_2.b(new qh.d_2());
-            } catch (NoSuchMethodException ex) {
-                s5.a_2.b(new qh.d_2());
-            } finally {
-                p5.b_2.b();
-            }
-        }
-
-
-        Context context = getApplicationContext();
-
-        synchronized (j5.i_2.class) {
-            p5.b_2.b();
-            f_2.b_2 builder = new f_2.b_2(context);
-            j5.i_2.i(new f_2(builder));
-            p5.b_2.b();
-        }
-
-        p5.b_2.b();
-
-
-        new y4.c_2(context);
-
-
-        int n = d5.d_2.m;
-
-        p5.b_2.b();
-
-
-        p5.b_2.b();
-
-
-
-        e.f_2.y();
-
-
-        j4.a_2 httpClient = new j4.a_2();
         Context context2 = getApplicationContext();
-        // The fields of the shared instance k4.a_2.f are filled in before k4.b_2.a() runs.
-        k4.a_2 config = k4.a_2.f;
-        config.a = 30000;
-        config.b = 30000;
-        config.c = "PRDownloader";
-        config.d = httpClient;
-        config.e = new h_2(2);
-        k4.b_2.a();
+        PRDownloader.initialize(context2, PRDownloaderConfig.newBuilder()
+                .setReadTimeout(30000)
+                .setConnectTimeout(30000)
+                .setUserAgent("PRDownloader")
+                .build());
 
         // Firebase starts last, after the image and download setup above.
         initFirebase();
@@ -314,7 +238,7 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
      * loader present.
      */
     @Override
-    public final void onStart(n_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
 
         if (enabled && currentActivity != null) {
 
@@ -366,122 +290,46 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
         this.firebaseAnalytics = firebaseAnalytics;
 
         LevelManager levelManager = LevelManager.getInstance();
-        xa.e_2.e(this);
-        xa.e_2 firebaseApp = xa.e_2.b();
-        firebaseApp.a();
-        levelManager.remoteConfig = ((j_2) firebaseApp.d.a(j_2.class)).c();
-
-        mc.f_2.a_2 settingsBuilder = new mc.f_2.a_2();
-        settingsBuilder.a = 30L;
-        mc.f_2 configSettings = new mc.f_2(settingsBuilder);
-        mc.d_2 remoteConfig = levelManager.remoteConfig;
-        com.airbnb.lottie.j_2 settingsCall = new com.airbnb.lottie.j_2(1, remoteConfig, configSettings);
-        Tasks.call(remoteConfig.c, settingsCall);
-
-        // Reads the default values from the remote config defaults XML.
-        mc.d_2 defaultsConfig = levelManager.remoteConfig;
-        // Defaults are parsed by hand from R.xml.remote_config_defaults. Each entry needs both a
-        // key and a value; incomplete entries are logged and dropped.
-        Context configContext = defaultsConfig.a;
-        HashMap defaults = new HashMap<>();
-        try {
-            Resources resources = configContext.getResources();
-            if (resources == null) {
-                Log.e("FirebaseRemoteConfig",
-                        "Could not find the resources of the current context while trying to set defaults from an XML.");
-            } else {
-                XmlPullParser parser = resources.getXml(R.xml.remote_config_defaults);
-                int eventType = parser.getEventType();
-                String tag = null;
-                String key = null;
-                String value = null;
-                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
-                    if (eventType == XmlPullParser.START_TAG) {
-                        tag = parser.getName();
-                    } else if (eventType == XmlPullParser.END_TAG) {
-                        if (parser.getName().equals("entry")) {
-                            if (key != null && value != null) {
-                                defaults.put(key, value);
-                            } else {
-                                Log.w("FirebaseRemoteConfig",
-                                        "An entry in the defaults XML has an invalid key and/or value tag.");
-                            }
-                            // Key and value are cleared after every entry so one entry's text
-                            // never carries into the next.
-                            key = null;
-                            value = null;
-                        }
-                        // Clearing the tag at every end tag means whitespace text between elements
-                        // is ignored, not taken as a key or value.
-                        tag = null;
-                    } else if (eventType == XmlPullParser.TEXT && tag != null) {
-                        switch (tag) {
-                            case "key":
-                                key = parser.getText();
-                                break;
-                            case "value":
-                                value = parser.getText();
-                                break;
-                            default:
-                                Log.w("FirebaseRemoteConfig",
-                                        "Encountered an unexpected tag while parsing the defaults XML.");
-                                break;
-                        }
-                    }
-                }
-            }
-        } catch (XmlPullParserException | IOException e) {
-            // A parse error stops the loop, but the entries collected so far are still applied
-            // below.
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        // Options come from the google-services string resources (res/values).
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
+                    .setApplicationId(getString(R.string.google_app_id))
+                    .setApiKey(getString(R.string.google_api_key))
+                    .setProjectId(getString(R.string.project_id))
+                    .setGcmSenderId(getString(R.string.gcm_defaultSenderId))
+                    .build());
         }
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        levelManager.preferences = remoteConfig::getString;
 
-        try {
-            Date defaultsDate = nc.e_2.g;
-            new JSONObject();
-            Date fetchTime = nc.e_2.g;
-            JSONArray experiments = new JSONArray();
-            JSONObject personalization = new JSONObject();
-            JSONObject defaultsJson = new JSONObject(defaults);
-            // The defaults container uses the fixed date nc.e_2.g for both dates, with empty
-            // experiments and personalization.
-            nc.e_2 container = new nc.e_2(defaultsJson, fetchTime, experiments, personalization, 0L);
-            defaultsConfig.f.d(container).onSuccessTask(FirebaseExecutors.a(), new a6.c_2(9));
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.forResult(null);
-        }
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setFetchTimeoutInSeconds(30L)
+                .build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
-        // loadValues runs before any network fetch below has completed.
-        levelManager.loadValues();
+        // Reads the default values from the remote config defaults XML; the levels load from
+        // them before any network fetch below has completed.
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+                .addOnCompleteListener(task -> levelManager.loadLevels());
 
         try {
             // A fetch is attempted only with a network connection; any exception from it is
             // ignored.
-            if (Utils.isNetworkAvailable(getApplicationContext())) {
-                levelManager.remoteConfig.a().addOnCompleteListener(new q0.d_2(levelManager, 8)).addOnFailureListener(new k0.c_2(9));
+            if (Utils.isNetworkConnected(getApplicationContext())) {
+                remoteConfig.fetchAndActivate()
+                        .addOnCompleteListener(task -> levelManager.loadLevels())
+                        .addOnFailureListener(e -> Log.d("FirebaseRemoteConfig", "fetch failed: " + e.getMessage()));
             }
         } catch (Exception e) {
         }
 
-        com.google.firebase.messaging.a_2 store = FirebaseMessaging.n;
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(xa.e_2.b());
-        }
-        cc.a_2 instanceId = messaging.b;
-        Task tokenTask;
-        // The token comes from instanceId when one exists; otherwise it is produced on messaging.h
-        // through a TaskCompletionSource.
-        if (instanceId != null) {
-            tokenTask = instanceId.b();
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            g_2 tokenRunnable = new g_2(5, messaging, source);
-            messaging.h.execute(tokenRunnable);
-            tokenTask = source.getTask();
-        }
-        tokenTask.addOnCompleteListener(new q0.d_2(this, 18));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                Log.d("FCM", "token: " + task.getResult());
+            } else {
+                Log.d("FCM", "no token: " + task.getException());
+            }
+        });
 
 
     }
@@ -493,8 +341,8 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
     public final SavedList getSavedList() {
         SavedList savedList = new SavedList();
         try {
-            com.google.gson.g_2 gson = new com.google.gson.g_2();
-            savedList = gson.b(SavedList.class, getPrefString("saved_list"));
+            Gson gson = new Gson();
+            savedList = gson.fromJson(getPrefString("saved_list"), SavedList.class);
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("unable to parse saved list : " + e.getMessage());
@@ -662,7 +510,7 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
     }
 
     @Override
-    public final void b(n_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
 
     }
 
@@ -674,9 +522,9 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
 
         if (playerHolder != null) {
             if (playerHolder.getPlayerView().getPlayer() != null) {
-                w_2 player = playerHolder.getPlayerView().getPlayer();
-                if (player.e()) {
-                    player.k(false);
+                Player player = playerHolder.getPlayerView().getPlayer();
+                if (player.getPlayWhenReady()) {
+                    player.setPlayWhenReady(false);
                 }
 
                 player.release();
@@ -701,17 +549,17 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
     }
 
     @Override
-    public final void d(n_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void onDestroy(n_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
 
     }
 
     @Override
-    public final void onStop(n_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
 
     }
 
@@ -727,8 +575,8 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
             savedList.getList().add(data);
         }
 
-        com.google.gson.g_2 gson = new com.google.gson.g_2();
-        String json = gson.f(savedList);
+        Gson gson = new Gson();
+        String json = gson.toJson(savedList);
 
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("saved_list", json);
@@ -746,8 +594,8 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
         // Replaces the whole stored list. apply() writes asynchronously.
         SavedList list = new SavedList(savedList);
 
-        com.google.gson.g_2 gson = new com.google.gson.g_2();
-        String json = gson.f(list);
+        Gson gson = new Gson();
+        String json = gson.toJson(list);
 
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("saved_list", json);

@@ -21,18 +21,18 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.h_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import ads.manager.AdActivity;
 import ads.manager.AdManager;
 
-import adcallback.AdConfig;
+import adcallbacks.InterstitialCallback;
 
 import app.dispatch.CallbackAdapter;
 import app.dispatch.DispatchCallback;
-import dispatch.IntentCallbackAdapter;
 
 import app.imagecustom.BaseImageActivity;
 
@@ -40,7 +40,6 @@ import app.levels.LevelManager;
 
 import app.media2.HostIntentLauncher;
 
-import helpers.ViewInflater;
 
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.fragments.ScanLogListener;
@@ -91,7 +90,7 @@ public final class Utils {
         } catch (Exception e) {
             StringBuilder errorMessage = new StringBuilder();
             errorMessage.append("Exception :");
-            ViewInflater.logException(e, errorMessage);
+            Logger2.logError(e, errorMessage);
         }
         return false;
     }
@@ -146,7 +145,7 @@ public final class Utils {
     public static void shareGif(final AdActivity activity, String filePath) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/gif");
-        Uri uri = FileProvider.b(activity, new File(filePath), h_2.a(activity.getPackageName(), ".provider"));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath));
         intent.putExtra("android.intent.extra.STREAM", uri);
         final Intent chooser = Intent.createChooser(intent, "Share File");
         Iterator<ResolveInfo> iterator = activity.getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY).iterator();
@@ -157,7 +156,7 @@ public final class Utils {
         }
         // The chooser starts only after the interstitial reports completion, so nothing is shared
         // until the ad flow ends.
-        AdManager.getInstance().showInterstitial(activity, new AdConfig() {
+        AdManager.getInstance().showInterstitial(activity, new InterstitialCallback() {
             @Override
             public final void onComplete() {
                 activity.startActivity(chooser);
@@ -169,7 +168,7 @@ public final class Utils {
         String shareText = getShareText();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        Uri uri = FileProvider.b(activity, new File(filePath), h_2.a(activity.getPackageName(), ".provider"));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath));
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.putExtra("android.intent.extra.TEXT", shareText);
         final Intent chooser = Intent.createChooser(intent, "Share File");
@@ -177,7 +176,7 @@ public final class Utils {
         while (iterator.hasNext()) {
             activity.grantUriPermission(iterator.next().activityInfo.packageName, uri, 3);
         }
-        AdManager.getInstance().showInterstitial(activity, new AdConfig() {
+        AdManager.getInstance().showInterstitial(activity, new InterstitialCallback() {
             @Override
             public final void onComplete() {
                 activity.startActivity(chooser);
@@ -193,7 +192,7 @@ public final class Utils {
         }
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        Uri uri = FileProvider.b(activity, new File(filePath), h_2.a(activity.getPackageName(), ".provider"));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath));
         // Restricts delivery to that package, so no chooser appears.
         intent.setPackage(packageName);
         intent.putExtra("android.intent.extra.STREAM", uri);
@@ -208,7 +207,7 @@ public final class Utils {
         String shareText = getShareText();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/gif");
-        Uri uri = FileProvider.b(activity, new File(filePath), h_2.a(activity.getPackageName(), ".provider"));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath));
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.putExtra("android.intent.extra.TEXT", shareText);
         final Intent chooser = Intent.createChooser(intent, "Share File");
@@ -222,7 +221,7 @@ public final class Utils {
     public static void shareVideo(final AdActivity activity, String filePath) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/mp4");
-        Uri uri = FileProvider.b(activity, new File(filePath), h_2.a(activity.getPackageName(), ".provider"));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath));
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.putExtra("android.intent.extra.TEXT", getShareText());
         final Intent chooser = Intent.createChooser(intent, "Share File");
@@ -230,7 +229,7 @@ public final class Utils {
         while (iterator.hasNext()) {
             activity.grantUriPermission(iterator.next().activityInfo.packageName, uri, 3);
         }
-        AdManager.getInstance().showInterstitial(activity, new AdConfig() {
+        AdManager.getInstance().showInterstitial(activity, new InterstitialCallback() {
             @Override
             public final void onComplete() {
                 activity.startActivity(chooser);
@@ -245,12 +244,12 @@ public final class Utils {
         }
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/mp4");
-        Uri uri = FileProvider.b(videoPlayerPreviewActivity, new File(filePath), h_2.a(videoPlayerPreviewActivity.getPackageName(), ".provider"));
+        Uri uri = FileProvider.getUriForFile(videoPlayerPreviewActivity, videoPlayerPreviewActivity.getPackageName() + ".provider", new File(filePath));
         intent.setPackage(packageName);
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.putExtra("android.intent.extra.TEXT", getShareText());
         intent.addFlags(1);
-        AdManager.getInstance().showInterstitial(videoPlayerPreviewActivity, new IntentCallbackAdapter(5, videoPlayerPreviewActivity, intent));
+        AdManager.getInstance().showInterstitial(videoPlayerPreviewActivity, new CallbackAdapter(5, videoPlayerPreviewActivity, intent));
     }
 
     public static Boolean requestStoragePermission(Activity activity) {
@@ -261,7 +260,7 @@ public final class Utils {
             permission = "android.permission.WRITE_EXTERNAL_STORAGE";
         }
         // Any result other than 0 (PERMISSION_GRANTED) takes the request path.
-        if (b0.a_2.checkSelfPermission(activity, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
             // On API 33+ notification permission is asked together with image access. Older levels
             // ask only for storage write.
             String[] permissions = Build.VERSION.SDK_INT >= 33 ? new String[]{permission, "android.permission.POST_NOTIFICATIONS"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -280,7 +279,7 @@ public final class Utils {
                 intent.addFlags(8388608);
                 activity.startActivity(intent);
             } else {
-                a0.a_2.b(activity, permissions, 1);
+                ActivityCompat.requestPermissions(activity, permissions, 1);
             }
             // FALSE means "not granted at the moment of the call", even if the user grants it
             // next. The outcome arrives with request code 1.
@@ -289,8 +288,8 @@ public final class Utils {
             String notificationPermission = "android.permission.POST_NOTIFICATIONS";
             // Already having image access does not skip the notification prompt. The TRUE result
             // does not depend on it.
-            if (b0.a_2.checkSelfPermission(activity, notificationPermission) != 0) {
-                a0.a_2.b(activity, new String[]{notificationPermission}, 1);
+            if (ContextCompat.checkSelfPermission(activity, notificationPermission) != 0) {
+                ActivityCompat.requestPermissions(activity, new String[]{notificationPermission}, 1);
             }
         }
         return Boolean.TRUE;
@@ -316,7 +315,7 @@ public final class Utils {
         String shareText = getShareText();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        Uri uri = FileProvider.b(activity, new File(filePath), h_2.a(activity.getPackageName(), ".provider"));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath));
         intent.setPackage(targetPackage);
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.putExtra("android.intent.extra.TEXT", shareText);
@@ -446,31 +445,31 @@ public final class Utils {
         MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanLogListener(1));
     }
 
-    public static Boolean requestAudioPermission(r_2 activity) {
+    public static Boolean requestAudioPermission(FragmentActivity activity) {
         String permission;
         if (Build.VERSION.SDK_INT >= 33) {
             permission = "android.permission.READ_MEDIA_AUDIO";
         } else {
             permission = "android.permission.WRITE_EXTERNAL_STORAGE";
         }
-        if (b0.a_2.checkSelfPermission(activity, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
             // On API 33+ all three media permissions are asked at once, whichever one this method
             // checks.
-            a0.a_2.b(activity, Build.VERSION.SDK_INT >= 33 ? new String[]{permission, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(activity, Build.VERSION.SDK_INT >= 33 ? new String[]{permission, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             return Boolean.FALSE;
         }
         return Boolean.TRUE;
     }
 
-    public static Boolean requestVideoPermission(r_2 activity) {
+    public static Boolean requestVideoPermission(FragmentActivity activity) {
         String permission;
         if (Build.VERSION.SDK_INT >= 33) {
             permission = "android.permission.READ_MEDIA_VIDEO";
         } else {
             permission = "android.permission.WRITE_EXTERNAL_STORAGE";
         }
-        if (b0.a_2.checkSelfPermission(activity, permission) != 0) {
-            a0.a_2.b(activity, Build.VERSION.SDK_INT >= 33 ? new String[]{permission, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            ActivityCompat.requestPermissions(activity, Build.VERSION.SDK_INT >= 33 ? new String[]{permission, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             return Boolean.FALSE;
         }
         return Boolean.TRUE;

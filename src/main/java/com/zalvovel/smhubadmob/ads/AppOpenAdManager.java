@@ -5,8 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.manager.AppOpenFullScreenCallback;
 import ads.manager.NoOpAdCallback;
@@ -20,7 +20,7 @@ import app.ads2.AppOpenAdManager2;
 /**
  * Shows a loaded app open ad whenever an activity starts, unless one is already on screen.
  */
-public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, m_2 {
+public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public AppOpenAd appOpenAd = null;
     public boolean showing = false;
@@ -30,7 +30,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
      */
     public AppOpenAdManager() {
         AppOpenAdManager2.getInstance().registerActivityLifecycleCallbacks(this);
-        x_2.p.m.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
