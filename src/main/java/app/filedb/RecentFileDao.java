@@ -1,11 +1,11 @@
 package app.filedb;
 
-import app.background.RoomLiveData;
+import androidx.lifecycle.LiveData;
 import app.entities.RecentFile;
 
 public interface RecentFileDao {
 	void insert(RecentFile file);
-	RoomLiveData getAll();
+	LiveData getAll();
 	/**
 	 * Keeps only the newest rows; RecentFileTrimAdapter sets the limit.
 	 */

@@ -2,52 +2,52 @@ package app.filedb;
 
 import androidx.room.RoomDatabase;
 
-import app.background.RoomLiveData;
-import app.background.RoomSharedStatement;
-import app.background.RoomSqlQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import app.entities.RecentFile;
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class RecentFileDaoImpl implements RecentFileDao {
 	public final RecentFileTrimAdapter trimAdapter;
 	public final RecentFileInsertAdapter insertAdapter;
 	public final RoomDatabase database;
 
-	@Override public final RoomLiveData getAll() {
+	@Override public final LiveData getAll() {
 		// Observes RECENT_FILE_TABLE by name; rows come back newest id first.
-		return database.e.b(
-			new String[] {"RECENT_FILE_TABLE" },
+		return database.getInvalidationTracker().createLiveData(
+			new String[] {"RECENT_FILE_TABLE" }, false,
 			new RecentFileQuery(
 				this,
-				RoomSqlQuery.acquire(0, "SELECT * from RECENT_FILE_TABLE ORDER BY id DESC")));
+				RoomSQLiteQuery.acquire("SELECT * from RECENT_FILE_TABLE ORDER BY id DESC", 0)));
 	}
 
 	@Override public final void trim() {
-		database.b();
-		RoomSharedStatement trimAdapter = this.trimAdapter;
-		SqliteStatement statement = trimAdapter.acquire();
-		database.c();
+		database.assertNotSuspendingTransaction();
+		SharedSQLiteStatement trimAdapter = this.trimAdapter;
+		SupportSQLiteStatement statement = trimAdapter.acquire();
+		database.beginTransaction();
 		try {
 			statement.executeUpdateDelete();
-			// m() is reached only when the delete does not throw; j() runs on every path.
-			database.m();
+			// setTransactionSuccessful() is reached only when the delete does not throw; endTransaction() runs on every path.
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 			// The statement goes back to the adapter even when the delete throws.
 			trimAdapter.release(statement);
 		}
 	}
 
 	@Override public final void insert(RecentFile entity) {
-		database.b();
-		// Same order as trim: m() is reached only when the insert does not throw.
-		database.c();
+		database.assertNotSuspendingTransaction();
+		// Same order as trim: setTransactionSuccessful() is reached only when the insert does not throw.
+		database.beginTransaction();
 		try {
 			insertAdapter.insert(entity);
-			database.m();
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 		}
 	}
 

@@ -1,18 +1,18 @@
 package app.filedb;
 
-import app.background.RoomInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import app.entities.RecentFile;
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class RecentFileInsertAdapter extends RoomInsertAdapter {
+public final class RecentFileInsertAdapter extends EntityInsertionAdapter {
 	@Override public final String createQuery() {
 		// nullif stores an id of 0 as NULL so the table can assign one; OR IGNORE skips rows that
 		// conflict.
 		return "INSERT OR IGNORE INTO `recent_file_table` (`id`,`path`) VALUES (nullif(?, 0),?)";
 	}
 
-	@Override public final void bind(final SqliteStatement statement, final Object object) {
+	@Override public final void bind(final SupportSQLiteStatement statement, final Object object) {
 		final RecentFile entity = (RecentFile) object;
 		statement.bindLong(1, (long) entity.id);
 		if (entity.path == null) {

@@ -2,23 +2,26 @@ package app.filedb;
 
 import android.database.Cursor;
 
-import app.background.RoomSqlQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.room.RoomSQLiteQuery;
 import app.entities.RecentFile;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class RecentFileQuery implements Callable {
-	public final RoomSqlQuery statement;
+	public final RoomSQLiteQuery statement;
 	public final RecentFileDaoImpl dao;
 
 	@Override public final Object call() {
-		Cursor cursor = n4.b_2.z(dao.database, statement);
+		Cursor cursor = DBUtil.query(dao.database, statement, false, null);
 		ArrayList list;
 		try {
 			// Columns are looked up by name, so the select may return them in any order.
-			int id = n4.b_2.r(cursor, "id");
-			int path = n4.b_2.r(cursor, "path");
+			int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+			int path = CursorUtil.getColumnIndexOrThrow(cursor, "path");
 			list = new ArrayList(cursor.getCount());
 			while (cursor.moveToNext()) {
 				int recentFile = cursor.getInt(id);
@@ -42,7 +45,7 @@ public final class RecentFileQuery implements Callable {
 		this.statement.release();
 	}
 
-	public RecentFileQuery(RecentFileDaoImpl dao, RoomSqlQuery statement) {
+	public RecentFileQuery(RecentFileDaoImpl dao, RoomSQLiteQuery statement) {
 		this.dao = dao;
 		this.statement = statement;
 	}

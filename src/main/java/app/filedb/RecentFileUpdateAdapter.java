@@ -1,14 +1,25 @@
 package app.filedb;
 
-import app.background.RoomDeleteAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import app.entities.RecentFile;
 
-public final class RecentFileUpdateAdapter extends RoomDeleteAdapter<RecentFile> {
+public final class RecentFileUpdateAdapter extends EntityDeletionOrUpdateAdapter<RecentFile> {
 	@Override public final String createQuery() {
 		// Finds the row by the third parameter; OR ABORT rolls back the statement on a constraint
 		// failure.
 		return "UPDATE OR ABORT `recent_file_table` SET `id` = ?,`path` = ? WHERE `id` = ?";
+	}
+
+	public final void bind(final SupportSQLiteStatement statement, final RecentFile entity) {
+		statement.bindLong(1, (long) entity.id);
+		if (entity.path == null) {
+			statement.bindNull(2);
+		} else {
+			statement.bindString(2, entity.path);
+		}
+		statement.bindLong(3, (long) entity.id);
 	}
 
 	public RecentFileUpdateAdapter(DownsRoomDatabase database) {

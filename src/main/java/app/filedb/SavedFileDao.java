@@ -1,6 +1,6 @@
 package app.filedb;
 
-import app.background.RoomLiveData;
+import androidx.lifecycle.LiveData;
 import app.entities.SavedFile;
 
 /**
@@ -9,7 +9,7 @@ import app.entities.SavedFile;
 public interface SavedFileDao {
 	void insert(SavedFile file);
 	void update(SavedFile file);
-	RoomLiveData getAll();
-	RoomLiveData getByFavourite(Boolean fav);
+	LiveData getAll();
+	LiveData getByFavourite(Boolean fav);
 	void delete(SavedFile file);
 }

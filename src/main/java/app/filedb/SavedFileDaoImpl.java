@@ -2,11 +2,11 @@ package app.filedb;
 
 import androidx.room.RoomDatabase;
 
-import app.background.RoomLiveData;
-import app.background.RoomSqlQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import app.entities.SavedFile;
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SavedFileDaoImpl implements SavedFileDao {
 	public final SavedFileDeleteAdapter deleteAdapter;
@@ -14,16 +14,16 @@ public final class SavedFileDaoImpl implements SavedFileDao {
 	public final SavedFileUpdateAdapter updateAdapter;
 	public final RoomDatabase database;
 
-	@Override public final RoomLiveData getAll() {
-		return database.e.b(
-			new String[] {"SAVED_FILE_TABLE" },
+	@Override public final LiveData getAll() {
+		return database.getInvalidationTracker().createLiveData(
+			new String[] {"SAVED_FILE_TABLE" }, false,
 			new SavedFileQuery(
 				this,
-				RoomSqlQuery.acquire(0, "SELECT * from SAVED_FILE_TABLE ORDER BY id DESC")));
+				RoomSQLiteQuery.acquire("SELECT * from SAVED_FILE_TABLE ORDER BY id DESC", 0)));
 	}
 
-	@Override public final RoomLiveData getByFavourite(Boolean fav) {
-		RoomSqlQuery query = RoomSqlQuery.acquire(1, "SELECT * from SAVED_FILE_TABLE where isFavourite=? ORDER BY id DESC");
+	@Override public final LiveData getByFavourite(Boolean fav) {
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from SAVED_FILE_TABLE where isFavourite=? ORDER BY id DESC", 1);
 		// A null flag binds NULL, and isFavourite=NULL is never true in SQL, so the list stays
 		// empty.
 		if (fav == null) {
@@ -31,50 +31,50 @@ public final class SavedFileDaoImpl implements SavedFileDao {
 		} else {
 			query.bindLong(1, (long) (fav ? 1 : 0));
 		}
-		return database.e.b(
-			new String[] {"SAVED_FILE_TABLE" },
+		return database.getInvalidationTracker().createLiveData(
+			new String[] {"SAVED_FILE_TABLE" }, false,
 			new SavedFileFavouriteQuery(this, query));
 	}
 
 	@Override public final void delete(SavedFile entityClass) {
-		database.b();
-		database.c();
+		database.assertNotSuspendingTransaction();
+		database.beginTransaction();
 		try {
 			final SavedFileDeleteAdapter deleteAdapter = this.deleteAdapter;
-			final SqliteStatement statement = deleteAdapter.acquire();
+			final SupportSQLiteStatement statement = deleteAdapter.acquire();
 			try {
 				deleteAdapter.bind(statement, entityClass);
 				statement.executeUpdateDelete();
 			} finally {
-				// Released in the inner finally, before m() or j(), even if the delete throws.
+				// Released in the inner finally, before setTransactionSuccessful() or endTransaction(), even if the delete throws.
 				deleteAdapter.release(statement);
 			}
-			// m() is reached only after the delete succeeds; j() runs on every path.
-			database.m();
+			// setTransactionSuccessful() is reached only after the delete succeeds; endTransaction() runs on every path.
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 		}
 	}
 
 	@Override public final void insert(SavedFile entityClass) {
-		database.b();
-		database.c();
+		database.assertNotSuspendingTransaction();
+		database.beginTransaction();
 		try {
-			// m() is skipped if the insert throws; j() still runs.
+			// setTransactionSuccessful() is skipped if the insert throws; endTransaction() still runs.
 			insertAdapter.insert(entityClass);
-			database.m();
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 		}
 	}
 
 	@Override public final void update(SavedFile entityClass) {
-		this.database.b();
+		this.database.assertNotSuspendingTransaction();
 		RoomDatabase database = this.database;
-		database.c();
+		database.beginTransaction();
 		try {
 			final SavedFileUpdateAdapter updateAdapter = this.updateAdapter;
-			final SqliteStatement statement = updateAdapter.acquire();
+			final SupportSQLiteStatement statement = updateAdapter.acquire();
 			try {
 				updateAdapter.bind(statement, entityClass);
 				// An id that is not in the table changes zero rows, and nothing reports it.
@@ -82,9 +82,9 @@ public final class SavedFileDaoImpl implements SavedFileDao {
 			} finally {
 				updateAdapter.release(statement);
 			}
-			database.m();
+			database.setTransactionSuccessful();
 		} finally {
-			database.j();
+			database.endTransaction();
 		}
 	}
 

@@ -1,11 +1,11 @@
 package app.filedb;
 
-import app.background.RoomDeleteAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import app.entities.SavedFile;
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SavedFileDeleteAdapter extends RoomDeleteAdapter<SavedFile> {
+public final class SavedFileDeleteAdapter extends EntityDeletionOrUpdateAdapter<SavedFile> {
 	@Override public final String createQuery() {
 		return "DELETE FROM `saved_file_table` WHERE `id` = ?";
 	}
@@ -13,7 +13,7 @@ public final class SavedFileDeleteAdapter extends RoomDeleteAdapter<SavedFile> {
 	/**
 	 * Only the id is bound; an id not in the table deletes nothing.
 	 */
-	public final void bind(final SqliteStatement statement, final Object object) {
+	public final void bind(final SupportSQLiteStatement statement, final SavedFile object) {
 		statement.bindLong(1, (long) ((SavedFile) object).id);
 	}
 

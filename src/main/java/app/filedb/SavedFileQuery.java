@@ -2,7 +2,10 @@ package app.filedb;
 
 import android.database.Cursor;
 
-import app.background.RoomSqlQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.room.RoomSQLiteQuery;
 import app.entities.SavedFile;
 
 import java.util.ArrayList;
@@ -10,15 +13,15 @@ import java.util.concurrent.Callable;
 
 public final class SavedFileQuery implements Callable {
 	public final SavedFileDaoImpl dao;
-	public final RoomSqlQuery statement;
+	public final RoomSQLiteQuery statement;
 
 	@Override public final Object call() {
-		Cursor cursor = n4.b_2.z(dao.database, statement);
+		Cursor cursor = DBUtil.query(dao.database, statement, false, null);
 		ArrayList favList;
 		try {
-			int id = n4.b_2.r(cursor, "id");
-			int path = n4.b_2.r(cursor, "path");
-			int isFav = n4.b_2.r(cursor, "isFavourite");
+			int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+			int path = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+			int isFav = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
 			favList = new ArrayList(cursor.getCount());
 			while (cursor.moveToNext()) {
 				int l = cursor.getInt(id);
@@ -44,7 +47,7 @@ public final class SavedFileQuery implements Callable {
 		this.statement.release();
 	}
 
-	public SavedFileQuery(SavedFileDaoImpl dao, RoomSqlQuery statement) {
+	public SavedFileQuery(SavedFileDaoImpl dao, RoomSQLiteQuery statement) {
 		this.dao = dao;
 		this.statement = statement;
 	}

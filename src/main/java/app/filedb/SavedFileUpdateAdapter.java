@@ -1,17 +1,17 @@
 package app.filedb;
 
-import app.background.RoomDeleteAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import app.entities.SavedFile;
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SavedFileUpdateAdapter extends RoomDeleteAdapter<SavedFile> {
+public final class SavedFileUpdateAdapter extends EntityDeletionOrUpdateAdapter<SavedFile> {
 	@Override public final String createQuery() {
 		// OR ABORT undoes this statement's changes on a constraint failure.
 		return "UPDATE OR ABORT `saved_file_table` SET `id` = ?,`path` = ?,`isFavourite` = ? WHERE `id` = ?";
 	}
 
-	public final void bind(final SqliteStatement statement, final Object object) {
+	public final void bind(final SupportSQLiteStatement statement, final SavedFile object) {
 		final SavedFile entity = (SavedFile) object;
 		statement.bindLong(1, (long) entity.id);
 		if (entity.path == null) {

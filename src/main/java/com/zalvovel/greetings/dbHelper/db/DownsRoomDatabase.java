@@ -2,15 +2,13 @@ package com.zalvovel.greetings.dbHelper.db;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
-
-import b3.v_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.filedb.RecentFileDao;
 import app.filedb.SavedFileDao;
 import dao.StatusRecentFileDao;
-
-import eg.h_2;
 
 public abstract class DownsRoomDatabase extends RoomDatabase {
 
@@ -37,19 +35,15 @@ public abstract class DownsRoomDatabase extends RoomDatabase {
                 // while this one waited.
                 if (INSTANCE == null) {
 
-                    RoomDatabase.a_2 builder = v_2.i(context.getApplicationContext(), DownsRoomDatabase.class, "word_database");
+                    RoomDatabase.Builder<DownsRoomDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), DownsRoomDatabase.class, "word_database");
 
-                    builder.l = false;
+                    builder.fallbackToDestructiveMigration();
 
-                    builder.m = true;
+                    builder.addCallback(roomCallback);
 
-                    h_2.f(roomCallback, "callback");
+                    builder.allowMainThreadQueries();
 
-                    builder.d.add(roomCallback);
-
-                    builder.j = true;
-
-                    INSTANCE = (DownsRoomDatabase) builder.b();
+                    INSTANCE = builder.build();
                 }
             }
         }
@@ -58,9 +52,9 @@ public abstract class DownsRoomDatabase extends RoomDatabase {
     }
 
     // Callback registered on the builder; it does nothing.
-    public static final RoomDatabase.b_2 roomCallback = new RoomDatabase.b_2() {
+    public static final RoomDatabase.Callback roomCallback = new RoomDatabase.Callback() {
         @Override
-        public void a(s1.c_2 db) {
+        public void onOpen(SupportSQLiteDatabase db) {
         }
     };
 }
