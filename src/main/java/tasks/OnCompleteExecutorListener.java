@@ -1,7 +1,5 @@
 package tasks;
 
-import com.google.android.gms.internal.ads.a3_2;
-
 import java.util.concurrent.Executor;
 
 /** Task listener that schedules listener execution onto an executor. */
@@ -27,6 +25,6 @@ public final class OnCompleteExecutorListener implements TaskListener {
     }
 
     // Hands delivery to the executor instead of running it on the thread that completed the task.
-    executor.execute(new a3_2(6, this, task));
+    executor.execute(() -> listener.onComplete2(task));
   }
 }

@@ -32,6 +32,6 @@ public final class OnFailureExecutorListener implements TaskListener {
 
     // Delivery runs on the given executor; with the direct executor it finishes before onComplete
     // returns.
-    executor.execute(new z8.e_2(5, this, task));
+    executor.execute(() -> listener.onFailure(task.getException()));
   }
 }

@@ -1,7 +1,5 @@
 package tasks;
 
-import com.google.android.gms.internal.ads.v8_2;
-
 import java.util.concurrent.Executor;
 
 /** Task listener that schedules listener execution onto an executor. */
@@ -33,6 +31,6 @@ public final class OnSuccessExecutorListener implements TaskListener {
 
     // Delivery runs on the given executor; with the main-thread executor it runs after onComplete
     // returns.
-    executor.execute(new v8_2(3, this, task));
+    executor.execute(() -> listener.onSuccess(task.getResult()));
   }
 }

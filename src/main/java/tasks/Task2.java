@@ -1,13 +1,11 @@
 package tasks;
 
-import com.bumptech.glide.manager.o_2;
-
 /** Represents an asynchronous operation. */
 public final class Task2<ResultT> {
   public final Object lock;
 
   // Task notifier.
-  public final o_2 listeners;
+  public final TaskListenerQueue listeners;
 
   /**
    * Read and written only under lock; complete is set once, together with result or exception.
@@ -19,7 +17,7 @@ public final class Task2<ResultT> {
   /** Creates a {@link Task2} that is not yet completed. */
   public Task2() {
     this.lock = new Object();
-    this.listeners = new o_2(2);
+    this.listeners = new TaskListenerQueue();
   }
 
   /**
@@ -61,7 +59,7 @@ public final class Task2<ResultT> {
       this.result = result;
     }
     
-    listeners.e(this);
+    listeners.flush(this);
   }
 
   /** Returns the exception the task failed with, if any. */
@@ -90,6 +88,6 @@ public final class Task2<ResultT> {
       }
     }
     
-    listeners.e(this);
+    listeners.flush(this);
   }
 }

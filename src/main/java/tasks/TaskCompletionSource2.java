@@ -27,7 +27,7 @@ public final class TaskCompletionSource2 {
     }
     // Listeners are notified outside the lock, so work on other threads can read the task without
     // waiting.
-    task.listeners.e(task);
+    task.listeners.flush(task);
   }
 
   /**
@@ -43,7 +43,7 @@ public final class TaskCompletionSource2 {
       task.complete = true;
       task.exception = exception;
     }
-    task.listeners.e(task);
+    task.listeners.flush(task);
   }
 
   /**
@@ -51,7 +51,7 @@ public final class TaskCompletionSource2 {
    *
    * @throws IllegalStateException The task was already complete.
    */
-  public final void setApiException(ma.a_2 exception) {
+  public final void setApiException(com.google.android.gms.common.api.ApiException exception) {
     Task2 task = this.task;
     synchronized (task.lock) {
       // Unlike setResult and setException, a second completion here throws instead of being
@@ -62,6 +62,6 @@ public final class TaskCompletionSource2 {
       task.complete = true;
       task.exception = exception;
     }
-    task.listeners.e(task);
+    task.listeners.flush(task);
   }
 }

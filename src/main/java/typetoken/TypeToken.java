@@ -1,5 +1,7 @@
 package typetoken;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -15,8 +17,8 @@ public class TypeToken<T> {
         if (genericSuperclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        this.type = qc.a_2.a(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) qc.a_2.f(type);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // Cached once; type is final, so the hash never changes.
         this.hashCode = type.hashCode();
     }
@@ -24,15 +26,15 @@ public class TypeToken<T> {
     public TypeToken(Type type2) {
         // Fails fast on a null type.
         type2.getClass();
-        this.type = qc.a_2.a(type2);
-        this.rawType = (Class<? super T>) qc.a_2.f(this.type);
+        this.type = $Gson$Types.canonicalize(type2);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hashCode = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Equality depends only on type, so tokens built by either constructor can be equal.
-        return (obj instanceof TypeToken) && qc.a_2.d(this.type, ((TypeToken) obj).type);
+        return (obj instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken) obj).type);
     }
 
     @Override
@@ -42,6 +44,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return qc.a_2.i(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

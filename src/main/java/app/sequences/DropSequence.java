@@ -1,9 +1,10 @@
 package app.sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
-import app.internal.Preconditions;
-import app.markers.KMappedMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazily skips the first count elements of source; count must be zero or more, or the constructor
@@ -14,7 +15,7 @@ public final class DropSequence<T> implements Sequence<T>, DropTakingSequence<T>
     public final Sequence<T> source;
 
     public DropSequence(Sequence<? extends T> sequence, int i) {
-        Preconditions.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.source = (Sequence<T>) sequence;
         this.count = i;
         if (!(i >= 0)) {

@@ -1,5 +1,6 @@
 package app.sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
 import kotlin.collections.EmptyIterator;

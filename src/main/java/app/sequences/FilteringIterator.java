@@ -3,8 +3,8 @@ package app.sequences;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.lambdas.Callback1;
-import app.markers.KMappedMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Uses the same -1/0/1 states as the negated iterator, but stops for good at the first rejected
@@ -27,7 +27,7 @@ public final class FilteringIterator implements Iterator, KMappedMarker {
         Iterator it = this.iterator;
         if (it.hasNext()) {
             Object next = it.next();
-            if (((Boolean) ((Callback1) this.sequence.predicate).invoke(next)).booleanValue()) {
+            if (((Boolean) ((Function1) this.sequence.predicate).invoke(next)).booleanValue()) {
                 this.state = 1;
                 this.nextItem = next;
                 return;

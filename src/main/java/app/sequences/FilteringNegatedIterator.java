@@ -3,8 +3,8 @@ package app.sequences;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.lambdas.Callback1;
-import app.markers.KMappedMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * state is -1 when not yet computed, 0 when exhausted, and 1 when nextItem holds a match.
@@ -33,7 +33,7 @@ public final class FilteringNegatedIterator implements Iterator, KMappedMarker {
             FilteringNegatedSequence filteringNegatedSequence = this.sequence;
             // An element is kept when the predicate result equals negate, so with negate false it
             // keeps elements that fail the predicate.
-            if (((Boolean) ((Callback1) filteringNegatedSequence.predicate).invoke(next)).booleanValue() == filteringNegatedSequence.negate) {
+            if (((Boolean) ((Function1) filteringNegatedSequence.predicate).invoke(next)).booleanValue() == filteringNegatedSequence.negate) {
                 this.nextItem = next;
                 i = 1;
                 break;

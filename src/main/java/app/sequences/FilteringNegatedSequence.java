@@ -1,12 +1,13 @@
 package app.sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
-import app.lambdas.Callback1;
+import kotlin.jvm.functions.Function1;
 
 public final class FilteringNegatedSequence<T> implements Sequence<T> {
     public final boolean negate;
-    public final Callback1<T, Boolean> predicate;
+    public final Function1<T, Boolean> predicate;
     public final Sequence<T> source;
 
     /**
@@ -16,7 +17,7 @@ public final class FilteringNegatedSequence<T> implements Sequence<T> {
         IsNullPredicate isNullPredicate = IsNullPredicate.INSTANCE;
         this.source = sequence;
         this.negate = false;
-        this.predicate = (Callback1<T, Boolean>) isNullPredicate;
+        this.predicate = (Function1<T, Boolean>) isNullPredicate;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Iterator;
 
 import app.support.functional.Unit;
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**

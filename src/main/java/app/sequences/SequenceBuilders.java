@@ -1,29 +1,29 @@
 package app.sequences;
 
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import java.util.Iterator;
 
-import app.base.StaticUtilsBase;
-import app.internal.LambdaImpl;
-import app.internal.Preconditions;
-import app.lambdas.Callback0;
-import app.lambdas.Callback1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public class SequenceBuilders extends StaticUtilsBase {
+public class SequenceBuilders {
     public static final <T> Sequence<T> asSequence(final Iterator<? extends T> it) {
-        Preconditions.checkNotNullParameter(it, "<this>");
+        Intrinsics.checkNotNullParameter(it, "<this>");
         Sequence<T> sequence = new Sequence<T>() {
             @Override
             public final Iterator<T> iterator() {
                 return (Iterator<T>) it;
             }
         };
-        // The new anonymous sequence is never a ConstrainedOnceSequence, so it is always wrapped;
-        // every iterator() call returns the same iterator.
-        return sequence instanceof ConstrainedOnceSequence ? sequence : new ConstrainedOnceSequence(sequence);
+        // The new anonymous sequence is always wrapped, so it can be iterated only once.
+        return SequencesKt.constrainOnce(sequence);
     }
 
-    public static final <T> Sequence<T> generateSequence(final T t, Callback1<? super T, ? extends T> callback1) {
-        final class InitialValue extends LambdaImpl<T> implements Callback0<T> {
+    public static final <T> Sequence<T> generateSequence(final T t, Function1<? super T, ? extends T> callback1) {
+        final class InitialValue extends Lambda<T> implements Function0<T> {
             public InitialValue() {
                 super(0);
             }
@@ -35,6 +35,6 @@ public class SequenceBuilders extends StaticUtilsBase {
         }
         // A null seed gives the empty sequence; otherwise the seed is supplied lazily to the
         // generator.
-        return t == null ? EmptySequence.EMPTY : new GeneratorSequence(new InitialValue(), callback1);
+        return t == null ? EmptySequence.EMPTY : SequencesKt.generateSequence(new InitialValue(), callback1);
     }
 }

@@ -1,9 +1,10 @@
 package app.sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class SequenceUtilsKt extends SequenceUtilsBase {
+public class SequenceUtilsKt {
     /**
      * Collects every element in order into a new list; an endless sequence never returns.
      */

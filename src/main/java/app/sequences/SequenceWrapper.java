@@ -1,9 +1,9 @@
 package app.sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
-import app.markers.KMappedMarker;
-import app.sources.SourceSequence;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lets a sequence be used in a for-each loop; each iterator() call asks the sequence again.
@@ -11,7 +11,7 @@ import app.sources.SourceSequence;
 public final class SequenceWrapper implements Iterable<Object>, KMappedMarker {
     public final Sequence sequence;
 
-    public SequenceWrapper(SourceSequence sourceSequence) {
+    public SequenceWrapper(Sequence sourceSequence) {
         this.sequence = sourceSequence;
     }
 

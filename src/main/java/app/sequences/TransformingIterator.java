@@ -2,7 +2,7 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import app.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class TransformingIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;

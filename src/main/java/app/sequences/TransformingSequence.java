@@ -1,8 +1,9 @@
 package app.sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
-import app.lambdas.Callback1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps each source element through transform lazily; each iterator starts a fresh pass over the
@@ -10,11 +11,11 @@ import app.lambdas.Callback1;
  */
 public final class TransformingSequence<T, R> implements Sequence<R> {
     public final Sequence<T> source;
-    public final Callback1<T, R> transform;
+    public final Function1<T, R> transform;
 
-    public TransformingSequence(Sequence<? extends T> sequence, Callback1<? super T, ? extends R> callback1) {
+    public TransformingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> callback1) {
         this.source = (Sequence<T>) sequence;
-        this.transform = (Callback1<T, R>) callback1;
+        this.transform = (Function1<T, R>) callback1;
     }
 
     @Override

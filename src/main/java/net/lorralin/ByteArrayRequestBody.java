@@ -1,15 +1,18 @@
 package net.lorralin;
 
-import wg.t_2;
-import wg.x_2;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 /**
  * Request body over a byte array, which is stored without copying. The reported length is
  * byteCount, not the array length.
  */
-public final class ByteArrayRequestBody extends x_2 {
+public final class ByteArrayRequestBody extends RequestBody {
 
-    public final t_2 mediaType;
+    public final MediaType mediaType;
 
     public final int byteCount;
 
@@ -17,7 +20,7 @@ public final class ByteArrayRequestBody extends x_2 {
 
     public final int offset;
 
-    public ByteArrayRequestBody(t_2 mediaType, byte[] content, int byteCount, int offset) {
+    public ByteArrayRequestBody(MediaType mediaType, byte[] content, int byteCount, int offset) {
 
         this.mediaType = mediaType;
         this.byteCount = byteCount;
@@ -26,17 +29,17 @@ public final class ByteArrayRequestBody extends x_2 {
     }
 
     @Override
-    public final long a() {
+    public final long contentLength() {
         return (long) this.byteCount;
     }
 
     @Override
-    public final t_2 b() {
+    public final MediaType contentType() {
         return this.mediaType;
     }
 
     @Override
-    public final void c(jh.f_2 sink) {
-        sink.c0(this.offset, this.content, this.byteCount);
+    public final void writeTo(BufferedSink sink) throws IOException {
+        sink.write(this.content, this.offset, this.byteCount);
     }
 }

@@ -1,34 +1,38 @@
 package net.lorralin;
 
-import wg.t_2;
-import wg.x_2;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.ByteString;
 
 /**
  * Request body over a fixed content value and media type, both held as given.
  */
-public final class ByteStringRequestBody extends x_2 {
+public final class ByteStringRequestBody extends RequestBody {
 
-    public final t_2 mediaType;
+    public final MediaType mediaType;
 
-    public final jh.h_2 content;
+    public final ByteString content;
 
-    public ByteStringRequestBody(t_2 mediaType, jh.h_2 content) {
+    public ByteStringRequestBody(MediaType mediaType, ByteString content) {
         this.mediaType = mediaType;
         this.content = content;
     }
 
     @Override
-    public final long a() {
-        return this.content.c();
+    public final long contentLength() {
+        return this.content.size();
     }
 
     @Override
-    public final t_2 b() {
+    public final MediaType contentType() {
         return this.mediaType;
     }
 
     @Override
-    public final void c(jh.f_2 sink) {
-        sink.J(this.content);
+    public final void writeTo(BufferedSink sink) throws IOException {
+        sink.write(this.content);
     }
 }

@@ -2,7 +2,9 @@ package net.lorralin;
 
 import java.util.Arrays;
 
-import lg.k_2;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Regex;
+import okhttp3.internal.Util;
 
 public final class InetAddressParser
 {
@@ -11,7 +13,7 @@ public final class InetAddressParser
      * Group 1 matches text containing a colon (hex, colons, dots). Group 2 matches digits and dots
      * only.
      */
-    public static final lg.f_2 IP_PATTERN = new lg.f_2("([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)");
+    public static final Regex IP_PATTERN = new Regex("([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)");
 
     /**
      * Parses input[pos, limit) into 16 bytes, returning null on any malformed form. nextByte is
@@ -28,7 +30,7 @@ public final class InetAddressParser
                 return null;
             }
             int afterColons = pos + 2;
-            if (afterColons <= limit && k_2.C(pos, input, "::", false)) {
+            if (afterColons <= limit && input.startsWith("::", pos)) {
                 // "::" may appear only once; it marks where the zero groups go
                 if (compress != -1) {
                     return null;
@@ -48,8 +50,8 @@ public final class InetAddressParser
                 // After the first group a separator is required. ':' is skipped, '.' switches to
                 // IPv4, and anything else is rejected.
                 if (nextByte != 0) {
-                    if (!k_2.C(pos, input, ":", false)) {
-                        if (k_2.C(pos, input, ".", false)) {
+                    if (!input.startsWith(":", pos)) {
+                        if (input.startsWith(".", pos)) {
                             // a dotted IPv4 suffix is decoded over the last group read
                             int addressOffset = nextByte - 2;
                             int ipv4Byte = addressOffset;
@@ -119,7 +121,7 @@ public final class InetAddressParser
             pos = groupOffset;
             int value = 0;
             for (; pos < limit; pos++) {
-                int digit = HexUtils.parseHexDigit(input.charAt(pos));
+                int digit = Util.parseHexDigit(input.charAt(pos));
                 if (digit == -1) {
                     break;
                 }
@@ -143,7 +145,7 @@ public final class InetAddressParser
                 return null;
             }
             // move the groups after "::" to the end and zero the gap
-            kotlin.collections.g_2.y(address, 16 - (nextByte - compress), address, compress, nextByte);
+            ArraysKt.copyInto(address, address, 16 - (nextByte - compress), compress, nextByte);
             Arrays.fill(address, compress, 16 - nextByte + compress, (byte) 0);
         }
         return address;

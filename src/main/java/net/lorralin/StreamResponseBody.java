@@ -1,21 +1,22 @@
 package net.lorralin;
 
-import wg.a0_2;
-import wg.t_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 /**
  * Response body whose length is reported exactly as given and never derived from the source.
  * source() returns the one stored instance on every call.
  */
-public final class StreamResponseBody extends a0_2 {
+public final class StreamResponseBody extends ResponseBody {
 
-    public final t_2 mediaType;
+    public final MediaType mediaType;
 
     public final long contentLength;
 
-    public final jh.g_2 source;
+    public final BufferedSource source;
 
-    public StreamResponseBody(t_2 mediaType, long contentLength, jh.g_2 source) {
+    public StreamResponseBody(MediaType mediaType, long contentLength, BufferedSource source) {
 
         this.mediaType = mediaType;
         this.contentLength = contentLength;
@@ -28,12 +29,12 @@ public final class StreamResponseBody extends a0_2 {
     }
 
     @Override
-    public final t_2 contentType() {
+    public final MediaType contentType() {
         return this.mediaType;
     }
 
     @Override
-    public final jh.g_2 source() {
+    public final BufferedSource source() {
         return this.source;
     }
 }

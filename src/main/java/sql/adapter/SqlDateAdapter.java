@@ -3,13 +3,14 @@ package sql.adapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.q_2;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -24,12 +25,12 @@ public final class SqlDateAdapter extends TypeAdapter {
         @Override
         public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Returning null for any other type lets Gson move on to the next registered factory.
-            return typeToken.rawType == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
+            return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
         }
     };
 
     @Override
-    public final Object read(JsonReader in) {
+    public final Object read(JsonReader in) throws IOException {
         // A JSON null is consumed and read back as a Java null, not parsed.
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
@@ -46,13 +47,12 @@ public final class SqlDateAdapter extends TypeAdapter {
         } catch (ParseException e) {
             // The exception message includes both the offending text and the reader's current
             // path.
-            throw new q_2(androidx.activity.result.c_2.f("Failed parsing '", s, "' as SQL Date; at path ")
-                    .append(in.H()).toString(), e);
+            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
         }
     }
 
     @Override
-    public final void write(JsonWriter out, Object value) {
+    public final void write(JsonWriter out, Object value) throws IOException {
         Date date = (Date) value;
         // A null value is written as a JSON null.
         if (date == null) {

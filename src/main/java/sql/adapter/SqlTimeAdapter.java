@@ -3,13 +3,14 @@ package sql.adapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.q_2;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,12 +26,12 @@ public final class SqlTimeAdapter extends TypeAdapter {
         @Override
         public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Returning null for any other type lets Gson move on to the next registered factory.
-            return typeToken.rawType == java.sql.Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
+            return typeToken.getRawType() == java.sql.Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
         }
     };
 
     @Override
-    public final void write(JsonWriter out, Object value) {
+    public final void write(JsonWriter out, Object value) throws IOException {
         Time time = (Time) value;
         String timeFormatAsString;
         // A null value is written as a JSON null.
@@ -47,7 +48,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader in) {
+    public final Object read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
@@ -64,8 +65,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
         } catch (ParseException e) {
             // The exception message includes both the offending text and the reader's current
             // path.
-            throw new q_2(androidx.activity.result.c_2.f("Failed parsing '", s, "' as SQL Time; at path ")
-                    .append(in.H()).toString(), e);
+            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.getPreviousPath(), e);
         }
     }
 }

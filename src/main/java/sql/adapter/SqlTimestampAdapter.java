@@ -6,8 +6,9 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
@@ -16,12 +17,12 @@ public final class SqlTimestampAdapter extends TypeAdapter {
         @Override
         public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Returning null for any other type lets Gson move on to the next registered factory.
-            if (typeToken.rawType != java.sql.Timestamp.class) {
+            if (typeToken.getRawType() != java.sql.Timestamp.class) {
                 return null;
             }
             // Reading and writing delegate to whatever adapter this Gson uses for java.util.Date,
             // so the JSON format follows that adapter.
-            TypeAdapter<Date> adapter = gson.getAdapter(new typetoken.TypeToken<>(java.util.Date.class));
+            TypeAdapter<Date> adapter = gson.getAdapter(TypeToken.get(java.util.Date.class));
             return (TypeAdapter<T>) new SqlTimestampAdapter(adapter);
         }
     };
@@ -32,7 +33,7 @@ public final class SqlTimestampAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader in) {
+    public final Object read(JsonReader in) throws IOException {
         Date date = dateAdapter.read(in);
         // A null passes straight through. Rebuilding from getTime() keeps only millisecond
         // precision.
@@ -40,7 +41,7 @@ public final class SqlTimestampAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter out, Object value) {
+    public final void write(JsonWriter out, Object value) throws IOException {
         Timestamp timestamp = (Timestamp) value;
         // The Timestamp is handed over as a plain Date, including when it is null.
         dateAdapter.write(out, timestamp);

@@ -3,7 +3,7 @@ package app.json.adapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -17,7 +17,7 @@ public final class CalendarTypeFactory implements TypeAdapterFactory {
     public final Class<? super Calendar> calendarType = Calendar.class;
     public final TypeAdapter<?> adapter;
 
-    public CalendarTypeFactory(TypeAdapters.CalendarAdapter adapter) {
+    public CalendarTypeFactory(TypeAdapter<Calendar> adapter) {
         this.adapter = adapter;
     }
 

@@ -2,7 +2,8 @@ package app.json.adapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -42,7 +43,7 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
             TypeAdapter delegate2 = this.gson.getAdapter(TypeToken.get(runtimeType));
             // A fallback adapter for the runtime class is used only if the declared delegate is
             // also a fallback. Otherwise the declared delegate wins.
-            delegate = (!(delegate2 instanceof JsonElementAdapters.FallbackAdapter) || (this.delegate instanceof JsonElementAdapters.FallbackAdapter)) ? delegate2 : delegate;
+            delegate = (!(delegate2 instanceof ReflectiveTypeAdapterFactory.Adapter) || (this.delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) ? delegate2 : delegate;
         }
         delegate.write(out, value);
     }

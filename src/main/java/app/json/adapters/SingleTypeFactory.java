@@ -3,7 +3,7 @@ package app.json.adapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Serves one fixed adapter for one exact raw type. Subtypes and all other types get null, so Gson

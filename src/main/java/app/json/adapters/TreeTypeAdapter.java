@@ -1,15 +1,18 @@
 package app.json.adapters;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
@@ -23,6 +26,7 @@ import java.lang.reflect.Type;
  * is null falls back to a delegate adapter that Gson looks up for the same type token.
  */
 public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
+    public final GsonContextImpl context;
     public final JsonDeserializer<T> deserializer;
     public final Gson gson;
 
@@ -37,7 +41,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
     public final TypeToken<T> typeToken;
 
     public TreeTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken) {
-        new GsonContextImpl();
+        this.context = new GsonContextImpl();
         this.serializer = serializer;
         this.deserializer = deserializer;
         this.gson = gson;
@@ -65,7 +69,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
         }
         Type type = this.typeToken.getType();
         // The serializer's result is written as a tree through the JsonElement adapter.
-        JsonElement serialize = serializer.a();
+        JsonElement serialize = serializer.serialize(value, type, this.context);
         TypeAdapters.JSON_ELEMENT.write(out, serialize);
     }
 
@@ -89,7 +93,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
             // JsonSyntaxException.
             in.peek();
             isEmpty = false;
-            tree = TypeAdapters.JsonElementAdapter.readElement(in);
+            tree = TypeAdapters.JSON_ELEMENT.read(in);
         } catch (EOFException e) {
             if (!isEmpty) {
                 throw new JsonSyntaxException(e);
@@ -108,9 +112,23 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
             return null;
         }
         Type type = this.typeToken.getType();
-        return deserializer.a();
+        return deserializer.deserialize(tree, type, this.context);
     }
 
-    public final class GsonContextImpl {
+    public final class GsonContextImpl implements JsonSerializationContext, JsonDeserializationContext {
+        @Override
+        public final JsonElement serialize(Object src) {
+            return gson.toJsonTree(src);
+        }
+
+        @Override
+        public final JsonElement serialize(Object src, Type typeOfSrc) {
+            return gson.toJsonTree(src, typeOfSrc);
+        }
+
+        @Override
+        public final <R> R deserialize(JsonElement json, Type typeOfT) {
+            return gson.fromJson(json, typeOfT);
+        }
     }
 }

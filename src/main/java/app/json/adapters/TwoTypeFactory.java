@@ -3,7 +3,7 @@ package app.json.adapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Serves one adapter for either of two exact raw types. Any other type, including subclasses of
