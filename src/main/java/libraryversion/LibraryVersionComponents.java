@@ -2,9 +2,8 @@ package libraryversion;
 
 import android.content.Context;
 
-import component.Component;
-import component.Dependency;
-import component.InstanceFactory;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public final class LibraryVersionComponents {
 
@@ -14,18 +13,14 @@ public final class LibraryVersionComponents {
      */
     public static Component<?> createComponent(String libraryName, String version) {
         LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
-        Component.Builder builder = Component.builder(LibraryVersionValue.class);
-        builder.kind = 1;
-        builder.factory = new InstanceFactory(libraryVersion);
-        return builder.build();
+        return Component.intoSet(libraryVersion, LibraryVersionValue.class);
     }
 
     public static Component<?> createComponentWithProvider(String libraryName, LibraryVersionComponents.VersionProvider<Context> provider) {
-        Component.Builder builder = Component.builder(LibraryVersionValue.class);
-        builder.kind = 1;
+        Component.Builder builder = Component.intoSetBuilder(LibraryVersionValue.class);
         // Context is declared because LibraryVersionComponent fetches it from the container.
-        builder.add(Dependency.of(Context.class));
-        builder.factory = new LibraryVersionComponent(libraryName, provider);
+        builder.add(Dependency.required(Context.class));
+        builder.factory(new LibraryVersionComponent(libraryName, provider));
         return builder.build();
     }
 

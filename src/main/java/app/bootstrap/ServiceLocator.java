@@ -1,15 +1,16 @@
 package app.bootstrap;
 
-import app.config.AppConfig;
-import app.holder.ValueSubscriberA;
-import app.holder.ValueSubscriberB;
+import app.holder.InteropComponentHolder;
+import app.holder.MarkerHolder;
+
+import com.google.firebase.inject.Deferred;
 
 import java.util.HashMap;
 
 public final class ServiceLocator {
-    public ServiceLocator(AppConfig deps, AppConfig data) {
+    public ServiceLocator(Deferred deps, Deferred data) {
         new HashMap<>();
-        new ValueSubscriberB(deps);
-        new ValueSubscriberA(data);
+        new MarkerHolder(deps);
+        new InteropComponentHolder(data);
     }
 }

@@ -1,7 +1,7 @@
 package app.bravilin;
 
-import encoders.EncodingException;
-import encoders.ObjectEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
 
 public final class UnsupportedTypeEncoder implements ObjectEncoder {
     /**

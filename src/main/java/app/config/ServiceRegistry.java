@@ -2,20 +2,19 @@ package app.config;
 
 import android.content.Context;
 
-import ffmpeg.FFmpegStatistics;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Provider;
 
 import java.util.HashMap;
-
-import services.RegisteredService;
 
 public final class ServiceRegistry {
     /**
      * Starts empty, and the constructor adds nothing to it.
      */
     public final HashMap entries = new HashMap();
-    public final FFmpegStatistics<RegisteredService> provider;
+    public final Provider<AnalyticsConnector> provider;
 
-    public ServiceRegistry(Context context, FFmpegStatistics<RegisteredService> provider) {
+    public ServiceRegistry(Context context, Provider<AnalyticsConnector> provider) {
         this.provider = provider;
     }
 }

@@ -2,8 +2,7 @@ package app.holder;
 
 import app.callbacks.ResultCallback;
 import app.marker.KeepForSdkMarker;
-import config.AppConfig;
-import provider.DeferredProvider;
+import com.google.firebase.inject.Deferred;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,13 +10,12 @@ public final class MarkerHolder {
 
     public final AtomicReference<KeepForSdkMarker> value;
 
-    public MarkerHolder(AppConfig<KeepForSdkMarker> config) {
+    public MarkerHolder(Deferred<KeepForSdkMarker> config) {
         // The reference starts out null. Readers must accept an empty value until the provider
         // delivers one.
         value = new AtomicReference<>();
-        // The cast on the next line requires config to also be a DeferredProvider, or it throws
-        // ClassCastException.
+        // The callback runs once the deferred value is available, possibly at once.
         ResultCallback resultCallback = new ResultCallback(this, 2);
-        ((DeferredProvider) config).whenAvailable(resultCallback);
+        config.whenAvailable(resultCallback);
     }
 }

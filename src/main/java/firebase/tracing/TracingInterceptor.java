@@ -2,16 +2,16 @@ package firebase.tracing;
 
 import android.os.Trace;
 
-import gb.b_2;
-import gb.e_2;
-import gb.u_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /** Instrument component creation with tracing */
-public final class TracingInterceptor implements e_2 {
+public final class TracingInterceptor implements ComponentFactory {
   public final String name;
-  public final b_2 component;
+  public final Component component;
 
-  public TracingInterceptor(String name, b_2 component) {
+  public TracingInterceptor(String name, Component component) {
     this.name = name;
     this.component = component;
   }
@@ -21,10 +21,10 @@ public final class TracingInterceptor implements e_2 {
    * must run on the same thread.
    */
   @Override
-  public Object e(u_2 container) {
+  public Object create(ComponentContainer container) {
     try {
       Trace.beginSection(name);
-      return component.f.e(container);
+      return component.getFactory().create(container);
     } finally {
       Trace.endSection();
     }
