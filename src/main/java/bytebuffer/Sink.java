@@ -4,6 +4,9 @@ import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Destination for bytes taken from a Buffer, with the standard Flushable and Closeable contracts.
  */

@@ -1,12 +1,13 @@
 package bytebuffer;
 
-import helpers.NavigationHelper;
-
 import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import okio.AsyncTimeout;
+import okio.Okio;
 
 /**
  * A timeout that closes the socket when it fires, so that I/O blocked on the socket is released.
@@ -30,12 +31,12 @@ public final class SocketAsyncTimeout extends AsyncTimeout {
     try {
       this.socket.close();
     } catch (Exception e) {
-      Logger logger = Util.logger;
+      Logger logger = Logger.getLogger("okio.Okio");
       Level level = Level.WARNING;
       logger.log(level, "Failed to close timed out socket " + this.socket, e);
     } catch (AssertionError e) {
-      if (NavigationHelper.isAssertionRetryable(e)) {
-        Logger logger2 = Util.logger;
+      if (Okio.isAndroidGetsocknameError(e)) {
+        Logger logger2 = Logger.getLogger("okio.Okio");
         Level level2 = Level.WARNING;
         logger2.log(level2, "Failed to close timed out socket " + this.socket, e);
         return;

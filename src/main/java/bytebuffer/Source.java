@@ -3,6 +3,9 @@ package bytebuffer;
 import java.io.Closeable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Producer of bytes read into a Buffer sink, up to byteCount per call.
  */

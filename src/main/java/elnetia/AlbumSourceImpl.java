@@ -19,8 +19,6 @@ import com.zalvovel.greetings.imagePicker.ui.album.model.AlbumViewData;
 
 import java.util.List;
 
-import kotlin.collections.n_2;
-
 public final class AlbumSourceImpl implements AlbumSource {
     public final ImageDataSource imageSource;
     public final AlbumDataSource albumDataSource;
@@ -55,7 +53,7 @@ public final class AlbumSourceImpl implements AlbumSource {
         AlbumDataSource dataSource = this.albumDataSource;
         String bucket = dataSource.getBucket();
         List<MimeType> mimeTypes = dataSource.getMimeTypes();
-        n_2 filter = dataSource.getFilter();
+        List<String> filter = dataSource.getFilter();
         return this.imageSource.loadAlbums(bucket, mimeTypes, filter);
     }
 

@@ -3,7 +3,7 @@ package shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import color.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Must follow the ambientPaint creation, since updateColors sets its color. Starts from opaque
@@ -62,9 +62,9 @@ public final class ShadowRenderer {
    * and penumbra stay in fields.
    */
   public void updateColors(final int endColor) {
-    this.ambientColor = ColorTools.withAlpha(endColor, COLOR_ALPHA_AMBIENT);
-    this.spotColor = ColorTools.withAlpha(endColor, COLOR_ALPHA_SPOT);
-    this.penumbraColor = ColorTools.withAlpha(endColor, COLOR_ALPHA_PENUMBRA);
+    this.ambientColor = ColorUtils.setAlphaComponent(endColor, COLOR_ALPHA_AMBIENT);
+    this.spotColor = ColorUtils.setAlphaComponent(endColor, COLOR_ALPHA_SPOT);
+    this.penumbraColor = ColorUtils.setAlphaComponent(endColor, COLOR_ALPHA_PENUMBRA);
     ambientPaint.setColor(this.ambientColor);
   }
 

@@ -7,7 +7,7 @@ public final class ReadOnlyStateValue<T> implements StateValue<T> {
 
     public final StateValue<T> delegate;
 
-    public ReadOnlyStateValue(StateValueImpl delegate) {
+    public ReadOnlyStateValue(StateValue<T> delegate) {
         this.delegate = delegate;
     }
 

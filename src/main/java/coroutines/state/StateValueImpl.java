@@ -1,16 +1,16 @@
 package coroutines.state;
 
-import constants.FlowSymbols;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.support.functional.Unit;
 
-import symbol.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
-public final class StateValueImpl<T> extends com.facebook.imagepipeline.producers.a_2 implements MutableStateValue<T> {
+public final class StateValueImpl<T> extends kotlinx.coroutines.flow.internal.AbstractSharedFlow implements MutableStateValue<T> {
     /**
-     * A null value is stored as FlowSymbols.NULL, and getValue turns it back into null.
+     * A null value is stored as NullSurrogateKt.NULL, and getValue turns it back into null.
      */
     private volatile Object _state;
     public int sequence;
@@ -21,7 +21,7 @@ public final class StateValueImpl<T> extends com.facebook.imagepipeline.producer
 
     @Override
     public T getValue() {
-        Symbol nullSymbol = FlowSymbols.NULL;
+        Symbol nullSymbol = NullSurrogateKt.NULL;
         Object obj = this._state;
         return obj == nullSymbol ? null : (T) obj;
     }
@@ -30,12 +30,12 @@ public final class StateValueImpl<T> extends com.facebook.imagepipeline.producer
     public void setValue(Cloneable t) {
         Object value = t;
         if (t == null) {
-            value = FlowSymbols.NULL;
+            value = NullSurrogateKt.NULL;
         }
         int curSequence;
         synchronized (this) {
             // Setting an equal value returns without changing the sequence.
-            if (Preconditions.areEqual(this._state, value)) {
+            if (Intrinsics.areEqual(this._state, value)) {
                 return;
             }
             this._state = value;

@@ -8,9 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
- * Reads lines through an 8192-byte buffer. Only Charsets.DEFAULT_CHARSET is accepted.
+ * Reads lines through an 8192-byte buffer. Only US-ASCII is accepted.
  */
 public final class LineReader implements Closeable {
     public final Charset charset;
@@ -27,7 +28,7 @@ public final class LineReader implements Closeable {
             // Throwing null raises a NullPointerException.
             throw null;
         }
-        else if (!charset.equals(Charsets.DEFAULT_CHARSET)) {
+        else if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         else {

@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.f1_2;
-
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
@@ -77,11 +75,24 @@ public final class TopicOperationQueue {
             // A task is posted only when an entry was actually removed, and it is submitted while
             // the lock is still held.
             if (removed) {
-                final f1_2 cls = new f1_2(this, 7);
+                final Runnable cls = this::syncState;
                 executor.execute(cls);
             }
 
             return removed;
+        }
+    }
+
+    /**
+     * Saves the queue under key, each topic followed by the separator: the form load() reads.
+     */
+    public void syncState() {
+        synchronized (queue) {
+            StringBuilder builder = new StringBuilder();
+            for (String topic : queue) {
+                builder.append(topic).append(item_separator);
+            }
+            preferences.edit().putString(key, builder.toString()).commit();
         }
     }
 

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import ads.manager.AdActivity;
-import mathutil.FloatOps;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,8 +107,7 @@ public final class ConfettiView extends View {
 						particle.x = particle.originX + dx;
 						particle.y = (float) (particle.originY - Math.pow(dx, 2.0) * particle.gravity) -
 						    dx * particle.curvature;
-						particle.radius = FloatOps.interpolate(particle.baseRadius, ParticleAnimator.MID_SIZE, factor,
-						    ParticleAnimator.MID_SIZE);
+						particle.radius = ParticleAnimator.MID_SIZE + (particle.baseRadius - ParticleAnimator.MID_SIZE) * factor;
 					}
 
 					if (particle.alpha > 0f) {

@@ -1,6 +1,6 @@
 package app.ui.shapes;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Configures the size of a particle.
@@ -57,11 +57,11 @@ public final class ParticleSize {
         if(sizeInDp != o.sizeInDp ){
             return false;
         }
-        if( !Preconditions.areEqual(mass , o.mass)){
+        if( !Intrinsics.areEqual((Float) mass, (Float) o.mass)){
             return false;
         }
 
-        if ( !Preconditions.areEqual(massVariance , o.massVariance)){
+        if ( !Intrinsics.areEqual((Float) massVariance, (Float) o.massVariance)){
             return false;
         }
 

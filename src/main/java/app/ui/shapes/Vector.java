@@ -1,6 +1,6 @@
 package app.ui.shapes;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A mutable two-dimensional vector.
@@ -24,8 +24,8 @@ public final class Vector {
 		if (!(other instanceof Vector)) return false ;
 		Vector o = (Vector) other;
 
-		return Preconditions.areEqual(x, o.x) &&
-		Preconditions.areEqual(y, o.y);
+		return Intrinsics.areEqual((Float) x, (Float) o.x) &&
+		Intrinsics.areEqual((Float) y, (Float) o.y);
 	}
 	@Override
 	public int hashCode() {
