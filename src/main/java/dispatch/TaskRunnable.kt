@@ -6,8 +6,13 @@ import android.util.Log
 import android.view.Surface
 import android.widget.ImageView
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlayerMessage
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
@@ -21,10 +26,6 @@ import ads.manager.AdActivity
 import ads.manager.AdManager
 import app.dispatch.CallbackAdapter
 import adapters.FrameGalleryAdapter
-import eg.o_2
-import m6.h_2
-import m6.l_2
-import m6.x_2
 import provider.ValueProvider
 import registry.LazyProviderSet
 import rendering.SurfaceEvents
@@ -32,6 +33,8 @@ import topics.TopicRouter
 import topics.TopicTask
 
 import java.io.File
+
+import kotlin.jvm.internal.Ref
 
 /**
  * Runnable that performs one of several deferred actions, selected by [type],
@@ -43,16 +46,24 @@ class TaskRunnable(val type: Int, val self: Any, val param: Any) : Runnable {
         // Any type outside 0 to 9 falls to the else branch.
         when (type) {
             0 -> {
-                val self = self as FontResources.TypefaceCallback
+                val self = self as ResourcesCompat.FontCallback
                 val typeface = param as Typeface
-                self.callbackSuccessAsync(typeface)
+                self.onFontRetrieved(typeface)
             }
 
             1 -> {
-                val playerMessage = param as x_2
+                val playerMessage = param as PlayerMessage
                 try {
-                    l_2.d(playerMessage)
-                } catch (exception: h_2) {
+                    // Delivers the message to its target unless it was cancelled, then marks it
+                    // processed.
+                    if (!playerMessage.isCanceled) {
+                        try {
+                            playerMessage.target.handleMessage(playerMessage.type, playerMessage.payload)
+                        } finally {
+                            playerMessage.markAsProcessed(true)
+                        }
+                    }
+                } catch (exception: ExoPlaybackException) {
                     Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception)
                     // The error is logged and then rethrown unchecked, so it still escapes run().
                     throw RuntimeException(exception)
@@ -96,7 +107,7 @@ class TaskRunnable(val type: Int, val self: Any, val param: Any) : Runnable {
                 try {
                     // Any exception is delivered through the task result instead of escaping
                     // run().
-                    taskCompletionSource.setResult(self.a())
+                    taskCompletionSource.setResult(self.blockingGetToken())
                 } catch (exception: Exception) {
                     taskCompletionSource.setException(exception)
                 }
@@ -120,15 +131,15 @@ class TaskRunnable(val type: Int, val self: Any, val param: Any) : Runnable {
                 // fails.
                 activity.dismissProgress()
 
-                val compPath = param as o_2
+                val compPath = param as Ref.ObjectRef<*>
                 // currentPath is stored before the load call, which reads it back from the
                 // activity.
-                activity.currentPath = (compPath.h as File).absolutePath
-                com.bumptech.glide.b_2.b(activity).h(activity).l(activity.currentPath)
-                        .f(com.bumptech.glide.load.engine.k_2.a)
-                        .t()
-                        .k(R.drawable.loading_icon)
-                        .G(activity.getBinding().imageView as ImageView)
+                activity.currentPath = (compPath.element as File).absolutePath
+                Glide.with(activity).load(activity.currentPath)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerInside()
+                        .placeholder(R.drawable.loading_icon)
+                        .into(activity.getBinding().imageView as ImageView)
             }
 
             8 -> {
@@ -156,15 +167,15 @@ class TaskRunnable(val type: Int, val self: Any, val param: Any) : Runnable {
             9 -> {
                 val recyclerView = self as RecyclerView
                 val message = param as String
-                Snackbar.h(recyclerView, message, -1).i()
+                Snackbar.make(recyclerView, message, Snackbar.LENGTH_SHORT).show()
             }
 
             else -> {
                 val activity = self as MultiImageFilterActivity
-                val compPath = param as o_2
+                val compPath = param as Ref.ObjectRef<*>
                 val frameGalleryAdapter: FrameGalleryAdapter = activity.getAdapter()
                 val selectedFrameIndex = activity.selectedIndex
-                val path = (compPath.h as File).absolutePath
+                val path = (compPath.element as File).absolutePath
                 // The frame at the selected index is replaced before runVideoCommand is invoked.
                 frameGalleryAdapter.updateFrame(selectedFrameIndex, path)
                 activity.runVideoCommand()

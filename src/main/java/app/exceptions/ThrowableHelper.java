@@ -1,6 +1,6 @@
 package app.exceptions;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import factory.StackTraceFactory;
 import factory.StackTraceFactoryImpl;
@@ -14,8 +14,8 @@ public class ThrowableHelper {
      */
     public void addSuppressedSafely(Throwable throwable, Throwable exception) {
         try {
-            Preconditions.checkNotNullParameter(throwable, "cause");
-            Preconditions.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(throwable, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method addSuppressedMethod = ThrowableHelper.AddSuppressedHolder.addSuppressedMethod;
             if (addSuppressedMethod != null) {
                 // Method.invoke wraps an exception thrown by addSuppressed itself in
@@ -45,19 +45,19 @@ public class ThrowableHelper {
 
         static {
             Method[] throwableMethods = Throwable.class.getMethods();
-            Preconditions.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             int methodCount = throwableMethods.length;
             Method throwableMethod = null;
             int index = 0;
             while (index < methodCount) {
                 Method candidate = throwableMethods[index];
-                if (Preconditions.areEqual(candidate.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(candidate.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = candidate.getParameterTypes();
-                    Preconditions.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     // Only a single-parameter overload taking exactly Throwable matches. The first
                     // match in getMethods() order wins.
                     Object singleParameterType = parameterTypes.length == 1 ? parameterTypes[0] : null;
-                    if (Preconditions.areEqual(singleParameterType, Throwable.class)) {
+                    if (Intrinsics.areEqual(singleParameterType, Throwable.class)) {
                         throwableMethod = candidate;
                         break;
                     }
@@ -70,7 +70,7 @@ public class ThrowableHelper {
             // getSuppressed is looked up as well; its position is not kept.
             int getSuppressedIndex = 0;
             while (getSuppressedIndex < methodCount
-                    && !Preconditions.areEqual(throwableMethods[getSuppressedIndex].getName(), "getSuppressed")) {
+                    && !Intrinsics.areEqual(throwableMethods[getSuppressedIndex].getName(), "getSuppressed")) {
                 getSuppressedIndex++;
             }
         }
