@@ -4,14 +4,13 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import java.util.HashSet;
 
-import app.events.ColorPickerAdapter.EventSink;
-import app.recorder.EventRecorder;
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
 
 public final class FilteredEventTracker {
 	public final HashSet allowedEvents;
-	public final EventSink sink;
+	public final AnalyticsConnectorListener sink;
 
-	public FilteredEventTracker(AppMeasurementSdk analytics, EventRecorder sink) {
+	public FilteredEventTracker(AppMeasurementSdk analytics, AnalyticsConnectorListener sink) {
 		this.sink = sink;
 		analytics.registerOnMeasurementEventListener(new FilteredEventListener(this));
 		// Starts empty, so nothing is forwarded until names are added.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-import app.recorder.EventRecorder;
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
 
 public final class UnfilteredEventListener implements AppMeasurementSdk.OnEventListener {
 	public final UnfilteredEventTracker owner;
@@ -17,7 +17,7 @@ public final class UnfilteredEventListener implements AppMeasurementSdk.OnEventL
 			args.putString("name", eventName);
 			args.putLong("timestampInMillis", timestampInMillis);
 			args.putBundle("params", params);
-			((EventRecorder) owner.sink).record(3, args);
+			owner.sink.onMessageTriggered(3, args);
 		}
 	}
 

@@ -2,11 +2,14 @@ package app.crashlytics;
 
 import android.util.Log;
 
-public final class BreadcrumbHandlerRegistrar implements BreadcrumbHandler {
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+
+public final class BreadcrumbHandlerRegistrar implements BreadcrumbSource {
     private static final String TAG = "FirebaseCrashlytics";
 
-    @Override // app.crashlytics.BreadcrumbHandler
-    public final void registerHandler(Breadcrumb breadcrumb) {
+    @Override
+    public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
         // Level 3 is Log.DEBUG, so this message appears only when debug logging is enabled for the
         // tag.
         if (Log.isLoggable(TAG, 3)) {

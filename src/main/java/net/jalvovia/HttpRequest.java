@@ -2,7 +2,7 @@ package net.jalvovia;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.q0_2;
+import com.google.firebase.crashlytics.internal.network.HttpResponse;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -72,7 +72,7 @@ public final class HttpRequest {
    *
    * @return the HTTP Response to the HTTP Request
    */
-  public q0_2 execute() throws IOException {
+  public HttpResponse execute() throws IOException {
     HttpsURLConnection urlConnection = null;
     InputStream inputStream = null;
     try {
@@ -123,7 +123,7 @@ public final class HttpRequest {
       }
 
       // Create the response object
-      return new q0_2(responseCode, responseBody);
+      return new HttpResponse(responseCode, responseBody);
     } finally {
       // The stream is closed before disconnecting, and both run on success and on failure.
       if (inputStream != null) {
