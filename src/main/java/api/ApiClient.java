@@ -9,127 +9,53 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import rest.CallAdapter;
-import rest.DefaultCallAdapterFactory;
-import rest.DefaultConverters;
-import rest.Java8CallAdapterFactory;
-import rest.Java8ConverterFactory;
-import rest.Platform;
-import rest.RestClient;
-import rest.ServiceInvocationHandler;
-
-import adapter.CustomCallAdapterFactory;
-
-import converter.JsonConverterFactory;
-
-import http.HttpAddress;
-import http.HttpClient;
-
-import httputil.Durations;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds one shared RestClient, built once in the static block, and creates GreetingsApi proxies
+ * Holds one shared Retrofit, built once in the static block, and creates GreetingsApi proxies
  * from it.
  */
 public final class ApiClient {
 
-    public static final RestClient retrofit;
+    /**
+     * The one API host setting: every endpoint path of GreetingsApi is resolved against it. The
+     * system property "api_base_url" overrides the default (runs and tests point it at the
+     * content server on this machine, e.g. http://127.0.0.1:8080/).
+     */
+    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
+
+    public static final Retrofit retrofit;
+
+    public static String getBaseUrl() {
+        return System.getProperty("api_base_url", DEFAULT_BASE_URL);
+    }
 
     static {
-        HttpClient.Builder okHttpClient = new HttpClient.Builder();
-        TimeUnit unit = TimeUnit.SECONDS;
         // Timeouts are 15 s to connect and 30 s each for reads and writes.
-        okHttpClient.connectTimeout = Durations.checkDuration(15L, unit);
-        okHttpClient.readTimeout = Durations.checkDuration(30L, unit);
-        okHttpClient.writeTimeout = Durations.checkDuration(30L, unit);
-        okHttpClient.interceptors.add(new ApiInterceptor());
-
-        Platform platform = Platform.current;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        HttpAddress.Builder urlBuilder = new HttpAddress.Builder();
-        urlBuilder.parse(null, "https://backend.example/app//");
-        HttpAddress baseUrl = urlBuilder.build();
-        List<String> pathSegments = baseUrl.pathSegments;
-        // The base URL must end in '/', which parses to an empty last segment. Otherwise the
-        // exception escapes the static block and ApiClient fails to initialize.
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-        }
-        callAdapterFactories.add(new CustomCallAdapterFactory());
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(15L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .addInterceptor(new ApiInterceptor())
+                .build();
         Gson gson = new Gson();
-        converterFactories.add(new JsonConverterFactory(gson));
-
-        HttpClient client = new HttpClient(okHttpClient);
-        Executor callbackExecutor = platform.defaultCallbackExecutor();
-        // Default call adapters go after the custom ones, converters around the custom ones.
-        ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        DefaultCallAdapterFactory defaultFactory = new DefaultCallAdapterFactory(callbackExecutor);
-        // Kept as 1 or 0 so it also sizes the converter list: built-in, custom, then the Java 8
-        // factory if present. One JSON factory with Java 8 types gives a capacity of 3.
-        int java8 = platform.hasJava8Types ? 1 : 0;
-        adapterFactories.addAll(java8 != 0
-                ? Arrays.asList(new CallAdapter.Factory[]{Java8CallAdapterFactory.INSTANCE, defaultFactory})
-                : Collections.singletonList(defaultFactory));
-        ArrayList converters = new ArrayList<>(converterFactories.size() + 1 + java8);
-        converters.add(new DefaultConverters());
-        converters.addAll(converterFactories);
-        converters.addAll(java8 != 0 ? Collections.singletonList(Java8ConverterFactory.INSTANCE) : Collections.emptyList());
-        retrofit = new RestClient(client, baseUrl, Collections.unmodifiableList(converters),
-                Collections.unmodifiableList(adapterFactories), callbackExecutor);
+        // The base URL must end in '/', else build() throws and ApiClient fails to initialize.
+        retrofit = new Retrofit.Builder()
+                .baseUrl(getBaseUrl())
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
     }
 
     public static GreetingsApi createGreetingsApi() {
-        RestClient client = ApiClient.retrofit;
-        // Always true for GreetingsApi. Proxy.newProxyInstance below accepts only interfaces.
-        if (!GreetingsApi.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        // Rejects generic service interfaces, including inherited ones.
-        ArrayDeque<Class<?>> deque = new ArrayDeque<>(1);
-        deque.add(GreetingsApi.class);
-        // Breadth-first walk over GreetingsApi and all its superinterfaces. The first one that
-        // declares type parameters aborts the walk, and the message names it.
-        while (!deque.isEmpty()) {
-            Class<?> candidate = deque.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
-                message.append(candidate.getName());
-                if (candidate != GreetingsApi.class) {
-                    message.append(" which is an interface of ");
-                    message.append(GreetingsApi.class.getName());
-                }
-                throw new IllegalArgumentException(message.toString());
-            }
-            Collections.addAll(deque, candidate.getInterfaces());
-        }
-        // Eager validation parses each abstract method now, so annotation errors surface here
-        // rather than on the first call. Static methods are skipped, and so are default methods
-        // where Java 8 types exist.
-        if (client.validateEagerly) {
-            Platform platform = Platform.current;
-            for (Method method : GreetingsApi.class.getDeclaredMethods()) {
-                if (!(platform.hasJava8Types && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    client.loadServiceMethod(method);
-                }
-            }
-        }
-        // Each call returns a new proxy, and all of them share the same RestClient.
-        return (GreetingsApi) Proxy.newProxyInstance(GreetingsApi.class.getClassLoader(),
-                new Class[]{GreetingsApi.class}, new ServiceInvocationHandler(client));
+        // Each call returns a new proxy, and all of them share the same Retrofit.
+        return ApiClient.retrofit.create(GreetingsApi.class);
     }
 
     /**
@@ -137,8 +63,8 @@ public final class ApiClient {
      * token and login flag. An IOException propagates and leaves storage untouched.
      */
     public static boolean refreshSession() throws IOException {
-        URL url = new URL("https://backend.example/app//");
-        String refreshToken = MyApplication.storage.getSavedItem("refreshToken");
+        URL url = new URL(getBaseUrl() + "app/");
+        String refreshToken = MyApplication.instance2.getPrefString("refreshToken");
 
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setDoInput(true);
@@ -167,9 +93,9 @@ public final class ApiClient {
         if (status == 401) {
             Log.d("status", "APIInterceptor 401 inside refresh token else if");
         }
-        MyApplication.storage.removeSavedItem("accessToken");
-        MyApplication.storage.removeSavedItem("refreshToken");
-        MyApplication.storage.removeSavedItem("isUserLogin");
+        MyApplication.instance2.removeSavedItem("accessToken");
+        MyApplication.instance2.removeSavedItem("refreshToken");
+        MyApplication.instance2.removeSavedItem("isUserLogin");
         return false;
     }
 }

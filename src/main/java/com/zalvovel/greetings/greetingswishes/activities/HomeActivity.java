@@ -17,41 +17,49 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.imagepipeline.cache.n_2;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.Task;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.imagePicker.MimeType;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
-import navigation.NavigationController;
-import navigation.NavigationDestination;
+import api.ApiClient;
 
-import app.callbacks.Callback;
 import app.callbacks.ResultCallback;
 import app.callbacks.TaskCallback;
 
-import appupdate.UpdateComponent;
-import appupdate.UpdateContextModule;
-import appupdate.UpdateManager;
-import appupdate.UpdateManagerFactory;
-
 import java.io.File;
-import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import bindings.ActivityGreetingBinding;
-import bindings.Logger2;
 
 import app.imagecustom.AppUpdateInfoCallback;
 import app.imagecustom.AppUpdateStateListener;
@@ -60,9 +68,6 @@ import app.imagecustom.DialogDismissClickListener;
 import app.imagecustom.DismissAdOrSkipListener;
 import app.imagecustom.HomeNavListener;
 import app.imagecustom.MultiActionClickListener;
-
-import playcore.PlayLogger;
-import playcore.ServiceConnector;
 
 import app.mediaprocessing.VideoCompressor;
 
@@ -75,30 +80,13 @@ import app.levels.LevelManager;
 import viewmodels.ExerciseListViewModel;
 import viewmodels.StatusMediaViewModel;
 
-import adapters.SuccessListenerAdapter;
-import compat.ContextColorHelper;
-import contracts.StartForResultContract;
-import imageengine.ImageLoaderEngine;
-import logging.ViewInflater;
+import imageloader.ImageLoaderEngine;
 import listeners.ApplyClickListener;
-import checks.Preconditions;
-import navhost.NavigationFinder;
-import navui.DestinationListener;
-import navui.ExecutorRunnable;
-import review.PlayStoreMissingException;
-import review.RequestReviewTask;
-import review.ReviewService;
+import kotlin.jvm.internal.Intrinsics;
 import settings.AppSettings;
 import setup.AppInitializer;
 
-import tasks.MainThreadExecutor;
-import tasks.OnCompleteExecutorListener;
-import tasks.OnSuccessExecutorListener;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
-import tasks.TaskExecutors;
-
-import status.StatusMakerKeys;
+import statusmaker.StatusMakerKeys;
 
 public final class HomeActivity extends BaseImageActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static final int NO_ID = 0;
@@ -107,23 +95,23 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
     public StatusMakerKeys statusMakerKeys;
     public DrawerLayout drawerLayout;
     public StatusMediaViewModel statusMediaViewModel;
-    public NavigationController navController;
+    public NavController navController;
     public ActivityGreetingBinding binding;
-    public UpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public AppUpdateStateListener appUpdateStateListener;
     /**
      * Registered as a field initializer so registration happens before the activity reaches
      * STARTED, which the AndroidX result API requires.
      */
-    public final androidx.activity.result.d_2 imagePickerLauncher = (androidx.activity.result.d_2) registerForActivityResult(new StartForResultContract(), new Callback(this, 7));
+    public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onImagePickResult(this, result));
 
     /**
      * Handles the picker result. Only RESULT_OK (-1) is acted on, and the picked Uri is read from
      * the "intent_path" extra.
      */
     public static void onImagePickResult(HomeActivity activity, ActivityResult result) {
-        Preconditions.checkParameterIsNotNull(activity, "this$0");
-        Preconditions.checkParameterIsNotNull(result, "result");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (result.getResultCode() == -1) {
             int sdkInt = Build.VERSION.SDK_INT;
             Intent intent = result.getData();
@@ -147,17 +135,17 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             // A missing Intent or extra leaves uri null, and then nothing happens and no progress
             // dialog is shown.
             if (uri != null) {
-                activity.showProgressDialog();
+                activity.showProgressIfNeeded();
                 activity.progressDialog.setOnDismissListener(new DismissAdOrSkipListener(0));
                 // A fixed name in the cache dir, so each pick overwrites the previous output.
                 File file = new File(activity.getCacheDir(), "pip.jpg");
-                VideoCompressor compressor = VideoCompressor.Companion.getInstance();
+                VideoCompressor compressor = VideoCompressor.InstanceHolder.getInstance();
                 ImageSaveCallback callback = new ImageSaveCallback(activity, file);
                 String absolutePath = file.getAbsolutePath();
-                Preconditions.checkExpressionValueIsNotNull(absolutePath, "compPath.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "compPath.absolutePath");
                 // Output is written to absolutePath, and ImageSaveCallback is told when it is
                 // done.
-                compressor.compress(uri, activity, callback, absolutePath);
+                compressor.compressImage(uri, activity, callback, absolutePath);
             }
         }
     }
@@ -167,7 +155,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
      * Any exception on the way is logged and swallowed, and selectedFile stays assigned.
      */
     public final void setSelectedPath(String str) {
-        Preconditions.checkParameterIsNotNull(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         try {
             this.selectedFile = new File(str);
             ActivityGreetingBinding binding = this.binding;
@@ -179,8 +167,8 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
                         MenuItem item = menu.getItem(4);
                         if (item != null) {
                             int itemId = item.getItemId();
-                            NavigationController controller = this.navController;
-                            Preconditions.checkNotNull(controller);
+                            NavController controller = this.navController;
+                            Intrinsics.checkNotNull(controller);
                             controller.navigate(itemId, null, null);
                         }
                     }
@@ -198,28 +186,28 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
     public final void openGifPicker(int i2) {
         this.pickCount = i2;
         Boolean requestStoragePermission = Utils.requestStoragePermission(this);
-        Preconditions.checkExpressionValueIsNotNull(requestStoragePermission, "verifyMediaImagesPermissions(this)");
+        Intrinsics.checkNotNullExpressionValue(requestStoragePermission, "verifyMediaImagesPermissions(this)");
         if (requestStoragePermission) {
             ImagePickerBuilder initialize = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
-            initialize.showSingleMediaType();
+            initialize.setSingleSelection();
             // Single GIF selection only.
-            initialize.maxSelectable(1);
-            initialize.setMimeTypes(n_2.f(new MimeType[]{MimeType.GIF}));
-            initialize.setToolbarColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
-            initialize.setTextColor(Color.parseColor("#000000"));
-            initialize.hideCamera();
-            initialize.hidePreview();
-            initialize.useThumbnails();
-            initialize.setBackIcon(ContextColorHelper.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
-            initialize.enableCrop();
+            initialize.setMaxSelection(1);
+            initialize.setSelectedImages(new ArrayList<>(Arrays.asList(MimeType.GIF)));
+            initialize.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+            initialize.setColumnCount(Color.parseColor("#000000"));
+            initialize.setDefaultSpans();
+            initialize.enableCamera();
+            initialize.disableFolderView();
+            initialize.setDoneIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
+            initialize.setAllImagesTitle();
             initialize.config.getClass();
             // Assigned on the class rather than this builder's config, so the title also applies
             // to pickers built later.
-            ImagePickerConfig.toolbarTitle = "Select Image";
-            initialize.lockOrientation();
-            initialize.showCount();
+            ImagePickerConfig.allImagesTitle = "Select Image";
+            initialize.setMaxReachedMessage();
+            initialize.setEmptyMessage();
             // The selection comes back through imagePickerLauncher.
-            initialize.launch((androidx.activity.result.b_2) imagePickerLauncher);
+            initialize.launch(imagePickerLauncher);
         }
     }
 
@@ -230,53 +218,53 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
     @Override
     public final void onBackPressed() {
         DrawerLayout layout = this.drawerLayout;
-        Preconditions.checkNotNull(layout);
-        View drawerView = layout.e(8388611);
+        Intrinsics.checkNotNull(layout);
+        boolean drawerOpen = layout.isDrawerOpen(GravityCompat.START);
         // When this holds, back only acts on the drawer and nothing further runs.
-        if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
+        if (drawerOpen) {
             DrawerLayout layout2 = this.drawerLayout;
-            Preconditions.checkNotNull(layout2);
-            layout2.c();
+            Intrinsics.checkNotNull(layout2);
+            layout2.closeDrawers();
         } else if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
             getSupportFragmentManager().popBackStack();
         } else {
-            NavigationController controller = this.navController;
-            Preconditions.checkNotNull(controller);
-            NavigationDestination destination = controller.getCurrentDestination();
-            Preconditions.checkNotNull(destination);
+            NavController controller = this.navController;
+            Intrinsics.checkNotNull(controller);
+            NavDestination destination = controller.getCurrentDestination();
+            Intrinsics.checkNotNull(destination);
             // On the home destination, back never finishes directly; the exit dialog decides.
-            if (destination.id == R.id.navigation_home) {
+            if (destination.getId() == R.id.navigation_home) {
                 AlertDialog.Builder aVar = new AlertDialog.Builder(this, R.style.CustomDialog);
                 LayoutInflater layoutInflater = getLayoutInflater();
-                Preconditions.checkExpressionValueIsNotNull(layoutInflater, "layoutInflater");
+                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                 View inflate = layoutInflater.inflate(R.layout.exit_dialog, null);
                 // i2 tracks the last ID looked up, so the exception below names the first missing
                 // view.
                 int i2 = R.id.animation;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) Logger2.findChildViewById(inflate, R.id.animation);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.animation);
                 if (lottieAnimationView != null) {
                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
                     i2 = R.id.center;
-                    if (Logger2.findChildViewById(inflate, R.id.center) != null) {
+                    if (ViewBindings.findChildViewById(inflate, R.id.center) != null) {
                         i2 = R.id.close;
-                        ImageView imageView = (ImageView) Logger2.findChildViewById(inflate, R.id.close);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.close);
                         if (imageView != null) {
                             i2 = R.id.exit_message;
-                            if ((TextView) Logger2.findChildViewById(inflate, R.id.exit_message) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.exit_message) != null) {
                                 i2 = R.id.exit_yes;
-                                MaterialButton materialButton = (MaterialButton) Logger2.findChildViewById(inflate, R.id.exit_yes);
+                                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.exit_yes);
                                 if (materialButton != null) {
                                     i2 = R.id.rate_message;
-                                    if ((TextView) Logger2.findChildViewById(inflate, R.id.rate_message) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.rate_message) != null) {
                                         i2 = R.id.rate_us;
-                                        MaterialButton materialButton2 = (MaterialButton) Logger2.findChildViewById(inflate, R.id.rate_us);
+                                        MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.rate_us);
                                         if (materialButton2 != null) {
-                                            aVar.a.p = inflate;
-                                            AlertDialog a2 = aVar.a();
+                                            aVar.setView(inflate);
+                                            AlertDialog a2 = aVar.create();
                                             // Cancelable, so back or an outside tap dismisses the
                                             // dialog without exiting.
                                             a2.setCancelable(true);
-                                            lottieAnimationView.setAnimationFromUrl("https://cdn.example/animations/rating_start.lottie");
+                                            lottieAnimationView.setAnimationFromUrl(ApiClient.getBaseUrl() + "animations/rating_start.lottie");
                                             materialButton.setOnClickListener(new MultiActionClickListener(0, a2, this));
                                             materialButton2.setOnClickListener(new ApplyClickListener(1, a2, this));
                                             imageView.setOnClickListener(new DialogDismissClickListener(a2, 0));
@@ -293,14 +281,14 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
                 String resourceName = inflate.getResources().getResourceName(i2);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
-            NavigationController controller2 = this.navController;
-            Preconditions.checkNotNull(controller2);
-            NavigationDestination destination2 = controller2.getCurrentDestination();
-            Preconditions.checkNotNull(destination2);
+            NavController controller2 = this.navController;
+            Intrinsics.checkNotNull(controller2);
+            NavDestination destination2 = controller2.getCurrentDestination();
+            Intrinsics.checkNotNull(destination2);
             // From the status destination, back returns to home instead of leaving.
-            if (destination2.id == R.id.navigation_status) {
-                NavigationController controller3 = this.navController;
-                Preconditions.checkNotNull(controller3);
+            if (destination2.getId() == R.id.navigation_status) {
+                NavController controller3 = this.navController;
+                Intrinsics.checkNotNull(controller3);
                 controller3.navigate(R.id.navigation_home, null, null);
             } else {
                 // Every other destination uses the default back behaviour.
@@ -318,73 +306,56 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
         super.onCreate(bundle);
         View inflate = getLayoutInflater().inflate(R.layout.activity_greeting, null, false);
         int i2 = R.id.bottomAppBar;
-        BottomAppBar bottomAppBar = (BottomAppBar) Logger2.findChildViewById(inflate, R.id.bottomAppBar);
+        BottomAppBar bottomAppBar = (BottomAppBar) ViewBindings.findChildViewById(inflate, R.id.bottomAppBar);
         if (bottomAppBar != null) {
             i2 = R.id.bottom_nav;
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) Logger2.findChildViewById(inflate, R.id.bottom_nav);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(inflate, R.id.bottom_nav);
             if (bottomNavigationView != null) {
                 i2 = R.id.container;
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) Logger2.findChildViewById(inflate, R.id.container);
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(inflate, R.id.container);
                 if (coordinatorLayout != null) {
                     DrawerLayout drawerLayout = (DrawerLayout) inflate;
                     i2 = R.id.fab;
-                    FloatingActionButton floatingActionButton = (FloatingActionButton) Logger2.findChildViewById(inflate, R.id.fab);
+                    FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fab);
                     if (floatingActionButton != null) {
                         i2 = R.id.nav_view;
-                        NavigationView navigationView = (NavigationView) Logger2.findChildViewById(inflate, R.id.nav_view);
+                        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(inflate, R.id.nav_view);
                         if (navigationView != null) {
                             this.binding = new ActivityGreetingBinding(drawerLayout, bottomAppBar, bottomNavigationView, coordinatorLayout, drawerLayout, floatingActionButton, navigationView);
                             setContentView(drawerLayout);
-                            UpdateComponent component;
-                            // Lazily create the shared update component on first use
-                            synchronized (UpdateManagerFactory.class) {
-                                // The check and the assignment are both inside the lock, so
-                                // concurrent first uses create only one component.
-                                if (UpdateManagerFactory.component == null) {
-                                    Context applicationContext;
-                                    // The application context is preferred so the shared component
-                                    // does not hold this activity. The activity is used only if it
-                                    // is null.
-                                    UpdateContextModule module = new UpdateContextModule((applicationContext = getApplicationContext()) == null ? this
-                                            : applicationContext);
-                                    UpdateManagerFactory.component = new UpdateComponent(module);
-                                }
-                                component = UpdateManagerFactory.component;
-                            }
-                            this.appUpdateManager = (UpdateManager) component.managerProvider.provide();
+                            this.appUpdateManager = AppUpdateManagerFactory.create(this);
                             View findViewById = findViewById(R.id.nav_host_fragment_activity_home_new);
-                            Preconditions.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.nav_ho\u2026agment_activity_home_new)");
+                            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.nav_ho\u2026agment_activity_home_new)");
                             // The nav host view must exist once setContentView has run, or the
                             // check above fails.
-                            this.navController = NavigationFinder.findController(findViewById);
+                            this.navController = ((NavHostFragment) getSupportFragmentManager()
+                                    .findFragmentById(R.id.nav_host_fragment_activity_home_new)).getNavController();
                             ActivityGreetingBinding binding = this.binding;
-                            Preconditions.checkNotNull(binding);
+                            Intrinsics.checkNotNull(binding);
                             NavigationBarView bottomNavigationView2 = (BottomNavigationView) binding.bottomNav;
-                            Preconditions.checkExpressionValueIsNotNull(bottomNavigationView2, "binding!!.bottomNav");
-                            NavigationController controller = this.navController;
-                            Preconditions.checkNotNull(controller);
-                            // Replaces the listener set just above, because NavigationBarView
-                            // keeps only one item-selected listener. From here on, only this
-                            // listener receives bottom-nav taps.
-                            bottomNavigationView2.setOnItemSelectedListener(new ExecutorRunnable(controller, 0));
-                            // Held weakly so the controller's listener does not keep the bottom
-                            // nav view alive.
-                            WeakReference weakReference = new WeakReference<>(bottomNavigationView2);
-                            controller.addDestinationListener(new DestinationListener(weakReference, controller));
+                            Intrinsics.checkNotNullExpressionValue(bottomNavigationView2, "binding!!.bottomNav");
+                            NavController controller = this.navController;
+                            Intrinsics.checkNotNull(controller);
+                            // Bottom-nav taps navigate, and the checked item follows the
+                            // destination.
+                            NavigationUI.setupWithNavController(bottomNavigationView2, controller);
                             ActivityGreetingBinding binding2 = this.binding;
-                            Preconditions.checkNotNull(binding2);
-                            ((BottomNavigationView) binding2.bottomNav).setOnItemSelectedListener(new ExecutorRunnable(this, 12));
+                            Intrinsics.checkNotNull(binding2);
+                            // NavigationBarView keeps only one item-selected listener: this one
+                            // replaces NavigationUI's, so it navigates itself.
+                            ((BottomNavigationView) binding2.bottomNav).setOnItemSelectedListener(
+                                    item -> NavigationUI.onNavDestinationSelected(item, controller));
                             ActivityGreetingBinding binding3 = this.binding;
-                            Preconditions.checkNotNull(binding3);
+                            Intrinsics.checkNotNull(binding3);
                             ((BottomNavigationView) binding3.bottomNav).setOnItemReselectedListener(new ResultCallback(this, 5));
-                            NavigationController controller2 = this.navController;
-                            Preconditions.checkNotNull(controller2);
-                            controller2.addDestinationListener(new HomeNavListener(this));
+                            NavController controller2 = this.navController;
+                            Intrinsics.checkNotNull(controller2);
+                            controller2.addOnDestinationChangedListener(new HomeNavListener(this));
                             ActivityGreetingBinding binding4 = this.binding;
-                            Preconditions.checkNotNull(binding4);
+                            Intrinsics.checkNotNull(binding4);
                             ((BottomNavigationView) binding4.bottomNav).setBackground(null);
                             ActivityGreetingBinding binding5 = this.binding;
-                            Preconditions.checkNotNull(binding5);
+                            Intrinsics.checkNotNull(binding5);
                             ((FloatingActionButton) binding5.fab).setOnClickListener(new ClickHandler(this, 4));
                             // Scoped to this activity, so the same instance survives configuration
                             // changes.
@@ -412,69 +383,35 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
         // The counter is incremented and stored before branching. Even counts request a review and
         // odd counts check for updates. For example, a stored 0 becomes 1 (update check), and the
         // next launch gives 2 (review).
-        int launchedCount = MyApplication.instance2.getInt("launchedCount") + 1;
-        MyApplication.instance2.putInt(launchedCount, "launchedCount");
+        int launchedCount = MyApplication.instance2.getPrefInt("launchedCount") + 1;
+        MyApplication.instance2.putPrefInt(launchedCount, "launchedCount");
         if (launchedCount % 2 == 0) {
             Context applicationContext = getApplicationContext();
             Context context = applicationContext == null ? this : applicationContext;
-            com.google.android.play.core.review.b_2 manager = new com.google.android.play.core.review.b_2(new ReviewService(context));
+            ReviewManager manager = ReviewManagerFactory.create(context);
             // Request the in-app review flow
-            Object[] args = new Object[1];
-            ReviewService service = manager.a;
-            args[0] = service.packageName;
-            PlayLogger logger = ReviewService.LOGGER;
-            logger.info("requestInAppReview (%s)", args);
-            ServiceConnector connector = service.connector;
-            Task2 reviewTask;
-            // With no connector the task is completed at once with PlayStoreMissingException, so
-            // the completion listener added below still runs and sees the failure.
-            if (connector == null) {
-                logger.error("Play Store app is either not installed or not the official version");
-                PlayStoreMissingException exception = new PlayStoreMissingException();
-                reviewTask = new Task2<>();
-                synchronized (reviewTask.lock) {
-                    // A task may be completed only once; a second completion throws.
-                    if (reviewTask.complete) {
-                        throw new IllegalStateException("Task is already complete");
-                    }
-                    reviewTask.complete = true;
-                    reviewTask.exception = exception;
-                }
-                reviewTask.listenerQueue.flush(reviewTask);
-            } else {
-                TaskCompletionSource2 source = new TaskCompletionSource2();
-                connector.execute(new RequestReviewTask(service, source, source), source);
-                reviewTask = source.task;
-            }
-            Preconditions.checkExpressionValueIsNotNull(reviewTask, "manager.requestReviewFlow()");
+            Task<ReviewInfo> reviewTask = manager.requestReviewFlow();
+            Intrinsics.checkNotNullExpressionValue(reviewTask, "manager.requestReviewFlow()");
             TaskCallback callback = new TaskCallback(3, manager, this);
-            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
-            OnCompleteExecutorListener completeListener = new OnCompleteExecutorListener(executor, callback);
             // A completion listener rather than a success listener, so the callback also runs when
-            // the review request fails.
-            reviewTask.listenerQueue.add(completeListener);
-            // The flush comes after adding the listener, so a task that finished before
-            // registration, like the failed one above, still notifies it.
-            reviewTask.flushIfComplete();
+            // the review request fails (no Play Store: the task fails at once, and the listener
+            // added afterwards is still notified).
+            reviewTask.addOnCompleteListener(callback);
         } else {
-            UpdateManager updateManager = this.appUpdateManager;
-            Preconditions.checkNotNull(updateManager);
-            Task2 updateInfoTask = updateManager.getAppUpdateInfo();
-            Preconditions.checkExpressionValueIsNotNull(updateInfoTask, "appUpdateManager!!.appUpdateInfo");
+            AppUpdateManager updateManager = this.appUpdateManager;
+            Intrinsics.checkNotNull(updateManager);
+            Task<AppUpdateInfo> updateInfoTask = updateManager.getAppUpdateInfo();
+            Intrinsics.checkNotNullExpressionValue(updateInfoTask, "appUpdateManager!!.appUpdateInfo");
             this.appUpdateStateListener = new AppUpdateStateListener(this);
-            UpdateManager updateManager2 = this.appUpdateManager;
-            Preconditions.checkNotNull(updateManager2);
+            AppUpdateManager updateManager2 = this.appUpdateManager;
+            Intrinsics.checkNotNull(updateManager2);
             AppUpdateStateListener appUpdateStateListener = this.appUpdateStateListener;
-            Preconditions.checkNotNull(appUpdateStateListener);
+            Intrinsics.checkNotNull(appUpdateStateListener);
             updateManager2.registerListener(appUpdateStateListener);
             AppUpdateInfoCallback infoCallback = new AppUpdateInfoCallback(this);
-            SuccessListenerAdapter adapter = new SuccessListenerAdapter(infoCallback, 10);
-            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
-            OnSuccessExecutorListener successListener = new OnSuccessExecutorListener(executor, adapter);
             // This is a success-only listener, so a failed update-info task never reaches
             // AppUpdateInfoCallback.
-            updateInfoTask.listenerQueue.add(successListener);
-            updateInfoTask.flushIfComplete();
+            updateInfoTask.addOnSuccessListener(infoCallback::invoke);
         }
         try {
             ActivityGreetingBinding binding = this.binding;
@@ -483,7 +420,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             TextView textView;
             // Each step is null-guarded, and any exception while finding the header is only
             // logged.
-            if (binding != null && (navigationView = (NavigationView) binding.navView) != null && (headerView = navigationView.p.i.getChildAt(0)) != null) {
+            if (binding != null && (navigationView = (NavigationView) binding.navView) != null && (headerView = navigationView.getHeaderView(0)) != null) {
                 textView = (TextView) headerView.findViewById(R.id.app_version);
             } else {
                 textView = null;
@@ -492,7 +429,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
                 textView.setText("4.3");
             }
         } catch (Exception e2) {
-            ViewInflater.logError(e2, new StringBuilder("e:"));
+            Log.e("status", "e:" + e2);
         }
         AppSettings appSettings = AppSettings.getInstance();
         appSettings.getClass();
@@ -501,18 +438,18 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
         AppInitializer.getInstance().attach(this);
         // Opens the GIF picker only for a notification of type PIP.
         if (getIntent() != null && getIntent().hasExtra("is_from")
-                && Preconditions.areEqual(getIntent().getStringExtra("is_from"), "notification")
-                && Preconditions.areEqual(getIntent().getStringExtra("type"), "PIP")) {
+                && Intrinsics.areEqual(getIntent().getStringExtra("is_from"), "notification")
+                && Intrinsics.areEqual(getIntent().getStringExtra("type"), "PIP")) {
             // Cleared so later checks of this same Intent no longer match.
             getIntent().putExtra("is_from", "");
             // A missing count becomes 0.
             openGifPicker(getIntent().getIntExtra("count", 0));
         }
         LevelManager.getInstance().getClass();
-        ExerciseListViewModel contentListViewModel = getContentListViewModel();
-        Preconditions.checkExpressionValueIsNotNull(getResources().getString(R.string.app_name),
+        ExerciseListViewModel contentListViewModel = getMContentListViewModel();
+        Intrinsics.checkNotNullExpressionValue(getResources().getString(R.string.app_name),
                 "resources.getString(R.string.app_name)");
-        contentListViewModel.repository.getClass();
+        contentListViewModel.exerciseRepo.getClass();
         // id takes priority over collageId. Both paths need a view model and storage permission,
         // and a denied permission shows a toast and stops.
         if (getIntent().hasExtra("id") && this.statusMediaViewModel != null) {
@@ -522,19 +459,19 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             }
             try {
                 ActivityGreetingBinding binding = this.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 // The third bottom-nav item is checked and navigated to before the item is
                 // selected.
                 MenuItem item = ((BottomNavigationView) binding.bottomNav).getMenu().getItem(2);
                 item.setChecked(true);
-                NavigationController controller = this.navController;
-                Preconditions.checkNotNull(controller);
+                NavController controller = this.navController;
+                Intrinsics.checkNotNull(controller);
                 controller.navigate(item.getItemId(), null, null);
-                showProgressDialog();
+                showProgressIfNeeded();
                 StatusMediaViewModel viewModel = this.statusMediaViewModel;
-                Preconditions.checkNotNull(viewModel);
+                Intrinsics.checkNotNull(viewModel);
                 // A missing id falls back to 1.
-                viewModel.selectItem(getIntent().getIntExtra("id", 1));
+                viewModel.loadVideoPreviewById(getIntent().getIntExtra("id", 1));
             } catch (Exception e3) {
                 Log.d("status", " e : " + e3.getLocalizedMessage());
             }
@@ -549,17 +486,17 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             }
             try {
                 ActivityGreetingBinding binding = this.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 MenuItem item = ((BottomNavigationView) binding.bottomNav).getMenu().getItem(2);
                 item.setChecked(true);
-                NavigationController controller = this.navController;
-                Preconditions.checkNotNull(controller);
+                NavController controller = this.navController;
+                Intrinsics.checkNotNull(controller);
                 controller.navigate(item.getItemId(), null, null);
-                showProgressDialog();
+                showProgressIfNeeded();
                 StatusMediaViewModel viewModel = this.statusMediaViewModel;
-                Preconditions.checkNotNull(viewModel);
+                Intrinsics.checkNotNull(viewModel);
                 // A missing collageId falls back to 1.
-                viewModel.selectItem(getIntent().getIntExtra("collageId", 1));
+                viewModel.loadVideoPreviewById(getIntent().getIntExtra("collageId", 1));
             } catch (Exception e4) {
                 Log.d("status", " e : " + e4.getLocalizedMessage());
             }
@@ -572,7 +509,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        Preconditions.checkParameterIsNotNull(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.navigation_clear_cache) {
             MyApplication.instance2.clearCache(true);
@@ -582,10 +519,10 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             startActivity(new Intent(this, PrivacyPolicyActivity.class));
         } else {
             Boolean requestStoragePermission = Utils.requestStoragePermission(this);
-            Preconditions.checkExpressionValueIsNotNull(requestStoragePermission, "verifyMediaImagesPermissions(this)");
+            Intrinsics.checkNotNullExpressionValue(requestStoragePermission, "verifyMediaImagesPermissions(this)");
             if (requestStoragePermission) {
                 try {
-                    NavigationController controller = this.navController;
+                    NavController controller = this.navController;
                     if (controller != null) {
                         // Navigation errors, such as an unknown ID, are logged and swallowed.
                         controller.navigate(itemId, null, null);
@@ -595,7 +532,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
                 }
             }
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).c();
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         Log.d("status", "onMenuOpened :" + itemId);
         // Returning true marks the item as selected; the drawer is closed in every branch.
         return true;
@@ -603,7 +540,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        Preconditions.checkParameterIsNotNull(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         return super.onPrepareOptionsMenu(menu);
     }
 }

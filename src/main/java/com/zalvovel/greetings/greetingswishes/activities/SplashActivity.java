@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -30,16 +32,12 @@ import java.util.Objects;
 import app.clicks2.ChallengeActivity;
 import app.clicks2.MultiChallengeActivity;
 
-import splash.SplashScreenApi31Helper;
-import splash.SplashScreenHelper;
-
 import bindings.NetworkAlertBinding;
-import bindings.ViewBindingUtils;
 
 import viewmodels.ExerciseListViewModel;
 
-import models.Level;
-import models.Tile;
+import app.model.Level2;
+import app.model.Tile;
 
 /**
  * The splash screen shown when the app is opened. Notification payloads are forwarded to their
@@ -56,18 +54,14 @@ public final class SplashActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On API 31 and above the Api31 helper is used; older versions get the base helper. The
-        // theme is applied before any layout is inflated.
-        SplashScreenHelper splashScreenHelper =
-                Build.VERSION.SDK_INT >= 31
-                        ? new SplashScreenApi31Helper(this)
-                        : new SplashScreenHelper(this);
-        splashScreenHelper.applyTheme();
-        splashScreenHelper.setGate(() -> false);
+        // The splash screen library picks its API 31 or older implementation itself. The theme
+        // is applied before any layout is inflated.
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
+        splashScreen.setKeepOnScreenCondition(() -> false);
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // The splash layout must contain splash_image. Without it, creation stops with a
         // NullPointerException that names the missing resource.
-        if ((ImageView) ViewBindingUtils.findChildViewById(view, R.id.splash_image) == null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.splash_image) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.splash_image)));
         }
@@ -76,16 +70,16 @@ public final class SplashActivity extends Activity {
         setContentView(
                 (FrameLayout) view
         );
-        appController = new ExerciseListViewModel(MyApplication.getInstance());
+        appController = new ExerciseListViewModel(MyApplication.instance2);
     }
 
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // appReady is set to true here, and ThankYouActivity sets it back to false.
-        MyApplication.getInstance().appReady = true;
-        MyApplication.getInstance().initAds();
-        MyApplication.getInstance().initAds();
+        MyApplication.instance2.appReady = true;
+        MyApplication.instance2.initAds();
+        MyApplication.instance2.initAds();
         // Once HomeActivity has been started, any later call to this method does nothing. This
         // includes the try-again button's call.
         if (!navigatedToHome) {
@@ -172,12 +166,12 @@ public final class SplashActivity extends Activity {
                                 // The level is handed over through the static
                                 // ChallengeActivity.levelData, not through intent extras. It must
                                 // be filled in completely before startActivity below.
-                                ChallengeActivity.levelData = new Level();
+                                ChallengeActivity.levelData = new Level2();
                                 Gson gson = new Gson();
                                 String val1 = bundle.getString("imageDimen");
                                 ChallengeActivity.levelData.imageDimen = gson.fromJson(val1, Tile.class);
                                 ChallengeActivity.levelData.imageOverlay = bundle.getString("imageOverlay");
-                                ChallengeActivity.levelData.imageUrl1 = bundle.getString("imageUrl1");
+                                ChallengeActivity.levelData.imageUrl = bundle.getString("imageUrl1");
                                 // This stores the notification type itself, which is always
                                 // "Challenge" in this case.
                                 ChallengeActivity.levelData.type = bundle.getString("type");
@@ -213,8 +207,8 @@ public final class SplashActivity extends Activity {
                                 break;
                             case "Multi Challenge":
                                 // This follows the Challenge case but writes to
-                                // MultiChallengeActivity.levelData and sets no imageUrl1.
-                                MultiChallengeActivity.levelData = new Level();
+                                // MultiChallengeActivity.levelData and sets no imageUrl.
+                                MultiChallengeActivity.levelData = new Level2();
                                 gson = new Gson();
                                 val1 = bundle.getString("imageDimen");
                                 MultiChallengeActivity.levelData.imageDimen = gson.fromJson(val1, Tile.class);
@@ -253,18 +247,16 @@ public final class SplashActivity extends Activity {
                             case "collage":
                                 intent1 = new Intent(getApplicationContext(), HomeActivity.class);
                                 if (bundle.containsKey("collageId")) {
-                                    // Unlike "count", collageId is read with getInt. A value that
-                                    // is not stored as an int yields 0.
-                                    intent1.putExtra("collageId", bundle.getInt("collageId"));
+                                    // collageId arrives as a string, like "count", and is parsed.
+                                    intent1.putExtra("collageId", Integer.parseInt(bundle.getString("collageId", "0")));
                                 }
                                 startActivity(intent1);
                                 break;
                             case "animation":
                                 intent1 = new Intent(getApplicationContext(), HomeActivity.class);
                                 if (bundle.containsKey("id")) {
-                                    // The same rule applies to "id": getInt returns 0 when the
-                                    // stored value is not an int.
-                                    intent1.putExtra("id", bundle.getInt("id"));
+                                    // The same applies to "id".
+                                    intent1.putExtra("id", Integer.parseInt(bundle.getString("id", "0")));
                                 }
                                 startActivity(intent1);
                                 break;
@@ -302,7 +294,7 @@ public final class SplashActivity extends Activity {
             if (!openingNotificationsActivity) {
                 // The home screen is opened only when the network is connected. Otherwise the
                 // alert below is shown.
-                if (Utils.isNetworkConnected(this) && MyApplication.getInstance() != null) {
+                if (Utils.isNetworkConnected(this) && MyApplication.instance2 != null) {
                     // This is set before starting HomeActivity so that a repeated onPostCreate
                     // cannot start it a second time.
                     navigatedToHome = true;
@@ -322,31 +314,31 @@ public final class SplashActivity extends Activity {
                         View view = layoutInflater.inflate(R.layout.network_alert, null);
                         // Binds the alert's views; the first missing one is reported by its resource name
                         int missingId = R.id.appname;
-                        TextView appName = (TextView) ViewBindingUtils.findChildViewById(view, R.id.appname);
+                        TextView appName = (TextView) ViewBindings.findChildViewById(view, R.id.appname);
                         if (appName != null) {
                             missingId = R.id.belowbuttons;
-                            View belowButtons = ViewBindingUtils.findChildViewById(view, R.id.belowbuttons);
+                            View belowButtons = ViewBindings.findChildViewById(view, R.id.belowbuttons);
                             if (belowButtons != null) {
                                 missingId = R.id.belowicon;
-                                View belowIcon = ViewBindingUtils.findChildViewById(view, R.id.belowicon);
+                                View belowIcon = ViewBindings.findChildViewById(view, R.id.belowicon);
                                 if (belowIcon != null) {
                                     missingId = R.id.exittext;
-                                    TextView exitText = (TextView) ViewBindingUtils.findChildViewById(view, R.id.exittext);
+                                    TextView exitText = (TextView) ViewBindings.findChildViewById(view, R.id.exittext);
                                     if (exitText != null) {
                                         missingId = R.id.icon;
-                                        ImageView icon = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.icon);
+                                        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
                                         if (icon != null) {
                                             missingId = R.id.layout;
-                                            RelativeLayout layout = (RelativeLayout) ViewBindingUtils.findChildViewById(view, R.id.layout);
+                                            RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout);
                                             if (layout != null) {
                                                 missingId = R.id.progress;
-                                                ProgressBar progress = (ProgressBar) ViewBindingUtils.findChildViewById(view, R.id.progress);
+                                                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
                                                 if (progress != null) {
                                                     missingId = R.id.try_again;
-                                                    Button tryAgain = (Button) ViewBindingUtils.findChildViewById(view, R.id.try_again);
+                                                    Button tryAgain = (Button) ViewBindings.findChildViewById(view, R.id.try_again);
                                                     if (tryAgain != null) {
                                                         missingId = R.id.txt_layout;
-                                                        LinearLayout txtLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, R.id.txt_layout);
+                                                        LinearLayout txtLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.txt_layout);
                                                         if (txtLayout != null) {
                                                             // The binding casts the inflated root to
                                                             // RelativeLayout, so network_alert must keep that

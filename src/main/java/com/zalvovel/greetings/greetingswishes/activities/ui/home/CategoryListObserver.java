@@ -2,15 +2,15 @@ package com.zalvovel.greetings.greetingswishes.activities.ui.home;
 
 import com.zalvovel.greetings.helpers.Resource;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import lang.LambdaImpl;
+import kotlin.jvm.internal.Lambda;
 
 import models.NewCategoryList;
 
-import logging.DebugLog;
+import android.util.Log;
 
 import java.util.Collection;
 import java.util.List;
@@ -19,12 +19,12 @@ import java.util.List;
  * Observer for the category list resource. It appends one NewCategoryList item to the home adapter
  * for each successful, non-empty emission.
  */
-public final class CategoryListObserver extends LambdaImpl implements Callback1 {
+public final class CategoryListObserver extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final HomeFragment homeFragment;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
 
         Resource resource = (Resource) obj;
         Resource.Status status = resource.status;
@@ -32,17 +32,17 @@ public final class CategoryListObserver extends LambdaImpl implements Callback1 
         // A failed status and an empty or null success log the same message, so the log alone
         // cannot tell them apart.
         if (status != status2) {
-            DebugLog.error(new StringBuilder("error in fetching categoryListFilesResponseData:"), resource.message);
+            Log.e("status", "error in fetching categoryListFilesResponseData:" + resource.message);
         } else if (resource.data == null || ((Collection) resource.data).isEmpty()) {
-            DebugLog.error(new StringBuilder("error in fetching categoryListFilesResponseData:"), resource.message);
+            Log.e("status", "error in fetching categoryListFilesResponseData:" + resource.message);
         } else {
             NewCategoryList NewCategoryList2 = new NewCategoryList();
             List listData = (List) resource.data;
             NewCategoryList2.setList(listData);
-            homeFragment.getItemAdapter().addItem(NewCategoryList2);
+            homeFragment.getItemAdapter().replaceItem(NewCategoryList2);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public CategoryListObserver(HomeFragment HomeFragment) {

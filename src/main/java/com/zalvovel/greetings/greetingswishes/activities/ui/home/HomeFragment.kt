@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.zalvovel.greetings.R
@@ -29,13 +31,10 @@ import app.imagecustom.DismissDialogClickListener
 import app.greetings.callbacks.WishesTypeBCallback
 import app.greetings.callbacks.WishesTypeECallback
 import recent.RecentFileRepo
-import common.ExceptionLogger
 import common.GreetingListBinding
-import entities.RecentFile
+import app.entities.RecentFile
 import base.BaseFragment
 import models.AppModel
-import navigation.NavigationHelper
-import tools.Logger2
 import greetings.adapters.ThumbnailAdapter
 import viewmodels.ExerciseListViewModel
 import viewmodels.StatusMediaViewModel
@@ -58,13 +57,13 @@ class HomeFragment : BaseFragment(), RecentAdapter.RecentActionListener,HomeCard
         val view = inflater.inflate(R.layout.screen_home, container, false)
         // id of the view looked up last, reported when it is missing
         var missingId = R.id.feedback
-        val feedback = Logger2.findChildViewById(view, R.id.feedback) as MaterialCardView?
+        val feedback = ViewBindings.findChildViewById<View>(view, R.id.feedback) as MaterialCardView?
         if (feedback != null) {
             missingId = R.id.home_menu
-            val homeMenu = Logger2.findChildViewById(view, R.id.home_menu) as ImageView?
+            val homeMenu = ViewBindings.findChildViewById<View>(view, R.id.home_menu) as ImageView?
             if (homeMenu != null) {
                 missingId = R.id.item_list
-                val itemList = Logger2.findChildViewById(view, R.id.item_list) as RecyclerView?
+                val itemList = ViewBindings.findChildViewById<View>(view, R.id.item_list) as RecyclerView?
                 if (itemList != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws; it fills
                     // both root slots of the binding.
@@ -88,7 +87,7 @@ class HomeFragment : BaseFragment(), RecentAdapter.RecentActionListener,HomeCard
         homeViewModel= ViewModelProvider(requireActivity())[StatusMediaViewModel::class.java]
 
 
-        itemAdapter= HomeListAdapter(ArrayList<Any>(10), this, this)
+        itemAdapter= HomeListAdapter(ArrayList<Any?>(10), this, this)
         binding.itemList.adapter = itemAdapter
 
         binding.homeMenu.setOnClickListener(MultiClickListener(this, 8))
@@ -122,7 +121,7 @@ class HomeFragment : BaseFragment(), RecentAdapter.RecentActionListener,HomeCard
                 homeViewModel.videoCollectionLive?.removeObservers(this)
             homeViewModel.videoCollectionLive?.observe(
                 viewLifecycleOwner,
-                Observer(VideoCollectionListObserver(this))
+                Observer(HomeCollectionsCallback(this))
             )
         }
 
@@ -158,12 +157,12 @@ class HomeFragment : BaseFragment(), RecentAdapter.RecentActionListener,HomeCard
             previewLive.postValue(previewLive.value)
         } else {
             val mediaRepo = viewModel.mediaRepo
-            mediaRepo.api.getData("https://api.example/content/data.php", "new_keys")
+            mediaRepo.api.fetchGreetingsWishes("api/data.php", "new_keys")
                 .enqueue(WishesTypeBCallback(mediaRepo))
         }
         val mediaRepo = homeViewModel.mediaRepo
         // Unlike the keys, these items are requested on every view creation.
-        mediaRepo.api.getDataItems("https://api.example/content/data.php", "images_data_item", "quotes_bg")
+        mediaRepo.api.fetchWishesByType("api/data.php", "images_data_item", "quotes_bg")
             .enqueue(WishesTypeECallback(mediaRepo))
         // The storage permission request comes only after the screen is fully wired.
         Utils.requestStoragePermission(requireActivity())
@@ -183,27 +182,27 @@ class HomeFragment : BaseFragment(), RecentAdapter.RecentActionListener,HomeCard
 
     override fun onItemSelected(category: String, video: String) {
         try {
-            NavigationHelper.findNavController(this).navigate(
+            NavHostFragment.findNavController(this).navigate(
                 HomeFragmentDirections.actionNavigationHomeToImageListFragment(
                     category,
                     video
                 )
             )
         }catch(e:Exception){
-            ExceptionLogger.log(e, StringBuilder("e:"))
+            Log.e("status", "e:", e)
         }
 
     }
 
     override fun onQuoteSelected(it: String) {
         try {
-            NavigationHelper.findNavController(this).navigate(
+            NavHostFragment.findNavController(this).navigate(
                 HomeFragmentDirections.actionNavigationHomeToVideoPreviewListFragment(
                     it
                 )
             )
         }catch(e:Exception){
-            ExceptionLogger.log(e, StringBuilder("e:"))
+            Log.e("status", "e:", e)
         }
     }
 
@@ -228,16 +227,16 @@ class HomeFragment : BaseFragment(), RecentAdapter.RecentActionListener,HomeCard
 
                 return
             }
-            NavigationHelper.findNavController(this).navigate(
+            NavHostFragment.findNavController(this).navigate(
                 HomeFragmentDirections.actionNavigationHomeToGreetingsFragment(
-                    item.getmTitle(),
+                    item.title,
                     item.image,
                     item.gif,
                     item.quotes
                 )
             )
         }catch(e:Exception){
-            ExceptionLogger.log(e, StringBuilder("e:"))
+            Log.e("status", "e:", e)
         }
     }
 

@@ -1,8 +1,7 @@
 package com.zalvovel.greetings.greetingswishes.activities.ui.home;
 
-import com.google.android.gms.internal.ads.c7_2;
 
-import lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the six home-screen arguments. Equality and hashing cover all six strings, so two
@@ -24,7 +23,7 @@ public final class HomeFragmentArgs {
      */
     @Override
     public int hashCode() {
-        return this.quotes.hashCode() + c7_2.a(this.gif, c7_2.a(this.image, c7_2.a(this.category, c7_2.a(this.path, this.key.hashCode() * 31, 31), 31), 31), 31);
+        return this.quotes.hashCode() + (this.gif.hashCode() + (this.image.hashCode() + (this.category.hashCode() + (this.path.hashCode() + this.key.hashCode() * 31) * 31) * 31) * 31) * 31;
     }
 
     public String toString() {
@@ -58,12 +57,12 @@ public final class HomeFragmentArgs {
      * afterwards.
      */
     public HomeFragmentArgs(String key, String path, String category, String image, String gif, String quotes) {
-        Preconditions.requireNonNullParameter(key, "key");
-        Preconditions.requireNonNullParameter(path, "path");
-        Preconditions.requireNonNullParameter(category, "category");
-        Preconditions.requireNonNullParameter(image, "image");
-        Preconditions.requireNonNullParameter(gif, "gif");
-        Preconditions.requireNonNullParameter(quotes, "quotes");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(gif, "gif");
+        Intrinsics.checkNotNullParameter(quotes, "quotes");
         this.key = key;
         this.path = path;
         this.category = category;
@@ -77,7 +76,7 @@ public final class HomeFragmentArgs {
     }
 
     public boolean equals(Object other) {
-        return this == other || ((other instanceof HomeFragmentArgs) && Preconditions.areEqual(this.key, ((HomeFragmentArgs) other).key) && Preconditions.areEqual(this.path, ((HomeFragmentArgs) other).path) && Preconditions.areEqual(this.category, ((HomeFragmentArgs) other).category) && Preconditions.areEqual(this.image, ((HomeFragmentArgs) other).image) && Preconditions.areEqual(this.gif, ((HomeFragmentArgs) other).gif) && Preconditions.areEqual(this.quotes, ((HomeFragmentArgs) other).quotes));
+        return this == other || ((other instanceof HomeFragmentArgs) && Intrinsics.areEqual(this.key, ((HomeFragmentArgs) other).key) && Intrinsics.areEqual(this.path, ((HomeFragmentArgs) other).path) && Intrinsics.areEqual(this.category, ((HomeFragmentArgs) other).category) && Intrinsics.areEqual(this.image, ((HomeFragmentArgs) other).image) && Intrinsics.areEqual(this.gif, ((HomeFragmentArgs) other).gif) && Intrinsics.areEqual(this.quotes, ((HomeFragmentArgs) other).quotes));
     }
 
     public static final class Companion {}

@@ -2,18 +2,17 @@ package com.zalvovel.greetings.greetingswishes.activities.ui.home;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.c7_2;
 import com.zalvovel.greetings.R;
 
-import lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.ActionDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying four string arguments. actionId is fixed to the greetings-fragment
  * action and is left out of equals and hashCode, which compare only the four strings.
  */
-final class HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment implements ActionDirections {
+final class HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment implements NavDirections {
 
 
     private final int actionId;
@@ -29,7 +28,7 @@ final class HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment imple
 
     @Override
     public int hashCode() {
-        return this.quotes.hashCode() + c7_2.a(this.gif, c7_2.a(this.image, this.category.hashCode() * 31, 31), 31);
+        return this.quotes.hashCode() + (this.gif.hashCode() + (this.image.hashCode() + this.category.hashCode() * 31) * 31) * 31;
     }
 
     public String toString() {
@@ -50,10 +49,10 @@ final class HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment imple
      * All four arguments are null-checked first, so getArguments never stores a null string.
      */
     public HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment(String category, String image, String gif, String quotes) {
-        Preconditions.requireNonNullParameter(category, "category");
-        Preconditions.requireNonNullParameter(image, "image");
-        Preconditions.requireNonNullParameter(gif, "gif");
-        Preconditions.requireNonNullParameter(quotes, "quotes");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(gif, "gif");
+        Intrinsics.checkNotNullParameter(quotes, "quotes");
         this.category = category;
         this.image = image;
         this.gif = gif;
@@ -86,6 +85,6 @@ final class HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment imple
     }
 
     public boolean equals(Object other) {
-        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) && Preconditions.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).category) && Preconditions.areEqual(this.image, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).image) && Preconditions.areEqual(this.gif, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).gif) && Preconditions.areEqual(this.quotes, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).quotes));
+        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) && Intrinsics.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).category) && Intrinsics.areEqual(this.image, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).image) && Intrinsics.areEqual(this.gif, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).gif) && Intrinsics.areEqual(this.quotes, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).quotes));
     }
 }

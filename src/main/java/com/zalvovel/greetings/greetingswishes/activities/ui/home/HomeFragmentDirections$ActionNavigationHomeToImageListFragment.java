@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import com.zalvovel.greetings.R;
 
-import lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.ActionDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Action to the image list carrying key and category. Equality ignores actionId, since every
  * instance gets the same one.
  */
-final class HomeFragmentDirections$ActionNavigationHomeToImageListFragment implements ActionDirections {
+final class HomeFragmentDirections$ActionNavigationHomeToImageListFragment implements NavDirections {
 
 
     private final int actionId;
@@ -42,8 +42,8 @@ final class HomeFragmentDirections$ActionNavigationHomeToImageListFragment imple
     }
 
     public HomeFragmentDirections$ActionNavigationHomeToImageListFragment(String key, String category) {
-        Preconditions.requireNonNullParameter(key, "key");
-        Preconditions.requireNonNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.key = key;
         this.category = category;
         this.actionId = R.id.action_navigation_home_to_imageListFragment;
@@ -70,6 +70,6 @@ final class HomeFragmentDirections$ActionNavigationHomeToImageListFragment imple
     }
 
     public boolean equals(Object other) {
-        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToImageListFragment) && Preconditions.areEqual(this.key, ((HomeFragmentDirections$ActionNavigationHomeToImageListFragment) other).key) && Preconditions.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToImageListFragment) other).category));
+        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToImageListFragment) && Intrinsics.areEqual(this.key, ((HomeFragmentDirections$ActionNavigationHomeToImageListFragment) other).key) && Intrinsics.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToImageListFragment) other).category));
     }
 }

@@ -4,22 +4,22 @@ import android.os.Bundle;
 
 import com.zalvovel.greetings.R;
 
-import lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.ActionDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Action to the video preview list carrying only category. actionId is the same for every instance
  * and is not part of equality.
  */
-final class HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragment implements ActionDirections {
+final class HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragment implements NavDirections {
 
 
     private final String category;
     private final int actionId;
 
     public HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragment( String category) {
-        Preconditions.requireNonNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.category = category;
         this.actionId = R.id.action_navigation_home_to_videoPreviewListFragment;
     }
@@ -49,7 +49,7 @@ final class HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragmen
     }
 
     public boolean equals(Object other) {
-        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragment) && Preconditions.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragment) other).category));
+        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragment) && Intrinsics.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragment) other).category));
     }
 
     public int hashCode() {

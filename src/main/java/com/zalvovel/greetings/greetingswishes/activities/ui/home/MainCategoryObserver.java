@@ -4,27 +4,25 @@ import com.google.gson.Gson;
 import com.zalvovel.greetings.helpers.Resource;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import diagnostics.ErrorLogger;
+import kotlin.jvm.functions.Function1;
 
-import functions.Callback1;
-
-import lang.LambdaImpl;
+import kotlin.jvm.internal.Lambda;
 
 import models.CategoryListFiles;
 
-import logging.Logger2;
+import android.util.Log;
 
 import java.util.Collection;
 import java.util.List;
 
-public final class MainCategoryObserver extends LambdaImpl implements Callback1 {
+public final class MainCategoryObserver extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final HomeFragment homeFragment;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
 
         // Status is not checked here: any non-empty list is shown, while a null resource or an
         // empty list does nothing and logs nothing.
@@ -36,22 +34,22 @@ public final class MainCategoryObserver extends LambdaImpl implements Callback1 
             mainCategory.setList(list);
             // The item is added before serialization, so a Gson or storage failure below still
             // leaves it displayed.
-            homeFragment.getItemAdapter().addItem(mainCategory);
+            homeFragment.getItemAdapter().replaceItem(mainCategory);
 
             try {
                 Gson gson = new Gson();
                 String jsonString = gson.toJson(mainCategory);
                 // The list is saved as JSON under "mainCategory", and failures are only logged.
-                MyApplication.instance2.setString("mainCategory", jsonString);
+                MyApplication.instance2.putPrefString("mainCategory", jsonString);
 
             } catch (Exception e) {
-                ErrorLogger.logException(e, new StringBuilder("e:"));
+                Log.e("status", "e:", e);
             }
 
-            Logger2.info("categoryListFilesResponseData :" + list.size());
+            Log.i("status", "categoryListFilesResponseData :" + list.size());
 
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public MainCategoryObserver(HomeFragment HomeFragment) {

@@ -4,25 +4,24 @@ import app.adapters.HomeCardAdapter;
 
 import com.zalvovel.greetings.helpers.Resource;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import lang.LambdaImpl;
+import kotlin.jvm.internal.Lambda;
 
-import logging.DebugLog;
-import logging.Logger2;
+import android.util.Log;
 
 import java.util.Collection;
 import java.util.List;
 
-public final class QuotesBgListObserver extends LambdaImpl implements Callback1 {
+public final class QuotesBgListObserver extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final HomeFragment homeFragment;
 
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         Resource resource = (Resource) obj;
         // Only a successful, non-null, non-empty list builds a card. Every other case logs and
         // adds nothing.
@@ -32,13 +31,13 @@ public final class QuotesBgListObserver extends LambdaImpl implements Callback1 
             // A new card adapter is created on every emission, so repeated successes append
             // repeated cards.
             HomeCardAdapter createOwnCardAdapter = new HomeCardAdapter(list, homeFragment);
-            Logger2.info("CreateOwnCardAdapter :quotesBgListResponseData:" + list.size());
-            homeFragment.getItemAdapter().addItem(createOwnCardAdapter);
+            Log.i("status", "CreateOwnCardAdapter :quotesBgListResponseData:" + list.size());
+            homeFragment.getItemAdapter().replaceItem(createOwnCardAdapter);
 
         } else {
-            DebugLog.error(new StringBuilder("error in fetching new keys:"), resource.message);
+            Log.e("status", "error in fetching new keys:" + resource.message);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public QuotesBgListObserver(HomeFragment HomeFragment) {

@@ -1,8 +1,8 @@
 package com.zalvovel.greetings.greetingswishes.activities.ui.home
 
 import app.adapters.RecentAdapter
-import entities.RecentFile
-import tools.Logger2
+import app.entities.RecentFile
+import android.util.Log
 
 /**
  * Fills only the first RecentAdapter section found. A null or empty list is just logged, and the
@@ -26,7 +26,7 @@ class RecentListCallback(private val fragment: HomeFragment) : (Any?) -> Unit {
             }
 
         } else {
-            Logger2.log("recent list null")
+            Log.d("status", "recent list null")
         }
     }
 }
