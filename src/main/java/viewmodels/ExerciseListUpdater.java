@@ -1,34 +1,30 @@
 package viewmodels;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MediatorLiveData;
 
 import app.filemodels.SavedFile;
-import app.support.functional.Unit;
-import app.support.functions.Callback1;
-import app.support.internal.LambdaImpl;
-import app.support.internal.Preconditions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class ExerciseListUpdater extends LambdaImpl implements Callback1 {
+public final class ExerciseListUpdater extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ExerciseListViewModel this$0;
     public final LiveData<List<SavedFile>> $exerciseData;
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         this.invoke((List) value);
         return Unit.INSTANCE;
     }
 
     protected void invoke(List exercisList) {
-        Preconditions.checkNotNullParameter(exercisList, "exercisList");
+        Intrinsics.checkNotNullParameter(exercisList, "exercisList");
         // detach the source before publishing its list
-        MediatorLiveData.Source removed = this.this$0.exercises.mSources.remove(this.$exerciseData);
-        if (removed != null) {
-            removed.mLiveData.removeObserver(removed);
-        }
+        this.this$0.exercises.removeSource(this.$exerciseData);
         this.this$0.exercises.setValue(exercisList);
     }
 

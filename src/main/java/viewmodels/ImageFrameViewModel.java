@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import api.ApiClient;
 
-import app.greetings.callbacks.ImageFramesCallback;
-import app.greetings.callbacks.ImageRepository;
+import app.greetings.callbacks.DataRepository;
+import app.greetings.callbacks.WishesTypeCCallback;
 import app.livedata.CollectionLiveData;
 
 import com.zalvovel.greetings.firebase.models.frames.CollectionData;
@@ -15,7 +15,7 @@ import com.zalvovel.greetings.helpers.Resource;
 import java.util.List;
 
 public final class ImageFrameViewModel extends ViewModel {
-    public final ImageRepository imageRepo = new ImageRepository(
+    public final DataRepository imageRepo = new DataRepository(
             ApiClient.createGreetingsApi()
     );
     public final CollectionLiveData<Resource<List<CollectionData>>> collectionLive = imageRepo.collectionData;
@@ -23,9 +23,9 @@ public final class ImageFrameViewModel extends ViewModel {
 
 
     public final void loadImages(int offset, String tag) {
-       ImageRepository repo = this.imageRepo;
-       repo.api.getImageItems("https://content.example/api/data.php", "images_data_item", tag, offset, 10)
-               .enqueue(new ImageFramesCallback(repo));
+       DataRepository repo = this.imageRepo;
+       repo.api.fetchWishesRange("api/data.php", "images_data_item", tag, offset, 10)
+               .enqueue(new WishesTypeCCallback(repo));
     }
 
 }

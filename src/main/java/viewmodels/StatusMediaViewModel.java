@@ -1,23 +1,20 @@
 package viewmodels;
 
-import androidx.lifecycle.LiveData;
+import android.util.Log;
+
 import androidx.lifecycle.ViewModel;
 
 import api.ApiClient;
 
-import app.greetings.callbacks.CategoryImagePreviewsCallback;
-import app.greetings.callbacks.CategoryVideoPreviewsCallback;
+import app.greetings.callbacks.CategoryCallback;
 import app.greetings.callbacks.DataRepository;
-import app.greetings.callbacks.ImageItemsCallback;
-import app.greetings.callbacks.ImagePreviewsCallback;
-import app.greetings.callbacks.MainCategoryCallback;
 import app.greetings.callbacks.VideoCollectionCallback;
 import app.greetings.callbacks.VideoDetailsCallback;
-import app.greetings.callbacks.VideoPreviewsCallback;
+import app.greetings.callbacks.VideoListFirstCallback;
+import app.greetings.callbacks.WishesTypeCCallback;
 import app.livedata.CollectionLiveData;
-import app.logging.Logger2;
-import app.models.AppModel;
-import app.support.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import models.AppModel;
 
 import com.zalvovel.greetings.firebase.models.frames.CollectionData;
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
@@ -26,7 +23,7 @@ import com.zalvovel.greetings.greetingswishes.model.TemplateItem;
 import com.zalvovel.greetings.helpers.Resource;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
-import com.zalvovel.greetings.utils.MyApplication;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.List;
 
@@ -43,13 +40,13 @@ public final class StatusMediaViewModel extends ViewModel {
     public final CollectionLiveData<Resource<List<VideoPreviewListItem>>> videoPreviewLive = mediaRepo.videoPreviewData;
     public final CollectionLiveData<Resource<List<VideoCollectionData>>> videoCollectionLive = mediaRepo.videoCollectionData;
 
-    public final CollectionLiveData<Resource<List<VideoPreviewItemDetail>>> videoDetailLive = mediaRepo.videoDetailData;
+    public final CollectionLiveData<Resource<List<VideoPreviewItemDetail>>> videoDetailLive = mediaRepo.videoDetailsData;
 
 
     public final void loadVideoCollections(String type) {
         DataRepository repo = this.mediaRepo;
         String where = String.format("type='%s'", type);
-        repo.api.getVideoCollectionData("https://content.example/api/video_collection_data.php", where)
+        repo.api.fetchVideoCollections("api/video_collection_data.php", where)
                 .enqueue(new VideoCollectionCallback(repo));
     }
 
@@ -57,67 +54,66 @@ public final class StatusMediaViewModel extends ViewModel {
         CollectionLiveData<Resource<List<AppModel>>> live = this.mainCategoryLive;
         if (live != null) {
             // re-post the categories that are already loaded
-            Object data = live.mData;
-            Object notSet = LiveData.NOT_SET;
-            if ((Resource) (data == notSet ? null : data) != null) {
-                Object current = live.mData;
-                live.postValue((Resource) (current != notSet ? current : null));
+            Resource<List<AppModel>> data = live.getValue();
+            if (data != null) {
+                Resource<List<AppModel>> current = live.getValue();
+                live.postValue(current);
                 return;
             }
         }
         DataRepository repo = this.mediaRepo;
-        repo.api.getTableData("https://content.example/api/data.php", "main_category")
-                .enqueue(new MainCategoryCallback(repo));
+        repo.api.fetchTaggedItems("api/data.php", "main_category")
+                .enqueue(new CategoryCallback(repo));
     }
 
     public final void loadImagePreviews(int offset) {
         DataRepository repo = this.mediaRepo;
-        Logger2.log("b :" + MyApplication.settings.getValue("test_mode_image"));
+        Log.d("status", "b :" + FirebaseRemoteConfig.getInstance().getValue("test_mode_image").asString());
         String where = String.format("type='image_frame' limit %d,%d", Integer.valueOf(offset), Integer.valueOf(10));
-        repo.api.getVideoPreviewList("https://content.example/api/video_preview_list.php", where)
-                .enqueue(new ImagePreviewsCallback(repo));
+        repo.api.fetchVideoPreviews("api/video_preview_list.php", where)
+                .enqueue(new VideoListFirstCallback(repo));
     }
 
     public final void loadImageFrames(int offset, String tag) {
         DataRepository repo = this.mediaRepo;
-        repo.api.getImageItems("https://content.example/api/data.php", "images_data_item", tag, offset, 10)
-                .enqueue(new ImageItemsCallback(repo));
+        repo.api.fetchWishesRange("api/data.php", "images_data_item", tag, offset, 10)
+                .enqueue(new WishesTypeCCallback(repo));
     }
 
     public final void loadVideoPreviewById(int id) {
         DataRepository repo = this.mediaRepo;
         String where = String.format("id=%d", Integer.valueOf(id));
-        repo.api.getVideoPreviewDetail("https://content.example/api/video_preview_list.php", where)
+        repo.api.fetchVideoPreviewDetails("api/video_preview_list.php", where)
                 .enqueue(new VideoDetailsCallback(repo));
     }
     public final void loadVideoPreviews(int offset, String category, String type) {
-        Preconditions.checkNotNullParameter(category, "category");
-        Preconditions.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(type, "type");
         DataRepository repo = this.mediaRepo;
         String where = String.format("category='%s' and type='%s' limit %d,%d", category, type, Integer.valueOf(offset),
                 Integer.valueOf(10));
-        repo.api.getVideoPreviewList("https://content.example/api/video_preview_list.php", where)
-                .enqueue(new VideoPreviewsCallback(repo));
+        repo.api.fetchVideoPreviews("api/video_preview_list.php", where)
+                .enqueue(new VideoListFirstCallback(repo));
     }
 
     public final void loadVideosByCategory(int offset, String category) {
-        Preconditions.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         DataRepository repo = this.mediaRepo;
-        MyApplication.settings.getValue("test_mode");
+        FirebaseRemoteConfig.getInstance().getValue("test_mode");
         String where = String.format("category='%s' and (type='%s' or type='%s') limit %d,%d", category, "multi", "single",
                 Integer.valueOf(offset), Integer.valueOf(10));
-        repo.api.getVideoPreviewList("https://content.example/api/video_preview_list.php", where)
-                .enqueue(new CategoryVideoPreviewsCallback(repo));
+        repo.api.fetchVideoPreviews("api/video_preview_list.php", where)
+                .enqueue(new VideoListFirstCallback(repo));
     }
 
     public final void loadImagesByCategory(int offset, String category) {
-        Preconditions.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         DataRepository repo = this.mediaRepo;
-        MyApplication.settings.getValue("test_mode_image");
+        FirebaseRemoteConfig.getInstance().getValue("test_mode_image");
         String where = String.format("category='%s' and (type='image_frame') limit %d,%d", category, Integer.valueOf(offset),
                 Integer.valueOf(10));
-        repo.api.getVideoPreviewList("https://content.example/api/video_preview_list.php", where)
-                .enqueue(new CategoryImagePreviewsCallback(repo));
+        repo.api.fetchVideoPreviews("api/video_preview_list.php", where)
+                .enqueue(new VideoListFirstCallback(repo));
     }
 
     public StatusMediaViewModel() {

@@ -1,23 +1,22 @@
 package app.greetings.callbacks;
 
-import com.google.android.gms.internal.ads.c7_2;
+import android.util.Log;
+
 import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
-import logging.Logger2;
-
 import models.AppModel;
 
-import ph.a0_2;
-import ph.b_2;
-import ph.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Publishes AppModel items into viewModel.categoriesData. This stream is separate from
+ * Publishes AppModel items into viewModel.mainCategoryData. This stream is separate from
  * wishCategoriesData in the greetings holder.
  */
-public final class CategoryCallback implements d_2<List<AppModel>> {
+public final class CategoryCallback implements Callback<List<AppModel>> {
         public final  DataRepository viewModel;
 
         public CategoryCallback(DataRepository viewModel) {
@@ -25,38 +24,38 @@ public final class CategoryCallback implements d_2<List<AppModel>> {
         }
 
         @Override
-        public void a(b_2<List<AppModel>> call, a0_2<List<AppModel>> response) {
-            // Only a set response.a.v with a non-null body is published. A null body leaves the
+        public void onResponse(Call<List<AppModel>> call, Response<List<AppModel>> response) {
+            // Only a set response.isSuccessful() with a non-null body is published. A null body leaves the
             // previous categories visible.
-            if (response.a.v) {
-                List<AppModel> body = response.b;
+            if (response.isSuccessful()) {
+                List<AppModel> body = response.body();
                 if (body != null) {
-                    Logger2.log("reportSuccessResponse :" + response.toString());
-                    viewModel.categoriesData.setValue(Resource.success(body));
+                    Log.d("status", "reportSuccessResponse :" + response.toString());
+                    viewModel.mainCategoryData.setValue(Resource.success(body));
 
                 }
             } else {
                 StringBuilder errorPrefix;
-                if (response.c != null) {
+                if (response.errorBody() != null) {
                     errorPrefix = new StringBuilder("error :");
                 } else {
                     errorPrefix = new StringBuilder("error :");
                 }
 
-                // categoriesData is not updated here. The response is passed only to c7_2.h.
-                c7_2.h(errorPrefix, response);
+                // mainCategoryData is not updated here. The response is only logged.
+                Log.e("status", errorPrefix.toString() + response);
             }
         }
 
         @Override
-        public void b(b_2<List<AppModel>> call, Throwable t) {
+        public void onFailure(Call<List<AppModel>> call, Throwable t) {
             // getLocalizedMessage may return null, so a fixed text is posted instead. Either way
             // an error Resource is emitted.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.categoriesData.setValue(Resource.error(errorMessage));
+                viewModel.mainCategoryData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.categoriesData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.mainCategoryData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

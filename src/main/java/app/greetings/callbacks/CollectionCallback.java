@@ -1,22 +1,21 @@
 package app.greetings.callbacks;
 
-import com.google.android.gms.internal.ads.c7_2;
+import android.util.Log;
+
 import com.zalvovel.greetings.firebase.models.frames.CollectionData;
 import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
-import logging.Logger2;
-
-import ph.a0_2;
-import ph.b_2;
-import ph.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Publishes collection items into viewModel.collectionData. No other callback shown writes this
  * stream.
  */
-public final class CollectionCallback implements d_2<List<CollectionData>> {
+public final class CollectionCallback implements Callback<List<CollectionData>> {
     public final DataRepository viewModel;
 
     public CollectionCallback(DataRepository viewModel) {
@@ -24,30 +23,30 @@ public final class CollectionCallback implements d_2<List<CollectionData>> {
     }
 
     @Override
-    public void a(b_2<List<CollectionData>> call, a0_2<List<CollectionData>> response) {
-        // Success requires a set response.a.v and a non-null body. A null body posts nothing.
-        if (response.a.v) {
-            List<CollectionData> body = response.b;
+    public void onResponse(Call<List<CollectionData>> call, Response<List<CollectionData>> response) {
+        // Success requires a set response.isSuccessful() and a non-null body. A null body posts nothing.
+        if (response.isSuccessful()) {
+            List<CollectionData> body = response.body();
             if (body != null) {
-                Logger2.log("reportSuccessResponse :" + response.toString());
+                Log.d("status", "reportSuccessResponse :" + response.toString());
                 viewModel.collectionData.setValue(Resource.success(body));
             }
         } else {
             StringBuilder errorPrefix;
-            if (response.c != null) {
+            if (response.errorBody() != null) {
                 errorPrefix = new StringBuilder("error :");
             } else {
                 errorPrefix = new StringBuilder("error :");
             }
 
-            // collectionData keeps its value on this path. The response goes only to c7_2.h.
-            c7_2.h(errorPrefix, response);
+            // collectionData keeps its value on this path. The response is only logged.
+            Log.e("status", errorPrefix.toString() + response);
         }
 
     }
 
     @Override
-    public void b(b_2<List<CollectionData>> call,  Throwable t) {
+    public void onFailure(Call<List<CollectionData>> call, Throwable t) {
         // A null message is replaced by a fixed text, so an error Resource is always posted.
         String errorMessage = t.getLocalizedMessage();
         if (errorMessage != null) {

@@ -5,7 +5,7 @@ import com.zalvovel.greetings.helpers.Resource;
 import java.util.List;
 
 import api.GreetingsApi;
-import livedata.CollectionLiveData;
+import app.livedata.CollectionLiveData;
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 import com.zalvovel.greetings.greetingswishes.model.QuoteItem;
 

@@ -1,22 +1,21 @@
 package app.greetings.callbacks;
 
-import com.google.android.gms.internal.ads.c7_2;
+import android.util.Log;
+
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
-import logging.Logger2;
-
-import ph.a0_2;
-import ph.b_2;
-import ph.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shares viewModel.videoCollectionData with VideoCollectionCallback. Each one's result replaces
  * the other's, so the last to complete is what observers see.
  */
-public final class VideoCollectionAltCallback implements d_2<List<VideoCollectionData>>  {
+public final class VideoCollectionAltCallback implements Callback<List<VideoCollectionData>> {
     public final  DataRepository viewModel;
 
     public VideoCollectionAltCallback(DataRepository viewModel) {
@@ -24,30 +23,30 @@ public final class VideoCollectionAltCallback implements d_2<List<VideoCollectio
     }
 
     @Override
-    public void a(b_2<List<VideoCollectionData>> call, a0_2<List<VideoCollectionData>> response) {
-        // Posting needs both a set response.a.v and a non-null body. A null body keeps the
+    public void onResponse(Call<List<VideoCollectionData>> call, Response<List<VideoCollectionData>> response) {
+        // Posting needs both a set response.isSuccessful() and a non-null body. A null body keeps the
         // previous value.
-        if (response.a.v) {
-            List<VideoCollectionData> body = response.b;
+        if (response.isSuccessful()) {
+            List<VideoCollectionData> body = response.body();
             if (body != null) {
-                Logger2.log("reportSuccessResponse :" + response);
+                Log.d("status", "reportSuccessResponse :" + response);
                 viewModel.videoCollectionData.setValue(Resource.success(body));
             }
         } else {
             StringBuilder errorPrefix;
-            if (response.c != null) {
+            if (response.errorBody() != null) {
                 errorPrefix = new StringBuilder("error :");
             } else {
                 errorPrefix = new StringBuilder("error :");
             }
 
-            // The shared stream is untouched on this path. The response goes only to c7_2.h.
-            c7_2.h(errorPrefix, response);
+            // The shared stream is untouched on this path. The response is only logged.
+            Log.e("status", errorPrefix.toString() + response);
         }
     }
 
     @Override
-    public void b(b_2<List<VideoCollectionData>> call, Throwable t) {
+    public void onFailure(Call<List<VideoCollectionData>> call, Throwable t) {
         // getLocalizedMessage can be null, so a fixed text is used. The error replaces any earlier
         // value in the shared stream.
         String errorMessage = t.getLocalizedMessage();

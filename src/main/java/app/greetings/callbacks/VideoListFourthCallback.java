@@ -1,22 +1,21 @@
 package app.greetings.callbacks;
 
-import com.google.android.gms.internal.ads.c7_2;
+import android.util.Log;
+
 import com.zalvovel.greetings.helpers.Resource;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 
 import java.util.List;
 
-import logging.Logger2;
-
-import ph.a0_2;
-import ph.b_2;
-import ph.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
     /**
-     * This writes the same viewModel.videoListData as the other five list callbacks. The most
+     * This writes the same viewModel.videoPreviewData as the other five list callbacks. The most
      * recent completion overwrites any earlier value.
      */
-    public final class VideoListFourthCallback implements d_2<List<VideoPreviewListItem>> {
+    public final class VideoListFourthCallback implements Callback<List<VideoPreviewListItem>> {
         public final DataRepository viewModel;
 
         public VideoListFourthCallback(DataRepository viewModel) {
@@ -24,37 +23,37 @@ import ph.d_2;
         }
 
         @Override
-        public void a(b_2<List<VideoPreviewListItem>> call,  a0_2<List<VideoPreviewListItem>> response) {
-            // Success is published only for a set response.a.v and a non-null body. A null body
+        public void onResponse(Call<List<VideoPreviewListItem>> call, Response<List<VideoPreviewListItem>> response) {
+            // Success is published only for a set response.isSuccessful() and a non-null body. A null body
             // leaves observers' data as it was.
-            if (response.a.v) {
-                List<VideoPreviewListItem> body = response.b;
+            if (response.isSuccessful()) {
+                List<VideoPreviewListItem> body = response.body();
                 if (body != null) {
-                    Logger2.log("reportSuccessResponse :" + response);
-                    viewModel.videoListData.setValue(Resource.success(body));
+                    Log.d("status", "reportSuccessResponse :" + response);
+                    viewModel.videoPreviewData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
-                if (response.c != null) {
+                if (response.errorBody() != null) {
                     errorPrefix = new StringBuilder("error :");
                 } else {
                     errorPrefix = new StringBuilder("error :");
                 }
 
-                // videoListData receives nothing here. The response is given only to c7_2.h.
-                c7_2.h(errorPrefix, response);
+                // videoPreviewData receives nothing here. The response is given only to the error log.
+                Log.e("status", errorPrefix.toString() + response);
             }
         }
 
         @Override
-        public void b(b_2<List<VideoPreviewListItem>> call,  Throwable t) {
+        public void onFailure(Call<List<VideoPreviewListItem>> call, Throwable t) {
             // getLocalizedMessage can be null, so a fixed text is used instead. This error
             // replaces whatever any sibling list callback posted.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.videoListData.setValue(Resource.error(errorMessage));
+                viewModel.videoPreviewData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.videoListData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.videoPreviewData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

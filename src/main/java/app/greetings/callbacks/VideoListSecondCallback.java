@@ -1,22 +1,21 @@
 package app.greetings.callbacks;
 
-import com.google.android.gms.internal.ads.c7_2;
+import android.util.Log;
+
 import com.zalvovel.greetings.helpers.Resource;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 
 import java.util.List;
 
-import logging.Logger2;
-
-import ph.a0_2;
-import ph.b_2;
-import ph.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
     /**
-     * This callback shares viewModel.videoListData with five sibling callbacks. Its success or
+     * This callback shares viewModel.videoPreviewData with five sibling callbacks. Its success or
      * error replaces whatever any of them posted before.
      */
-    public final class VideoListSecondCallback implements d_2<List<VideoPreviewListItem>> {
+    public final class VideoListSecondCallback implements Callback<List<VideoPreviewListItem>> {
         public final DataRepository viewModel;
 
         public VideoListSecondCallback(DataRepository viewModel) {
@@ -24,38 +23,38 @@ import ph.d_2;
         }
 
         @Override
-        public void a(b_2<List<VideoPreviewListItem>> call, a0_2<List<VideoPreviewListItem>> response) {
-            // Posting needs a set response.a.v and a non-null body. An empty-bodied success
+        public void onResponse(Call<List<VideoPreviewListItem>> call, Response<List<VideoPreviewListItem>> response) {
+            // Posting needs a set response.isSuccessful() and a non-null body. An empty-bodied success
             // changes nothing for observers.
-            if (response.a.v) {
-                List<VideoPreviewListItem> body = response.b;
+            if (response.isSuccessful()) {
+                List<VideoPreviewListItem> body = response.body();
                 if (body != null) {
-                    Logger2.log("reportSuccessResponse :" + response.toString());
-                    viewModel.videoListData.setValue(Resource.success(body));
+                    Log.d("status", "reportSuccessResponse :" + response.toString());
+                    viewModel.videoPreviewData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
-                if (response.c != null) {
+                if (response.errorBody() != null) {
                     errorPrefix = new StringBuilder("error :");
                 } else {
                     errorPrefix = new StringBuilder("error :");
                 }
 
-                // Nothing reaches videoListData on this path. The only effect shown is the call to
-                // c7_2.h.
-                c7_2.h(errorPrefix, response);
+                // Nothing reaches videoPreviewData on this path. The only effect shown is the call to
+                // the error log.
+                Log.e("status", errorPrefix.toString() + response);
             }
         }
 
         @Override
-        public void b(b_2<List<VideoPreviewListItem>> call,  Throwable t) {
+        public void onFailure(Call<List<VideoPreviewListItem>> call, Throwable t) {
             // getLocalizedMessage may be null, so a fixed text is substituted. An error is always
             // posted and can replace a sibling's data.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.videoListData.setValue(Resource.error(errorMessage));
+                viewModel.videoPreviewData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.videoListData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.videoPreviewData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

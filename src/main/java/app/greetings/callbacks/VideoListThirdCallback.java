@@ -1,22 +1,21 @@
 package app.greetings.callbacks;
 
-import com.google.android.gms.internal.ads.c7_2;
+import android.util.Log;
+
 import com.zalvovel.greetings.helpers.Resource;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 
 import java.util.List;
 
-import logging.Logger2;
-
-import ph.a0_2;
-import ph.b_2;
-import ph.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
     /**
-     * All six list callbacks target the same viewModel.videoListData. Running several requests at
+     * All six list callbacks target the same viewModel.videoPreviewData. Running several requests at
      * once means the last completion wins.
      */
-    public final class VideoListThirdCallback implements d_2<List<VideoPreviewListItem>> {
+    public final class VideoListThirdCallback implements Callback<List<VideoPreviewListItem>> {
         public final DataRepository viewModel;
 
         public VideoListThirdCallback(DataRepository viewModel) {
@@ -24,38 +23,38 @@ import ph.d_2;
         }
 
         @Override
-        public void a(b_2<List<VideoPreviewListItem>> call, a0_2<List<VideoPreviewListItem>> response) {
-            // Only a set response.a.v with a non-null body is published. Otherwise the previous
+        public void onResponse(Call<List<VideoPreviewListItem>> call, Response<List<VideoPreviewListItem>> response) {
+            // Only a set response.isSuccessful() with a non-null body is published. Otherwise the previous
             // value stays visible.
-            if (response.a.v) {
-                List<VideoPreviewListItem> body = response.b;
+            if (response.isSuccessful()) {
+                List<VideoPreviewListItem> body = response.body();
                 if (body != null) {
-                    Logger2.log("reportSuccessResponse :" + response.toString());
-                    viewModel.videoListData.setValue(Resource.success(body));
+                    Log.d("status", "reportSuccessResponse :" + response.toString());
+                    viewModel.videoPreviewData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
-                if (response.c != null) {
+                if (response.errorBody() != null) {
                     errorPrefix = new StringBuilder("error :");
                 } else {
                     errorPrefix = new StringBuilder("error :");
                 }
 
-                // No value is set on this path. The response is passed to c7_2.h after the "error
+                // No value is set on this path. The response is passed to the error log after the "error
                 // :" prefix is built.
-                c7_2.h(errorPrefix, response);
+                Log.e("status", errorPrefix.toString() + response);
             }
         }
 
         @Override
-        public void b(b_2<List<VideoPreviewListItem>> call, Throwable t) {
+        public void onFailure(Call<List<VideoPreviewListItem>> call, Throwable t) {
             // A null message falls back to a fixed text. The error lands in the shared stream and
             // overrides earlier sibling results.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.videoListData.setValue(Resource.error(errorMessage));
+                viewModel.videoPreviewData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.videoListData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.videoPreviewData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

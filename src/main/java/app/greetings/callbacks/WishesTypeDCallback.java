@@ -1,22 +1,21 @@
 package app.greetings.callbacks;
 
-import com.google.android.gms.internal.ads.c7_2;
+import android.util.Log;
+
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
-import logging.Logger2;
-
-import ph.a0_2;
-import ph.b_2;
-import ph.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Writes greeting cards to viewModel.wishesTypeDData. Swapping this with the C or E callback would
+ * Writes greeting cards to viewModel.categoryData. Swapping this with the C or E callback would
  * route results to the wrong stream.
  */
-public final class WishesTypeDCallback implements d_2<List<GreetingCard>> {
+public final class WishesTypeDCallback implements Callback<List<GreetingCard>> {
         public final DataRepository viewModel;
 
         public WishesTypeDCallback(DataRepository viewModel) {
@@ -24,37 +23,37 @@ public final class WishesTypeDCallback implements d_2<List<GreetingCard>> {
         }
 
         @Override
-        public void a(b_2<List<GreetingCard>> call, a0_2<List<GreetingCard>> response) {
-            // Posting needs both a set response.a.v and a non-null body. A null body leaves the
+        public void onResponse(Call<List<GreetingCard>> call, Response<List<GreetingCard>> response) {
+            // Posting needs both a set response.isSuccessful() and a non-null body. A null body leaves the
             // stream unchanged.
-            if (response.a.v) {
-                List<GreetingCard> body = response.b;
+            if (response.isSuccessful()) {
+                List<GreetingCard> body = response.body();
                 if (body != null) {
-                    Logger2.log("reportSuccessResponse :" + response);
-                    viewModel.wishesTypeDData.setValue(Resource.success(body));
+                    Log.d("status", "reportSuccessResponse :" + response);
+                    viewModel.categoryData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
-                if (response.c != null) {
+                if (response.errorBody() != null) {
                     errorPrefix = new StringBuilder("error :");
                 } else {
                     errorPrefix = new StringBuilder("error :");
                 }
 
-                // wishesTypeDData is untouched here. The response is handed only to c7_2.h.
-                c7_2.h(errorPrefix, response);
+                // categoryData is untouched here. The response is handed only to the error log.
+                Log.e("status", errorPrefix.toString() + response);
             }
         }
 
         @Override
-        public void b(b_2<List<GreetingCard>> call, Throwable t) {
+        public void onFailure(Call<List<GreetingCard>> call, Throwable t) {
             // getLocalizedMessage can be null, so a fixed text is substituted. An error is always
             // posted.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.wishesTypeDData.setValue(Resource.error(errorMessage));
+                viewModel.categoryData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.wishesTypeDData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.categoryData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

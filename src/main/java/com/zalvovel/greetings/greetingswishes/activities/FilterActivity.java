@@ -17,7 +17,7 @@ public class FilterActivity extends AdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
         Uri.parse(getIntent().getStringExtra("url"));
-        MyApplication.instance.logContentSelect(getLocalClassName());
+        MyApplication.instance2.logContentSelect(getLocalClassName());
     }
 
 }
