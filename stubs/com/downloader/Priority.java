@@ -1,0 +1,9 @@
+// Stand-in for PRDownloader's Priority (not served by any registry): order of queued downloads.
+package com.downloader;
+
+public enum Priority {
+    LOW,
+    MEDIUM,
+    HIGH,
+    IMMEDIATE
+}
