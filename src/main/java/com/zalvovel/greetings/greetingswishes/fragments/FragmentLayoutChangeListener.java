@@ -32,7 +32,7 @@ public final class FragmentLayoutChangeListener implements View.OnLayoutChangeLi
         switch (this.kind) {
             case 0:
                 ImageListFragment imageListFragment = (ImageListFragment) this.target;
-                int imageListPage = ImageListFragment.INITIAL_PAGE;
+                int imageListPage = ImageListFragment.DEFAULT_STATE;
                 Preconditions.checkNotNullParameter(imageListFragment, "this$0");
                 // With a layout manager and E() above zero, a VISIBLE empty layout is hidden and
                 // any other state is left alone. Otherwise control falls through and the empty

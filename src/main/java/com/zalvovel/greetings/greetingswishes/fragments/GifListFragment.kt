@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.GifAdapter
 import base.BaseFragment
 import app.imagecustom.BaseImageActivity
-import logging.Logger2
+import android.util.Log
 import app.media2.EndlessScrollListener
 import ads.manager.AdActivity
 import ads.manager.AdManager
 import actions.ActionHandler
-import com.google.android.gms.internal.ads.z7_2
+import bindings.ListFragmentBinding
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.activities.QuotesSelectorActivity
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard
@@ -28,10 +28,20 @@ import viewmodels.StatusMediaViewModel
 
 /**
  * The host activity must be both an AdActivity and a BaseImageActivity. onViewCreated casts it to
- * each and throws ClassCastException otherwise.
+ * each and throws ClassCastException otherwise. query and category are kept in the arguments, so
+ * the FragmentManager can re-create the tab.
  */
-class GifListFragment(private val query: String?, val category: String) : BaseFragment(),
+class GifListFragment() : BaseFragment(),
     ActionHandler, ModelCallback {
+    private val query: String? get() = arguments?.getString("query")
+    val category: String get() = arguments?.getString("category") ?: ""
+
+    constructor(query: String?, category: String) : this() {
+        arguments = Bundle().apply {
+            putString("query", query)
+            putString("category", category)
+        }
+    }
 
     private var pageOffset = 0
     /**
@@ -40,7 +50,7 @@ class GifListFragment(private val query: String?, val category: String) : BaseFr
      */
     private var loading = false
     private lateinit var viewModel: StatusMediaViewModel
-    private lateinit var binding: z7_2
+    lateinit var binding: ListFragmentBinding
     /**
      * Set to this in onAttach and cleared in onDetach. onViewCreated runs between the two, so the
      * adapter always gets a non-null value.
@@ -50,8 +60,8 @@ class GifListFragment(private val query: String?, val category: String) : BaseFr
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = z7_2.b(inflater)
-        return binding.a as ConstraintLayout
+        binding = ListFragmentBinding.inflate(inflater)
+        return binding.rootView as ConstraintLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +71,7 @@ class GifListFragment(private val query: String?, val category: String) : BaseFr
         val baseImageActivity: BaseImageActivity = activity as BaseImageActivity
         val adapter =
             GifAdapter(baseActivity, baseImageActivity, fragmentListener, category, this);
-        (binding.c as RecyclerView).adapter = adapter
+        (binding.recyclerView as RecyclerView).adapter = adapter
         if (viewModel.imageLive?.hasObservers() == true) {
             viewModel.imageLive?.removeObservers(viewLifecycleOwner)
         }
@@ -72,7 +82,7 @@ class GifListFragment(private val query: String?, val category: String) : BaseFr
             // empty message even when earlier pages are already listed.
             if (Resource.Status.SUCCESS === listResource.status && items != null && items.isNotEmpty()) {
                 // Creating a new array with one extra position for each ad.
-                Logger2.log("NATIVE_AD_COUNT_INTERVEL:4")
+                Log.d("status", "NATIVE_AD_COUNT_INTERVEL:4")
                 val mixedList: ArrayList<Any> = java.util.ArrayList()
                 for (i in items.indices) {
                     // The check runs before each item is added, so a count reached at the end of a
@@ -84,7 +94,7 @@ class GifListFragment(private val query: String?, val category: String) : BaseFr
                         // The gap between ads grows each time. With adInterval 4 and a config step
                         // of 4, an ad goes before item 5, the interval becomes 8, and the next ad
                         // comes after 8 more items.
-                        adapter.adInterval += AdManager.getInstance().config.adInterval
+                        adapter.adInterval += AdManager.getInstance().config.getNativeFeedIncrementalCount()
                     }
                     mixedList.add(
                         items[i]
@@ -93,10 +103,10 @@ class GifListFragment(private val query: String?, val category: String) : BaseFr
                 }
                 val other = adapter.items
                 other.addAll(mixedList)
-                adapter.notifyItemRangeInserted(other.size - items.size, other.size)
+                adapter.notifyItemRangeInserted(other.size - mixedList.size, mixedList.size)
             } else {
-                (binding.d as TextView).text = "No data found"
-                (binding.d as TextView).setCompoundDrawablesWithIntrinsicBounds(
+                (binding.textEmpty as TextView).text = "No data found"
+                (binding.textEmpty as TextView).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     R.drawable.empty_box,
                     0,
@@ -104,8 +114,8 @@ class GifListFragment(private val query: String?, val category: String) : BaseFr
                 )
             }
         }
-        (binding.c as RecyclerView).addOnScrollListener(object : EndlessScrollListener(
-            (binding.c as RecyclerView).layoutManager
+        (binding.recyclerView as RecyclerView).addOnScrollListener(object : EndlessScrollListener(
+            (binding.recyclerView as RecyclerView).layoutManager
         ) {
             override fun onLoadMore(page: Int): Boolean {
                 // Page 0 is loaded directly, so only later pages pass. The offset check skips
@@ -118,7 +128,7 @@ class GifListFragment(private val query: String?, val category: String) : BaseFr
                 return false
             }
         })
-        (binding.c as RecyclerView).addOnLayoutChangeListener(
+        (binding.recyclerView as RecyclerView).addOnLayoutChangeListener(
             FragmentEmptyStateListener(
                 this, 0
             )

@@ -3,6 +3,7 @@ package com.zalvovel.greetings.greetingswishes.fragments
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,40 +13,56 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.z7_2
+import bindings.ListFragmentBinding
 import com.zalvovel.greetings.R
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity
 import com.zalvovel.greetings.greetingswishes.activities.QuotesSelectorActivity
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import com.zalvovel.greetings.helpers.Resource
 import ads.manager.AdActivity
 import app.adapters.GreetingsAdapter
 import base.BaseFragment
-import handlers.ActionHandler
+import actions.ActionHandler
 import app.imagecustom.BaseImageActivity
 import greetings.callbacks.ModelCallback
 import app.media2.EndlessScrollListener
-import util.AppUtils
 import viewmodels.StatusMediaViewModel
 
 /**
- * Paged list of greeting cards for the key and category given in the fragment arguments.
+ * Paged list of greeting cards for the key and category given in the fragment arguments: a
+ * navigation destination (arguments "key" and "category") and the Image tab of
+ * ContentListFragment (made with ImageListFragment(query, category), which stores the same
+ * arguments, so the FragmentManager can re-create it).
+ * The host activity must be both an AdActivity and a BaseImageActivity. onViewCreated casts it to
+ * each and throws ClassCastException otherwise.
  */
-class ImageListFragment : BaseFragment(), ActionHandler, ModelCallback {
-    lateinit var binding: z7_2
+class ImageListFragment() : BaseFragment(), ActionHandler, ModelCallback {
+    lateinit var binding: ListFragmentBinding
     private var requestOffset = 0
     private var listKey: String? = null
     private var viewModel: StatusMediaViewModel? = null
+    /**
+     * Set to this in onAttach and cleared in onDetach. The adapter built in onViewCreated always
+     * receives this fragment.
+     */
     private var attachedFragment: ImageListFragment? = null
-    private var category: String = ""
+    var category: String = ""
     private var loading: Boolean = false
+
+    constructor(query: String?, category: String) : this() {
+        arguments = Bundle().apply {
+            putString("key", query)
+            putString("category", category)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = z7_2.b(inflater)
-        return binding.a as ConstraintLayout
+        binding = ListFragmentBinding.inflate(inflater)
+        return binding.rootView as ConstraintLayout
     }
 
     /**
@@ -53,7 +70,7 @@ class ImageListFragment : BaseFragment(), ActionHandler, ModelCallback {
      * requests another page.
      */
     private fun loadPage(page: Int) {
-        // Pages hold 10 items each
+        // Pages hold 10 items each: page 2 requests offset 20.
         requestOffset = page * 10
         loading = true
         listKey?.let {
@@ -98,19 +115,19 @@ class ImageListFragment : BaseFragment(), ActionHandler, ModelCallback {
         val activity = requireActivity() as BaseImageActivity
 
         if (requireArguments().containsKey("key")) {
-            AppUtils.log("key :" + requireArguments().getString("key"))
+            Log.d("status", "key :" + requireArguments().getString("key"))
             listKey = requireArguments().getString("key")
         }
         if (requireArguments().containsKey("category")) {
-            AppUtils.log("category :" + requireArguments().getString("category"))
+            Log.d("status", "category :" + requireArguments().getString("category"))
             category = requireArguments().getString("category") ?: ""
         }
 
         val adapter =
-            GreetingsAdapter(requireActivity() as AdActivity, activity, attachedFragment, category)
+            GreetingsAdapter(requireActivity() as AdActivity, activity, attachedFragment ?: this, category)
         // Any observer still registered is removed first, so a re-created view is not observed
         // twice.
-        if (viewModel?.imageLive?.hasActiveObservers() == true) {
+        if (viewModel?.imageLive?.hasObservers() == true) {
             viewModel?.imageLive?.removeObservers(viewLifecycleOwner)
         }
         viewModel?.imageLive?.observe(
@@ -119,10 +136,11 @@ class ImageListFragment : BaseFragment(), ActionHandler, ModelCallback {
         )
 
         val scrollListener =
-            object : EndlessScrollListener((binding.c as RecyclerView).layoutManager) {
+            object : EndlessScrollListener((binding.recyclerView as RecyclerView).layoutManager) {
                 override fun onLoadMore(page: Int): Boolean {
-                    // Page n loads only when requestOffset is below n * 10 and no request is
-                    // pending. For example, page 3 needs requestOffset under 30.
+                    // Page 0 is loaded at startup, so only later pages pass. Page n loads only
+                    // when requestOffset is below n * 10 and no request is pending. For example,
+                    // page 3 needs requestOffset under 30.
                     if (page > 0) {
                         // Check if we have more items to load
                         if (requestOffset < page * 10 && !loading) {
@@ -134,35 +152,37 @@ class ImageListFragment : BaseFragment(), ActionHandler, ModelCallback {
                 }
             }
 
-        (binding.c as RecyclerView).addOnScrollListener(scrollListener)
+        (binding.recyclerView as RecyclerView).addOnScrollListener(scrollListener)
 
-        (binding.c as RecyclerView).addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-        }
+        // Shows the empty state while the list has no rows and hides it once rows arrive.
+        (binding.recyclerView as RecyclerView).addOnLayoutChangeListener(
+            FragmentLayoutChangeListener(this, 0)
+        )
 
         // The first page is requested before the adapter is attached, and results reach it through
         // the observer.
         loadPage(0)
-        (binding.c as RecyclerView).adapter = adapter
+        (binding.recyclerView as RecyclerView).adapter = adapter
     }
 
     private class ImagesLoadedHandler(
         private val fragment: ImageListFragment,
         private val adapter: GreetingsAdapter
-    ) : Function1<Resource<*>, Unit> {
+    ) : Function1<Resource<List<GreetingCard>>, Unit> {
         /**
          * Every result clears loading. A non-empty success appends its cards. A failure or an
          * empty page sets the empty-state text and icon, even if earlier pages are already shown.
          */
-        override fun invoke(result: Resource<*>) {
+        override fun invoke(result: Resource<List<GreetingCard>>) {
             fragment.loading = false
             val greetingCards = result.data
             if (result.status === Resource.Status.SUCCESS && greetingCards != null &&
-                (greetingCards as Collection<*>).isNotEmpty()
+                greetingCards.isNotEmpty()
             ) {
-                adapter.addItems(greetingCards as List<GreetingCard>)
+                adapter.addItems(greetingCards)
             } else {
-                (fragment.binding.d as TextView).text = "No data found"
-                (fragment.binding.d as TextView).setCompoundDrawablesWithIntrinsicBounds(
+                (fragment.binding.textEmpty as TextView).text = "No data found"
+                (fragment.binding.textEmpty as TextView).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     R.drawable.empty_box,
                     0,
@@ -173,13 +193,26 @@ class ImageListFragment : BaseFragment(), ActionHandler, ModelCallback {
     }
 
     /**
-     * Opens the quote selector with empty text and the edited item's path.
+     * A HomeActivity host takes the path directly (frame filters on that image). Other hosts open
+     * QuotesSelectorActivity with preset text. Ignored while clickEnabled is false.
      */
-    override fun onItemEdited(types: String?, path: String) {
-        val intent = Intent(requireContext(), QuotesSelectorActivity::class.java)
-        intent.putExtra("text", "")
-        intent.putExtra("path", path)
-        startActivity(intent)
+    override fun onItemSelected(type: String?, path: String) {
+        if (clickEnabled) {
+            // Any exception from navigation is printed and swallowed, so the tap has no effect.
+            try {
+                if (requireActivity() is HomeActivity) {
+                    val activity = requireActivity() as HomeActivity
+                    activity.setSelectedPath(path)
+                } else {
+                    val intent = Intent(requireContext(), QuotesSelectorActivity::class.java)
+                    intent.putExtra("text", "Enter Your Text")
+                    intent.putExtra("path", path)
+                    startActivity(intent)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
     }
 
     companion object {

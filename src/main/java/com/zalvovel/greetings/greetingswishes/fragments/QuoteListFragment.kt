@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.QuoteAdapter
 import base.BaseFragment
 import app.imagecustom.BaseImageActivity
-import logging.Logger2
+import android.util.Log
 import app.media2.EndlessScrollListener
 import ads.manager.AdActivity
 import ads.manager.AdManager
 import actions.ActionHandler
-import com.google.android.gms.internal.ads.z7_2
+import bindings.ListFragmentBinding
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity
 import com.zalvovel.greetings.greetingswishes.activities.QuotesSelectorActivity
@@ -27,14 +27,23 @@ import viewmodels.ExerciseListViewModel
 
 /**
  * The host activity must be both an AdActivity and a BaseImageActivity, or the casts in
- * onViewCreated throw.
+ * onViewCreated throw. query and category are kept in the arguments, so the FragmentManager can
+ * re-create the tab.
  */
-class QuoteListFragment(private val query: String?, category: String) : BaseFragment(),
+class QuoteListFragment() : BaseFragment(),
     ActionHandler {
+    private val query: String? get() = arguments?.getString("query")
+
+    constructor(query: String?, category: String) : this() {
+        arguments = Bundle().apply {
+            putString("query", query)
+            putString("category", category)
+        }
+    }
 
     private var pageOffset = 0
     private var loading = false
-    private lateinit var binding: z7_2
+    lateinit var binding: ListFragmentBinding
 
     private lateinit var viewModel: ExerciseListViewModel
     override fun onCreateView(
@@ -42,11 +51,11 @@ class QuoteListFragment(private val query: String?, category: String) : BaseFrag
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = z7_2.b(inflater)
+        binding = ListFragmentBinding.inflate(inflater)
         // Created here rather than in onViewCreated because onStop and onViewCreated both read
         // viewModel, and onCreateView runs before either.
         viewModel = ViewModelProvider(this)[ExerciseListViewModel::class.java]
-        return binding.a as ConstraintLayout
+        return binding.rootView as ConstraintLayout
     }
 
     override fun onAttach(context: Context) {
@@ -76,7 +85,7 @@ class QuoteListFragment(private val query: String?, category: String) : BaseFrag
         val baseActivity: AdActivity = requireActivity() as AdActivity;
         val baseImageActivity: BaseImageActivity = activity as BaseImageActivity;
         val adapter = QuoteAdapter(baseActivity, baseImageActivity);
-        (binding.c as RecyclerView).setAdapter(adapter);
+        (binding.recyclerView as RecyclerView).setAdapter(adapter);
         if (viewModel.moreGreetingsLive?.hasObservers() == true
         ) viewModel.moreGreetingsLive?.removeObservers(viewLifecycleOwner)
         viewModel.moreGreetingsLive?.observe(
@@ -87,7 +96,7 @@ class QuoteListFragment(private val query: String?, category: String) : BaseFrag
             // Failure, null data or an empty page all show the empty message, even when earlier
             // pages are already listed.
             if (Resource.Status.SUCCESS === listResource.status && items != null && items.isNotEmpty()) {
-                Logger2.log("NATIVE_AD_COUNT_INTERVEL:4")
+                Log.d("status", "NATIVE_AD_COUNT_INTERVEL:4")
                 val mixedList: ArrayList<Any> = java.util.ArrayList()
                 for (i in items.indices) {
                     // The check runs before each item, so an interval reached at the end of a page
@@ -98,7 +107,7 @@ class QuoteListFragment(private val query: String?, category: String) : BaseFrag
                         adapter.nativeAdCounter = 0
                         // The gap grows after every ad. With adInterval 4 and a config step of 4,
                         // an ad goes before item 5 and the next after 8 more.
-                        adapter.adInterval += AdManager.getInstance().config.adInterval
+                        adapter.adInterval += AdManager.getInstance().config.getNativeFeedIncrementalCount()
                     }
                     // Adding a new item from the original list to the mixed list
                     mixedList.add(items[i])
@@ -107,10 +116,10 @@ class QuoteListFragment(private val query: String?, category: String) : BaseFrag
 
                 val itemCount = adapter.items
                 itemCount.addAll(mixedList)
-                adapter.notifyItemRangeInserted(itemCount.size - items.size, itemCount.size)
+                adapter.notifyItemRangeInserted(itemCount.size - mixedList.size, mixedList.size)
             } else {
-                (binding.d as TextView).text = "No data found"
-                (binding.d as TextView).setCompoundDrawablesWithIntrinsicBounds(
+                (binding.textEmpty as TextView).text = "No data found"
+                (binding.textEmpty as TextView).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     R.drawable.empty_box,
                     0,
@@ -118,8 +127,8 @@ class QuoteListFragment(private val query: String?, category: String) : BaseFrag
                 )
             }
         }
-        (binding.c as RecyclerView).addOnScrollListener(object : EndlessScrollListener(
-            (binding.c as RecyclerView).layoutManager
+        (binding.recyclerView as RecyclerView).addOnScrollListener(object : EndlessScrollListener(
+            (binding.recyclerView as RecyclerView).layoutManager
         ) {
             override fun onLoadMore(page: Int): Boolean {
                 // Page 0 is loaded at startup, so only later pages pass. The offset check blocks
@@ -131,7 +140,7 @@ class QuoteListFragment(private val query: String?, category: String) : BaseFrag
                 return false
             }
         })
-        (binding.c as RecyclerView).addOnLayoutChangeListener(
+        (binding.recyclerView as RecyclerView).addOnLayoutChangeListener(
             LayoutVisibilityListener(
                 this, 0
             )
@@ -146,7 +155,7 @@ class QuoteListFragment(private val query: String?, category: String) : BaseFrag
         // Without a query, the fixed "trending_quotes" key is sent.
         if (query != null) viewModel.loadQuotes(
             pageOffset,
-            query
+            query!!
         ) else viewModel.loadQuotes(pageOffset, "trending_quotes")
     }
 
