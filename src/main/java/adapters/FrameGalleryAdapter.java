@@ -14,7 +14,7 @@ import app.clicks.SecondaryClickListener;
 import binding.FrameImageBinding;
 import binding.FrameMoreBinding;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -50,8 +50,8 @@ public final class FrameGalleryAdapter extends RecyclerView.Adapter<FrameGallery
 
     public FrameGalleryAdapter(Context context, FrameActionListener listener) {
         super();
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
 
         this.listener = listener;
@@ -62,7 +62,7 @@ public final class FrameGalleryAdapter extends RecyclerView.Adapter<FrameGallery
      * Replaces the whole list and refreshes every row. An empty list leaves only the "more" tile.
      */
     public void setFrames(List<String> mFrames) {
-        Preconditions.checkNotNullParameter(mFrames, "mFrames");
+        Intrinsics.checkNotNullParameter(mFrames, "mFrames");
         ArrayList<String> temp = this.frames;
         temp.clear();
         temp.addAll(mFrames);
@@ -128,17 +128,17 @@ public final class FrameGalleryAdapter extends RecyclerView.Adapter<FrameGallery
 
     @Override
     public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         FrameBaseViewHolder holder = null;
         // Only type 0 inflates the "more" layout. Every other type is a frame image.
         if (viewType == 0) {
             View view = ViewInflater.inflate(parent, R.layout.item_new_view, parent, false);
-            Preconditions.checkNotNullExpressionValue(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
 
             holder = new FrameMoreViewHolder(view);
         } else {
             View view = ViewInflater.inflate(parent, R.layout.image_list_item_view, parent, false);
-            Preconditions.checkNotNullExpressionValue(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
 
             holder = new FrameImageViewHolder(view);
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import functions.Callback1;
 
 import runtime.FunctionAdapter;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Callback1 as a LiveData observer. Equality and hash code both come from the wrapped
@@ -33,7 +33,7 @@ public final class FunctionObserver implements Observer<Object>, FunctionAdapter
         boolean equal = false;
         // Any Observer that is also a FunctionAdapter can match, not only this class.
         if (other instanceof Observer && other instanceof FunctionAdapter) {
-            if (Preconditions.areEqual(this.function, ((FunctionAdapter)other).getFunction())) {
+            if (Intrinsics.areEqual(this.function, ((FunctionAdapter)other).getFunction())) {
                 equal = true;
             }
 

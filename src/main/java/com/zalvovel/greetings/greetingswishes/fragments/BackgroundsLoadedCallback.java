@@ -7,7 +7,7 @@ import com.zalvovel.greetings.helpers.Resource;
 import app.support.functional.Unit;
 import functions.Callback1;
 import runtime.LambdaImpl;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import utils.DebugLog;
 import viewbinding.QuotesBgSelectorBinding;
 
@@ -48,7 +48,7 @@ public final class BackgroundsLoadedCallback extends LambdaImpl implements Callb
                 }
                 // binding is assigned in onCreateView. Reaching this branch means the view was
                 // never created, and it throws.
-                Preconditions.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

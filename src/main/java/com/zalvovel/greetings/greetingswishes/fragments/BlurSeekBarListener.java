@@ -13,7 +13,7 @@ import app.imagecustom.CreateOwnActivityHolder;
 import common.ViewInflater;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Blurs the activity's background image by the seek bar value, using RenderScript's intrinsic
@@ -49,7 +49,7 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
             }
             // If copying throws, the uncopied bitmap is blurred.
             try {
-                Preconditions.checkNotNullExpressionValue(bitmap, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                 bitmap = CreateOwnActivity.copyBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -68,7 +68,7 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
             outputAllocation.copyTo(createBitmap);
             // A RenderScript context is created and destroyed on every progress change.
             renderScript.destroy();
-            Preconditions.checkNotNullExpressionValue(createBitmap, "createBitmap");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap");
             backgroundImage.setImageBitmap(createBitmap);
         }
     }

@@ -10,7 +10,7 @@ import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.activities.MusicSelectionActivity;
 import coroutines.ActiveHandle;
 import coroutines.JobHandle;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single dismiss listener serves four screens. kind picks the target type, and the target must
@@ -36,7 +36,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             case 0:
                 FiltersFragment filtersFragment = (FiltersFragment) obj;
                 int filtersState = FiltersFragment.DEFAULT_STATE;
-                Preconditions.checkNotNullParameter(filtersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filtersFragment, "this$0");
                 ActiveHandle activeJob = filtersFragment.job;
                 // Only an active job is cancelled; a missing or finished job is left alone.
                 if (activeJob != null && activeJob.isActive()) {
@@ -54,14 +54,14 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             case 1:
                 ImageFrameFilterActivity imageFrameFilterActivity = (ImageFrameFilterActivity) obj;
                 int frameFilterState = ImageFrameFilterActivity.DEFAULT_STATE;
-                Preconditions.checkNotNullParameter(imageFrameFilterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageFrameFilterActivity, "this$0");
                 // Dismissal only clears the callback here; nothing is cancelled.
                 imageFrameFilterActivity.ffmpegCallback = null;
                 return;
             case 2:
                 MultiImageFilterActivity multiImageFilterActivity = (MultiImageFilterActivity) obj;
                 int defaultPosition = MultiImageFilterActivity.DEFAULT_POSITION;
-                Preconditions.checkNotNullParameter(multiImageFilterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(multiImageFilterActivity, "this$0");
                 DownloadTask downloadTask = multiImageFilterActivity.downloader;
                 // Only a RUNNING download is cancelled and ends the activity. A null task or any
                 // other status leaves the screen open.
@@ -78,7 +78,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             default:
                 MusicSelectionActivity musicSelectionActivity = (MusicSelectionActivity) obj;
                 int defaultFlag = MusicSelectionActivity.DEFAULT_FLAG;
-                Preconditions.checkNotNullParameter(musicSelectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(musicSelectionActivity, "this$0");
                 musicSelectionActivity.commandCallback = null;
                 return;
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.SavedFilesAdapter;
 import base.BaseFragment;
 import bindings.SavedFilesBinding;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layout-change listener that keeps a fragment's empty-state layout in step with its list. kind
@@ -32,13 +32,13 @@ public final class FragmentEmptyStateListener implements View.OnLayoutChangeList
         switch (this.kind) {
             case 0:
                 GifListFragment gifListFragment = (GifListFragment) this.target;
-                Preconditions.checkNotNullParameter(gifListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(gifListFragment, "this$0");
                 if (((RecyclerView) gifListFragment.getBinding().recyclerView).getLayoutManager() != null) {
                     RecyclerView.LayoutManager gifLayoutManager = ((RecyclerView) gifListFragment.getBinding().recyclerView).getLayoutManager();
-                    Preconditions.checkNotNull(gifLayoutManager);
-                    // E() above zero hides the empty layout, but only if it is currently VISIBLE.
+                    Intrinsics.checkNotNull(gifLayoutManager);
+                    // getItemCount() above zero hides the empty layout, but only if it is currently VISIBLE.
                     // No layout manager, or a result of zero or less, falls through and shows it.
-                    if (gifLayoutManager.E() > 0) {
+                    if (gifLayoutManager.getItemCount() > 0) {
                         if (((ConstraintLayout) gifListFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
                             ((ConstraintLayout) gifListFragment.getBinding().emptyLayout).setVisibility(View.GONE);
                             return;
@@ -54,12 +54,12 @@ public final class FragmentEmptyStateListener implements View.OnLayoutChangeList
             default:
                 SavedFilesFragment savedFilesFragment = (SavedFilesFragment) this.target;
                 int initialState = SavedFilesFragment.INITIAL_STATE;
-                Preconditions.checkNotNullParameter(savedFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(savedFilesFragment, "this$0");
                 SavedFilesAdapter savedFilesAdapter = savedFilesFragment.savedFilesAdapter;
-                Preconditions.checkNotNull(savedFilesAdapter);
+                Intrinsics.checkNotNull(savedFilesAdapter);
                 int itemCount = savedFilesAdapter.getItemCount();
                 SavedFilesBinding savedFilesBinding = savedFilesFragment.binding;
-                Preconditions.checkNotNull(savedFilesBinding);
+                Intrinsics.checkNotNull(savedFilesBinding);
                 ((ConstraintLayout) savedFilesBinding.emptyLayout).setVisibility(itemCount <= 0 ? View.VISIBLE : View.GONE);
                 return;
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import functions.Callback1;
 import runtime.FunctionAdapter;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Callback1 to a LiveData Observer. Equality and hash follow the wrapped function, so two
@@ -32,7 +32,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
         // An object counts as equal only if it is both an Observer and a FunctionAdapter wrapping
         // an equal function.
         if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
-            return Preconditions.areEqual(this.function, ((FunctionAdapter) other).getFunction());
+            return Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunction());
         }
         return false;
     }

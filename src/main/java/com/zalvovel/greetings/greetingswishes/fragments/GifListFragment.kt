@@ -70,7 +70,7 @@ class GifListFragment() : BaseFragment(),
         val baseActivity: AdActivity = requireActivity() as AdActivity
         val baseImageActivity: BaseImageActivity = activity as BaseImageActivity
         val adapter =
-            GifAdapter(baseActivity, baseImageActivity, fragmentListener, category, this);
+            GifAdapter(baseActivity, baseImageActivity, fragmentListener ?: this, category, this);
         (binding.recyclerView as RecyclerView).adapter = adapter
         if (viewModel.imageLive?.hasObservers() == true) {
             viewModel.imageLive?.removeObservers(viewLifecycleOwner)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseFragment;
 import com.zalvovel.greetings.statusMaker.fragment.ImageFrameBottomSheetFragment;
 import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewListFragment;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empty-state toggling for ItemImageListFragment (kind 0), ImageFrameBottomSheetFragment (kind 1)
@@ -31,13 +31,13 @@ public final class ItemListLayoutListener implements View.OnLayoutChangeListener
             case 0:
                 ItemImageListFragment itemImageListFragment = (ItemImageListFragment) this.target;
                 int itemImagePage = ItemImageListFragment.INITIAL_PAGE;
-                Preconditions.checkNotNullParameter(itemImageListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(itemImageListFragment, "this$0");
                 if (((RecyclerView) itemImageListFragment.getBinding().recyclerView).getLayoutManager() != null) {
                     RecyclerView.LayoutManager itemImageLayoutManager = ((RecyclerView) itemImageListFragment.getBinding().recyclerView).getLayoutManager();
-                    Preconditions.checkNotNull(itemImageLayoutManager);
-                    // E() above zero hides the empty layout only when it is VISIBLE. A zero or
+                    Intrinsics.checkNotNull(itemImageLayoutManager);
+                    // getItemCount() above zero hides the empty layout only when it is VISIBLE. A zero or
                     // negative result, or a missing layout manager, falls through to show it.
-                    if (itemImageLayoutManager.E() > 0) {
+                    if (itemImageLayoutManager.getItemCount() > 0) {
                         if (((ConstraintLayout) itemImageListFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
                             ((ConstraintLayout) itemImageListFragment.getBinding().emptyLayout).setVisibility(View.GONE);
                             return;
@@ -55,11 +55,11 @@ public final class ItemListLayoutListener implements View.OnLayoutChangeListener
             case 1:
                 ImageFrameBottomSheetFragment imageFrameBottomSheetFragment = (ImageFrameBottomSheetFragment) this.target;
                 int frameDefaultValue = ImageFrameBottomSheetFragment.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(imageFrameBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imageFrameBottomSheetFragment, "this$0");
                 if (((RecyclerView) imageFrameBottomSheetFragment.getBinding().recyclerView).getLayoutManager() != null) {
                     RecyclerView.LayoutManager frameLayoutManager = ((RecyclerView) imageFrameBottomSheetFragment.getBinding().recyclerView).getLayoutManager();
-                    Preconditions.checkNotNull(frameLayoutManager);
-                    if (frameLayoutManager.E() > 0 && ((ConstraintLayout) imageFrameBottomSheetFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
+                    Intrinsics.checkNotNull(frameLayoutManager);
+                    if (frameLayoutManager.getItemCount() > 0 && ((ConstraintLayout) imageFrameBottomSheetFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
                         ((ConstraintLayout) imageFrameBottomSheetFragment.getBinding().emptyLayout).setVisibility(View.GONE);
                         return;
                     }
@@ -71,11 +71,11 @@ public final class ItemListLayoutListener implements View.OnLayoutChangeListener
             default:
                 VideoPreviewListFragment videoPreviewListFragment = (VideoPreviewListFragment) this.target;
                 int startPage = VideoPreviewListFragment.START_PAGE;
-                Preconditions.checkNotNullParameter(videoPreviewListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoPreviewListFragment, "this$0");
                 if (videoPreviewListFragment.getBinding().recyclerView.getLayoutManager() != null) {
                     RecyclerView.LayoutManager videoListLayoutManager = videoPreviewListFragment.getBinding().recyclerView.getLayoutManager();
-                    Preconditions.checkNotNull(videoListLayoutManager);
-                    if (videoListLayoutManager.E() > 0 && videoPreviewListFragment.getBinding().emptyLayout.getVisibility() == View.VISIBLE) {
+                    Intrinsics.checkNotNull(videoListLayoutManager);
+                    if (videoListLayoutManager.getItemCount() > 0 && videoPreviewListFragment.getBinding().emptyLayout.getVisibility() == View.VISIBLE) {
                         videoPreviewListFragment.getBinding().emptyLayout.setVisibility(View.GONE);
                         return;
                     }

@@ -36,34 +36,34 @@ public final class LayoutVisibilityListener implements View.OnLayoutChangeListen
                 QuoteListFragment quoteListFragment = (QuoteListFragment) owner;
                 // The empty layout is hidden only when a layout manager exists and E() is
                 // positive. A missing layout manager counts as empty and shows it.
-                if (((RecyclerView) quoteListFragment.getBinding().quotesRecycler).getLayoutManager() != null && ((RecyclerView) quoteListFragment.getBinding().quotesRecycler).getLayoutManager().E() > 0) {
-                    if (((ConstraintLayout) quoteListFragment.getBinding().quotesEmptyLayout).getVisibility() == 0) {
-                        ((ConstraintLayout) quoteListFragment.getBinding().quotesEmptyLayout).setVisibility(8);
+                if (((RecyclerView) quoteListFragment.getBinding().recyclerView).getLayoutManager() != null && ((RecyclerView) quoteListFragment.getBinding().recyclerView).getLayoutManager().getItemCount() > 0) {
+                    if (((ConstraintLayout) quoteListFragment.getBinding().emptyLayout).getVisibility() == 0) {
+                        ((ConstraintLayout) quoteListFragment.getBinding().emptyLayout).setVisibility(8);
                         return;
                     }
                     return;
                 }
-                if (((ConstraintLayout) quoteListFragment.getBinding().quotesEmptyLayout).getVisibility() == 0) {
+                if (((ConstraintLayout) quoteListFragment.getBinding().emptyLayout).getVisibility() == 0) {
                     return;
                 }
-                ((ConstraintLayout) quoteListFragment.getBinding().quotesEmptyLayout).setVisibility(0);
+                ((ConstraintLayout) quoteListFragment.getBinding().emptyLayout).setVisibility(0);
                 return;
 
             case 1:
                 WallpaperFragment wallpaperFragment = (WallpaperFragment) owner;
                 int initialPage = WallpaperFragment.INITIAL_PAGE;
                 // Same rule as for quotes, applied to the wallpaper list and its empty layout.
-                if (((RecyclerView) wallpaperFragment.getBinding().wallpapersRecycler).getLayoutManager() != null && ((RecyclerView) wallpaperFragment.getBinding().wallpapersRecycler).getLayoutManager().E() > 0) {
-                    if (((ConstraintLayout) wallpaperFragment.getBinding().wallpapersEmptyLayout).getVisibility() == 0) {
-                        ((ConstraintLayout) wallpaperFragment.getBinding().wallpapersEmptyLayout).setVisibility(8);
+                if (((RecyclerView) wallpaperFragment.getBinding().list).getLayoutManager() != null && ((RecyclerView) wallpaperFragment.getBinding().list).getLayoutManager().getItemCount() > 0) {
+                    if (((ConstraintLayout) wallpaperFragment.getBinding().emptyLayout).getVisibility() == 0) {
+                        ((ConstraintLayout) wallpaperFragment.getBinding().emptyLayout).setVisibility(8);
                         return;
                     }
                     return;
                 }
-                if (((ConstraintLayout) wallpaperFragment.getBinding().wallpapersEmptyLayout).getVisibility() == 0) {
+                if (((ConstraintLayout) wallpaperFragment.getBinding().emptyLayout).getVisibility() == 0) {
                     return;
                 }
-                ((ConstraintLayout) wallpaperFragment.getBinding().wallpapersEmptyLayout).setVisibility(0);
+                ((ConstraintLayout) wallpaperFragment.getBinding().emptyLayout).setVisibility(0);
                 return;
 
             // Every kind other than 0 and 1 lands here.
@@ -71,7 +71,7 @@ public final class LayoutVisibilityListener implements View.OnLayoutChangeListen
                 MusicListBottomSheet musicSheet = (MusicListBottomSheet) owner;
                 int defaultTab = MusicListBottomSheet.DEFAULT_TAB;
                 // Same rule again, for the music list and its empty layout.
-                if (((RecyclerView) musicSheet.getBinding().musicRecycler).getLayoutManager() != null && ((RecyclerView) musicSheet.getBinding().musicRecycler).getLayoutManager().E() > 0) {
+                if (((RecyclerView) musicSheet.getBinding().musicRecycler).getLayoutManager() != null && ((RecyclerView) musicSheet.getBinding().musicRecycler).getLayoutManager().getItemCount() > 0) {
                     if (((ConstraintLayout) musicSheet.getBinding().musicEmptyLayout).getVisibility() == 0) {
                         ((ConstraintLayout) musicSheet.getBinding().musicEmptyLayout).setVisibility(8);
                         return;

@@ -9,10 +9,10 @@ import base.BaseFragment;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.statusMaker.fragment.ImageFramePreviewFragment;
 import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Empty-state toggling for WishesListFragment (kind 0), ImageFramePreviewFragment (kind 1) and
+ * Empty-state toggling for ImageListFragment (kind 0), ImageFramePreviewFragment (kind 1) and
  * VideoFilterFragment (any other kind). All three branches both hide and show the empty layout.
  */
 public final class PreviewLayoutChangeListener implements View.OnLayoutChangeListener {
@@ -29,15 +29,15 @@ public final class PreviewLayoutChangeListener implements View.OnLayoutChangeLis
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.kind) {
             case 0:
-                WishesListFragment wishesListFragment = (WishesListFragment) this.target;
-                Preconditions.checkNotNullParameter(wishesListFragment, "this$0");
-                // A layout manager with E() above zero hides a VISIBLE empty layout and otherwise
+                ImageListFragment wishesListFragment = (ImageListFragment) this.target;
+                Intrinsics.checkNotNullParameter(wishesListFragment, "this$0");
+                // A layout manager with getItemCount() above zero hides a VISIBLE empty layout and otherwise
                 // returns unchanged. A missing layout manager, or zero or less, falls through and
                 // shows it.
                 if (((RecyclerView) wishesListFragment.getBinding().recyclerView).getLayoutManager() != null) {
                     RecyclerView.LayoutManager wishesLayoutManager = ((RecyclerView) wishesListFragment.getBinding().recyclerView).getLayoutManager();
-                    Preconditions.checkNotNull(wishesLayoutManager);
-                    if (wishesLayoutManager.E() > 0) {
+                    Intrinsics.checkNotNull(wishesLayoutManager);
+                    if (wishesLayoutManager.getItemCount() > 0) {
                         if (((ConstraintLayout) wishesListFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
                             ((ConstraintLayout) wishesListFragment.getBinding().emptyLayout).setVisibility(View.GONE);
                             return;
@@ -53,11 +53,11 @@ public final class PreviewLayoutChangeListener implements View.OnLayoutChangeLis
             case 1:
                 ImageFramePreviewFragment imageFramePreviewFragment = (ImageFramePreviewFragment) this.target;
                 int framePreviewPage = ImageFramePreviewFragment.INITIAL_PAGE;
-                Preconditions.checkNotNullParameter(imageFramePreviewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imageFramePreviewFragment, "this$0");
                 if (imageFramePreviewFragment.getBinding().recyclerView.getLayoutManager() != null) {
                     RecyclerView.LayoutManager framePreviewLayoutManager = imageFramePreviewFragment.getBinding().recyclerView.getLayoutManager();
-                    Preconditions.checkNotNull(framePreviewLayoutManager);
-                    if (framePreviewLayoutManager.E() > 0) {
+                    Intrinsics.checkNotNull(framePreviewLayoutManager);
+                    if (framePreviewLayoutManager.getItemCount() > 0) {
                         if (imageFramePreviewFragment.getBinding().emptyLayout.getVisibility() == View.VISIBLE) {
                             imageFramePreviewFragment.getBinding().emptyLayout.setVisibility(View.GONE);
                             return;
@@ -78,13 +78,13 @@ public final class PreviewLayoutChangeListener implements View.OnLayoutChangeLis
             default:
                 VideoFilterFragment videoFilterFragment = (VideoFilterFragment) this.target;
                 int filterIndex = VideoFilterFragment.DEFAULT_INDEX;
-                Preconditions.checkNotNullParameter(videoFilterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoFilterFragment, "this$0");
                 if (videoFilterFragment.getBinding().recyclerView.getLayoutManager() != null) {
                     RecyclerView.LayoutManager filterLayoutManager = videoFilterFragment.getBinding().recyclerView.getLayoutManager();
-                    Preconditions.checkNotNull(filterLayoutManager);
+                    Intrinsics.checkNotNull(filterLayoutManager);
                     // Same rule as kind 0. The empty layout is written only when its visibility
                     // actually changes, so repeated layout passes leave it alone.
-                    if (filterLayoutManager.E() > 0) {
+                    if (filterLayoutManager.getItemCount() > 0) {
                         if (((ConstraintLayout) videoFilterFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
                             ((ConstraintLayout) videoFilterFragment.getBinding().emptyLayout).setVisibility(View.GONE);
                             return;

@@ -7,7 +7,7 @@ import functions.Callback1;
 import helpers.Logger2;
 import model.SavedFile;
 import runtime.LambdaImpl;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class SavedFilesUpdateAction extends LambdaImpl implements Callback
         }
         SavedFilesAdapter currentAdapter = savedFilesFragment.savedFilesAdapter;
         if (currentAdapter != null) {
-            Preconditions.checkNotNullExpressionValue(list, "savedFiles");
+            Intrinsics.checkNotNullExpressionValue(list, "savedFiles");
             Logger2.log("NATIVE_AD_COUNT_INTERVEL:4");
             ArrayList visibleItems = new ArrayList();
             int lastIndex = list.size() - 1;

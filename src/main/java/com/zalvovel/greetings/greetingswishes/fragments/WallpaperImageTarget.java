@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import binding.TextIconBinding;
 import imageloading.ImageTarget;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image-loading target that stores the loaded wallpaper as the fragment's preview and shows it.
@@ -32,7 +32,7 @@ public final class WallpaperImageTarget extends ImageTarget<Drawable> {
         if (bitmap != null) {
             TextIconBinding textIconBinding = this.fragment.binding;
             if (textIconBinding == null) {
-                Preconditions.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             textIconBinding.iconView.setImageBitmap(bitmap);
