@@ -1,14 +1,17 @@
 package models;
 
+import com.zalvovel.greetings.greetingswishes.model.TemplateItem;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home row of "What's New" keys.
+ * The "What's new" row of the home feed: the keys of the new status-maker templates.
  */
-public class NewCategoryList {
-    public List keys;
+public final class NewCategoryList {
+    public List<TemplateItem> keys = new ArrayList<>();
 
-    public void setList(List list) {
+    public final void setList(List<TemplateItem> list) {
         this.keys = list;
     }
 }
