@@ -13,7 +13,10 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
 import adapters.VideoPreviewAdapter;
-import logging.Logger2;
+
+import android.util.Log;
+
+import androidx.appcompat.app.AlertDialog;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
@@ -63,25 +66,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 final GifAdapter o = (GifAdapter) owner;
                 final GreetingCard item = (GreetingCard) arg;
                 o.clickHandler.onItemShared(item);
-                o.updateImageListener.onItemClick(item);
+                o.updateImageListener.onModelSelected(item);
                 return;
             }
             case 4: {
                 final QuoteAdapter o = (QuoteAdapter) owner;
                 QuoteItem item = (QuoteItem) arg;
-                // The count is stored under the current date's key. The check is "> 5", so counts
-                // 0 through 5 all pass: six saves succeed before the toast appears.
+                // The count is stored under the current date's key. Counts 0 through 4 pass, so five
+                // saves succeed before the toast appears.
                 int limitVal = 5;
-                int currentVal = MyApplication.appData.getPrefInt(Utils.getCurrentDate());
-                if (currentVal > limitVal) {
+                int currentVal = MyApplication.instance2.getPrefInt(Utils.getCurrentDate());
+                if (currentVal >= limitVal) {
                     o.activity.showToast("you have reached daily 5 downloads limit");
-                    Logger2.log("Daily Download limit for day:" + Utils.getCurrentDate());
-                    MyApplication.appData.logEvent("Daily Download limit");
+                    Log.d("ActionClickListener", "Daily Download limit for day:" + Utils.getCurrentDate());
+                    MyApplication.instance2.logContentSelect("Daily Download limit");
                 } else {
-                    Logger2.log("day:" + Utils.getCurrentDate() + ",count:" + currentVal);
+                    Log.d("ActionClickListener", "day:" + Utils.getCurrentDate() + ",count:" + currentVal);
                     // The count is incremented before the save is handed on, so it still counts if
                     // the callback fails.
-                    MyApplication.appData.putPrefInt(++currentVal, Utils.getCurrentDate());
+                    MyApplication.instance2.putPrefInt(++currentVal, Utils.getCurrentDate());
                     GreetingCard card = new GreetingCard();
                     // The millisecond prefix gives each saved quote a distinct file name.
                     card.setName(System.currentTimeMillis() + "quotes.png");
@@ -91,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                final androidx.appcompat.app.b_2 exitDialog = (androidx.appcompat.app.b_2) owner;
+                final AlertDialog exitDialog = (AlertDialog) owner;
                 final ImageFrameFilterActivity activity = (ImageFrameFilterActivity) arg;
                 // In cases 5 and 6 the dialog is dismissed before the FFmpeg task is cancelled.
                 exitDialog.dismiss();
@@ -99,14 +102,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                final androidx.appcompat.app.b_2 exitDialog = (androidx.appcompat.app.b_2) owner;
+                final AlertDialog exitDialog = (AlertDialog) owner;
                 final MultiImageFilterActivity activity = (MultiImageFilterActivity) arg;
                 exitDialog.dismiss();
                 activity.cancelFfmpegTask();
                 return;
             }
             case 7: {
-                final androidx.appcompat.app.b_2 exitDialog = (androidx.appcompat.app.b_2) owner;
+                final AlertDialog exitDialog = (AlertDialog) owner;
                 final MusicSelectionActivity activity = (MusicSelectionActivity) arg;
                 exitDialog.dismiss();
                 Long l = activity.executionId;
@@ -121,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 final VideoPreviewAdapter o = (VideoPreviewAdapter) owner;
                 final VideoPreviewListItem item = (VideoPreviewListItem) arg;
-                o.listener.onVideoSelected(item);
+                o.listener.onVideoPreviewSelected(item);
                 return;
             }
         }

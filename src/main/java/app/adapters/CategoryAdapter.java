@@ -10,14 +10,16 @@ import com.zalvovel.greetings.R;
 
 import java.util.List;
 
-import app.callback.DispatchListener;
-import logging.Logger2;
 import models.AppModel;
-import views.ViewInflater;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
 
 /**
- * Category tiles. Clicks go through IndexedClickListener action 0, which relies on the listener
- * being a DispatchListener.
+ * Category tiles. Clicks go through IndexedClickListener action 0, which hands the tapped category
+ * to the listener.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
@@ -25,53 +27,53 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     public final List<AppModel> categories;
 
     /**
-     * The list is stored as given. The DispatchListener is kept as a CategoryClickListener.
+     * The list is stored as given. The listener receives the tapped category.
      */
-    public CategoryAdapter(final List categories, final DispatchListener listener) {
+    public CategoryAdapter(final List categories, final CategoryClickListener listener) {
         this.listener = listener;
         this.categories = categories;
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return categories.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 n(final RecyclerView parent,
+    public final CategoryViewHolder onCreateViewHolder(final ViewGroup parent,
             final int viewType
     ) {
-        View itemView = ViewInflater.inflate(parent, R.layout.category_view, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_view, parent, false);
         return new CategoryViewHolder(itemView);
     }
 
     @Override
-    public final void l(final int position, final RecyclerView.b0_2 viewHolder) {
-        CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
+    public final void onBindViewHolder(final CategoryViewHolder holder, final int position) {
         // A new listener is made on each bind, holding this row's position.
         IndexedClickListener clickListener = new IndexedClickListener(CategoryAdapter.this, position, 0);
-        final View itemView = holder.h;
+        final View itemView = holder.itemView;
         itemView.setOnClickListener(clickListener);
-        com.bumptech.glide.n_2 rGlide = com.bumptech.glide.b_2.e(
+        com.bumptech.glide.RequestManager rGlide = Glide.with(
                 itemView.getContext());
-        rGlide.l(categories.get(position).getImageUrl())
-                .G(holder.image);
+        rGlide.load(categories.get(position).getImageUrl())
+                .into(holder.image);
         final String name = categories.get(position)
                 .getTitle();
         holder.title.setText(name);
         // Logs the image URL every time a row is bound.
-        Logger2.log(" image : " + categories.get(position)
+        Log.d("CategoryAdapter", " image : " + categories.get(position)
                 .getImageUrl());
     }
 
     /**
-     * Declares no methods; click handling goes through IndexedClickListener instead.
+     * Called by IndexedClickListener with the tapped category.
      */
     public interface CategoryClickListener {
 
+        void onCategorySelected(AppModel category);
     }
 
-    public final class CategoryViewHolder extends RecyclerView.b0_2 {
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView title;
         public final ImageView image;

@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.CategoryItemBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.firebase.models.frames.CollectionData;
 import com.zalvovel.greetings.greetingswishes.fragments.WallpaperFragment;
 
 import app.callbacks2.StringCallback;
 
-import support.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -40,8 +39,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
         return this.collections.size();
     }
 
-    public void l(final int position, RecyclerView.ViewHolder viewHolder) {
-        CollectionAdapter.CollectionViewHolder vh = (CollectionAdapter.CollectionViewHolder) viewHolder;
+    public void onBindViewHolder(CollectionAdapter.CollectionViewHolder vh, final int position) {
         // Both branches set stroke width, stroke color and text color, because a recycled holder
         // keeps the style of the row it showed before.
         if (selectedPosition == position) {
@@ -57,16 +55,16 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
 
         // The icon is loaded from getTitle_url, with loading_large passed into the Glide request.
         vh.binding.categoryName.setText(this.collections.get(position).getName());
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(this.collections.get(position).getTitle_url()).k(R.drawable.loading_large)).t()).into(vh.binding.collectionIcon);
+        Glide.with(this.context).load(this.collections.get(position).getTitle_url()).placeholder(R.drawable.loading_large).centerInside().into(vh.binding.collectionIcon);
         // Each bind creates a new listener that captures the current position.
         vh.itemView.setOnClickListener(new IndexedClickListener(this, position, 1));
     }
 
     @Override
-    public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+    public CollectionViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_item_view, parent, false);
-        Preconditions.checkNotNullExpressionValue(v, "view");
+        Intrinsics.checkNotNullExpressionValue(v, "view");
         return new CollectionViewHolder(v);
     }
 

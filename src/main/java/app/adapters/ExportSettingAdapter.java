@@ -18,11 +18,11 @@ import com.zalvovel.greetings.firebase.models.share.ExportApp;
 
 import app.imagecustom.ExportItemListener;
 
-import support.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import util.Logger2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists share targets with a title and an icon. The selected row's title is drawn in accent pink
@@ -44,8 +44,7 @@ public final class ExportSettingAdapter extends RecyclerView.Adapter<ExportSetti
         return this.exportApps.size();
     }
 
-    public void l(final int position, RecyclerView.ViewHolder viewHolder) {
-        ExportSettingViewHolder vh = (ExportSettingViewHolder) viewHolder;
+    public void onBindViewHolder(ExportSettingViewHolder vh, final int position) {
         LabelBinding binding = vh.binding;
         binding.titleView.setText((this.exportApps.get(position)).getTitle());
         Glide.with(this.context).load((this.exportApps.get(position)).getIconUrl()).into(binding.iconView);
@@ -62,10 +61,10 @@ public final class ExportSettingAdapter extends RecyclerView.Adapter<ExportSetti
         binding.titleView.setTextColor(Color.parseColor(str));
     }
 
-    public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
-        Preconditions.checkNotNullParameter((Object) parent, "parent");
+    public ExportSettingViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter((Object) parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.export_setting_item_view, parent, false);
-        Preconditions.checkNotNullExpressionValue(v, "view");
+        Intrinsics.checkNotNullExpressionValue(v, "view");
         return new ExportSettingViewHolder(v);
     }
 
@@ -79,7 +78,7 @@ public final class ExportSettingAdapter extends RecyclerView.Adapter<ExportSetti
         this.exportApps = exportApps;
         this.listener = listener;
         this.selectedPosition = -1;
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -97,13 +96,13 @@ public final class ExportSettingAdapter extends RecyclerView.Adapter<ExportSetti
          */
         public ExportSettingViewHolder(View v) {
             super(v);
-            TextView titleView = (TextView) Logger2.findChildViewById(v, R.id.category_name);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(v, R.id.category_name);
             if (titleView == null) {
 
                 String resourceName = v.getResources().getResourceName(R.id.category_name);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
-                ImageView iconView = (ImageView) Logger2.findChildViewById(v, R.id.collection_item);
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(v, R.id.collection_item);
 
                 if (iconView == null) {
                     String resourceName = v.getResources().getResourceName(R.id.collection_item);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 import com.zomato.photofilters.utils.ThumbnailItem;
 
-import views.ViewInflater;
+import android.util.Log;
 
 public final class FilterClickListener implements View.OnClickListener {
     public final int position;
@@ -41,21 +41,21 @@ public final class FilterClickListener implements View.OnClickListener {
                 // The adapter's listener must be a CreateOwnActivity, or the cast throws. The cast
                 // is caught below.
                 CreateOwnActivity activity = (CreateOwnActivity) listener;
-                activity.getBinding().imageView.setImageBitmap(filter);
+                activity.getBinding().thumbnailView.setImageBitmap(filter);
                 // The selection changes only after the filtered image is set. A failed filter
                 // leaves both the image and the selection as they were.
                 o.selectedPosition = position1;
-                o.f();
+                o.notifyDataSetChanged();
                 RecyclerView view = o.recyclerView;
                 if (view != null) {
-                    RecyclerView.m_2 layoutManager = view.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
                     if (layoutManager != null) {
-                        layoutManager.x0(o.selectedPosition);
+                        layoutManager.scrollToPosition(o.selectedPosition);
                     }
                 }
             } catch (Exception e) {
                 // Any failure in this branch is logged and the click has no further effect.
-                ViewInflater.logError(e, new StringBuilder("error processing filter:"));
+                Log.e("FilterClickListener", "error processing filter:", e);
             }
         }
     }

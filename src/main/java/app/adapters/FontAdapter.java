@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.greetings.R;
 
-import views.ViewInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * Shows each font name in its own typeface. Font names are relative to the "fonts/" asset folder.
@@ -25,20 +26,20 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // One row per font name. The array is used as given, not copied.
         return fonts.length;
     }
 
     @Override
-    public final RecyclerView.b0_2 n(final RecyclerView parent, final int viewType) {
-        View itemView = ViewInflater.inflate(parent, R.layout.quotes_font_item_view, parent, false);
+    public final FontViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.quotes_font_item_view, parent, false);
         return new FontViewHolder(itemView);
     }
 
     @Override
-    public final void l(final int position, final RecyclerView.b0_2 holder) {
-        TextView fontText = ((FontViewHolder) holder).fontText;
+    public final void onBindViewHolder(final FontViewHolder holder, final int position) {
+        TextView fontText = holder.fontText;
         AssetManager assets = fontText.getContext().getAssets();
         StringBuilder sb = new StringBuilder();
         sb.append("fonts/");
@@ -56,7 +57,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
         void onFontSelected(Typeface font);
     }
 
-    public final class FontViewHolder extends RecyclerView.b0_2 {
+    public final class FontViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView fontText;
 

@@ -10,15 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.CategoryItemBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.firebase.models.frames.CollectionData;
 
-import support.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import util.Logger2;
+import android.util.Log;
 
 /**
  * Frame collections, using the same layout and highlight rules as CollectionAdapter. A tap reports
@@ -37,12 +36,11 @@ public final class FrameCollectionAdapter extends RecyclerView.Adapter<FrameColl
     public int getItemCount() {
         List<CollectionData> items = this.collections;
         // Logs every time it is called, and RecyclerView calls it often.
-        Logger2.log("FrameCollectionAdapter getItemCount: " + items.size());
+        Log.d("FrameCollectionAdapter", "FrameCollectionAdapter getItemCount: " + items.size());
         return items.size();
     }
 
-    public void l(final int position, RecyclerView.ViewHolder viewHolder) {
-        FrameCollectionAdapter.FrameCollectionViewHolder vh = (FrameCollectionAdapter.FrameCollectionViewHolder) viewHolder;
+    public void onBindViewHolder(FrameCollectionAdapter.FrameCollectionViewHolder vh, final int position) {
         // Both branches set width and both colors, because a recycled holder keeps the style of
         // its previous row.
         if (selectedPosition == position) {
@@ -58,16 +56,16 @@ public final class FrameCollectionAdapter extends RecyclerView.Adapter<FrameColl
         // Glide's override limits the icon to 200 by 200 pixels, so the decoded bitmap stays small
         // whatever the source size.
         vh.binding.categoryName.setText(this.collections.get(position).getName());
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(this.collections.get(position).getTitle_url()).override(200, 200)).t()).into(vh.binding.collectionIcon);
+        Glide.with(this.context).load(this.collections.get(position).getTitle_url()).override(200, 200).centerInside().into(vh.binding.collectionIcon);
         // AdapterPositionClickListener kind 0 captures this position for the highlight move.
         vh.itemView.setOnClickListener(new AdapterPositionClickListener(this, position, 0));
     }
 
     @Override
-    public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+    public FrameCollectionViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_item_view, parent, false);
-        Preconditions.checkNotNullExpressionValue(v, "view");
+        Intrinsics.checkNotNullExpressionValue(v, "view");
         return new FrameCollectionViewHolder(v);
     }
 

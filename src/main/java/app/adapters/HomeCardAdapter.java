@@ -11,7 +11,10 @@ import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 
 import java.util.List;
 
-import views.ViewInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Square card grid. A tap on a card's image reports that card's link.
@@ -31,24 +34,24 @@ public final class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // One card per list entry.
         return items.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 n(final RecyclerView parent, final int viewType) {
-        View itemView = ViewInflater.inflate(parent, R.layout.card_square, parent, false);
+    public final CardViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_square, parent, false);
         return new CardViewHolder(itemView);
     }
 
     @Override
-    public final void l(final int position, final RecyclerView.b0_2 holder) {
-        ImageView cardImage = ((CardViewHolder) holder).image;
-        ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(cardImage.getContext())
-                .l(items.get(position)
+    public final void onBindViewHolder(final CardViewHolder holder, final int position) {
+        ImageView cardImage = holder.image;
+        Glide.with(cardImage.getContext())
+                .load(items.get(position)
                         .getLink())
-                .k(R.drawable.loading_icon)).G(cardImage);
+                .placeholder(R.drawable.loading_icon).into(cardImage);
         // Only the image view is clickable, not the whole row.
         cardImage.setOnClickListener(new HomeItemClickListener(HomeCardAdapter.this, position));
     }
@@ -58,7 +61,7 @@ public final class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.
         void onCardClick(String link);
     }
 
-    public final class CardViewHolder extends RecyclerView.b0_2 {
+    public final class CardViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView image;
 

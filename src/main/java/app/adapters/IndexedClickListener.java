@@ -4,10 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
-
-import adapters.VideoListAdapter;
-import app.callback.DispatchListener;
 import models.AppModel;
 
 public final class IndexedClickListener implements View.OnClickListener {
@@ -29,10 +25,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 CategoryAdapter o = (CategoryAdapter) adapter;
                 final int i = position;
                 final AppModel item = o.categories.get(i);
-                // The adapter's listener must be a DispatchListener whose target is a
-                // HomeListAdapter, or the casts throw.
-                final HomeListAdapter dispatchTarget = (HomeListAdapter) ((DispatchListener) o.listener).target;
-                dispatchTarget.listener.onCategorySelected(item);
+                o.listener.onCategorySelected(item);
                 return;
             }
             case 1: {
@@ -44,21 +37,13 @@ public final class IndexedClickListener implements View.OnClickListener {
                 o.selectedPosition = i;
                 String item = o.collections.get(i).getPath();
                 // Here the listener is told before g runs. In the default branch it is told after.
-                o.listener.onPathSelected(item);
-                o.g(previousItem);
-                o.g(o.selectedPosition);
+                o.listener.onString(item);
+                o.notifyItemChanged(previousItem);
+                o.notifyItemChanged(o.selectedPosition);
                 return;
             }
             default: {
-                VideoListAdapter o = (VideoListAdapter) adapter;
-                final int i = position;
-                // g is called with the old selection before the field changes, then with the new
-                // index.
-                o.g(o.selectedPosition);
-                o.selectedPosition = i;
-                o.g(i);
-                final VideoPreviewListItem item = o.items.get(i);
-                o.listener.onVideoSelected(item);
+                // No adapter builds this listener with another action.
                 return;
             }
         }

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.zalvovel.greetings.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import recent.RecentFile;
-import transform.ImageTransformation;
+import app.entities.RecentFile;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentViewHolder> {
 
@@ -33,13 +33,13 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.Rece
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Row count follows whatever list items currently refers to.
         return items.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 n(final RecyclerView parent,
+    public final RecentViewHolder onCreateViewHolder(final android.view.ViewGroup parent,
             final int viewType
     ) {
         View itemView = LayoutInflater.from(context)
@@ -48,14 +48,13 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.Rece
     }
 
     @Override
-    public final void l(final int position, final RecyclerView.b0_2 viewHolder) {
+    public final void onBindViewHolder(final RecentViewHolder holder, final int position) {
         // The image is loaded from the item's file path.
-        RecentViewHolder holder = (RecentViewHolder) viewHolder;
-        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context)
-                .l(items.get(position).path)
-                .B(new com.bumptech.glide.request.f_2().v(DownsampleStrategy.c, new ImageTransformation()))
-                .k(R.drawable.good_morning_btn)).t())
-                .G(holder.image);
+        Glide.with(context)
+                .load(items.get(position).path)
+                .apply(new RequestOptions().centerCrop())
+                .placeholder(R.drawable.good_morning_btn).centerInside()
+                .into(holder.image);
         // Both listeners capture the bind-time position and read items at click time. If the list
         // changes without a rebind, they see whatever item is now at that index.
         RecentShareClickListener shareClick = new RecentShareClickListener(RecentAdapter.this,
@@ -64,7 +63,7 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.Rece
         RecentOpenClickListener openClick = new RecentOpenClickListener(RecentAdapter.this,
                 position);
         // Tapping the whole row opens the file; only the share button shares it.
-        holder.h.setOnClickListener(openClick);
+        holder.itemView.setOnClickListener(openClick);
     }
 
     public interface RecentActionListener {
@@ -74,7 +73,7 @@ public final class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.Rece
         void onShareItem(RecentFile item);
     }
 
-    public final class RecentViewHolder extends RecyclerView.b0_2 {
+    public final class RecentViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView shareButton;
         public final ImageView image;

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import recent.RecentFile;
+import app.entities.RecentFile;
 
 public final class RecentOpenClickListener implements View.OnClickListener {
     public final RecentAdapter adapter;

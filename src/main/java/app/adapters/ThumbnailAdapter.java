@@ -16,12 +16,12 @@ import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 import com.zomato.photofilters.utils.ThumbnailItem;
 
-import support.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Logger2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists filter thumbnails. items and bitmaps are parallel lists read at the same position, so
@@ -43,7 +43,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        Preconditions.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Keeps the RecyclerView this adapter is attached to.
         this.recyclerView = recyclerView;
     }
@@ -52,7 +52,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Only the row at selectedPosition shows its container. The click handler captures this
      * position and filter item, so the row must be rebound if positions shift.
      */
-    public void l(int position, RecyclerView.ViewHolder viewHolder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Log.v("THUMBNAILS_ADAPTER","On Bind View Called");
         ThumbnailItem fl = (ThumbnailItem) this.items.get(position);
         ThumbnailAdapter.ThumbnailViewHolder holder = (ThumbnailAdapter.ThumbnailViewHolder) viewHolder;
@@ -66,11 +66,11 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * attachToRoot is false because RecyclerView adds the row to its parent itself.
      */
-    public RecyclerView.ViewHolder n(RecyclerView viewGroup, int i) {
-        Preconditions.checkNotNullParameter((Object) viewGroup, "viewGroup");
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter((Object) viewGroup, "viewGroup");
         Log.v("THUMBNAILS_ADAPTER","On Create View Holder Called");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cm_filter_view, viewGroup, false);
-        Preconditions.checkNotNullExpressionValue(inflate, "from(viewGroup.context).…r_view, viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(viewGroup.context).…r_view, viewGroup, false)");
         return new ThumbnailAdapter.ThumbnailViewHolder(inflate);
     }
 
@@ -84,7 +84,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.bitmaps = bitmaps;
         this.listener = thumbnailCallback;
         this.selectedPosition = -1;
-        Preconditions.checkNotNullParameter(thumbnailCallback, "thumbnailCallback");
+        Intrinsics.checkNotNullParameter(thumbnailCallback, "thumbnailCallback");
     }
 
 
@@ -104,13 +104,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public ThumbnailViewHolder(View view) {
             super(view);
             int missingId = R.id.checkRel;
-            ConstraintLayout container = (ConstraintLayout) Logger2.findChildViewById(view, R.id.checkRel);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.checkRel);
             if (container != null) {
                 missingId = R.id.filterName;
-                TextView titleView = (TextView) Logger2.findChildViewById(view, R.id.filterName);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.filterName);
                 if (titleView != null) {
                     missingId = R.id.thumbnail;
-                    ImageView iconView = (ImageView) Logger2.findChildViewById(view, R.id.thumbnail);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbnail);
                     if (iconView != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         this.binding = new LabelBinding(container, titleView, iconView);

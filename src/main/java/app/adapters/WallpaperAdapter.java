@@ -8,18 +8,17 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 
 import app.callbacks2.GreetingSelectionListener;
 
-import support.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import util.Logger2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows greeting card images from wallpapers. Tapping an image passes that card to listener
@@ -32,22 +31,21 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
     public final Context context;
 
     @Override
-    public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+    public WallpaperViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row itself.
         View viewRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_list_item_view, parent, false);
-        Preconditions.checkNotNullExpressionValue(viewRoot, "view");
+        Intrinsics.checkNotNullExpressionValue(viewRoot, "view");
         return new WallpaperViewHolder(viewRoot);
     }
 
     @Override
-    public void l(int position, RecyclerView.ViewHolder viewHolder) {
+    public void onBindViewHolder(WallpaperViewHolder holder, int position) {
         // Loads the card link with Glide and passes loading_large into the request. The click
         // listener captures this position, so the card reported on tap is whatever sits at that
         // index in wallpapers.
-        WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(this.wallpapers.get(position).getLink()).k(R.drawable.loading_large)).t()).into((ImageView) holder.binding.j);
-        ((ImageView) holder.binding.j).setOnClickListener(new AdapterClickListener(this, position, 1));
+        Glide.with(context).load(this.wallpapers.get(position).getLink()).placeholder(R.drawable.loading_large).centerInside().into(holder.image);
+        holder.image.setOnClickListener(new AdapterClickListener(this, position, 1));
     }
 
 
@@ -59,7 +57,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
 
     public WallpaperAdapter(ArrayList<GreetingCard> wallpapers, GreetingSelectionListener listener, Context context) {
         super();
-        Preconditions.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.wallpapers = wallpapers;
         this.listener = listener;
         this.context = context;
@@ -71,11 +69,12 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
      */
     public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
 
-        public final androidx.appcompat.widget.k_2 binding;
+        public final MaterialCardView card;
+        public final ImageView image;
 
         public WallpaperViewHolder(View view) {
             super(view);
-            ImageView imageView = (ImageView) Logger2.findChildViewById(view, R.id.image);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
 
             // Fails at creation if the layout has no view with id image.
             if (imageView == null) {
@@ -83,7 +82,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
 
-            binding = new androidx.appcompat.widget.k_2(12, (MaterialCardView) view, imageView);
+            card = (MaterialCardView) view;
+            image = imageView;
 
         }
     }

@@ -29,7 +29,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 // toast.
                 if (imageEditingActivity.getPackageManager().hasSystemFeature("android.hardware.camera")) {
                     // If permission is not granted, the click returns silently without a toast.
-                    if (!Boolean.TRUE.equals(Utils.verifyMediaImagesPermissions(imageEditingActivity))) {
+                    if (!Boolean.TRUE.equals(Utils.requestStoragePermission(imageEditingActivity))) {
                         return;
                     }
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -41,7 +41,7 @@ public final class CameraClickListener implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT >= 24) {
                             // The authority, package name plus ".provider", must match a provider
                             // declared in the manifest.
-                            fromFile = FileProvider.b(imageEditingActivity, createImageFile, imageEditingActivity.getPackageName() + ".provider");
+                            fromFile = FileProvider.getUriForFile(imageEditingActivity, imageEditingActivity.getPackageName() + ".provider", createImageFile);
                         } else {
                             fromFile = Uri.fromFile(createImageFile);
                         }
@@ -51,7 +51,7 @@ public final class CameraClickListener implements View.OnClickListener {
                         // "output" is the extra key the capture intent uses for the destination
                         // Uri.
                         intent.putExtra("output", fromFile);
-                        imageEditingActivity.pipLauncher.a(intent);
+                        imageEditingActivity.pipLauncher.launch(intent);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

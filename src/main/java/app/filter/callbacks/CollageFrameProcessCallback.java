@@ -1,5 +1,9 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
+import androidx.appcompat.app.AlertDialog;
+
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -9,9 +13,7 @@ import com.zalvovel.greetings.greetingswishes.fragments.DismissDialogListener;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
-import eg.h_2;
-import logging.DebugLog;
-import logging.Logger2;
+import kotlin.jvm.internal.Intrinsics;
 import processing.CommandCallback;
 
 import java.util.Arrays;
@@ -22,20 +24,20 @@ import java.util.Arrays;
  */
 public final class CollageFrameProcessCallback implements CommandCallback {
     public final VideoProgressDialogBinding adRef;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
     public final ImageFrameFilterActivity activity;
 
     @Override
     public final void onProgress(int i) {
         // Values of 100 or more are ignored, so the bar stops at the last value below 100.
-        // Completion is shown by dismissing the dialog in onSuccess or onCompletedWithPath.
+        // Completion is shown by dismissing the dialog in onSuccess.
         if (i < 100) {
             VideoProgressDialogBinding videoProgressDialogBinding = this.adRef;
             ((ProgressBar) videoProgressDialogBinding.progressBar).setProgress(i);
             TextView textView = videoProgressDialogBinding.progressText;
             // For example, 42 is formatted as "42", and the concat turns it into "42%".
             String format = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-            h_2.e(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format.concat("%"));
         }
     }
@@ -43,8 +45,8 @@ public final class CollageFrameProcessCallback implements CommandCallback {
     @Override
     public final void onSuccess() {
         this.dialog.dismiss();
-        Logger2.log("Async command execution completed successfully.");
-        // onSuccess reads the output path from getVideoPath, while onCompletedWithPath uses the
+        Log.d("CollageFrameProcessCallback", "Async command execution completed successfully.");
+        // onSuccess() reads the output path from getVideoPath, while onSuccess(path) uses the
         // path it is given. Both paths are passed to the media scanner before the preview is
         // shown.
         Utils.sendMediaScanBroadcast(this.activity, this.activity.getVideoPath());
@@ -53,20 +55,19 @@ public final class CollageFrameProcessCallback implements CommandCallback {
     }
 
     @Override
-    public final void onCompletedWithPath(String str) {
+    public final void onSuccess(String str) {
         this.dialog.dismiss();
-        Logger2.log("Async command execution completed successfully.");
+        Log.d("CollageFrameProcessCallback", "Async command execution completed successfully.");
         Utils.sendMediaScanBroadcast(this.activity, str);
         MyApplication.instance2.logContentSelect("collage frame completed");
-        int i = ImageFrameFilterActivity.DEFAULT_REQUEST_CODE;
         this.activity.showPreviewImage(str);
     }
 
     @Override
-    public final void onFailed(int i) {
+    public final void onFailure(int i) {
         // On failure the dialog stays open and shows the return code; for example, 1 shows
         // "Process failed with returnCode=1.". The dialog closes only when the card is tapped.
-        String format = DebugLog.format(new Object[]{Integer.valueOf(i)}, 1, "Process failed with returnCode=%d.", "format(format, *args)");
+        String format = String.format("Process failed with returnCode=%d.", Integer.valueOf(i));
         VideoProgressDialogBinding videoProgressDialogBinding = this.adRef;
         videoProgressDialogBinding.exitMessage.setText(format);
         ((MaterialCardView) videoProgressDialogBinding.rootLayout).setOnClickListener(new DismissDialogListener(this.dialog, 1));
@@ -80,7 +81,7 @@ public final class CollageFrameProcessCallback implements CommandCallback {
         ((MaterialCardView) videoProgressDialogBinding.rootLayout).setOnClickListener(new DialogDismissClickListener(this.dialog, 0));
     }
 
-    public CollageFrameProcessCallback(androidx.appcompat.app.b_2 dialog, VideoProgressDialogBinding adRef, ImageFrameFilterActivity activity) {
+    public CollageFrameProcessCallback(AlertDialog dialog, VideoProgressDialogBinding adRef, ImageFrameFilterActivity activity) {
         this.adRef = adRef;
         this.dialog = dialog;
         this.activity = activity;

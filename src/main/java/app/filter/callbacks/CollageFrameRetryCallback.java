@@ -1,5 +1,9 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
+import androidx.appcompat.app.AlertDialog;
+
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -8,9 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
-import eg.h_2;
-import logging.DebugLog;
-import logging.Logger2;
+import kotlin.jvm.internal.Intrinsics;
 import processing.CommandCallback;
 
 import java.util.Arrays;
@@ -21,7 +23,7 @@ import java.util.Arrays;
  */
 public final class CollageFrameRetryCallback implements CommandCallback {
     public final VideoProgressDialogBinding adRef;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
     public final ImageFrameFilterActivity activity;
 
     @Override
@@ -34,7 +36,7 @@ public final class CollageFrameRetryCallback implements CommandCallback {
             TextView textView = videoProgressDialogBinding.progressText;
             // For example, 7 is shown as "7%".
             String format = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-            h_2.e(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format.concat("%"));
         }
     }
@@ -42,9 +44,9 @@ public final class CollageFrameRetryCallback implements CommandCallback {
     @Override
     public final void onSuccess() {
         this.dialog.dismiss();
-        Logger2.log("Async command execution completed successfully.");
+        Log.d("CollageFrameRetryCallback", "Async command execution completed successfully.");
         // The path comes from getVideoPath in onSuccess and from the argument in
-        // onCompletedWithPath. Either path is scanned into the media store before the preview is
+        // onSuccess(path). Either path is scanned into the media store before the preview is
         // shown.
         Utils.sendMediaScanBroadcast(this.activity, this.activity.getVideoPath());
         MyApplication.instance2.logContentSelect("collage frame completed");
@@ -52,20 +54,19 @@ public final class CollageFrameRetryCallback implements CommandCallback {
     }
 
     @Override
-    public final void onCompletedWithPath(String str) {
+    public final void onSuccess(String str) {
         this.dialog.dismiss();
-        Logger2.log("Async command execution completed successfully.");
+        Log.d("CollageFrameRetryCallback", "Async command execution completed successfully.");
         Utils.sendMediaScanBroadcast(this.activity, str);
         MyApplication.instance2.logContentSelect("collage frame completed");
-        int i = ImageFrameFilterActivity.DEFAULT_REQUEST_CODE;
         this.activity.showPreviewImage(str);
     }
 
     @Override
-    public final void onFailed(int i) {
+    public final void onFailure(int i) {
         // The dialog stays open with the return code shown, such as "Process failed with
         // returnCode=3.", until the card is tapped.
-        String format = DebugLog.format(new Object[]{Integer.valueOf(i)}, 1, "Process failed with returnCode=%d.", "format(format, *args)");
+        String format = String.format("Process failed with returnCode=%d.", Integer.valueOf(i));
         VideoProgressDialogBinding videoProgressDialogBinding = this.adRef;
         videoProgressDialogBinding.exitMessage.setText(format);
         ((MaterialCardView) videoProgressDialogBinding.rootLayout).setOnClickListener(new DismissDialogClickListener(this.dialog, 0));
@@ -79,7 +80,7 @@ public final class CollageFrameRetryCallback implements CommandCallback {
         ((MaterialCardView) videoProgressDialogBinding.rootLayout).setOnClickListener(new ExitDialogClickListener2(this.dialog, 0));
     }
 
-    public CollageFrameRetryCallback(androidx.appcompat.app.b_2 dialog, VideoProgressDialogBinding adRef, ImageFrameFilterActivity activity) {
+    public CollageFrameRetryCallback(AlertDialog dialog, VideoProgressDialogBinding adRef, ImageFrameFilterActivity activity) {
         this.adRef = adRef;
         this.dialog = dialog;
         this.activity = activity;

@@ -29,7 +29,7 @@ public final class DialogReferenceClearer implements DialogInterface.OnDismissLi
             case 0:
                 VideoEditorActivity editorActivity = (VideoEditorActivity) owner;
                 int defaultFlags = VideoEditorActivity.defaultFlags;
-                editorActivity.progressCallback = null;
+                editorActivity.commandCallback = null;
                 return;
             default:
                 VideoFilterFragment filterFragment = (VideoFilterFragment) owner;

@@ -1,8 +1,10 @@
 package app.filter.callbacks;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
-import eg.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that only dismisses the dialog. Modes 0 to 5 and the default branch all do the
@@ -10,45 +12,45 @@ import eg.h_2;
  */
 public final class ExitDialogClickListener2 implements View.OnClickListener {
     public final int mode;
-    public final androidx.appcompat.app.b_2 exitDialog;
+    public final AlertDialog exitDialog;
 
     @Override
     public final void onClick(View it) {
         int i = this.mode;
-        androidx.appcompat.app.b_2 exitDialog = this.exitDialog;
+        AlertDialog exitDialog = this.exitDialog;
         switch (i) {
             case 0:
-                h_2.f(exitDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(exitDialog, "$exitDialog");
                 exitDialog.dismiss();
                 return;
             case 1:
-                h_2.f(exitDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(exitDialog, "$exitDialog");
                 exitDialog.dismiss();
                 return;
             case 2:
-                h_2.f(exitDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(exitDialog, "$exitDialog");
                 exitDialog.dismiss();
                 return;
             case 3:
-                h_2.f(exitDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(exitDialog, "$exitDialog");
                 exitDialog.dismiss();
                 return;
             case 4:
-                h_2.f(exitDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(exitDialog, "$exitDialog");
                 exitDialog.dismiss();
                 return;
             case 5:
-                h_2.f(exitDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(exitDialog, "$exitDialog");
                 exitDialog.dismiss();
                 return;
             default:
-                h_2.f(exitDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(exitDialog, "$exitDialog");
                 exitDialog.dismiss();
                 return;
         }
     }
 
-    public ExitDialogClickListener2(androidx.appcompat.app.b_2 exitDialog, int mode) {
+    public ExitDialogClickListener2(AlertDialog exitDialog, int mode) {
         this.mode = mode;
         this.exitDialog = exitDialog;
     }

@@ -2,14 +2,14 @@ package app.filter.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.downloader.Status;
 import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment;
 
-import dialog.DialogBase;
+import android.app.Dialog;
 import app.download.DownloadTask;
 
 /**
@@ -20,11 +20,11 @@ public final class ExitDialogClickListener3 implements View.OnClickListener {
 
     public final int kind;
 
-    public final b_2 exitDialog;
+    public final AlertDialog exitDialog;
 
     public final DownloadTask downloadTask;
 
-    public ExitDialogClickListener3(b_2 exitDialog, DownloadTask downloadTask, int kind) {
+    public ExitDialogClickListener3(AlertDialog exitDialog, DownloadTask downloadTask, int kind) {
         this.kind = kind;
         this.exitDialog = exitDialog;
         this.downloadTask = downloadTask;
@@ -34,7 +34,7 @@ public final class ExitDialogClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         int kind = this.kind;
         DownloadTask downloadTask = this.downloadTask;
-        DialogBase dialogBase = this.exitDialog;
+        Dialog dialogBase = this.exitDialog;
         switch (kind) {
             case 0:
                 int defaultPosition = MultiImageFilterActivity.DEFAULT_POSITION;

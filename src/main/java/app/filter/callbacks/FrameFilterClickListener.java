@@ -3,6 +3,7 @@ package app.filter.callbacks;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.manager.AdManager;
 
@@ -11,7 +12,7 @@ import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 import com.zalvovel.greetings.statusMaker.fragment.ImageFrameBottomSheetFragment;
 
 /**
- * Click handler for the frame filter screen. Kind 0 shows an ad with SaveAdCallback; every other
+ * Click handler for the frame filter screen. Kind 0 shows an ad, then ImageSaveCallbacks saves; every other
  * value, not only 1, opens the frame bottom sheet.
  */
 public final class FrameFilterClickListener implements View.OnClickListener {
@@ -27,26 +28,23 @@ public final class FrameFilterClickListener implements View.OnClickListener {
         ImageFrameFilterActivity artActivity = this.activity;
         switch (i) {
                  case 0:
-                     AdManager.getInstance().showAdWithListener(artActivity, new ImageFrameFilterActivity.SaveAdCallback(artActivity));
+                     AdManager.getInstance().showInterstitial(artActivity, new ImageSaveCallbacks(artActivity));
                         break;
                  default: {
                      ImageFrameBottomSheetFragment fragment = new ImageFrameBottomSheetFragment(artActivity);
-                     // The same name goes to manager.U and to transaction.c. Changing one without
+                     // The same name goes to popBackStackImmediate and to addToBackStack. Changing one without
                      // the other breaks the check below.
                      String name = artActivity.getSupportFragmentManager().getClass().getName();
                      FragmentManager manager = artActivity.getSupportFragmentManager();
                      // only adds the fragment when it is not already on the back stack
-                     if (!manager.U(-1, 0, name)) {
-                         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                         // The four animations are set before transaction.e so they apply to this
+                     if (!manager.popBackStackImmediate(name, 0)) {
+                         FragmentTransaction transaction = manager.beginTransaction();
+                         // The four animations are set before add so they apply to this
                          // transaction.
-                         transaction.b = R.anim.enter;
-                         transaction.c = R.anim.exit;
-                         transaction.d = R.anim.pop_enter;
-                         transaction.e = R.anim.pop_exit;
-                         transaction.e(fragment, com.player.autoplayer.R.id.container);
-                         transaction.c(name);
-                         transaction.g();
+                         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                         transaction.add(R.id.container, fragment);
+                         transaction.addToBackStack(name);
+                         transaction.commit();
                      }
                      break;
                  }

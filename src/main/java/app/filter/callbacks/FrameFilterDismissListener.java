@@ -10,7 +10,7 @@ import app.download.DownloadTask;
 
 /**
  * Kind 0 cancels a running asset download when its dialog closes. Other kinds clear
- * progressCallback.
+ * ffmpegCallback.
  */
 public final class FrameFilterDismissListener implements DialogInterface.OnDismissListener {
 
@@ -29,7 +29,7 @@ public final class FrameFilterDismissListener implements DialogInterface.OnDismi
         ImageFrameFilterActivity artActivity = this.activity;
         switch (i) {
             case 0: {
-                DownloadTask task = artActivity.downloadTask;
+                DownloadTask task = artActivity.assetDownloader;
                 // Only a RUNNING task is cancelled and the activity closed. With no task, or any
                 // other status, the dismiss does nothing.
                 if ((task != null ? task.status : null) == Status.RUNNING) {
@@ -44,7 +44,7 @@ public final class FrameFilterDismissListener implements DialogInterface.OnDismi
             default:
                 // Once cleared, later command results skip the callback, because apply checks it
                 // for null.
-                artActivity.progressCallback = null;
+                artActivity.ffmpegCallback = null;
                 break;
 
 

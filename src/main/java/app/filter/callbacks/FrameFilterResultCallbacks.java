@@ -1,22 +1,24 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
+import com.zalvovel.greetings.statusMaker.activities.ImagePathsCallback;
 import com.zalvovel.greetings.utils.MyApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
+import app.imagecustom.DismissAdListener;
 import app.mediaprocessing.VideoCompressor;
-import dialogs.DismissListener;
-import ffmpeg.ExecuteCallback;
-import logging.Logger;
 import processing.CommandCallback;
 
 /**
@@ -34,19 +36,19 @@ public final class FrameFilterResultCallbacks implements ActivityResultCallback,
         ImageFrameFilterActivity activity = this.activity;
         // -1 is RESULT_OK. Any other code, including a back press, counts as cancelled.
         if (result.getResultCode() == -1) {
-            Collection<Uri> picked = MyApplication.getInstance().pickedImages;
+            Collection<Uri> picked = MyApplication.instance2.pickedImages;
             // An empty picked list does nothing, not even a toast. The size check repeats the
             // isEmpty check.
-            if (!picked.isEmpty() && MyApplication.getInstance().pickedImages.size() > 0) {
-                activity.showProgressDialog();
-                activity.progressDialog.setOnDismissListener(new DismissListener(1));
+            if (!picked.isEmpty() && MyApplication.instance2.pickedImages.size() > 0) {
+                activity.showProgressIfNeeded();
+                activity.progressDialog.setOnDismissListener(new DismissAdListener(1));
                 // Creates the shared VideoCompressor the first time it is needed.
                 if (VideoCompressor.instance == null) {
                     VideoCompressor.instance = new VideoCompressor();
                 }
                 VideoCompressor compressor = VideoCompressor.instance;
-                ArrayList<Uri> images = MyApplication.getInstance().pickedImages;
-                compressor.compressImages(images, activity, new ImageFrameFilterActivity.ImagesProcessedCallback(activity));
+                ArrayList<Uri> images = MyApplication.instance2.pickedImages;
+                compressor.compressImages(images, activity, new ImagePathsCallback(activity));
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
@@ -56,8 +58,8 @@ public final class FrameFilterResultCallbacks implements ActivityResultCallback,
 
 
     /**
-     * Maps the code to progressCallback: 0 is success, 255 is cancellation and anything else is
-     * failure carrying the code. Each branch does nothing when progressCallback is null.
+     * Maps the code to ffmpegCallback: 0 is success, 255 is cancellation and anything else is
+     * failure carrying the code. Each branch does nothing when ffmpegCallback is null.
      */
     @Override
     public final void apply(int i) {
@@ -69,20 +71,20 @@ public final class FrameFilterResultCallbacks implements ActivityResultCallback,
                 // For example, code 1 logs "Async command execution failed with returnCode=1."
                 String s = String.format("Async command execution failed with returnCode=%d.",
                         Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                Logger.log(s);
-                CommandCallback callback = activity.progressCallback;
+                Log.d("FrameFilterResultCallbacks", s);
+                CommandCallback callback = activity.ffmpegCallback;
                 if (callback != null) {
                     callback.onFailure(i);
                 }
             } else {
-                Logger.log("Async command execution cancelled by user.");
-                CommandCallback callback = activity.progressCallback;
+                Log.d("FrameFilterResultCallbacks", "Async command execution cancelled by user.");
+                CommandCallback callback = activity.ffmpegCallback;
                 if (callback != null) {
                     callback.onCancelled();
                 }
             }
         } else {
-            CommandCallback callback = activity.progressCallback;
+            CommandCallback callback = activity.ffmpegCallback;
             if (callback != null) {
                 callback.onSuccess();
             }

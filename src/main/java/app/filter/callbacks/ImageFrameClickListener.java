@@ -1,5 +1,7 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -7,7 +9,6 @@ import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 import com.zalvovel.greetings.utils.Utils;
 
 import ads.manager.AdManager;
-import logging.AppLogger;
 
 public final class ImageFrameClickListener implements View.OnClickListener {
     public final ImageFrameFilterActivity activity;
@@ -19,20 +20,19 @@ public final class ImageFrameClickListener implements View.OnClickListener {
         switch (which) {
             case 0:
                 ImageFrameFilterActivity penPreviewActivity = activity;
-                int i = ImageFrameFilterActivity.DEFAULT_POSITION;
                 String str = "permission not granted";
                 // Without permission, a toast is shown and nothing else runs.
-                if (!Utils.verifyMediaImagesPermissions(penPreviewActivity)) {
+                if (!Utils.requestStoragePermission(penPreviewActivity)) {
                     Toast.makeText(penPreviewActivity, str, 0).show();
                     return;
                 }
                 StringBuilder sb = new StringBuilder();
                 sb.append("videoSetUp:");
                 sb.append(penPreviewActivity.previewPath);
-                AppLogger.log(sb.toString());
+                Log.d("ImageFrameClickListener", sb.toString());
                 // Permission is checked again here. If it is granted but previewPath is null, the
                 // message is "video path not found".
-                Boolean permissionsGranted = Utils.verifyMediaImagesPermissions(penPreviewActivity);
+                Boolean permissionsGranted = Utils.requestStoragePermission(penPreviewActivity);
                 if (!permissionsGranted || penPreviewActivity.previewPath == null) {
                     if (penPreviewActivity.previewPath == null) {
                         str = "video path not found";
@@ -44,12 +44,11 @@ public final class ImageFrameClickListener implements View.OnClickListener {
                 }
                 // The interstitial is shown only when permission is granted and previewPath is
                 // set.
-                AdManager.getInstance().showInterstitial(penPreviewActivity, new InterstitialCallback(penPreviewActivity));
+                AdManager.getInstance().showInterstitial(penPreviewActivity, new ImageSaveCallbacks(penPreviewActivity));
                 return;
             default:
                 ImageFrameFilterActivity penPreviewActivity1 = activity;
-                int position = ImageFrameFilterActivity.DEFAULT_POSITION;
-                penPreviewActivity1.o.b();
+                penPreviewActivity1.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

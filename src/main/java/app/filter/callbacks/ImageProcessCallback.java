@@ -1,5 +1,7 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -11,9 +13,7 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
 import binding.VideoProgressDialogBinding;
-import command.CommandCallback;
-import logging.AppLogger;
-import logging.DebugLog;
+import processing.CommandCallback;
 
 import java.util.Arrays;
 
@@ -24,9 +24,9 @@ public final class ImageProcessCallback implements CommandCallback {
 
     @Override
     public final void onFailure(int i) {
-        String format = DebugLog.format(new Object[]{Integer.valueOf(i)}, 1, "Process failed with returnCode=%d.", "format(format, *args)");
+        String format = String.format("Process failed with returnCode=%d.", Integer.valueOf(i));
         binding.exitMessage.setText(format);
-        ((MaterialCardView) binding.rootLayout).setOnClickListener(new ExitDialogClickListener(dialog, 1));
+        ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogDismissListener(dialog, 1));
     }
 
     public ImageProcessCallback(AlertDialog dialog, VideoProgressDialogBinding videoProgressDialogBinding, MultiImageFilterActivity multiImageVideoPreviewActivity) {
@@ -40,9 +40,9 @@ public final class ImageProcessCallback implements CommandCallback {
         // The order is: dismiss the dialog, request a media scan of the output, log the event,
         // then play the output path.
         dialog.dismiss();
-        AppLogger.log("Async command execution completed successfully.");
+        Log.d("ImageProcessCallback", "Async command execution completed successfully.");
         Utils.sendMediaScanBroadcast(activity, str);
-        MyApplication.instance.logEvent("multi video completed");
+        MyApplication.instance2.logContentSelect("multi video completed");
         MultiImageFilterActivity multiImageVideoPreviewActivity = activity;
         int i = MultiImageFilterActivity.DEFAULT_POSITION;
         multiImageVideoPreviewActivity.setupPlayer(str);
@@ -65,11 +65,11 @@ public final class ImageProcessCallback implements CommandCallback {
     @Override
     public final void onVideoPrepared() {
         // Only logs here. Unlike the other callbacks, it never chains a music step or finishes.
-        DebugLog.appendAndLog(new StringBuilder("onVideoPrepared:"), activity.musicPath);
+        Log.d("ImageProcessCallback", new StringBuilder("onVideoPrepared:").append(activity.musicPath).toString());
     }
 
     @Override
-    public final void onStopped() {
+    public final void onCancelled() {
         VideoProgressDialogBinding videoProgressDialogBinding = binding;
         // A tap on the root card then dismisses the dialog, because DialogDismissListener always
         // dismisses.

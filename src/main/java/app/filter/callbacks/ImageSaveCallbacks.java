@@ -1,5 +1,7 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.Toast;
@@ -9,22 +11,22 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
+import com.zalvovel.greetings.statusMaker.activities.MediaScanCallback;
 import com.zalvovel.greetings.utils.MyApplication;
 
 import java.io.File;
 import java.util.Objects;
 
-import ads.AdConfig;
+import adcallbacks.InterstitialCallback;
 import adapters.FrameGalleryAdapter;
 import app.mediaprocessing.ImageFilterCallback;
 import app.mediaprocessing.VideoCompressor;
-import ffmpeg.FFmpegExecutor;
-import logging.Logger;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 /**
- * Takes the edited image result and, in onSave, copies the preview into Downloads as a JPEG.
+ * Takes the edited image result and, in onComplete (after the interstitial), copies the preview into Downloads as a JPEG.
  */
-public final class ImageSaveCallbacks implements ActivityResultCallback, AdConfig {
+public final class ImageSaveCallbacks implements ActivityResultCallback, InterstitialCallback {
 
     public final ImageFrameFilterActivity activity;
 
@@ -48,10 +50,10 @@ public final class ImageSaveCallbacks implements ActivityResultCallback, AdConfi
                         // The list and the adapter get the same absolute path, so the two stay in
                         // step.
                         activity.imagePaths.set(activity.selectedPosition, file.getAbsolutePath());
-                        FrameGalleryAdapter adapter = activity.getFrameAdapter();
+                        FrameGalleryAdapter adapter = activity.getAdapter();
                         int index = activity.selectedPosition;
                         String absolutePath = file.getAbsolutePath();
-                        adapter.updateItem(index, absolutePath);
+                        adapter.updateFrame(index, absolutePath);
                         activity.refreshFrames();
                     }
                 }
@@ -59,14 +61,14 @@ public final class ImageSaveCallbacks implements ActivityResultCallback, AdConfi
         } else {
             // On cancel the preview is redrawn from previewPath.
             Toast.makeText(activity, "Task Cancelled", 0).show();
-            activity.updatePreview(activity.previewPath);
+            activity.showPreviewImage(activity.previewPath);
         }
     }
 
     @Override
-    public final void onSave() {
+    public final void onComplete() {
         ImageFrameFilterActivity activity = this.activity;
-        MyApplication.getInstance().logEvent("save clicked");
+        MyApplication.instance2.logContentSelect("save clicked");
         Intent intent = new Intent(activity, ImageShowActivity.class);
         // The millisecond timestamp keeps each save apart, giving names like
         // WishMe_Collage<millis>.jpg.
@@ -79,14 +81,14 @@ public final class ImageSaveCallbacks implements ActivityResultCallback, AdConfi
         // Throws NullPointerException when no preview path is set.
         String previewPath = Objects.requireNonNull(activity.previewPath);
         String absolutePath = file.getAbsolutePath();
-        ImageFrameFilterActivity.SaveCompletedCallback callback = new ImageFrameFilterActivity.SaveCompletedCallback(activity, intent);
+        MediaScanCallback callback = new MediaScanCallback(activity, intent);
         // -y overwrites an existing output and -map 0 carries every input stream. The quotes keep
         // paths with spaces intact.
         String command = "-y -i \"" + previewPath + "\" -map 0 \"" + absolutePath + "\"";
         // processing is set before the command starts. The execution id is kept on the compressor.
-        compressor.processing = true;
-        Logger.log("compressImage playingCmd:" + command);
-        compressor.executionId = FFmpegExecutor.executeAsync(command, new ImageFilterCallback(compressor, callback, absolutePath, activity, previewPath));
+        compressor.running = true;
+        Log.d("ImageSaveCallbacks", "compressImage playingCmd:" + command);
+        compressor.executionId = FFmpeg.executeAsync(command, new ImageFilterCallback(compressor, callback, absolutePath, activity, previewPath));
     }
 
     public ImageSaveCallbacks(ImageFrameFilterActivity imageFrameFilterActivity) {

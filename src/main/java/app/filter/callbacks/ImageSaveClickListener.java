@@ -1,5 +1,7 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -10,7 +12,6 @@ import androidx.activity.ComponentActivity;
 import com.zalvovel.greetings.statusMaker.activities.ImageEditingActivity;
 import com.zalvovel.greetings.utils.Utils;
 
-import logging.AppLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +27,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
             case 0:
                 int i = ImageEditingActivity.DEFAULT_POSITION;
                 ComponentActivity imageEditingActivity = activity;
-                imageEditingActivity.o.b();
+                imageEditingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 ImageEditingActivity imageEditingActivity1 = activity;
@@ -37,12 +38,12 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                 // If capturing the editor layout yields no bitmap, only a message is shown. No
                 // result is set and the activity stays open.
                 if (captureView == null) {
-                    imageEditingActivity1.showMessage("Can't save image");
+                    imageEditingActivity1.showToast("Can't save image");
                 } else {
                     // The output goes into the same folder as imagePath. An existing file with the
                     // same name is truncated and overwritten.
                     File file2 = new File(file.getParentFile(),
-                            androidx.activity.h_2.b(new StringBuilder("imageEdit"), imageEditingActivity1.position, ".jpg"));
+                            "imageEdit" + imageEditingActivity1.position + ".jpg");
                     Class<Utils> cls = Utils.class;
                     // Folder creation and the write are serialized with any other code that
                     // synchronizes on Utils.class.
@@ -72,7 +73,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("Exception :");
                                 sb.append(e.getLocalizedMessage());
-                                AppLogger.log(sb.toString());
+                                Log.d("ImageSaveClickListener", sb.toString());
                             }
                         } else {
                             Toast.makeText(imageEditingActivity1, "Failed to make folder!", 0).show();

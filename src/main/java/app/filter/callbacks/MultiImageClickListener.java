@@ -1,5 +1,7 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -8,9 +10,8 @@ import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 import ads.manager.AdManager;
-import eg.h_2;
-import eg.o_2;
-import logging.Logger2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import viewmodels.VideoCollectionViewModel;
 
 /**
@@ -29,15 +30,15 @@ public final class MultiImageClickListener implements View.OnClickListener {
         {
             case 0: {
                 int i2 = MultiImageFilterActivity.DEFAULT_POSITION;
-                h_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String message = "permission not granted";
                 // The toast text depends on the case. A refused permission shows "permission not
                 // granted", a null videoUri shows "video path not found", and a false second check
                 // with a set videoUri shows "Can't process".
                 if (Utils.requestVideoPermission(this$0)) {
-                    Logger2.log("videoSetUp:" + this$0.videoUri);
+                    Log.d("MultiImageClickListener", "videoSetUp:" + this$0.videoUri);
                     Boolean f = Utils.requestVideoPermission(this$0);
-                    h_2.e(f, "verifyMediaVideoPermissions(this)");
+                    Intrinsics.checkNotNullExpressionValue(f, "verifyMediaVideoPermissions(this)");
                     if (f.booleanValue() && this$0.videoUri != null) {
                         // The save itself happens in MultiImageVideoHandler.onSaveVideo, which is
                         // handed to showInterstitial rather than called here.
@@ -55,23 +56,23 @@ public final class MultiImageClickListener implements View.OnClickListener {
             }
             default: {
                 int i3 = MultiImageFilterActivity.DEFAULT_POSITION;
-                h_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.pausePlayer();
                 // listItem is given to the callback while still empty and is filled with the sheet
                 // just after. The holder has no sheet until that assignment.
-                o_2<MusicListBottomSheet> listItem = new o_2<>();
+                Ref.ObjectRef<MusicListBottomSheet> listItem = new Ref.ObjectRef<>();
                 MusicPickerCallback musicPickerCallback = new MusicPickerCallback(this$0, listItem);
                 VideoCollectionViewModel videoCollectionViewModel = this$0.viewModel;
                 if (videoCollectionViewModel != null) {
                     MusicListBottomSheet musicListBottomSheet = new MusicListBottomSheet(musicPickerCallback, videoCollectionViewModel);
-                    listItem.h = musicListBottomSheet;
+                    listItem.element = musicListBottomSheet;
                     musicListBottomSheet.show(this$0.getSupportFragmentManager(), "category");
                     MyApplication.instance2.logContentSelect("MusicSelectionBottomSheet");
                     return;
                 }
                 // With no viewModel the sheet is not built, but the player has already been
                 // paused.
-                h_2.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 return;
             }
         }

@@ -6,8 +6,8 @@ import binding.VideoProgressDialogBinding;
 
 import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 
-import download.DownloadCallback;
-import download.DownloadError;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 import app.download.DownloadTask;
 
 import java.io.File;
@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Download callback that fills in the music path and starts the multi-image music processing.
  */
-public final class MultiImageDownloadCallback implements DownloadCallback {
+public final class MultiImageDownloadCallback implements OnDownloadListener {
 
     public final MultiImageFilterActivity activity;
     public final DownloadTask downloadTask;
@@ -28,9 +28,9 @@ public final class MultiImageDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadStarted() {
+    public void onDownloadComplete() {
         // musicPath must be set first, because processMusicTrack is passed it on the next lines.
-        activity.musicPath = new File(downloadTask.category, downloadTask.fileName).getAbsolutePath();
+        activity.musicPath = new File(downloadTask.dirPath, downloadTask.fileName).getAbsolutePath();
         ((ProgressBar) binding.progressBar).setProgress(0);
         // Resets the bar and label to 0% for the processing run that starts next.
         binding.progressText.setText(String.format("%d", 0) + "%");
@@ -38,7 +38,7 @@ public final class MultiImageDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadError(DownloadError error) {
+    public void onError(Error error) {
         // Download errors are not handled here.
     }
 

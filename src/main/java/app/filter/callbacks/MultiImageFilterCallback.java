@@ -1,8 +1,10 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import binding.VideoProgressDialogBinding;
 
@@ -12,8 +14,6 @@ import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
-import logging.DebugLog;
-import logging.Logger2;
 import processing.CommandCallback;
 
 /**
@@ -24,9 +24,9 @@ public final class MultiImageFilterCallback implements CommandCallback {
 
     public final VideoProgressDialogBinding binding;
     public final MultiImageFilterActivity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public MultiImageFilterCallback(b_2 dialog, VideoProgressDialogBinding binding, MultiImageFilterActivity activity) {
+    public MultiImageFilterCallback(AlertDialog dialog, VideoProgressDialogBinding binding, MultiImageFilterActivity activity) {
         this.binding = binding;
         this.activity = activity;
         this.dialog = dialog;
@@ -35,7 +35,7 @@ public final class MultiImageFilterCallback implements CommandCallback {
     @Override
     public void onVideoPrepared() {
         // Only logs. Unlike the single-image callbacks, it never starts a music pass on prepare.
-        DebugLog.e(new StringBuilder("onVideoPrepared:"), activity.musicPath);
+        Log.d("MultiImageFilterCallback", new StringBuilder("onVideoPrepared:").append(activity.musicPath).toString());
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class MultiImageFilterCallback implements CommandCallback {
     @Override
     public void onSuccess(String outputPath) {
         dialog.dismiss();
-        Logger2.f("Async command execution completed successfully.");
+        Log.d("MultiImageFilterCallback", "Async command execution completed successfully.");
 
         Utils.sendMediaScanBroadcast(activity, outputPath);
 
@@ -63,7 +63,7 @@ public final class MultiImageFilterCallback implements CommandCallback {
 
     @Override
     public void onFailure(int returnCode) {
-        String errorMessage = DebugLog.b(new Object[]{returnCode}, 1, "Process failed with returnCode=%d.", "format(format, *args)");
+        String errorMessage = String.format("Process failed with returnCode=%d.", returnCode);
         // The failure text is shown in the dialog, which stays open with a card click handler
         // holding the dialog.
         binding.exitMessage.setText(errorMessage);
@@ -71,8 +71,8 @@ public final class MultiImageFilterCallback implements CommandCallback {
     }
 
     @Override
-    public void onStopped() {
+    public void onCancelled() {
         binding.exitMessage.setText("Process has stopped");
-        ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogCloseClickListener(dialog, 1));
+        ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogDismissListener(dialog, 1));
     }
 }

@@ -4,35 +4,37 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.downloader.OnCancelListener;
 
 import adapters.FrameGalleryAdapter;
 import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
-import eg.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
 /**
- * Handles an activity result by putting the returned image path into selectedImages and rebuilding
+ * Handles an activity result by putting the returned image path into mSelected and rebuilding
  * the video. It also shows a toast when the music download is cancelled.
  */
-public final class MultiImageResultHandler implements androidx.activity.result.a_2, f4.b_2 {
+public final class MultiImageResultHandler implements ActivityResultCallback<ActivityResult>, OnCancelListener {
     public final MultiImageFilterActivity activity;
 
     @Override
-    public final void b(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult activityResult) {
         int i = MultiImageFilterActivity.DEFAULT_POSITION;
         MultiImageFilterActivity this$0 = this.activity;
-        h_2.f(this$0, "this$0");
-        h_2.f(activityResult, "result");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activityResult, "result");
         // Any value other than -1, which is the value of Activity.RESULT_OK, is treated as
         // cancelled. The user sees a toast and the player restarts on the current videoUri.
-        if (activityResult.h != -1) {
+        if (activityResult.getResultCode() != -1) {
             Toast.makeText(this$0, "Task Cancelled", 0).show();
             this$0.setupPlayer(this$0.videoUri);
             return;
         }
-        Intent intent = activityResult.i;
+        Intent intent = activityResult.getData();
         // If the intent or its "path" extra is missing, the method returns silently, with no toast
         // and no player restart.
         if (intent == null || !intent.hasExtra("path")) {
@@ -44,16 +46,16 @@ public final class MultiImageResultHandler implements androidx.activity.result.a
             int i2 = this$0.selectedIndex;
             // An index outside selectedImages drops the result, so set never throws
             // IndexOutOfBoundsException.
-            if (i2 < 0 || i2 >= this$0.selectedImages.size()) {
+            if (i2 < 0 || i2 >= this$0.mSelected.size()) {
                 return;
             }
             File compPath = new File(stringExtra);
             // The list and the adapter receive the same absolute path before runVideoCommand runs.
-            this$0.selectedImages.set(this$0.selectedIndex, compPath.getAbsolutePath());
+            this$0.mSelected.set(this$0.selectedIndex, compPath.getAbsolutePath());
             FrameGalleryAdapter adapter = this$0.getAdapter();
             int position = this$0.selectedIndex;
             String absolutePath = compPath.getAbsolutePath();
-            h_2.e(absolutePath, "compPath.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "compPath.absolutePath");
             adapter.updateFrame(position, absolutePath);
             this$0.runVideoCommand();
         }
@@ -63,7 +65,7 @@ public final class MultiImageResultHandler implements androidx.activity.result.a
     public final void onCancel() {
         int i = MultiImageFilterActivity.DEFAULT_POSITION;
         MultiImageFilterActivity this$0 = this.activity;
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Toast.makeText(this$0, "Music downloading cancelled", 0).show();
     }
 

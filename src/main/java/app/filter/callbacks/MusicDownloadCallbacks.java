@@ -8,15 +8,15 @@ import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 
 import java.math.BigDecimal;
 
-import ffmpeg.DownloadProgress;
-import ffmpeg.DownloadProgressListener;
-import listeners.CancellableDownloadListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.downloader.OnCancelListener;
 
 /**
  * Shows the cancel toast and turns download progress into a whole percentage for the frame filter
  * activity.
  */
-public final class MusicDownloadCallbacks implements DownloadProgressListener, CancellableDownloadListener {
+public final class MusicDownloadCallbacks implements StatisticsCallback, OnCancelListener {
 
     public final ImageFrameFilterActivity activity;
 
@@ -32,18 +32,22 @@ public final class MusicDownloadCallbacks implements DownloadProgressListener, C
 
 
     @Override
-    public final void onProgress(DownloadProgress downloadProgress) {
+    public final void apply(Statistics downloadProgress) {
         ImageFrameFilterActivity activity = this.activity;
         if (downloadProgress != null) {
-            int current = downloadProgress.current;
+            int current = downloadProgress.getTime();
             // Null or zero-or-less progress is ignored, so the text only changes once progress is
             // reported.
             if (current > 0) {
                 // percentage of the total, rounded half up to a whole number
-                activity.progressPercent = new BigDecimal(current).multiply(new BigDecimal(100)).divide(new BigDecimal(activity.totalDuration), 0, 4).toString();
+                activity.progressPercent = new BigDecimal(current).multiply(new BigDecimal(100)).divide(new BigDecimal(activity.videoDurationMs), 0, 4).toString();
                 // Posted to the main looper so the view update runs on the UI thread, whichever
                 // thread reports progress.
-                new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(activity, 9));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (activity.ffmpegCallback != null) {
+                        activity.ffmpegCallback.onProgress(Integer.parseInt(activity.progressPercent));
+                    }
+                });
             }
         }
 

@@ -11,23 +11,23 @@ import androidx.activity.result.ActivityResultCallback;
 import com.zalvovel.greetings.statusMaker.activities.MusicSelectionActivity;
 
 import app.media2.FilePathResolver;
-import progress.DownloadProgress;
-import progress.DownloadProgressListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-public final class MusicPickerResultListener implements ActivityResultCallback, DownloadProgressListener {
+public final class MusicPickerResultListener implements ActivityResultCallback, StatisticsCallback {
     public final MusicSelectionActivity activity;
 
     @Override
     public final void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        int defaultFlagAds = MusicSelectionActivity.DEFAULT_FLAG;
+        int defaultFlagAds = MusicSelectionActivity.DEFAULT_STATE;
         MusicSelectionActivity musicListingActivity = this.activity;
         Intent intent;
         // The result is accepted only when the first check passes and the intent is non-null.
-        if (activityResult.h == -1 && (intent = activityResult.i) != null) {
+        if (activityResult.getResultCode() == -1 && (intent = activityResult.getData()) != null) {
             Uri data = intent.getData();
             musicListingActivity.pickedUri = data;
             // A returned Uri replaces any earlier pick. Its resolved path is stored and the track
@@ -55,11 +55,11 @@ public final class MusicPickerResultListener implements ActivityResultCallback, 
     }
 
     @Override
-    public final void onProgress(DownloadProgress downloadProgress) {
-        int defaultFlagAds = MusicSelectionActivity.DEFAULT_FLAG;
+    public final void apply(Statistics downloadProgress) {
+        int defaultFlagAds = MusicSelectionActivity.DEFAULT_STATE;
         MusicSelectionActivity musicListingActivity = activity;
         if (downloadProgress != null) {
-            int progress = downloadProgress.progress;
+            int progress = downloadProgress.getTime();
             // Null progress and values of 0 or below are skipped.
             if (progress > 0) {
                 // The percentage is progress × 100 / lastDurationMs, rounded half-up to a whole
@@ -68,7 +68,11 @@ public final class MusicPickerResultListener implements ActivityResultCallback, 
                 musicListingActivity.progressPercent = new BigDecimal(progress).multiply(new BigDecimal(100)).divide(new BigDecimal(musicListingActivity.lastDurationMs), 0, RoundingMode.HALF_UP).toString();
                 // The follow-up work is posted to the main looper because progress may arrive on
                 // another thread.
-                new Handler(Looper.getMainLooper()).post(new androidx.appcompat.widget.a1_2(musicListingActivity, 7));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (musicListingActivity.commandCallback != null) {
+                        musicListingActivity.commandCallback.onProgress(Integer.parseInt(musicListingActivity.progressPercent));
+                    }
+                });
             }
         }
     }

@@ -1,10 +1,11 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.media.MediaPlayer;
 
 import com.zalvovel.greetings.statusMaker.activities.MusicSelectionActivity;
 
-import logging.Logger;
 import adapters.DurationAdapter;
 
 /**
@@ -19,19 +20,19 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         MusicSelectionActivity activity = this.activity;
         int duration = mediaPlayer.getDuration();
-        activity.musicDuration = duration;
-        Logger.log("music path duration " + activity.musicDuration);
+        activity.lastDurationMs = duration;
+        Log.d("MusicPreparedListener", "music path duration " + activity.lastDurationMs);
         DurationAdapter adapter = activity.getDurationAdapter();
-        adapter.duration = duration;
-        adapter.refresh();
-        activity.binding.rangeBar.reset();
-        activity.binding.startTimeText.setText(activity.formatTime(0));
-        activity.binding.endTimeText.setText(activity.formatTime(100));
+        adapter.position = duration;
+        adapter.notifyDataSetChanged();
+        activity.binding.rangeSelector.resetRange();
+        activity.binding.selectStart.setText(activity.formatDuration(0));
+        activity.binding.selectEnd.setText(activity.formatDuration(100));
         // Integer division truncates, so a 95400 ms track shows "95 sec".
         String durationText = duration / 1000 + " sec";
-        activity.binding.durationText.setText(durationText);
+        activity.binding.selectDuration.setText(durationText);
         // Runs last, after the duration and range have been reset.
-        activity.updatePlayback();
+        activity.resumePreview();
     }
 
     public MusicPreparedListener(MusicSelectionActivity musicSelectionActivity) {

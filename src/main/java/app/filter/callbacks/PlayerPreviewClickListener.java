@@ -65,7 +65,7 @@ public final class PlayerPreviewClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultState = VideoPlayerPreviewActivity.DEFAULT_STATE;
-                videoPlayerPreviewActivity.o.b();
+                videoPlayerPreviewActivity.getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }

@@ -1,8 +1,10 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import binding.VideoProgressDialogBinding;
 
@@ -12,8 +14,6 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
 import app.imagecustom.DialogDismissClickListener;
-import logging.DebugLog;
-import logging.Logger2;
 import processing.CommandCallback;
 
 /**
@@ -24,9 +24,9 @@ public final class SingleFilterDefaultCallback implements CommandCallback {
 
     public final VideoProgressDialogBinding binding;
     public final SingleImageFilterActivity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public SingleFilterDefaultCallback(b_2 dialog, VideoProgressDialogBinding binding, SingleImageFilterActivity activity) {
+    public SingleFilterDefaultCallback(AlertDialog dialog, VideoProgressDialogBinding binding, SingleImageFilterActivity activity) {
         this.binding = binding;
         this.activity = activity;
         this.dialog = dialog;
@@ -35,7 +35,7 @@ public final class SingleFilterDefaultCallback implements CommandCallback {
     @Override
     public void onVideoPrepared() {
         StringBuilder builder = new StringBuilder("onVideoPrepared:");
-        DebugLog.e(builder, activity.musicPath);
+        Log.d("SingleFilterDefaultCallback", builder.append(activity.musicPath).toString());
         // With a music track the video is processed again to add it; otherwise it is finished.
         if (activity.musicPath != null) {
             // The dialog is kept open for the music pass.
@@ -44,7 +44,7 @@ public final class SingleFilterDefaultCallback implements CommandCallback {
             // No second run happens here, so the prepared video path itself is treated as the
             // finished output.
             dialog.dismiss();
-            Logger2.f("Async command execution completed successfully.");
+            Log.d("SingleFilterDefaultCallback", "Async command execution completed successfully.");
             Utils.sendMediaScanBroadcast(activity, activity.getVideoPath());
             MyApplication.instance2.logContentSelect("single image video completed");
             activity.setVideoSource(activity.getVideoPath());
@@ -64,7 +64,7 @@ public final class SingleFilterDefaultCallback implements CommandCallback {
     @Override
     public void onSuccess(String outputPath) {
         dialog.dismiss();
-        Logger2.f("Async command execution completed successfully.");
+        Log.d("SingleFilterDefaultCallback", "Async command execution completed successfully.");
 
         Utils.sendMediaScanBroadcast(activity, outputPath);
 
@@ -75,15 +75,15 @@ public final class SingleFilterDefaultCallback implements CommandCallback {
 
     @Override
     public void onFailure(int returnCode) {
-        String errorMessage = DebugLog.b(new Object[]{returnCode}, 1, "Process failed with returnCode=%d.", "format(format, *args)");
+        String errorMessage = String.format("Process failed with returnCode=%d.", returnCode);
         // A failure does not close the dialog. The message stays visible, and a click handler is
         // installed on the card.
         binding.exitMessage.setText(errorMessage);
-        ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogButtonClickListener(dialog, 3));
+        ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogDismissListener(dialog, 3));
     }
 
     @Override
-    public void onStopped() {
+    public void onCancelled() {
         // A stopped run is handled like a failure: there is no dismissal, only a message and a
         // card click handler.
         binding.exitMessage.setText("Process has stopped");

@@ -1,8 +1,10 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import binding.VideoProgressDialogBinding;
 
@@ -11,8 +13,6 @@ import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
-import logging.DebugLog;
-import logging.Logger2;
 import processing.CommandCallback;
 
 /**
@@ -23,9 +23,9 @@ public final class SingleFilterMusicCallback implements CommandCallback {
 
     public final VideoProgressDialogBinding binding;
     public final SingleImageFilterActivity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public SingleFilterMusicCallback(b_2 dialog, VideoProgressDialogBinding binding, SingleImageFilterActivity activity) {
+    public SingleFilterMusicCallback(AlertDialog dialog, VideoProgressDialogBinding binding, SingleImageFilterActivity activity) {
         this.binding = binding;
         this.activity = activity;
         this.dialog = dialog;
@@ -34,7 +34,7 @@ public final class SingleFilterMusicCallback implements CommandCallback {
     @Override
     public void onVideoPrepared() {
         StringBuilder builder = new StringBuilder("onVideoPrepared musicPath:");
-        DebugLog.e(builder, activity.musicPath);
+        Log.d("SingleFilterMusicCallback", builder.append(activity.musicPath).toString());
         // With a music track the video is processed again to add it; otherwise it is finished.
         if (activity.musicPath != null) {
             // The dialog is not dismissed on this path, so it stays up for the second run.
@@ -43,7 +43,7 @@ public final class SingleFilterMusicCallback implements CommandCallback {
             // This mirrors onSuccess, except the finished file is the activity's current video
             // path rather than a path reported by the run.
             dialog.dismiss();
-            Logger2.f("Async command execution completed successfully.");
+            Log.d("SingleFilterMusicCallback", "Async command execution completed successfully.");
 
             Utils.sendMediaScanBroadcast(activity, activity.getVideoPath());
 
@@ -65,7 +65,7 @@ public final class SingleFilterMusicCallback implements CommandCallback {
     @Override
     public void onSuccess(String outputPath) {
         dialog.dismiss();
-        Logger2.f("Async command execution completed successfully.");
+        Log.d("SingleFilterMusicCallback", "Async command execution completed successfully.");
         Utils.sendMediaScanBroadcast(activity, outputPath);
         MyApplication.instance2.logContentSelect("single image video completed");
         int defaultResultCode = SingleImageFilterActivity.DEFAULT_RESULT_CODE;
@@ -74,7 +74,7 @@ public final class SingleFilterMusicCallback implements CommandCallback {
 
     @Override
     public void onFailure(int returnCode) {
-        String errorMessage = DebugLog.b(new Object[]{returnCode}, 1, "Process failed with returnCode=%d.", "format(format, *args)");
+        String errorMessage = String.format("Process failed with returnCode=%d.", returnCode);
         // The dialog stays open after a failure. Only a tap on the card, through the installed
         // listener, acts on it.
         binding.exitMessage.setText(errorMessage);
@@ -82,8 +82,8 @@ public final class SingleFilterMusicCallback implements CommandCallback {
     }
 
     @Override
-    public void onStopped() {
+    public void onCancelled() {
         binding.exitMessage.setText("Process has stopped");
-        ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogCloseClickListener(dialog, 3));
+        ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogDismissListener(dialog, 3));
     }
 }

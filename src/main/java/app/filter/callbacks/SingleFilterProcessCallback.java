@@ -1,8 +1,10 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import binding.VideoProgressDialogBinding;
 
@@ -12,8 +14,6 @@ import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
-import logging.DebugLog;
-import logging.Logger2;
 import processing.CommandCallback;
 
 /**
@@ -24,9 +24,9 @@ public final class SingleFilterProcessCallback implements CommandCallback {
 
     public final VideoProgressDialogBinding binding;
     public final SingleImageFilterActivity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public SingleFilterProcessCallback(b_2 dialog, VideoProgressDialogBinding binding, SingleImageFilterActivity activity) {
+    public SingleFilterProcessCallback(AlertDialog dialog, VideoProgressDialogBinding binding, SingleImageFilterActivity activity) {
         this.binding = binding;
         this.activity = activity;
         this.dialog = dialog;
@@ -34,7 +34,7 @@ public final class SingleFilterProcessCallback implements CommandCallback {
 
     @Override
     public void onVideoPrepared() {
-        DebugLog.e(new StringBuilder("onVideoPrepared:"), activity.musicPath);
+        Log.d("SingleFilterProcessCallback", new StringBuilder("onVideoPrepared:").append(activity.musicPath).toString());
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class SingleFilterProcessCallback implements CommandCallback {
     @Override
     public void onSuccess(String outputPath) {
         dialog.dismiss();
-        Logger2.f("Async command execution completed successfully.");
+        Log.d("SingleFilterProcessCallback", "Async command execution completed successfully.");
 
         Utils.sendMediaScanBroadcast(activity, outputPath);
 
@@ -61,15 +61,15 @@ public final class SingleFilterProcessCallback implements CommandCallback {
 
     @Override
     public void onFailure(int returnCode) {
-        String errorMessage = DebugLog.b(new Object[]{returnCode}, 1, "Process failed with returnCode=%d.", "format(format, *args)");
+        String errorMessage = String.format("Process failed with returnCode=%d.", returnCode);
         // The dialog is not dismissed on failure. A click handler is put on the card instead,
         // built with the same dialog.
         binding.exitMessage.setText(errorMessage);
-        ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogActionClickListener(dialog, 2));
+        ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogDismissListener(dialog, 2));
     }
 
     @Override
-    public void onStopped() {
+    public void onCancelled() {
         // Same pattern as a failure: the message is shown and the card gets a click handler that
         // holds the dialog.
         binding.exitMessage.setText("Process has stopped");

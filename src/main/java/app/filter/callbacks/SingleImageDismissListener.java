@@ -10,7 +10,7 @@ import app.download.DownloadTask;
 
 /**
  * Kind 0 cancels a running asset download when its dialog closes. Other kinds clear
- * progressCallback.
+ * runningTask.
  */
 public final class SingleImageDismissListener implements DialogInterface.OnDismissListener {
 
@@ -43,7 +43,7 @@ public final class SingleImageDismissListener implements DialogInterface.OnDismi
             }
             default:
                 // Clearing the callback stops later progress from reaching the closed dialog.
-                artActivity.progressCallback = null;
+                artActivity.runningTask = null;
                 break;
 
 

@@ -1,8 +1,9 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
-import eg.h_2;
-import logging.Logger2;
+import kotlin.jvm.internal.Intrinsics;
 import processing.CommandCallback;
 
 /**
@@ -25,18 +26,18 @@ public final class SingleImageProgressRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = SingleImageFilterActivity.DEFAULT_RESULT_CODE;
-                h_2.f(singleImageFilterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(singleImageFilterActivity, "this$0");
                 // A null mediaPath skips the update. Otherwise mediaPath must hold an integer
                 // string, because parseInt throws NumberFormatException on input such as "42.5".
                 String str = singleImageFilterActivity.mediaPath;
                 if (str != null) {
                     int parseInt = Integer.parseInt(str);
                     String str2 = singleImageFilterActivity.mediaPath;
-                    h_2.c(str2);
+                    Intrinsics.checkNotNull(str2);
                     // The float parse is used only for the log line. For example, "42" logs
                     // "toFloat:42.0,f:42".
                     float parseFloat = Float.parseFloat(str2);
-                    Logger2.log("toFloat:" + parseFloat + ",f:" + parseInt);
+                    Log.d("SingleImageProgressRunnable", "toFloat:" + parseFloat + ",f:" + parseInt);
                     CommandCallback commandCallback = singleImageFilterActivity.runningTask;
                     if (commandCallback != null) {
                         commandCallback.onProgress(parseInt);
@@ -46,7 +47,7 @@ public final class SingleImageProgressRunnable implements Runnable {
                 }
                 return;
             default:
-                h_2.f(singleImageFilterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(singleImageFilterActivity, "this$0");
                 singleImageFilterActivity.dismissProgress();
                 singleImageFilterActivity.renderFromSavedPath();
                 return;

@@ -1,5 +1,9 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
+import androidx.appcompat.app.AlertDialog;
+
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -8,27 +12,25 @@ import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
-import eg.h_2;
-import logging.DebugLog;
-import logging.Logger2;
+import kotlin.jvm.internal.Intrinsics;
 import processing.CommandCallback;
 
 import java.util.Arrays;
 
 /**
- * Render callback that becomes runningTask once music is chosen. Only onCompletedWithPath
+ * Render callback that becomes runningTask once music is chosen. Only onSuccess(path)
  * dismisses the dialog.
  */
 public final class SingleImageVideoCallback implements CommandCallback {
     public final VideoProgressDialogBinding binding;
     public final SingleImageFilterActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
-    public final void onSuccess() {
+    public final void onVideoPrepared() {
         // This only logs musicPath. The dialog stays open and the video source is not changed
         // here.
-        DebugLog.log(new StringBuilder("onVideoPrepared:"), this.activity.musicPath);
+        Log.d("SingleImageVideoCallback", new StringBuilder("onVideoPrepared:").append(this.activity.musicPath).toString());
     }
 
     @Override
@@ -39,15 +41,15 @@ public final class SingleImageVideoCallback implements CommandCallback {
             ((ProgressBar) videoProgressDialogBinding.progressBar).setProgress(i);
             TextView textView = videoProgressDialogBinding.progressText;
             String format = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-            h_2.e(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format.concat("%"));
         }
     }
 
     @Override
-    public final void onCompletedWithPath(String str) {
+    public final void onSuccess(String str) {
         this.dialog.dismiss();
-        Logger2.log("Async command execution completed successfully.");
+        Log.d("SingleImageVideoCallback", "Async command execution completed successfully.");
         // The output is scanned into the media store first, and then setVideoSource switches
         // playback to it.
         Utils.sendMediaScanBroadcast(this.activity, str);
@@ -58,10 +60,10 @@ public final class SingleImageVideoCallback implements CommandCallback {
     }
 
     @Override
-    public final void onFailed(int i) {
+    public final void onFailure(int i) {
         // For example, returnCode 1 shows "Process failed with returnCode=1." and the dialog stays
         // open.
-        String format = DebugLog.format(new Object[]{Integer.valueOf(i)}, 1, "Process failed with returnCode=%d.", "format(format, *args)");
+        String format = String.format("Process failed with returnCode=%d.", Integer.valueOf(i));
         VideoProgressDialogBinding videoProgressDialogBinding = this.binding;
         videoProgressDialogBinding.exitMessage.setText(format);
         ((MaterialCardView) videoProgressDialogBinding.rootLayout).setOnClickListener(new app.imagecustom.DialogDismissClickListener(this.dialog, 2));
@@ -74,7 +76,7 @@ public final class SingleImageVideoCallback implements CommandCallback {
         ((MaterialCardView) videoProgressDialogBinding.rootLayout).setOnClickListener(new DialogDismissListener(this.dialog, 2));
     }
 
-    public SingleImageVideoCallback(androidx.appcompat.app.b_2 dialog, VideoProgressDialogBinding binding, SingleImageFilterActivity activity) {
+    public SingleImageVideoCallback(AlertDialog dialog, VideoProgressDialogBinding binding, SingleImageFilterActivity activity) {
         this.binding = binding;
         this.activity = activity;
         this.dialog = dialog;

@@ -1,5 +1,7 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -11,9 +13,7 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
 import binding.VideoProgressDialogBinding;
-import command.CommandCallback;
-import logging.AppLogger;
-import logging.DebugLog;
+import processing.CommandCallback;
 
 import java.util.Arrays;
 
@@ -24,7 +24,7 @@ public final class VideoProcessCallback implements CommandCallback {
 
     @Override
     public final void onFailure(int i) {
-        String format = DebugLog.format(new Object[]{Integer.valueOf(i)}, 1, "Process failed with returnCode=%d.", "format(format, *args)");
+        String format = String.format("Process failed with returnCode=%d.", Integer.valueOf(i));
         binding.exitMessage.setText(format);
         ((MaterialCardView) binding.rootLayout).setOnClickListener(new com.zalvovel.greetings.greetingswishes.fragments.DismissDialogListener(dialog, 3));
     }
@@ -40,9 +40,9 @@ public final class VideoProcessCallback implements CommandCallback {
         // The order is: dismiss the dialog, request a media scan of the output, log the event,
         // then play the output path.
         dialog.dismiss();
-        AppLogger.log("Async command execution completed successfully.");
+        Log.d("VideoProcessCallback", "Async command execution completed successfully.");
         Utils.sendMediaScanBroadcast(activity, str);
-        MyApplication.instance.logEvent("multi video completed");
+        MyApplication.instance2.logContentSelect("multi video completed");
         int i = MultiImageFilterActivity.DEFAULT_POSITION;
         activity.setupPlayer(str);
 
@@ -64,7 +64,7 @@ public final class VideoProcessCallback implements CommandCallback {
     @Override
     public final void onVideoPrepared() {
         StringBuilder sb = new StringBuilder("onVideoPrepared:");
-        DebugLog.appendAndLog(sb, activity.musicPath);
+        Log.d("VideoProcessCallback", sb.append(activity.musicPath).toString());
         // With a music track chosen, the dialog stays open and the prepared video is passed on for
         // audio processing.
         if (activity.musicPath != null) {
@@ -77,14 +77,14 @@ public final class VideoProcessCallback implements CommandCallback {
         // With no music, this finishes the same way as onSuccess, but uses the prepared video path
         // as the output.
         dialog.dismiss();
-        AppLogger.log("Async command execution completed successfully.");
+        Log.d("VideoProcessCallback", "Async command execution completed successfully.");
         Utils.sendMediaScanBroadcast(activity, activity.getVideoPath());
-        MyApplication.instance.logEvent("multi video completed");
+        MyApplication.instance2.logContentSelect("multi video completed");
         activity.setupPlayer(activity.getVideoPath());
     }
 
     @Override
-    public final void onStopped() {
+    public final void onCancelled() {
         VideoProgressDialogBinding videoProgressDialogBinding = binding;
         // A tap on the root card is then handled by DismissDialogClickListener.
         videoProgressDialogBinding.exitMessage.setText("Process has stopped");

@@ -1,5 +1,7 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -7,7 +9,6 @@ import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.utils.Utils;
 
 import ads.manager.AdManager;
-import logging.Logger;
 
 /**
  * Kind 0 saves the video after an ad. Any other kind acts as back.
@@ -31,14 +32,14 @@ public final class VideoProcessClickListener implements View.OnClickListener {
                  case 0: {
                      String message;
                      // Without the media video permission, a toast is shown and nothing is saved.
-                     if (!Utils.verifyMediaVideoPermissions(artActivity)) {
+                     if (!Utils.requestVideoPermission(artActivity)) {
                          message = "permission not granted";
                      } else {
-                         Logger.log("videoSetUp:" + artActivity.videoPath);
-                         Boolean granted = Utils.verifyMediaVideoPermissions(artActivity);
+                         Log.d("VideoProcessClickListener", "videoSetUp:" + artActivity.videoPath);
+                         Boolean granted = Utils.requestVideoPermission(artActivity);
                          if (granted && artActivity.videoPath != null) {
                              // Returns early so no toast follows a successful hand-off to the ad.
-                             AdManager.getInstance().showAd(artActivity, new VideoSaveCallbacks(artActivity));
+                             AdManager.getInstance().showInterstitial(artActivity, new VideoSaveCallbacks(artActivity));
                              return;
                          }
                          // A missing path gets its own message, and anything else falls back to

@@ -1,18 +1,20 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import com.zalvovel.greetings.statusMaker.activities.VideoEditorActivity;
 import com.zalvovel.greetings.widget.RangeSlider;
 
-import binding.VideoEditorBinding;
-import callback.ExecuteCallback;
-import logging.Logger2;
+import binding.ActivityVideoPickerBinding;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.zalvovel.greetings.statusMaker.activities.CommandCallback;
 import player.MediaPlayerWrapper;
 
 import java.util.Arrays;
 
 /**
  * Keeps the trim labels and player position in step with the range slider. It also routes a
- * command's return code to the activity's progressCallback.
+ * command's return code to the activity's commandCallback.
  */
 public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeListener, ExecuteCallback {
 
@@ -29,7 +31,7 @@ public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeLi
         // A return code of 0 means success. A null progressCallback means no one is listening
         // (DialogReferenceClearer nulls it on dismiss), so the result is dropped silently.
         if (returnCode == 0) {
-            VideoEditorActivity.ProgressCallback progressCallback = editor.progressCallback;
+            CommandCallback progressCallback = editor.commandCallback;
             if (progressCallback != null) {
                 progressCallback.onSuccess();
                 return;
@@ -40,18 +42,18 @@ public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeLi
         if (returnCode != 255) {
             // Any code other than 0 or 255 counts as a failure and is logged with its value.
             String format = String.format("Async command execution failed with returnCode=%d.", Arrays.copyOf(new Object[]{Integer.valueOf(returnCode)}, 1));
-            Logger2.f(format);
-            VideoEditorActivity.ProgressCallback failedCallback = editor.progressCallback;
+            Log.d("VideoTrimRangeListener", format);
+            CommandCallback failedCallback = editor.commandCallback;
             if (failedCallback != null) {
                 failedCallback.onFailure(returnCode);
                 return;
             }
             return;
         }
-        Logger2.f("Async command execution cancelled by user.");
-        VideoEditorActivity.ProgressCallback cancelledCallback = editor.progressCallback;
+        Log.d("VideoTrimRangeListener", "Async command execution cancelled by user.");
+        CommandCallback cancelledCallback = editor.commandCallback;
         if (cancelledCallback != null) {
-            cancelledCallback.onCancel();
+            cancelledCallback.onCancelled();
         }
     }
 
@@ -63,35 +65,35 @@ public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeLi
         // to the other.
         if (editor.leftPinIndex != leftPinIndex) {
             editor.leftPinIndex = leftPinIndex;
-            VideoEditorBinding videoEditorBinding = editor.binding;
+            ActivityVideoPickerBinding videoEditorBinding = editor.binding;
             String startTime = editor.formatTime(leftPinIndex);
-            videoEditorBinding.startTimeText.setText(startTime);
+            videoEditorBinding.selectStart.setText(startTime);
             // The pin index is a percentage of the duration. For example, duration 60000 at index
-            // 25 gives 15000, and seekTo receives 15000 × 1000.
-            int startPosition = (editor.getDurationAdapter().duration * leftPinIndex) / 100;
+            // 25 gives 15000 ms, the position seekTo receives.
+            int startPosition = (editor.getDurationAdapter().position * leftPinIndex) / 100;
             MediaPlayerWrapper mediaPlayerWrapper = editor.player;
             if (mediaPlayerWrapper != null) {
-                mediaPlayerWrapper.seekTo(mediaPlayerWrapper.getCurrentIndex(), startPosition * 1000);
+                mediaPlayerWrapper.seekTo(mediaPlayerWrapper.getCurrentIndex(), startPosition);
             }
             // The processing flag is reset on every pin move, whichever pin moved.
-            editor.processing = false;
+            editor.trimStarted = false;
         }
         if (editor.rightPinIndex != rightPinIndex) {
             editor.rightPinIndex = rightPinIndex;
-            VideoEditorBinding videoEditorBinding = editor.binding;
+            ActivityVideoPickerBinding videoEditorBinding = editor.binding;
             String endTime = editor.formatTime(rightPinIndex);
-            videoEditorBinding.endTimeText.setText(endTime);
-            int endPosition = (editor.getDurationAdapter().duration * rightPinIndex) / 100;
+            videoEditorBinding.selectEnd.setText(endTime);
+            int endPosition = (editor.getDurationAdapter().position * rightPinIndex) / 100;
             MediaPlayerWrapper mediaPlayerWrapper = editor.player;
             if (mediaPlayerWrapper != null) {
-                mediaPlayerWrapper.seekTo(mediaPlayerWrapper.getCurrentIndex(), endPosition * 1000);
+                mediaPlayerWrapper.seekTo(mediaPlayerWrapper.getCurrentIndex(), endPosition);
             }
-            editor.processing = false;
+            editor.trimStarted = false;
         }
         // Each bound is truncated separately before subtracting. For example, duration 60000 with
         // pins 10 and 35 gives 21000 − 6000 = 15000, shown as "15 sec". Seconds are floored.
-        int selectedDuration = (editor.getDurationAdapter().duration * rightPinIndex / 100) - (editor.getDurationAdapter().duration * leftPinIndex / 100);
-        VideoEditorBinding editorBinding = editor.binding;
-        editorBinding.durationText.setText(selectedDuration / 1000 + " sec");
+        int selectedDuration = (editor.getDurationAdapter().position * rightPinIndex / 100) - (editor.getDurationAdapter().position * leftPinIndex / 100);
+        ActivityVideoPickerBinding editorBinding = editor.binding;
+        editorBinding.selectDuration.setText(selectedDuration / 1000 + " sec");
     }
 }
