@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
-import com.zalvovel.greetings.statusMaker.fragment.StickerAdapter;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import greetings.adapters.CategoryClickListener;
 
@@ -35,22 +37,21 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
         void onCollectionSelected(String str);
     }
 
-    public CollectionAdapter(StickerAdapter.CollectionSelectListener onCollectionClickListener) {
+    public CollectionAdapter(OnCollectionClickListener onCollectionClickListener) {
         this.listener = onCollectionClickListener;
         this.items = new ArrayList<>();
     }
 
     @Override
-    public final RecyclerView.b0_2 n(RecyclerView parent, int viewType) {
-        eg.h_2.f(parent, "parent");
+    public final CollectionViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_item_view, parent, false);
-        eg.h_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CollectionViewHolder(view);
     }
 
     @Override
-    public final void l(int position, RecyclerView.b0_2 viewHolder) {
-        CollectionViewHolder collectionViewHolder = (CollectionViewHolder) viewHolder;
+    public final void onBindViewHolder(CollectionViewHolder collectionViewHolder, int position) {
         int selected = this.selectedPosition;
         // Both branches set stroke width and color, so a recycled holder never keeps the selected
         // highlight.
@@ -63,9 +64,9 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
             Context context = collectionViewHolder.imageView.getContext();
             materialCardView.setStrokeColor(context.getColor(R.color.end_color1));
         }
-        com.bumptech.glide.n_2 requests = com.bumptech.glide.b_2.f(collectionViewHolder.imageView);
+        com.bumptech.glide.RequestManager requests = Glide.with(collectionViewHolder.imageView);
         ArrayList<VideoCollectionData> arrayList = this.items;
-        ((com.bumptech.glide.m_2) requests.l(arrayList.get(position).getTitle_url()).t()).G(collectionViewHolder.imageView);
+        requests.load(arrayList.get(position).getTitle_url()).centerInside().into(collectionViewHolder.imageView);
         String name = arrayList.get(position).getName();
         collectionViewHolder.nameView.setText(name);
         // The listener captures the position at bind time, so items must be rebound after the list
@@ -74,11 +75,11 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    public final class CollectionViewHolder extends RecyclerView.b0_2 {
+    public final class CollectionViewHolder extends RecyclerView.ViewHolder {
 
         public final MaterialCardView cardView;
         public final ImageView imageView;
@@ -89,13 +90,13 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
             // Views are looked up once per holder and reused on every bind; each id must exist in
             // collection_item_view.
             View containerView = itemView.findViewById(R.id.item_container);
-            eg.h_2.e(containerView, "itemView.findViewById(R.id.item_container)");
+            Intrinsics.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.id.item_container)");
             this.cardView = (MaterialCardView) containerView;
             View collectionView = itemView.findViewById(R.id.collection_item);
-            eg.h_2.e(collectionView, "itemView.findViewById(R.id.collection_item)");
+            Intrinsics.checkNotNullExpressionValue(collectionView, "itemView.findViewById(R.id.collection_item)");
             this.imageView = (ImageView) collectionView;
             View categoryView = itemView.findViewById(R.id.category_name);
-            eg.h_2.e(categoryView, "itemView.findViewById(R.id.category_name)");
+            Intrinsics.checkNotNullExpressionValue(categoryView, "itemView.findViewById(R.id.category_name)");
             this.nameView = (TextView) categoryView;
         }
     }

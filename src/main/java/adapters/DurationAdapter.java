@@ -10,9 +10,11 @@ import com.zalvovel.greetings.R;
 
 import java.util.Arrays;
 
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
-import y3.QuotesBgSelectorBinding;
+import binding.TextOnlyBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DurationAdapter extends RecyclerView.Adapter<DurationAdapter.DurationViewHolder> {
 
@@ -22,47 +24,42 @@ public final class DurationAdapter extends RecyclerView.Adapter<DurationAdapter.
     public final int count = 10;
     public int position;
 
-    public final class DurationViewHolder extends RecyclerView.b0_2 {
+    public final class DurationViewHolder extends RecyclerView.ViewHolder {
 
-    public final QuotesBgSelectorBinding binding;
+    public final TextOnlyBinding binding;
 
     public DurationViewHolder(View view) {
         super(view);
         TextView textView = (TextView) view;
-        this.binding = new QuotesBgSelectorBinding(textView, textView, 10);
+        this.binding = new TextOnlyBinding(textView);
     }
     }
 
     @Override
-    public final RecyclerView.b0_2 n(RecyclerView parent, int viewType) {
-        eg.h_2.f(parent, "parent");
+    public final DurationViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.music_duration_view, parent, false);
-        eg.h_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new DurationViewHolder(view);
     }
 
     @Override
-    public final void l(int index, RecyclerView.b0_2 viewHolder) {
+    public final void onBindViewHolder(DurationViewHolder durationViewHolder, int index) {
         String formatted;
-        DurationViewHolder durationViewHolder = (DurationViewHolder) viewHolder;
-        TextView textView = (TextView) durationViewHolder.binding.label;
-        DurationUnit durationUnit = DurationUnit.MILLISECONDS;
+        TextView textView = durationViewHolder.binding.textView;
         // Integer division comes first: position 25000 with count 10 gives steps of 2500, so row 3
         // uses 4 × 2500 = 10000, read as milliseconds; a position below 10 gives 0 on every row.
-        long millis = ja.d_2.H((index + 1) * (this.position / this.count), durationUnit);
-        // Static read kept as in the compiled code; the value is not used.
-        int ignored = mg.a_2.j;
-        long minutes = mg.a_2.d(millis, DurationUnit.MINUTES);
-        int seconds = mg.a_2.b(millis);
-        mg.a_2.a(millis);
+        long millis = (index + 1) * (this.position / this.count);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
+        int seconds = (int) (TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
         // Each field is padded to two digits, so 1 and 5 print as 01:05.
         formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Integer.valueOf(seconds)}, 2));
-        eg.h_2.e(formatted, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
         textView.setText(formatted);
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.count;
     }
 }

@@ -13,21 +13,19 @@ import app.adapters.ForwardingStringCallback;
 
 import app.callbacks.StatusPreviewBinding;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.utils.Utils;
 
-import imaging.ImageTransformation;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
-import logging.Logger2;
 
 public final class StatusPreviewAdapter extends RecyclerView.Adapter<StatusPreviewAdapter.StatusPreviewViewHolder> {
 
@@ -47,19 +45,18 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter<StatusPrevi
     }
 
     @Override
-    public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+    public StatusPreviewViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.status_preview_view, parent, false);
-        Preconditions.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new StatusPreviewViewHolder(view);
     }
 
     @Override
-    public void l(int position, RecyclerView.ViewHolder holder) {
-        StatusPreviewViewHolder viewHolder = (StatusPreviewViewHolder) holder;
+    public void onBindViewHolder(StatusPreviewViewHolder viewHolder, int position) {
 
         RequestBuilder load = Glide.with(context).load(items.get(position).getFull_thumb_url());
-        RequestBuilder transformed = (RequestBuilder) load.v(DownsampleStrategy.c, new ImageTransformation());
+        RequestBuilder transformed = (RequestBuilder) load.centerCrop();
 
         // Thumbnails are decoded as squares half as wide as Utils.getScreenWidth(). Integer
         // division means 1080 gives 540, and 1081 also gives 540.
@@ -88,11 +85,11 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter<StatusPrevi
             super(view);
             // viewId names the first missing child in the exception below. The root must be a
             // MaterialCardView, or the cast throws.
-            int viewId = com.facebook.stetho.R.id.image;
-            ImageView imageView = (ImageView) Logger2.findChildViewById(view, viewId);
+            int viewId = R.id.image;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 viewId = R.id.name;
-                TextView textView = (TextView) Logger2.findChildViewById(view, viewId);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (textView != null) {
                     this.binding = new StatusPreviewBinding((MaterialCardView) view, imageView, textView);
                     return;

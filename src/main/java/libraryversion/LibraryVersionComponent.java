@@ -2,13 +2,13 @@ package libraryversion;
 
 import android.content.Context;
 
-import component.Container;
-import component.Factory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Builds the LibraryVersion lazily, looking up the version from the container's Context.
  */
-public final class LibraryVersionComponent implements Factory {
+public final class LibraryVersionComponent implements ComponentFactory<Object> {
     public final String libraryName;
     public final LibraryVersionComponents.VersionProvider<Context> versionProvider;
 
@@ -18,7 +18,7 @@ public final class LibraryVersionComponent implements Factory {
     }
 
     @Override
-    public Object create(Container container) {
+    public Object create(ComponentContainer container) {
         Context context = container.get(Context.class);
         // The provider must not return null, because LibraryVersion rejects a null version.
         String version = this.versionProvider.getVersion(context);

@@ -1,9 +1,11 @@
 package libraryversion;
 
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
 import java.util.Iterator;
 import java.util.Set;
 
-public final class LibraryVersionUserAgent implements UserAgentSource {
+public final class LibraryVersionUserAgent implements UserAgentPublisher {
     public final String userAgent;
     public final LibraryVersionRegistry container;
 

@@ -13,19 +13,19 @@ import com.zalvovel.greetings.R;
 
 import app.imageloading.ImageLoader;
 
-import pager.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import java.util.Collections;
 
 /**
  * Pager adapter with one page per entry in imageUris, each page showing that image.
  */
 public final class DetailPagerAdapter
-        extends PageAdapter {
+        extends PagerAdapter {
     public final ImageLoader imageLoader;
 
     public List<? extends Uri> imageUris;
@@ -38,17 +38,17 @@ public final class DetailPagerAdapter
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so a page's key object is its view.
-        return Preconditions.areEqual(view, object);
+        return Intrinsics.areEqual(view, object);
     }
 
     public DetailPagerAdapter(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         // Starts empty so getCount returns 0 until the caller assigns the image list.
-        this.imageUris = EmptyList.INSTANCE;
+        this.imageUris = Collections.emptyList();
     }
 
     @Override
-    public void destroyItem(ViewGroup container, Object targetObject) {
+    public void destroyItem(ViewGroup container, int position, Object targetObject) {
         if (container instanceof ViewPager)
             container.removeView((ConstraintLayout) targetObject);
     }

@@ -5,10 +5,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewInflater;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import com.bumptech.glide.load.engine.k_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalvovel.greetings.R;
 
 /**
@@ -19,7 +20,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
 
     public final OnThumbnailClickListener listener;
     /**
-     * The order sets the position reported on click, and c() returns this array's length as the
+     * The order sets the position reported on click, and getItemCount() returns this array's length as the
      * item count.
      */
     public final int[] thumbnails = {R.drawable.prev_0,
@@ -73,33 +74,33 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
     }
 
     @Override
-    public final RecyclerView.b0_2 n(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.list_item, parent, false);
+    public final ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
         return new ThumbnailViewHolder(view);
     }
 
     @Override
-    public final void l(int position, RecyclerView.b0_2 holder) {
+    public final void onBindViewHolder(ThumbnailViewHolder holder, int position) {
         // Builds a Glide request from the drawable at this position. position must be below
         // thumbnails.length.
-        ImageView imageView = ((ThumbnailViewHolder) holder).thumbnail;
-        m_2 requestBuilder = (m_2) ((m_2) ((m_2) com.bumptech.glide.b_2.f(imageView)
-                .k(thumbnails[position])
-                .j(250, 250))
-                .f(k_2.a))
-                .t();
-        requestBuilder.G(imageView);
+        ImageView imageView = holder.thumbnail;
+        Glide.with(imageView)
+                .load(thumbnails[position])
+                .override(250, 250)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerInside()
+                .into(imageView);
         // A new listener is set on every bind, so a click reports the position from the latest
         // bind.
         imageView.setOnClickListener(new CategoryClickListener(this, position, 0));
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return thumbnails.length;
     }
 
-    public final class ThumbnailViewHolder extends RecyclerView.b0_2 {
+    public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView thumbnail;
 

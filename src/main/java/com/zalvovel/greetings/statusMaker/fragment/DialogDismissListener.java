@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.downloader.Status;
+import com.downloader.request.DownloadRequest;
 
 /**
  * Kind 0 cancels the asset download while it is still running. Any other kind clears the
@@ -26,15 +27,15 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         switch (i) {
             case 0:
                 int i2 = VideoFilterFragment.DEFAULT_INDEX;
-                l4.a_2 downloadTask = videoFilterFragment.downloadTask;
+                DownloadRequest downloadTask = videoFilterFragment.downloadTask;
                 // A missing task, or one in any status other than RUNNING, is left alone and no
                 // toast is shown.
-                if (downloadTask != null && downloadTask.r == Status.RUNNING) {
+                if (downloadTask != null && downloadTask.getStatus() == Status.RUNNING) {
                     z = true;
                 }
                 if (z) {
                     if (downloadTask != null) {
-                        downloadTask.b();
+                        downloadTask.cancel();
                     }
                     Toast.makeText(videoFilterFragment.requireContext(), "Asset Downloading cancelled", Toast.LENGTH_SHORT).show();
                     return;
