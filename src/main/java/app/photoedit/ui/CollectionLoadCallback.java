@@ -11,20 +11,20 @@ import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.helpers.Resource;
 import com.zalvovel.greetings.photoediting.StickerBottomSheetFragment;
 
-import app.support.functional.Unit;
+import kotlin.Unit;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.List;
 
-import runtime.LambdaImpl;
+import kotlin.jvm.internal.Lambda;
 import runtime.Preconditions;
 
 /**
  * Builds the collection list from a successful result and opens the first collection.
  */
-public final class CollectionLoadCallback extends LambdaImpl implements Callback1 {
+public final class CollectionLoadCallback extends Lambda implements Function1 {
     public final StickerBottomSheetFragment fragment;
 
     public CollectionLoadCallback(StickerBottomSheetFragment stickerBottomSheetFragment) {
@@ -43,8 +43,8 @@ public final class CollectionLoadCallback extends LambdaImpl implements Callback
             if (list != null && !((Collection) list).isEmpty()) {
                 StickerBottomSheetFragment stickerBottomSheetFragment = this.fragment;
                 // 0 is VISIBLE and 8 is GONE. The empty view is hidden only when it is showing.
-                if (((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).getVisibility() == 0) {
-                    ((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).setVisibility(8);
+                if (stickerBottomSheetFragment.getBinding().emptyLayout.getVisibility() == 0) {
+                    stickerBottomSheetFragment.getBinding().emptyLayout.setVisibility(8);
                 }
                 Preconditions.checkExpressionNotNull(data, "it.data");
                 List collections = (List) data;
@@ -53,7 +53,7 @@ public final class CollectionLoadCallback extends LambdaImpl implements Callback
                 // Each successful result creates a new adapter that replaces the previous one,
                 // along with any selection it held.
                 StickerCollectionAdapter stickerCollectionAdapter = new StickerCollectionAdapter(collections, stickerBottomSheetFragment, requireContext);
-                ((RecyclerView) stickerBottomSheetFragment.getBinding().collectionsRecyclerView).setAdapter(stickerCollectionAdapter);
+                stickerBottomSheetFragment.getBinding().collectionsRecyclerView.setAdapter(stickerCollectionAdapter);
                 // Preselect the first collection and load its first page
                 if (!((Collection) collections).isEmpty()) {
                     // The selection is set before loadPage, which runs right after and loads page

@@ -10,7 +10,6 @@ import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultValue = FrameEditImageActivity.DEFAULT_VALUE;
         dialogInterface.dismiss();
     }
 }

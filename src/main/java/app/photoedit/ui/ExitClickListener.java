@@ -18,7 +18,6 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultValue = FrameEditImageActivity.DEFAULT_VALUE;
         FrameEditImageActivity frameEditImageActivity = this.activity;
         Preconditions.checkParameterNotNull(frameEditImageActivity, "this$0");
         String sourceFrom = frameEditImageActivity.sourceFrom;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.MediaPlayerBinding;
+import binding.CustomOverlayItemBinding;
 
 import app.clicks2.ActionClickListener;
 
@@ -20,7 +20,7 @@ import com.zalvovel.greetings.imagePicker.util.SquareImageView;
 
 import app.imagecustom.DismissHandler;
 
-import logging.Logger2;
+import androidx.viewbinding.ViewBindings;
 
 import runtime.Preconditions;
 
@@ -30,7 +30,7 @@ import runtime.Preconditions;
  */
 public final class InstructionDialog extends Dialog {
     public static final int $stable = 0;
-    public MediaPlayerBinding binding;
+    public CustomOverlayItemBinding binding;
     public final String type;
 
     public InstructionDialog(Context context, String type) {
@@ -41,8 +41,8 @@ public final class InstructionDialog extends Dialog {
     /**
      * Throws until onCreate has built the binding.
      */
-    public final MediaPlayerBinding getBinding() {
-        MediaPlayerBinding mediaPlayerBinding = this.binding;
+    public final CustomOverlayItemBinding getBinding() {
+        CustomOverlayItemBinding mediaPlayerBinding = this.binding;
         if (mediaPlayerBinding != null) {
             return mediaPlayerBinding;
         }
@@ -60,46 +60,46 @@ public final class InstructionDialog extends Dialog {
         // id always holds the view currently being looked up. If a lookup fails, the exception
         // below names the first missing view.
         int id = R.id.drag;
-        SquareImageView squareImageView = (SquareImageView) Logger2.findChildViewById(view, R.id.drag);
+        SquareImageView squareImageView = (SquareImageView) ViewBindings.findChildViewById(view, R.id.drag);
         if (squareImageView != null) {
             id = R.id.drag_layout;
-            LinearLayout linearLayout = (LinearLayout) Logger2.findChildViewById(view, R.id.drag_layout);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.drag_layout);
             if (linearLayout != null) {
                 id = R.id.drag_textview;
-                TextView textView = (TextView) Logger2.findChildViewById(view, R.id.drag_textview);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.drag_textview);
                 if (textView != null) {
                     id = R.id.hold_layout;
-                    LinearLayout linearLayout2 = (LinearLayout) Logger2.findChildViewById(view, R.id.hold_layout);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.hold_layout);
                     if (linearLayout2 != null) {
                         id = R.id.hold_textview;
                         // hold_textview must exist but is not passed to the binding.
-                        if ((TextView) Logger2.findChildViewById(view, R.id.hold_textview) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.hold_textview) != null) {
                             id = R.id.ins_title;
-                            TextView textView3 = (TextView) Logger2.findChildViewById(view, R.id.ins_title);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.ins_title);
                             if (textView3 != null) {
                                 id = R.id.linearLayout10;
-                                LinearLayout linearLayout3 = (LinearLayout) Logger2.findChildViewById(view, R.id.linearLayout10);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout10);
                                 if (linearLayout3 != null) {
                                     id = R.id.ok_bt;
-                                    TextView textView4 = (TextView) Logger2.findChildViewById(view, R.id.ok_bt);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.ok_bt);
                                     if (textView4 != null) {
                                         id = R.id.pinch;
-                                        SquareImageView squareImageView2 = (SquareImageView) Logger2.findChildViewById(view, R.id.pinch);
+                                        SquareImageView squareImageView2 = (SquareImageView) ViewBindings.findChildViewById(view, R.id.pinch);
                                         if (squareImageView2 != null) {
                                             id = R.id.pinch_layout;
-                                            LinearLayout linearLayout4 = (LinearLayout) Logger2.findChildViewById(view, R.id.pinch_layout);
+                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pinch_layout);
                                             if (linearLayout4 != null) {
                                                 id = R.id.pinch_textview;
-                                                TextView textView5 = (TextView) Logger2.findChildViewById(view, R.id.pinch_textview);
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.pinch_textview);
                                                 if (textView5 != null) {
                                                     id = R.id.scroll;
-                                                    SquareImageView squareImageView3 = (SquareImageView) Logger2.findChildViewById(view, R.id.scroll);
+                                                    SquareImageView squareImageView3 = (SquareImageView) ViewBindings.findChildViewById(view, R.id.scroll);
                                                     if (squareImageView3 != null) {
                                                         // The argument order must match the
-                                                        // MediaPlayerBinding constructor. Swapping two views
+                                                        // CustomOverlayItemBinding constructor. Swapping two views
                                                         // of the same type compiles but wires the wrong
                                                         // widgets.
-                                                        this.binding = new MediaPlayerBinding((ConstraintLayout) view, squareImageView, linearLayout, textView, linearLayout2, textView3, linearLayout3, textView4, squareImageView2, linearLayout4, textView5, squareImageView3);
+                                                        this.binding = new CustomOverlayItemBinding((ConstraintLayout) view, squareImageView, linearLayout, textView, linearLayout2, textView3, linearLayout3, textView4, squareImageView2, linearLayout4, textView5, squareImageView3);
                                                         setContentView(getBinding().root);
                                                         // The comparison is exact and case-sensitive. Only
                                                         // "emoji" hides panelB (8 is GONE). A null type
@@ -108,9 +108,9 @@ public final class InstructionDialog extends Dialog {
                                                             ((LinearLayout) getBinding().panelB).setVisibility(8);
                                                         }
                                                         ((TextView) getBinding().preview).setOnClickListener(new ActionClickListener(this, 6));
-                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().colorSliderA).load("https://media.example/animations%2Fdouble_tap_ins1.gif").k(R.drawable.ic_pinch)).t()).into((SquareImageView) getBinding().colorSliderA);
-                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().list).load("https://media.example/animations%2Fscroll_ins.gif").k(R.drawable.ic_drag)).t()).into((SquareImageView) getBinding().list);
-                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().container).load("https://media.example/animations%2Fhold_drag_ins.gif").k(R.drawable.ic_hold)).t()).into((SquareImageView) getBinding().container);
+                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().colorSliderA).load("https://media.example/animations%2Fdouble_tap_ins1.gif").placeholder(R.drawable.ic_pinch)).centerInside()).into((SquareImageView) getBinding().colorSliderA);
+                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().list).load("https://media.example/animations%2Fscroll_ins.gif").placeholder(R.drawable.ic_drag)).centerInside()).into((SquareImageView) getBinding().list);
+                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().container).load("https://media.example/animations%2Fhold_drag_ins.gif").placeholder(R.drawable.ic_hold)).centerInside()).into((SquareImageView) getBinding().container);
                                                         setOnDismissListener(new DismissHandler(this, 1));
                                                         return;
                                                     }

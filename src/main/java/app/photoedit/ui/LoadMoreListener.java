@@ -13,7 +13,7 @@ import app.media2.EndlessScrollListener;
 public final class LoadMoreListener extends EndlessScrollListener {
     public final StickerBottomSheetFragment fragment;
 
-    public LoadMoreListener(StickerBottomSheetFragment stickerBottomSheetFragment, RecyclerView.m_2 layoutManager) {
+    public LoadMoreListener(StickerBottomSheetFragment stickerBottomSheetFragment, RecyclerView.LayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = stickerBottomSheetFragment;
     }
@@ -30,7 +30,6 @@ public final class LoadMoreListener extends EndlessScrollListener {
         if (stickerBottomSheetFragment.pageOffset >= (page * 10) || stickerBottomSheetFragment.isLoading) {
             return false;
         }
-        MyApplication.Companion.getClass();
         stickerBottomSheetFragment.loadPage(page);
         // True only when a load was actually started.
         return true;

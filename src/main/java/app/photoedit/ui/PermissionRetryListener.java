@@ -19,19 +19,18 @@ public final class PermissionRetryListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultValue = FrameEditImageActivity.DEFAULT_VALUE;
         FrameEditImageActivity frameEditImageActivity = this.activity;
         Preconditions.checkParameterNotNull(frameEditImageActivity, "this$0");
         // This is set before the permission check, so it stays true even when permission is still
         // missing and nothing is saved.
         frameEditImageActivity.saveToGallery = true;
-        if (Utils.verifyMediaImagesPermission(frameEditImageActivity).booleanValue()) {
+        if (Utils.requestStoragePermission(frameEditImageActivity).booleanValue()) {
             // The editor step runs only when no reward has been earned. RewardAdListener sets that
             // flag.
             if (!frameEditImageActivity.rewardEarned) {
-                ja.burhanrashid52.photoeditor.c_2 photoEditor = frameEditImageActivity.editPhotoEditor;
+                ja.burhanrashid52.photoeditor.PhotoEditor photoEditor = frameEditImageActivity.editPhotoEditor;
                 if (photoEditor != null) {
-                    photoEditor.e();
+                    frameEditImageActivity.addWatermark();
                 }
             }
             frameEditImageActivity.saveImage();

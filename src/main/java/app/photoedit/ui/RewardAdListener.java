@@ -2,9 +2,7 @@ package app.photoedit.ui;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.b1_2;
-
-import ads.RewardCallback;
+import adcallbacks.RewardCallback;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
@@ -25,18 +23,17 @@ public final class RewardAdListener implements RewardCallback {
     @Override
     public final void onRewardEarned(RewardItem rewardItem) {
         Preconditions.checkParameterNotNull(rewardItem, "rewardItem");
-        MyApplication.Companion.logContentSelect("FrameEditor RewardGranted");
-        int defaultValue = FrameEditImageActivity.DEFAULT_VALUE;
+        MyApplication.instance2.logContentSelect("FrameEditor RewardGranted");
         FrameEditImageActivity frameEditImageActivity = this.activity;
         // The flag is set before the delayed action. PermissionRetryListener reads it to skip its
         // editor step.
         frameEditImageActivity.rewardEarned = true;
         // The handler is bound to the calling thread's looper. The action runs 2000 ms later.
-        new Handler().postDelayed(new b1_2(frameEditImageActivity, 8), 2000L);
+        new Handler().postDelayed(() -> frameEditImageActivity.getBinding().removeLogoEditImageBt.setVisibility(8), 2000L);
     }
 
     @Override
-    public final void onRewardFailed() {
+    public final void onComplete() {
         // A failure leaves rewardEarned unchanged.
         this.activity.showToast("Not available,Try again later");
     }

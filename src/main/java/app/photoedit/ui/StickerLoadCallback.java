@@ -10,9 +10,9 @@ import com.zalvovel.greetings.helpers.Resource;
 import com.zalvovel.greetings.photoediting.StickerAdapter;
 import com.zalvovel.greetings.photoediting.StickerBottomSheetFragment;
 
-import app.support.functional.Unit;
+import kotlin.Unit;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,13 +20,13 @@ import java.util.List;
 
 import logging.Logger2;
 
-import runtime.LambdaImpl;
+import kotlin.jvm.internal.Lambda;
 import runtime.Preconditions;
 
 /**
  * Applies one page of stickers from the repository to the bottom sheet adapter.
  */
-public final class StickerLoadCallback extends LambdaImpl implements Callback1 {
+public final class StickerLoadCallback extends Lambda implements Function1 {
     public final StickerBottomSheetFragment fragment;
 
     public StickerLoadCallback(StickerBottomSheetFragment stickerBottomSheetFragment) {
@@ -45,9 +45,9 @@ public final class StickerLoadCallback extends LambdaImpl implements Callback1 {
             Object data = resource.data;
             List list = (List) data;
             boolean hasItems = list != null && !((Collection) list).isEmpty();
-            // A null or empty result changes nothing: the adapter keeps its items and the empty
-            // view stays as it was.
-            if (hasItems) {
+            // A null result changes nothing. An empty first page clears the adapter and shows the
+            // empty view.
+            if (list != null) {
                 // First page replaces whatever the adapter showed before
                 if (stickerBottomSheetFragment.pageOffset == 0) {
                     StickerAdapter stickerAdapter = stickerBottomSheetFragment.adapter;
@@ -60,12 +60,12 @@ public final class StickerLoadCallback extends LambdaImpl implements Callback1 {
                     // Clearing and its notification happen only when the adapter held items.
                     if (size != 0) {
                         items.clear();
-                        stickerAdapter.i(size);
+                        stickerAdapter.notifyItemRangeRemoved(0, size);
                     }
-                    if (list.isEmpty() && ((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).getVisibility() != 0) {
-                        ((TextView) stickerBottomSheetFragment.getBinding().emptyText).setText("No data found");
-                        ((TextView) stickerBottomSheetFragment.getBinding().emptyText).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_box, 0, 0);
-                        ((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).setVisibility(0);
+                    if (list.isEmpty() && stickerBottomSheetFragment.getBinding().emptyLayout.getVisibility() != 0) {
+                        stickerBottomSheetFragment.getBinding().emptyText.setText("No data found");
+                        stickerBottomSheetFragment.getBinding().emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_box, 0, 0);
+                        stickerBottomSheetFragment.getBinding().emptyLayout.setVisibility(0);
                     }
                 }
                 StickerAdapter stickerAdapter2 = stickerBottomSheetFragment.adapter;
@@ -81,7 +81,7 @@ public final class StickerLoadCallback extends LambdaImpl implements Callback1 {
                 // The range starts where the new items begin. With 20 items and 10 added, c()
                 // reports 30, so the range is 20 to 30, count 10, assuming c() returns the item
                 // count.
-                stickerAdapter2.h(stickerAdapter2.c() - newItems.size(), newItems.size());
+                stickerAdapter2.notifyItemRangeInserted(stickerAdapter2.getItemCount() - newItems.size(), newItems.size());
             }
         }
         return Unit.INSTANCE;

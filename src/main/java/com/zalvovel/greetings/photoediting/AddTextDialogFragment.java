@@ -25,9 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.greetings.R;
 
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
-import util.Logger2;
+import logging.Logger2;
 
 import fonts.FontItem;
 
@@ -113,27 +113,27 @@ public class AddTextDialogFragment extends DialogFragment {
             // is tinted colorPrimary and the other two white.
             if(!editText.getText().toString().trim().isEmpty()) {
                 editText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-                rightAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
-                leftAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.colorPrimary)));
-                centerAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
+                rightAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
+                leftAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.colorPrimary)));
+                centerAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
             }
         });
         rightAlign.setOnClickListener(v->
         {
             if(!editText.getText().toString().trim().isEmpty()) {
                 editText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-                rightAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.colorPrimary)));
-                leftAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
-                centerAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
+                rightAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.colorPrimary)));
+                leftAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
+                centerAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
             }
         });
         centerAlign.setOnClickListener(v->
         {
             if(!editText.getText().toString().trim().isEmpty()) {
                 editText.setGravity(Gravity.CENTER);
-                rightAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
-                leftAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
-                centerAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.colorPrimary)));
+                rightAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
+                leftAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
+                centerAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.colorPrimary)));
             }
         });
         RecyclerView colorPickerRecyclerView = view.findViewById(R.id.add_text_color_picker_recycler_view);
@@ -154,7 +154,13 @@ public class AddTextDialogFragment extends DialogFragment {
         fontPickerRecyclerView.setLayoutManager(layoutManager2);
 
         Charsets charsets = new Charsets(getActivity());
-        charsets.onFontSelectedListener = new Charsets.OnFontSelectedListener() {};
+        charsets.onFontSelectedListener = new Charsets.OnFontSelectedListener() {
+            @Override
+            public void onFontSelected(FontItem fontItem) {
+                typeface = fontItem.typeface;
+                editText.setTypeface(typeface);
+            }
+        };
         fontPickerRecyclerView.setAdapter(charsets);
 
         // Read the initial state from the arguments
@@ -167,7 +173,7 @@ public class AddTextDialogFragment extends DialogFragment {
         {
             // A null item leaves typeface at Typeface.DEFAULT.
             FontItem item = (FontItem)getArguments().getSerializable("extra_typeface");
-            if (item != null)
+            if (item != null && item.typeface != null)
                 typeface = item.typeface;
         }
         editText.setTextColor(selectedColor);
@@ -181,19 +187,19 @@ public class AddTextDialogFragment extends DialogFragment {
         switch (gravity)
         {
             case Gravity.START | Gravity.CENTER_VERTICAL:
-                rightAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
-                leftAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.colorPrimary)));
-                centerAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
+                rightAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
+                leftAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.colorPrimary)));
+                centerAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
             break;
             case Gravity.CENTER:
-                rightAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
-                leftAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
-                centerAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.colorPrimary)));
+                rightAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
+                leftAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
+                centerAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.colorPrimary)));
             break;
             case Gravity.END | Gravity.CENTER_VERTICAL:
-                rightAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.colorPrimary)));
-                leftAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
-                centerAlign.setImageTintList(ColorStateList.valueOf(ContextColorHelper.getColor(getContext(), R.color.white)));
+                rightAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.colorPrimary)));
+                leftAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
+                centerAlign.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.white)));
             break;
         }
 

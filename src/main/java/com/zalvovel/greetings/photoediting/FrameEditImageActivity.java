@@ -28,10 +28,10 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.b1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -44,7 +44,7 @@ import androidx.transition.ChangeBounds;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
-import com.facebook.imagepipeline.cache.n_2;
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -75,27 +75,24 @@ import app.photoedit.ui.PermissionRetryListener;
 import app.photoedit.ui.ScanCompletedListener;
 import app.photoedit.ui.ScanResultListener;
 import binding.EditImageBinding;
-import engine.ImageLoaderEngine;
-import helpers.Logger2;
+import androidx.viewbinding.ViewBindings;
+import imageloader.ImageLoaderEngine;
+import logging.Logger2;
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
+import ja.burhanrashid52.photoeditor.SaveSettings;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import ja.burhanrashid52.photoeditor.ViewType;
-import of.BrushDrawingView;
-import of.BrushStateListener;
-import of.BrushStroke;
-import of.CloseEditorListener;
-import of.CloseImageListener;
-import of.EditorIds;
-import of.EditorListener;
-import of.FontItem;
-import results.PermissionResultCallback;
-import storage.SavedFile;
+import fonts.FontItem;
+import app.filemodels.SavedFile;
 import textedit.TextSubmitHandler;
 import viewmodels.ExerciseListViewModel;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Stack;
+import java.util.Collections;
 
 /**
  * Editing screen. Three editor instances share the one PhotoEditorView from the layout, and this
@@ -103,20 +100,20 @@ import java.util.Stack;
  * Stickers, emoji, undo and redo go to editPhotoEditor. Saving and sharing render from
  * mainPhotoEditor.
  */
-public final class FrameEditImageActivity extends AdActivity implements EditorListener, View.OnClickListener, BrushSheet.BrushListener, EmojiSheet.EmojiListener, ToolsAdapter.ToolSelectListener, StickerAdapter.StickerListener, OnUserEarnedRewardListener {
+public final class FrameEditImageActivity extends AdActivity implements OnPhotoEditorListener, View.OnClickListener, BrushSheet.BrushListener, EmojiSheet.EmojiListener, ToolsAdapter.ToolSelectListener, StickerAdapter.StickerListener, FilterViewAdapter.FilterListener, OnUserEarnedRewardListener {
     public EditImageBinding binding;
-    public ja.burhanrashid52.photoeditor.c_2 mainPhotoEditor;
+    public PhotoEditor mainPhotoEditor;
     public BrushSheet brushSheet;
     public EmojiSheet emojiSheet;
     public boolean filterPanelShown;
     public boolean rewardEarned;
-    public ja.burhanrashid52.photoeditor.c_2 urlPhotoEditor;
-    public ja.burhanrashid52.photoeditor.c_2 editPhotoEditor;
+    public PhotoEditor urlPhotoEditor;
+    public PhotoEditor editPhotoEditor;
     public String imageUrl;
     public String sourceFrom;
     public ExerciseListViewModel mContentListViewModel;
     public final ToolsAdapter toolsAdapter;
-    public final androidx.constraintlayout.widget.b_2 constraintSet;
+    public final ConstraintSet constraintSet;
     public boolean saveToGallery;
     public final ActivityResultLauncher<Intent> imagePickerLauncher;
     public final ActivityResultLauncher<Intent> cropLauncher;
@@ -128,7 +125,7 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
     public FrameEditImageActivity() {
         super();
         this.toolsAdapter = new ToolsAdapter(this);
-        this.constraintSet = new androidx.constraintlayout.widget.b_2();
+        this.constraintSet = new ConstraintSet();
         // Download is the default action, so a permission grant that arrives before any button
         // press leads to a save rather than a share.
         this.saveToGallery = true;
@@ -138,7 +135,6 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
         ActivityResultContracts.StartActivityForResult activityResultContract2 = new ActivityResultContracts.StartActivityForResult();
         DispatchListener dispatchListener = new DispatchListener(this, 10);
         this.cropLauncher = registerForActivityResult(activityResultContract2, dispatchListener);
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this, 13));
     }
 
     /**
@@ -163,7 +159,7 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
      * Nothing happens unless the media-image permission check passes.
      */
     public final void shareImage() {
-        Boolean granted = Utils.verifyMediaImagesPermissions(this);
+        Boolean granted = Utils.requestStoragePermission(this);
         if (granted) {
             this.showSavingProgress();
             // The same file name is reused for every share, so each share overwrites the previous
@@ -176,15 +172,12 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
 
                 file.createNewFile();
 
-                ja.burhanrashid52.photoeditor.h_2.a_2 saveSettingsBuilder = new ja.burhanrashid52.photoeditor.h_2.a_2();
-                saveSettingsBuilder.b = false;
-                saveSettingsBuilder.a = true;
-                ja.burhanrashid52.photoeditor.h_2 saveSettings = new ja.burhanrashid52.photoeditor.h_2(saveSettingsBuilder);
-                ja.burhanrashid52.photoeditor.c_2 photoEditor = mainPhotoEditor;
+                SaveSettings saveSettings = new SaveSettings.Builder().setClearViewsEnabled(false).setTransparencyEnabled(true).build();
+                PhotoEditor photoEditor = mainPhotoEditor;
                 if (photoEditor != null) {
-                    photoEditor.k(file.getAbsolutePath(),
+                    photoEditor.saveAsFile(file.getAbsolutePath(),
                             saveSettings,
-                            (new ja.burhanrashid52.photoeditor.c_2.e_2() {
+                            (new PhotoEditor.OnSaveListener() {
 
                                 @Override
                                 public final void onSuccess(String imagePath) {
@@ -193,9 +186,10 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
                                     // onUserEarnedReward sets. Once a reward has been earned,
                                     // later saves and shares skip it.
                                     if (rewardEarned == false && editPhotoEditor != null)
-                                        editPhotoEditor.l();
+                                        removeWatermark();
 
                                     if (!file.exists()) {
+                                        FrameEditImageActivity.this.dismissProgress();
                                         Toast.makeText(FrameEditImageActivity.this, "unable to save image", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
@@ -204,7 +198,7 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
                                     // The authority is the application id plus ".provider". It has
                                     // to match the FileProvider authority declared in the
                                     // manifest, or the call throws.
-                                    FileProvider.b(FrameEditImageActivity.this.getApplicationContext(), file, FrameEditImageActivity.this.getPackageName() + ".provider");
+                                    FileProvider.getUriForFile(FrameEditImageActivity.this.getApplicationContext(), FrameEditImageActivity.this.getPackageName() + ".provider", file);
                                     // Registering the file with the media scanner runs
                                     // asynchronously. ScanResultListener receives the file once
                                     // scanning completes.
@@ -244,58 +238,58 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
         // required view with ID: ...:id/binText" when binText is absent.
         View rootView = this.getLayoutInflater().inflate(R.layout.activity_edit_image, null, false);
         int missingId = R.id.binImage;
-        ImageView binImage = (ImageView) Logger2.findChildViewById(rootView, R.id.binImage);
+        ImageView binImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.binImage);
         if (binImage != null) {
             missingId = R.id.binText;
-            TextView binText = (TextView) Logger2.findChildViewById(rootView, R.id.binText);
+            TextView binText = (TextView) ViewBindings.findChildViewById(rootView, R.id.binText);
 
             if (binText != null) {
                 missingId = R.id.delte_imageIv;
-                FrameLayout delteImageIv = (FrameLayout) Logger2.findChildViewById(rootView, R.id.delte_imageIv);
+                FrameLayout delteImageIv = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.delte_imageIv);
 
                 if (delteImageIv != null) {
                     missingId = R.id.download_tv;
-                    AppCompatTextView downloadTv = (AppCompatTextView) Logger2.findChildViewById(rootView, R.id.download_tv);
+                    AppCompatTextView downloadTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.download_tv);
 
                     if (downloadTv != null) {
                         missingId = R.id.edit_image_recycle_bin;
-                        ImageView editImageRecycleBin = (ImageView) Logger2.findChildViewById(rootView, R.id.edit_image_recycle_bin);
+                        ImageView editImageRecycleBin = (ImageView) ViewBindings.findChildViewById(rootView, R.id.edit_image_recycle_bin);
 
                         if (editImageRecycleBin != null) {
                             missingId = R.id.edit_layout_group;
-                            Group editLayoutGroup = (Group) Logger2.findChildViewById(rootView, R.id.edit_layout_group);
+                            Group editLayoutGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.edit_layout_group);
 
                             if (editLayoutGroup != null) {
                                 missingId = R.id.group2;
-                                Group group2 = (Group) Logger2.findChildViewById(rootView, R.id.group2);
+                                Group group2 = (Group) ViewBindings.findChildViewById(rootView, R.id.group2);
 
                                 if (group2 != null) {
                                     missingId = R.id.imgClose;
-                                    ImageView imgClose = (ImageView) Logger2.findChildViewById(rootView, R.id.imgClose);
+                                    ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgClose);
 
                                     if (imgClose != null) {
                                         missingId = R.id.loader_image_edit;
-                                        ShimmerFrameLayout loaderImageEdit = (ShimmerFrameLayout) Logger2.findChildViewById(rootView, R.id.loader_image_edit);
+                                        ShimmerFrameLayout loaderImageEdit = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.loader_image_edit);
 
                                         if (loaderImageEdit != null) {
                                             missingId = R.id.main_frame_layout;
-                                            ConstraintLayout mainFrameLayout = (ConstraintLayout) Logger2.findChildViewById(rootView, R.id.main_frame_layout);
+                                            ConstraintLayout mainFrameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.main_frame_layout);
 
                                             if (mainFrameLayout != null) {
                                                 missingId = R.id.photoEditorView;
-                                                PhotoEditorView photoEditorView = (PhotoEditorView) Logger2.findChildViewById(rootView, R.id.photoEditorView);
+                                                PhotoEditorView photoEditorView = (PhotoEditorView) ViewBindings.findChildViewById(rootView, R.id.photoEditorView);
 
                                                 if (photoEditorView != null) {
                                                     missingId = R.id.popup_framelayout;
-                                                    FrameLayout popupFramelayout = (FrameLayout) Logger2.findChildViewById(rootView, R.id.popup_framelayout);
+                                                    FrameLayout popupFramelayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.popup_framelayout);
 
                                                     if (popupFramelayout != null) {
                                                         missingId = R.id.remove_logo_edit_image_bt;
-                                                        TextView removeLogoEditImageBt = (TextView) Logger2.findChildViewById(rootView, R.id.remove_logo_edit_image_bt);
+                                                        TextView removeLogoEditImageBt = (TextView) ViewBindings.findChildViewById(rootView, R.id.remove_logo_edit_image_bt);
 
                                                         if (removeLogoEditImageBt != null) {
                                                             missingId = R.id.rl_banner_holder;
-                                                            LinearLayout rlBannerHolder = (LinearLayout) Logger2.findChildViewById(rootView, R.id.rl_banner_holder);
+                                                            LinearLayout rlBannerHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rl_banner_holder);
 
                                                             if (rlBannerHolder != null) {
                                                                 // The layout's root must be a ConstraintLayout; any
@@ -303,34 +297,34 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
                                                                 // ClassCastException.
                                                                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                                                 missingId = R.id.rvConstraintTools;
-                                                                RecyclerView rvConstraintTools = (RecyclerView) Logger2.findChildViewById(rootView, R.id.rvConstraintTools);
+                                                                RecyclerView rvConstraintTools = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvConstraintTools);
 
                                                                 if (rvConstraintTools != null) {
                                                                     missingId = R.id.rvFilterView;
-                                                                    RecyclerView rvFilterView = (RecyclerView) Logger2.findChildViewById(rootView, R.id.rvFilterView);
+                                                                    RecyclerView rvFilterView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvFilterView);
 
                                                                     if (rvFilterView != null) {
                                                                         missingId = R.id.share_tv;
-                                                                        AppCompatTextView shareTv = (AppCompatTextView) Logger2.findChildViewById(rootView, R.id.share_tv);
+                                                                        AppCompatTextView shareTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.share_tv);
 
                                                                         if (shareTv != null) {
                                                                             missingId = R.id.shimmer_edit_image_layout;
-                                                                            LinearLayout shimmerEditImageLayout = (LinearLayout) Logger2.findChildViewById(rootView, R.id.shimmer_edit_image_layout);
+                                                                            LinearLayout shimmerEditImageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer_edit_image_layout);
 
                                                                             if (shimmerEditImageLayout != null) {
                                                                                 missingId = R.id.textView31;
-                                                                                TextView textView31 = (TextView) Logger2.findChildViewById(rootView, R.id.textView31);
+                                                                                TextView textView31 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView31);
 
                                                                                 if (textView31 != null) {
                                                                                     missingId = R.id.txtCurrentTool;
-                                                                                    TextView txtCurrentTool = (TextView) Logger2.findChildViewById(rootView, R.id.txtCurrentTool);
+                                                                                    TextView txtCurrentTool = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtCurrentTool);
 
                                                                                     if (txtCurrentTool != null) {
                                                                                         missingId = R.id.watermark_textview;
-                                                                                        ImageView watermarkTextview = (ImageView) Logger2.findChildViewById(rootView, R.id.watermark_textview);
+                                                                                        ImageView watermarkTextview = (ImageView) ViewBindings.findChildViewById(rootView, R.id.watermark_textview);
 
                                                                                         if (watermarkTextview != null) {
-                                                                                            this.binding = new EditImageBinding(rootLayout, binImage, binText, delteImageIv, downloadTv, editImageRecycleBin, editLayoutGroup, group2, imgClose, loaderImageEdit, photoEditorView, popupFramelayout, removeLogoEditImageBt, rootLayout, rvConstraintTools, rvFilterView, shareTv, shimmerEditImageLayout, txtCurrentTool, watermarkTextview);
+                                                                                            this.binding = new EditImageBinding(rootLayout, binImage, binText, delteImageIv, downloadTv, editImageRecycleBin, editLayoutGroup, group2, imgClose, loaderImageEdit, photoEditorView, popupFramelayout, removeLogoEditImageBt, mainFrameLayout, rvConstraintTools, rvFilterView, shareTv, shimmerEditImageLayout, txtCurrentTool, watermarkTextview);
                                                                                             this.setContentView(this.getBinding().getRoot());
                                                                                             mContentListViewModel = new ViewModelProvider(this).get(ExerciseListViewModel.class);
                                                                                             return;
@@ -380,7 +374,7 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
         this.getBinding().downloadTv.setOnClickListener(view -> onDownloadClicked(this, view));
         this.getBinding().removeLogoEditImageBt.setOnClickListener(new ClickHandler(this, 6));
         AdManager.getInstance().preloadRewardedInterstitialAd(this);
-        this.getBinding().removeLogoEditImageBt.setVisibility(8);
+        this.getBinding().removeLogoEditImageBt.setVisibility(0);
         Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
 
         brushSheet = new BrushSheet();
@@ -398,27 +392,23 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
         //setup filters recycler view
         RecyclerView.LayoutManager filtersLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.getBinding().rvFilterView.setLayoutManager(filtersLayoutManager);
+        this.getBinding().rvFilterView.setAdapter(new FilterViewAdapter(this));
 
         //Setup images Editors
-        ja.burhanrashid52.photoeditor.c_2.d_2 photoEditorBuilder = new ja.burhanrashid52.photoeditor.c_2.d_2(this, this.getBinding().photoEditorView, false);
-        photoEditorBuilder.f = true;
-        this.mainPhotoEditor = new ja.burhanrashid52.photoeditor.c_2(photoEditorBuilder);
+        // Added views dropped on delte_imageIv are removed (the drag-to-bin area).
+        this.mainPhotoEditor = new PhotoEditor.Builder(this, this.getBinding().photoEditorView).setPinchTextScalable(true).setDeleteView(this.getBinding().delteImageIv).build();
 
-        ja.burhanrashid52.photoeditor.c_2.d_2 urlPhotoEditorBuilder = new ja.burhanrashid52.photoeditor.c_2.d_2(this, this.getBinding().photoEditorView, true);
-        urlPhotoEditorBuilder.f = false;
-        this.urlPhotoEditor = new ja.burhanrashid52.photoeditor.c_2(urlPhotoEditorBuilder);
+        this.urlPhotoEditor = new PhotoEditor.Builder(this, this.getBinding().photoEditorView).setPinchTextScalable(false).setDeleteView(this.getBinding().delteImageIv).build();
 
-        ja.burhanrashid52.photoeditor.c_2.d_2 editPhotoEditorBuilder = new ja.burhanrashid52.photoeditor.c_2.d_2(this, this.getBinding().photoEditorView, true);
-        editPhotoEditorBuilder.f = true;
-        this.editPhotoEditor = new ja.burhanrashid52.photoeditor.c_2(editPhotoEditorBuilder);
+        this.editPhotoEditor = new PhotoEditor.Builder(this, this.getBinding().photoEditorView).setPinchTextScalable(true).setDeleteView(this.getBinding().delteImageIv).build();
 
         if (this.mainPhotoEditor != null)
-            this.mainPhotoEditor.g = this;
+            this.mainPhotoEditor.setOnPhotoEditorListener(this);
 
         if (this.urlPhotoEditor != null)
-            this.urlPhotoEditor.g = this;
+            this.urlPhotoEditor.setOnPhotoEditorListener(this);
 
-        this.editPhotoEditor.g = this;
+        this.editPhotoEditor.setOnPhotoEditorListener(this);
 
 
         // The "url" branch runs before the "path" branch on purpose. loadImageFromPath passes
@@ -440,7 +430,7 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
             this.getBinding().editLayoutGroup.setVisibility(0);
 
             if (urlPhotoEditor != null) {
-                urlPhotoEditor.b(imageUrl);
+                loadFrame(imageUrl);
             }
 
             this.imageUrl = imageUrl;
@@ -450,6 +440,11 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
             String path = getIntent().getStringExtra("path");
             // A "path" extra that is present but null is ignored.
             if (path != null) {
+                if (this.getBinding().loaderImageEdit.isShimmerStarted()) {
+                    this.getBinding().loaderImageEdit.stopShimmer();
+                }
+                this.getBinding().shimmerEditImageLayout.setVisibility(8);
+                this.getBinding().editLayoutGroup.setVisibility(0);
                 loadImageFromPath(path);
             }
         }
@@ -465,26 +460,26 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
         try {
 
             if (mainPhotoEditor != null) {
-                mainPhotoEditor.f();
+                mainPhotoEditor.clearAllViews();
             }
 
             if (urlPhotoEditor != null) {
-                urlPhotoEditor.f();
+                urlPhotoEditor.clearAllViews();
             }
 
             Bitmap imageBitmap = BitmapFactory.decodeFile(imagePath);
 
             if (mainPhotoEditor != null) {
-                mainPhotoEditor.c(imageBitmap, getBinding().delteImageIv, getBinding().editImageRecycleBin, getBinding().group2, getBinding().binImage, getBinding().binText);
+                getBinding().photoEditorView.getSource().setImageBitmap(imageBitmap);
 
             }
 
             if (urlPhotoEditor != null) {
-                urlPhotoEditor.b(imageUrl);
+                loadFrame(imageUrl);
             }
 
             if (editPhotoEditor != null) {
-                editPhotoEditor.j();
+                editPhotoEditor.clearHelperBox();
             }
 
 
@@ -541,24 +536,20 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
                 super.onBackPressed();
             } else {
                 // Ask whether to save, cancel or discard the edited image
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String discardString = getString(R.string.msg_save_image);
-                AlertController.b_2 alertParams = builder.a;
-                alertParams.f = discardString;
+                builder.setMessage(discardString);
 
                 PermissionRetryListener saveBtnListener = new PermissionRetryListener(this);
-                alertParams.g = "Save";
-                alertParams.h = saveBtnListener;
+                builder.setPositiveButton("Save", saveBtnListener);
 
                 DismissClickListener cancelBtnListener = new DismissClickListener();
-                alertParams.i = "Cancel";
-                alertParams.j = cancelBtnListener;
+                builder.setNegativeButton("Cancel", cancelBtnListener);
 
                 ExitClickListener discardBtnListener = new ExitClickListener(this);
-                alertParams.k = "Discard";
-                alertParams.l = discardBtnListener;
+                builder.setNeutralButton("Discard", discardBtnListener);
 
-                builder.a().show();
+                builder.create().show();
             }
         }
     }
@@ -569,31 +560,28 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
      * happens unless the permission check passes.
      */
     public final void saveImage() {
-        Boolean granted = Utils.verifyMediaImagesPermissions(this);
+        Boolean granted = Utils.requestStoragePermission(this);
         if (granted) {
             this.showSavingProgress();
             String fileName = "WishMe_Photo" + System.currentTimeMillis() + ".png";
             final File imgFile = Utils.getImageFile(fileName);
             try {
                 imgFile.createNewFile();
-                ja.burhanrashid52.photoeditor.h_2.a_2 stickerSettingsBuilder = new ja.burhanrashid52.photoeditor.h_2.a_2();
-
-                stickerSettingsBuilder.b = false;
-                stickerSettingsBuilder.a = true;
-                ja.burhanrashid52.photoeditor.h_2 stickerSettings = new ja.burhanrashid52.photoeditor.h_2(stickerSettingsBuilder);
-                ja.burhanrashid52.photoeditor.c_2 photoEditor = mainPhotoEditor;
+                SaveSettings stickerSettings = new SaveSettings.Builder().setClearViewsEnabled(false).setTransparencyEnabled(true).build();
+                PhotoEditor photoEditor = mainPhotoEditor;
                 if (photoEditor != null) {
-                    photoEditor.k(imgFile.getAbsolutePath(),
+                    photoEditor.saveAsFile(imgFile.getAbsolutePath(),
                             stickerSettings,
-                            (new ja.burhanrashid52.photoeditor.c_2.e_2() {
+                            (new PhotoEditor.OnSaveListener() {
 
                                 @Override
                                 public final void onSuccess(String imagePath) {
                                     if (rewardEarned == false && editPhotoEditor != null)
-                                        editPhotoEditor.l();
+                                        removeWatermark();
 
                                     File file = imgFile;
                                     if (!file.exists()) {
+                                        FrameEditImageActivity.this.dismissProgress();
                                         Toast.makeText(FrameEditImageActivity.this, "unable to save image", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
@@ -604,7 +592,7 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
                                     // scanner, so it appears in the gallery.
                                     SavedFile savedFile = new SavedFile(0, file.getAbsolutePath(), false);
                                     mContentListViewModel.saveExercise(savedFile);
-                                    FileProvider.b(FrameEditImageActivity.this.getApplicationContext(), file, FrameEditImageActivity.this.getPackageName() + ".provider");
+                                    FileProvider.getUriForFile(FrameEditImageActivity.this.getApplicationContext(), FrameEditImageActivity.this.getPackageName() + ".provider", file);
 
                                     MediaScannerConnection.scanFile(FrameEditImageActivity.this, new String[]{file.getAbsolutePath()}, null, new ScanCompletedListener(FrameEditImageActivity.this, file));
                                 }
@@ -628,8 +616,10 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
     }
 
     @Override
-    public final void onStartViewChange(ViewType viewType) {
+    public final void onStartViewChangeListener(ViewType viewType) {
         Log.d("photoEditor", "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
+        // While a view is dragged the bin shows; dropping it on delte_imageIv removes it.
+        this.getBinding().group2.setVisibility(0);
     }
 
     /**
@@ -639,42 +629,59 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
      */
     @Override
     public final void onBitmapCaptured(Bitmap bitmap) {
-        ja.burhanrashid52.photoeditor.c_2 editPE = this.editPhotoEditor;
+        PhotoEditor editPE = this.editPhotoEditor;
         if (editPE != null) {
-            FrameLayout deleteFrame = getBinding().delteImageIv;
-            ImageView recycleBin = getBinding().editImageRecycleBin;
-            Group group2 = getBinding().group2;
-            ImageView binImage = getBinding().binImage;
-            TextView binText = getBinding().binText;
             Log.i("PhotoEditor", "addImage");
-            editPE.d.setBrushDrawingMode(false);
-            ViewType type = ViewType.IMAGE;
-            View imageRootView = editPE.g(type);
-            imageRootView.setTag("image");
-            ImageView imageView = (ImageView) imageRootView.findViewById(EditorIds.imgPhotoEditorImage);
-            FrameLayout border = (FrameLayout) imageRootView.findViewById(EditorIds.frmBorder);
-            ((ImageView) imageRootView.findViewById(EditorIds.imgPhotoEditorClose)).setOnClickListener(new CloseImageListener(editPE, imageRootView));
-            imageView.setImageBitmap(bitmap);
-            ja.burhanrashid52.photoeditor.b_2 touchListener = editPE.h(deleteFrame, imageRootView, recycleBin, group2, binImage, binText);
-            // Each added view gets its own touch listener bound to the delete frame, recycle bin,
-            // group2 and bin views. Those views make up the drag-to-delete area.
-            touchListener.q = new ja.burhanrashid52.photoeditor.d_2();
-            imageRootView.setOnTouchListener(touchListener);
-            editPE.d(imageRootView, type);
+            editPE.setBrushDrawingMode(false);
+            // The added view can be dragged onto the delete view given to the builder.
+            editPE.addImage(bitmap);
         }
 
         this.getBinding().txtCurrentTool.setText(R.string.label_sticker);
     }
 
     @Override
-    public final void onAddView(ViewType viewType, int numberOfAddedViews) {
+    public final void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
         String message = "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]";
         Log.d("photoEditor", message);
     }
 
     @Override
-    public final void onStopViewChange(ViewType viewType) {
+    public final void onStopViewChangeListener(ViewType viewType) {
         Log.d("photoEditor", "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
+        this.getBinding().group2.setVisibility(8);
+    }
+
+    @Override
+    public final void onTouchSourceImage(android.view.MotionEvent event) {
+    }
+
+    @Override
+    public final void onFilterSelected(PhotoFilter photoFilter) {
+        if (this.mainPhotoEditor != null) {
+            this.mainPhotoEditor.setFilterEffect(photoFilter);
+        }
+    }
+
+    /**
+     * The frame chosen for this screen ("url" extra) is shown over the picture, below the added
+     * stickers and texts.
+     */
+    public final void loadFrame(String url) {
+        if (url != null) {
+            Glide.with(this).load(url).into((ImageView) this.getBinding().photoEditorView.findViewById(R.id.frame_overlay));
+        }
+    }
+
+    /**
+     * The app's mark is shown over the picture while it is rendered, unless a reward removed it.
+     */
+    public final void addWatermark() {
+        this.getBinding().watermarkTextview.setVisibility(0);
+    }
+
+    public final void removeWatermark() {
+        this.getBinding().watermarkTextview.setVisibility(8);
     }
 
     /**
@@ -689,8 +696,8 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
             case BRUSH: {
                 // The brush settings in onColorChanged, onOpacityChanged and onBrushSizeChanged
                 // also apply to mainPhotoEditor, not to the editor that holds stickers.
-                if (mainPhotoEditor != null && mainPhotoEditor.d != null) {
-                    mainPhotoEditor.d.setBrushDrawingMode(true);
+                if (mainPhotoEditor != null) {
+                    mainPhotoEditor.setBrushDrawingMode(true);
                 }
 
                 getBinding().txtCurrentTool.setText(R.string.label_brush);
@@ -708,14 +715,9 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
             }
 
             case ERASER: {
-                if (mainPhotoEditor != null && mainPhotoEditor.d != null) {
-                    BrushDrawingView brushView = mainPhotoEditor.d;
-                    // With the CLEAR transfer mode each stroke erases pixels to transparent
-                    // instead of painting. The stroke width is set again here from brushView.i.
-                    brushView.o = true;
-                    Paint paint = brushView.m;
-                    paint.setStrokeWidth(brushView.i);
-                    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                if (mainPhotoEditor != null) {
+                    // Each stroke erases pixels to transparent instead of painting.
+                    mainPhotoEditor.brushEraser();
                 }
 
                 getBinding().txtCurrentTool.setText(R.string.label_eraser_mode);
@@ -726,7 +728,7 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
 
                 getBinding().txtCurrentTool.setText(R.string.label_filter);
                 // Sets the flag and animates the filter list into view. While the flag is set,
-                // Back closes the panel first, and download and share skip editPhotoEditor.e().
+                // Back closes the panel first.
                 setFilterPanelShown(true);
 
                 return;
@@ -741,23 +743,23 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
             case STICKER: {
                 Fragment stickerBottomSheetFragment = new StickerBottomSheetFragment(this);
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.e(stickerBottomSheetFragment, R.id.popup_framelayout);
-                transaction.c("" + stickerBottomSheetFragment.getId());
-                transaction.g();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.popup_framelayout, stickerBottomSheetFragment);
+                transaction.addToBackStack("" + stickerBottomSheetFragment.getId());
+                transaction.commit();
                 return;
             }
 
             // The picker opens only when the permission check passes. Its result goes to
             // imagePickerLauncher.
             case CHANGE_IMAGE: {
-                Boolean granted = Utils.verifyMediaImagesPermissions(this);
+                Boolean granted = Utils.requestStoragePermission(this);
                 if (granted) {
                     ImagePickerBuilder imagePickerBuilder = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
 
                     imagePickerBuilder.setSingleSelection();
                     imagePickerBuilder.setMaxSelection(1);
-                    imagePickerBuilder.setSelectedImages(n_2.f(new MimeType[]{MimeType.GIF}));
+                    imagePickerBuilder.setSelectedImages(new ArrayList<>(Collections.singleton(MimeType.GIF)));
                     imagePickerBuilder.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
                     imagePickerBuilder.setColumnCount(Color.parseColor("#000000"));
                     imagePickerBuilder.setDefaultSpans();
@@ -779,12 +781,12 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
                 // The flag is set before the permission check so onPermissionResult repeats this
                 // download after a grant.
                 saveToGallery = true;
-                Boolean granted = Utils.verifyMediaImagesPermissions(this);
+                Boolean granted = Utils.requestStoragePermission(this);
                 if (granted) {
-                    if (!filterPanelShown) {
-                        ja.burhanrashid52.photoeditor.c_2 editPE = this.editPhotoEditor;
+                    if (!rewardEarned) {
+                        PhotoEditor editPE = this.editPhotoEditor;
                         if (editPE != null) {
-                            editPE.e();
+                            addWatermark();
                         }
                     }
 
@@ -798,12 +800,12 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
                 // The flag is set before the permission check so onPermissionResult repeats this
                 // share after a grant.
                 saveToGallery = false;
-                Boolean granted = Utils.verifyMediaImagesPermissions(this);
+                Boolean granted = Utils.requestStoragePermission(this);
                 if (granted) {
-                    if (!filterPanelShown) {
-                        ja.burhanrashid52.photoeditor.c_2 editPE = this.editPhotoEditor;
+                    if (!rewardEarned) {
+                        PhotoEditor editPE = this.editPhotoEditor;
                         if (editPE != null) {
-                            editPE.e();
+                            addWatermark();
                         }
                     }
 
@@ -818,89 +820,19 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
             // stays in the list. Any other view moves from the added list to the redo list and
             // leaves the container.
             case UNDO: {
-                ja.burhanrashid52.photoeditor.c_2 photoEditor = this.editPhotoEditor;
-                ArrayList added_images_views;
-
+                PhotoEditor photoEditor = this.editPhotoEditor;
                 if (photoEditor != null) {
-                    added_images_views = photoEditor.e;
-                    if (added_images_views.size() > 0) {
-
-                        Log.i("undoRedo", ">0");
-                        View removedView = (View) added_images_views.get(added_images_views.size() - 1);
-                        if (removedView instanceof BrushDrawingView) {
-                            if (photoEditor.d != null) {
-                                photoEditor.d.b();
-                            }
-                        } else {
-                            Log.i("undoRedo", "no brushview");
-                            added_images_views.remove(added_images_views.size() - 1);
-
-                            photoEditor.b.removeView(removedView);
-                            ArrayList redoViews = photoEditor.f;
-                            redoViews.add(removedView);
-
-                            if (photoEditor.g != null) {
-                                Object viewTag = removedView.getTag();
-                                // The listener is told only when the view's tag is a ViewType. The
-                                // count it gets is the number of views left after removal, e.g. 2
-                                // when undo leaves two of three.
-                                if (viewTag != null && viewTag instanceof ViewType) {
-                                    Log.i("undoRedo", " viewTag instanceof ViewType");
-                                    photoEditor.g.onRemoveView((ViewType) viewTag, added_images_views.size());
-                                }
-                            }
-
-                        }
-
-                        added_images_views.size();
-                    }
+                    photoEditor.undo();
                 }
 
                 return;
             }
 
-            // Redo mirrors undo using the redo list. A BrushDrawingView entry is never removed
-            // from that list, so it stays on top while strokes are moved back. Any other view goes
-            // back into the container and the added list.
+            // Redo mirrors undo using the redo list.
             case REDO: {
-                ja.burhanrashid52.photoeditor.c_2 photoEditor = this.editPhotoEditor;
+                PhotoEditor photoEditor = this.editPhotoEditor;
                 if (photoEditor != null) {
-                    ArrayList redoViews = photoEditor.f;
-                    if (redoViews.size() > 0) {
-
-                        View restoredView = (View) redoViews.get(redoViews.size() - 1);
-                        if (restoredView instanceof BrushDrawingView) {
-                            BrushDrawingView brushView = photoEditor.d;
-                            if (brushView != null) {
-                                Stack<BrushStroke> redoPaths = brushView.l;
-                                // An empty redoPaths stack moves no stroke, but the brush listener
-                                // is still notified.
-                                if (!redoPaths.empty()) {
-                                    brushView.k.push(redoPaths.pop());
-                                    brushView.invalidate();
-                                }
-                                BrushStateListener brushListener = brushView.s;
-                                if (brushListener != null) {
-                                    ((ja.burhanrashid52.photoeditor.c_2) brushListener).i(brushView);
-                                }
-                                redoPaths.empty();
-                            }
-                        } else {
-                            redoViews.remove(redoViews.size() - 1);
-                            photoEditor.b.addView(restoredView);
-                            ArrayList addViews = photoEditor.e;
-                            addViews.add(restoredView);
-
-                            Object viewTag = restoredView.getTag();
-                            EditorListener editorListener = photoEditor.g;
-                            if (editorListener != null && viewTag != null && viewTag instanceof ViewType) {
-                                editorListener.onAddView((ViewType) viewTag, addViews.size());
-                            }
-
-                        }
-
-                        redoViews.size();
-                    }
+                    photoEditor.redo();
                 }
 
                 return;
@@ -919,7 +851,8 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 52 && grantResults.length > 0) {
+        // Utils.requestStoragePermission asks with request code 1; AdActivity handles code 52 itself.
+        if (requestCode == 1 && grantResults.length > 0) {
             boolean granted;
             if (grantResults[0] == 0) {
                 granted = true;
@@ -940,27 +873,27 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
      */
     public final void setFilterPanelShown(boolean isShown) {
         this.filterPanelShown = isShown;
-        androidx.constraintlayout.widget.b_2 set = this.constraintSet;
-        set.d(this.getBinding().mainFrameLayout);
+        ConstraintSet set = this.constraintSet;
+        set.clone(this.getBinding().mainFrameLayout);
         View filterView;
         int filterViewId;
         if (isShown) {
             filterView = this.getBinding().rvFilterView;
             filterViewId = filterView.getId();
-            set.c(filterViewId, 6);
+            set.clear(filterViewId, ConstraintSet.START);
             filterView = this.getBinding().rvFilterView;
             filterViewId = filterView.getId();
-            set.e(filterViewId, 6, 6);
+            set.connect(filterViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             filterView = this.getBinding().rvFilterView;
             filterViewId = filterView.getId();
-            set.e(filterViewId, 7, 7);
+            set.connect(filterViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         } else {
             filterView = this.getBinding().rvFilterView;
             filterViewId = filterView.getId();
-            set.e(filterViewId, 6, 7);
+            set.connect(filterViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
             filterView = this.getBinding().rvFilterView;
             filterViewId = filterView.getId();
-            set.c(filterViewId, 7);
+            set.clear(filterViewId, ConstraintSet.END);
         }
 
         Transition transition = new ChangeBounds();
@@ -971,7 +904,7 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
         // bounds, so the layout change that follows animates over 350 ms with an overshoot instead
         // of jumping.
         TransitionManager.beginDelayedTransition(layout, transition);
-        set.a(this.getBinding().mainFrameLayout);
+        set.applyTo(this.getBinding().mainFrameLayout);
     }
 
     @Override
@@ -982,8 +915,8 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
 
     @Override
     public final void onColorChanged(int colorCode) {
-        if (this.mainPhotoEditor != null && this.mainPhotoEditor.d != null) {
-            this.mainPhotoEditor.d.setBrushColor(colorCode);
+        if (this.mainPhotoEditor != null) {
+            this.mainPhotoEditor.setBrushColor(colorCode);
         }
 
         this.getBinding().txtCurrentTool.setText(R.string.label_brush);
@@ -997,8 +930,8 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
     public final void onOpacityChanged(int oppercity) {
         double opacity = (double) oppercity;
         int opValue = (int) (opacity / (double) 100 * (double) 255);
-        if (this.mainPhotoEditor != null && this.mainPhotoEditor.d != null) {
-            this.mainPhotoEditor.d.setOpacity(opValue);
+        if (this.mainPhotoEditor != null) {
+            this.mainPhotoEditor.setOpacity(opValue);
         }
 
         this.getBinding().txtCurrentTool.setText(R.string.label_brush);
@@ -1009,8 +942,9 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
         // The size is passed as a float unchanged, and the same value applies whether the brush or
         // the eraser is active.
         float brushEraserSize = (float) sizze;
-        if (this.mainPhotoEditor != null && this.mainPhotoEditor.d != null) {
-            this.mainPhotoEditor.d.setBrushSize(brushEraserSize);
+        if (this.mainPhotoEditor != null) {
+            this.mainPhotoEditor.setBrushSize(brushEraserSize);
+            this.mainPhotoEditor.setBrushEraserSize(brushEraserSize);
         }
 
         this.getBinding().txtCurrentTool.setText(R.string.label_brush);
@@ -1021,6 +955,11 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
      * handler is bound to rootView, so the submitted result applies to that view.
      */
     @Override
+    public final void onEditTextChangeListener(View rootView, String text, int colorCode) {
+        TextView textView = rootView.findViewById(ja.burhanrashid52.photoeditor.R.id.tvPhotoEditorText);
+        onTextAdded(rootView, text, colorCode, textView.getGravity(), new FontItem("", textView.getTypeface()));
+    }
+
     public final void onTextAdded(View rootView, String text, int colorCode, int gravity, FontItem fontItem) {
         AddTextDialogFragment textDialog = AddTextDialogFragment.newInstance(this, text, colorCode, gravity, fontItem);
         textDialog.listener = new TextSubmitHandler(this, rootView, fontItem, 4);
@@ -1033,34 +972,16 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
      */
     @Override
     public final void onEmojiSelected(String emojiUnicode) {
-        ja.burhanrashid52.photoeditor.c_2 photoEditor = this.editPhotoEditor;
+        PhotoEditor photoEditor = this.editPhotoEditor;
         if (photoEditor != null) {
-            FrameLayout deleteFrame = getBinding().delteImageIv;
-            ImageView recycleBin = getBinding().editImageRecycleBin;
-            Group group2 = getBinding().group2;
-            ImageView binImage = getBinding().binImage;
-            TextView binText = getBinding().binText;
-            photoEditor.d.setBrushDrawingMode(false);
-            ViewType type = ViewType.EMOJI;
-            View emojiRootView = photoEditor.g(type);
-            emojiRootView.setTag("text");
-            TextView emojiTextView = (TextView) emojiRootView.findViewById(EditorIds.tvPhotoEditorText);
-            FrameLayout border = (FrameLayout) emojiRootView.findViewById(EditorIds.frmBorder);
-            ((ImageView) emojiRootView.findViewById(EditorIds.imgPhotoEditorClose)).setOnClickListener(new CloseEditorListener(photoEditor, emojiRootView));
+            photoEditor.setBrushDrawingMode(false);
             Log.i("sticker", "setting emojiTypefacenullemojiname:".concat(emojiUnicode));
-            // setTextSize(float) takes scaled pixels, so the emoji scales with the user's font
-            // size setting.
-            emojiTextView.setTextSize(56.0F);
-            emojiTextView.setText(emojiUnicode);
-            ja.burhanrashid52.photoeditor.b_2 touchListener = photoEditor.h(deleteFrame, emojiRootView, recycleBin, group2, binImage, binText);
-            touchListener.q = new ja.burhanrashid52.photoeditor.f_2();
-            emojiRootView.setOnTouchListener(touchListener);
-            photoEditor.d(emojiRootView, type);
+            photoEditor.addEmoji(emojiUnicode);
         }
 
         this.getBinding().txtCurrentTool.setText(R.string.label_emoji);
         // The instruction dialog appears only while isInstructionShown("emoji") returns false.
-        if (!MyApplication.instance2.isInstructionShown("emoji")) {
+        if (!MyApplication.instance2.getPrefBoolean("emoji")) {
             InstructionDialog instructions = new InstructionDialog(this, "emoji");
             instructions.show();
             instructions.setCancelable(true);
@@ -1072,24 +993,24 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
     }
 
     @Override
-    public final void onRemoveView(ViewType viewType, int numberOfAddedViews) {
+    public final void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
         String message = "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]";
         Log.d("photoEditor", message);
     }
 
     /**
-     * Same steps as the SHARE tool: set the flag, check permission, run editPhotoEditor.e() unless
-     * filters are shown, then share.
+     * Same steps as the SHARE tool: set the flag, check permission, add the watermark unless
+     * a reward removed it, then share.
      */
     private static void onShareClicked(FrameEditImageActivity activity, View view) {
         activity.saveToGallery = false;
-        Boolean granted = Utils.verifyMediaImagesPermissions(activity);
+        Boolean granted = Utils.requestStoragePermission(activity);
         if (granted) {
-            boolean filterPanelShown = activity.filterPanelShown;
-            if (!filterPanelShown) {
-                ja.burhanrashid52.photoeditor.c_2 editPhotoEditor = activity.editPhotoEditor;
+            boolean rewardEarned = activity.rewardEarned;
+            if (!rewardEarned) {
+                PhotoEditor editPhotoEditor = activity.editPhotoEditor;
                 if (editPhotoEditor != null) {
-                    editPhotoEditor.e();
+                    activity.addWatermark();
                 }
             }
 
@@ -1103,13 +1024,13 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
      */
     private static void onDownloadClicked(FrameEditImageActivity activity, View view) {
         activity.saveToGallery = true;
-        Boolean granted = Utils.verifyMediaImagesPermissions(activity);
+        Boolean granted = Utils.requestStoragePermission(activity);
         if (granted) {
-            boolean filterPanelShown = activity.filterPanelShown;
-            if (!filterPanelShown) {
-                ja.burhanrashid52.photoeditor.c_2 editPhotoEditor = activity.editPhotoEditor;
+            boolean rewardEarned = activity.rewardEarned;
+            if (!rewardEarned) {
+                PhotoEditor editPhotoEditor = activity.editPhotoEditor;
                 if (editPhotoEditor != null) {
-                    editPhotoEditor.e();
+                    activity.addWatermark();
                 }
             }
 
@@ -1135,13 +1056,14 @@ public final class FrameEditImageActivity extends AdActivity implements EditorLi
     }
 
     /**
-     * Records the reward and runs b1_2 2000 ms later on the looper of the calling thread.
+     * Records the reward and, 2000 ms later on the looper of the calling thread, hides the
+     * remove-logo button: later saves and shares are made without the mark.
      */
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
         Logger2.log("onUserEarnedReward from RewardedInterstitialAd");
         rewardEarned = true;
-        (new Handler()).postDelayed(new b1_2(this, 8), 2000L);
+        (new Handler()).postDelayed(() -> getBinding().removeLogoEditImageBt.setVisibility(8), 2000L);
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.VideoCollectionListener;
 import app.clicks3.ClickHandler;
-import app.dispatch.ServiceFactory;
+import binding.FragmentStickerBottomSheetDialogBinding;
 import app.photoedit.ui.CollectionLoadCallback;
 import app.photoedit.ui.LoadMoreListener;
 import app.photoedit.ui.StickerLoadCallback;
@@ -28,9 +28,10 @@ import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.greetingswishes.fragments.FragmentLayoutChangeListener;
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 
-import util.Logger2;
+import androidx.viewbinding.ViewBindings;
 
-import livedata.CollectionLiveData;
+import app.livedata.CollectionLiveData;
+import com.zalvovel.greetings.statusMaker.fragment.LiveDataObserverAdapter;
 
 import viewmodels.StatusMediaViewModel;
 
@@ -55,7 +56,7 @@ public final class StickerBottomSheetFragment extends Fragment implements Sticke
 
     }
 
-    public ServiceFactory binding;
+    public FragmentStickerBottomSheetDialogBinding binding;
     public StickerAdapter adapter;
 
     /**
@@ -73,62 +74,62 @@ public final class StickerBottomSheetFragment extends Fragment implements Sticke
         int missingId = R.id.back;
         // missingId is moved on before each lookup, so when a lookup returns null it already names
         // that view.
-        ImageView back = (ImageView) Logger2.findChildViewById(view, R.id.back);
+        ImageView back = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (back != null) {
             missingId = R.id.collection_list;
-            RecyclerView collectionList = (RecyclerView) Logger2.findChildViewById(view, R.id.collection_list);
+            RecyclerView collectionList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.collection_list);
             if (collectionList != null) {
                 missingId = R.id.container_layout;
-                ConstraintLayout containerLayout = (ConstraintLayout) Logger2.findChildViewById(view, R.id.container_layout);
+                ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container_layout);
                 if (containerLayout != null) {
                     missingId = R.id.empty_layout;
-                    ConstraintLayout emptyLayout = (ConstraintLayout) Logger2.findChildViewById(view, R.id.empty_layout);
+                    ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.empty_layout);
                     if (emptyLayout != null) {
                         missingId = R.id.header;
-                        FrameLayout header = (FrameLayout) Logger2.findChildViewById(view, R.id.header);
+                        FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(view, R.id.header);
                         if (header != null) {
                             missingId = R.id.list;
-                            RecyclerView list = (RecyclerView) Logger2.findChildViewById(view, R.id.list);
+                            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
                             if (list != null) {
                                 missingId = R.id.text_empty;
-                                TextView textEmpty = (TextView) Logger2.findChildViewById(view, R.id.text_empty);
+                                TextView textEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.text_empty);
                                 if (textEmpty != null) {
                                     missingId = R.id.text_refresh;
-                                    TextView textRefresh = (TextView) Logger2.findChildViewById(view, R.id.text_refresh);
+                                    TextView textRefresh = (TextView) ViewBindings.findChildViewById(view, R.id.text_refresh);
                                     if (textRefresh != null) {
                                         // Binding is built only when all eight child views were
                                         // found; otherwise the exception below is thrown and
                                         // binding stays null.
-                                        binding = new ServiceFactory((ConstraintLayout) view, back, collectionList,
+                                        binding = new FragmentStickerBottomSheetDialogBinding((ConstraintLayout) view, back, collectionList,
                                                 containerLayout, emptyLayout, header, list, textEmpty, textRefresh);
-                                        if (viewModel.frameLive != null && viewModel.frameLive.d())
-                                            viewModel.frameLive.removeObservers(this);
+                                        if (viewModel.frameLive != null && viewModel.frameLive.hasActiveObservers())
+                                            viewModel.frameLive.removeObservers(getViewLifecycleOwner());
                                         CollectionLiveData liveData = viewModel.frameLive;
                                         // Observers use the view lifecycle owner, so they stop
                                         // when the view is destroyed and are added again by the
                                         // next onCreateView.
                                         if (liveData != null)
-                                            liveData.observe(getViewLifecycleOwner(), new FunctionObserver(new StickerLoadCallback(this)));
+                                            liveData.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(new StickerLoadCallback(this)));
                                         // Initialize RecyclerView and Adapter
                                         adapter = new StickerAdapter(requireContext(), this);
-                                        ((RecyclerView) getBinding().cacheProvider).setAdapter(adapter);
+                                        getBinding().recyclerView.setAdapter(adapter);
 
-                                        if (viewModel.videoCollectionLive != null && viewModel.videoCollectionLive.d())
-                                            viewModel.videoCollectionLive.removeObservers(this);
+                                        if (viewModel.videoCollectionLive != null && viewModel.videoCollectionLive.hasActiveObservers())
+                                            viewModel.videoCollectionLive.removeObservers(getViewLifecycleOwner());
 
                                         CollectionLiveData liveData2 = viewModel.videoCollectionLive;
                                         if (liveData2 != null)
-                                            liveData2.observe(getViewLifecycleOwner(), new FunctionObserver(new CollectionLoadCallback(this)));
+                                            liveData2.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(new CollectionLoadCallback(this)));
 
-                                        RecyclerView.LayoutManager layoutManager = ((RecyclerView) getBinding().cacheProvider).getLayoutManager();
-                                        ((RecyclerView) getBinding().cacheProvider).i(new LoadMoreListener(this, layoutManager));
-                                        ((RecyclerView) getBinding().cacheProvider).addOnLayoutChangeListener(new FragmentLayoutChangeListener(this, 1));
-                                        ((ImageView) getBinding().self).setOnClickListener(new ClickHandler(this, 9));
+                                        RecyclerView.LayoutManager layoutManager = getBinding().recyclerView.getLayoutManager();
+                                        getBinding().recyclerView.addOnScrollListener(new LoadMoreListener(this, layoutManager));
+                                        getBinding().recyclerView.addOnLayoutChangeListener(new FragmentLayoutChangeListener(this, 1));
+                                        getBinding().back.setOnClickListener(new ClickHandler(this, 9));
                                         // Both observers are already attached when this request is
                                         // made.
                                         viewModel.loadVideoCollections("sticker");
 
-                                        return (ConstraintLayout) getBinding().parent;
+                                        return getBinding().getRoot();
                                     }
                                 }
                             }
@@ -176,9 +177,8 @@ public final class StickerBottomSheetFragment extends Fragment implements Sticke
         stickerListener.onBitmapCaptured(scaledBitmap); // Notify with scaled bitmap
         // Run a transaction on this fragment in the parent fragment manager
         FragmentManager fragmentManager = getParentFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.k(this);
-        transaction.g();
+        // The panel was added with addToBackStack, so popping the entry removes it.
+        fragmentManager.popBackStack();
     }
 
     /**
@@ -186,8 +186,8 @@ public final class StickerBottomSheetFragment extends Fragment implements Sticke
      * collection does not append to the old one.
      */
     public final void loadPage(int page) {
-        ((TextView) getBinding().storeProvider).setText("Loading...");
-        ((TextView) getBinding().storeProvider).setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.loading_128, 0, 0);
+        getBinding().emptyText.setText("Loading...");
+        getBinding().emptyText.setCompoundDrawablesWithIntrinsicBounds( 0, R.drawable.loading_128, 0, 0);
         pageOffset = page * 10;
         isLoading = true;
         if (page == 0) {
@@ -196,7 +196,7 @@ public final class StickerBottomSheetFragment extends Fragment implements Sticke
             if (lastUpdatedPosition != NO_VALUE) {
                 items.clear();
                 // Receives the item count from before the clear.
-                this.adapter.notifyRemoved(lastUpdatedPosition);
+                this.adapter.notifyItemRangeRemoved(0, lastUpdatedPosition);
             }
         }
         // A selected collection with a null category throws here. With no selection the
@@ -211,7 +211,7 @@ public final class StickerBottomSheetFragment extends Fragment implements Sticke
         return viewModel;
     }
 
-    public final ServiceFactory getBinding() {
+    public final FragmentStickerBottomSheetDialogBinding getBinding() {
         return binding;
     }
     /**
