@@ -1,7 +1,7 @@
 package com.zalvovel.greetings.widget
 
 import android.animation.ValueAnimator
-import numeric.NumberConversions
+import kotlin.math.roundToInt
 
 /**
  * ValueAnimator listener that updates the carousel's scroll offset
@@ -17,7 +17,7 @@ class CarouselAnimationListener(
         val animatedValue = animation.animatedValue as Float
         // The offset is set first so that the following fillLayout call lays items out at the new
         // position.
-        layoutManager.scrollOffset = NumberConversions.fromFloat(animatedValue)
+        layoutManager.scrollOffset = animatedValue.roundToInt()
         layoutManager.fillLayout(position, layoutManager.recycler, layoutManager.state)
     }
 }

@@ -15,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import helpers.NavigationHelper;
-
 import logging.Logger2;
 
-import reporting.ExceptionReporter;
+import android.util.Log;
 
 public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
@@ -114,12 +112,12 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public boolean pendingRestore;
 
     @Override
-    public final void H0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // Only non-circular mode animates to the position's offset, and only after the first
         // layout.
         if (!this.circular) {
             if (this.recycler != null && this.state != null) {
-                int targetOffset = NavigationHelper.round(getItemSpacing() * position);
+                int targetOffset = Math.round(getItemSpacing() * position);
                 animateScrollTo(this.scrollOffset, targetOffset);
             }
         }
@@ -150,11 +148,11 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public final int getInnerWidth() {
-        return (o - I()) - J();
+        return (getWidth() - getPaddingLeft()) - getPaddingRight();
     }
 
     public final int getInnerHeight() {
-        return (p - H()) - K();
+        return (getHeight() - getPaddingTop()) - getPaddingBottom();
     }
 
     /**
@@ -170,16 +168,16 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         }
         if (recycler != null && state != null) {
             int resultDelta = delta;
-            // Without circular mode scrollOffset stays within 0 .. getItemSpacing() * (E() - 1);
-            // spacing 150 and E() 5 cap it at 600, so offset 550 with delta 100 moves and returns
+            // Without circular mode scrollOffset stays within 0 .. getItemSpacing() * (getItemCount() - 1);
+            // spacing 150 and getItemCount() 5 cap it at 600, so offset 550 with delta 100 moves and returns
             // only 50.
             if (!this.circular) {
                 int targetOffset = this.scrollOffset + delta;
                 if (targetOffset < 0) {
                     resultDelta = -this.scrollOffset;
                 } else {
-                    if (targetOffset > getItemSpacing() * (E() - 1)) {
-                        resultDelta = (getItemSpacing() * (E() - 1)) - this.scrollOffset;
+                    if (targetOffset > getItemSpacing() * (getItemCount() - 1)) {
+                        resultDelta = (getItemSpacing() * (getItemCount() - 1)) - this.scrollOffset;
                     } else {
                         resultDelta = delta;
                     }
@@ -210,12 +208,8 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                 innerScaleNumber2 = rect.top - this.scrollOffset;
                 right = rect.right;
                 bottom = rect.bottom - this.scrollOffset;
-                Rect rect2 = ((RecyclerView.LayoutParams) article.getLayoutParams()).b;
-                left = innerScaleNumber + rect2.left;
-                top = innerScaleNumber2 + rect2.top;
-                top2 = right - rect2.right;
-                bottom = bottom - rect2.bottom;
-                article.layout(left, top, top2, bottom);
+                // layoutDecorated adds the item decoration insets.
+                layoutDecorated(article, innerScaleNumber, innerScaleNumber2, right, bottom);
             }
         } else {
             // Shifted by scrollOffset along x, then inset by the rect held in the child's layout
@@ -224,12 +218,8 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             innerScaleNumber2 = rect.top;
             right = rect.right - this.scrollOffset;
             bottom = rect.bottom;
-            Rect rect3 = ((RecyclerView.LayoutParams) article.getLayoutParams()).b;
-            left = innerScaleNumber + rect3.left;
-            top = innerScaleNumber2 + rect3.top;
-            top2 = right - rect3.right;
-            bottom = bottom - rect3.bottom;
-            article.layout(left, top, top2, bottom);
+            // layoutDecorated adds the item decoration insets.
+            layoutDecorated(article, innerScaleNumber, innerScaleNumber2, right, bottom);
         }
         if (!this.fixedScale) {
             // Scale uses the item's start on screen, so the slot at getStartOffset() gets 1 and
@@ -271,9 +261,9 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             float f = (float) ((rectValue + ((i2 == 0 || i2 != 1) ? rect.right : rect.bottom)) - (this.scrollOffset * 2));
             float itemCenter = f / 2.0f;
             // Distance of the item's center from the center of the first slot, divided by
-            // getItemSpacing() * E(). Its square root times 50 gives degrees, so a fraction of
+            // getItemSpacing() * getItemCount(). Its square root times 50 gives degrees, so a fraction of
             // 0.25 turns the item 25 degrees. Items past the center turn the other way.
-            float fraction = (1 * (itemCenter - (getStartOffset() + (((float) getItemSize()) / 2.0f)))) / (getItemSpacing() * E());
+            float fraction = (1 * (itemCenter - (getStartOffset() + (((float) getItemSize()) / 2.0f)))) / (getItemSpacing() * getItemCount());
             float percent = (float) Math.sqrt(Math.abs(fraction));
             float sign = itemCenter > getStartOffset() + (((float) getItemSize()) / 2.0f) ? -1 : 1;
             int i3 = this.orientation;
@@ -302,10 +292,10 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     /**
      * i is the direction code; only 1 on x or 4 on y changes where new children go. Nothing
-     * happens while state2.g is set.
+     * happens while state2.isPreLayout() is set.
      */
     public final void fillLayout(int i, RecyclerView.Recycler recycler2, RecyclerView.State state2) {
-        if (!state2.g) {
+        if (!state2.isPreLayout()) {
             Rect position = null;
             int i2 = this.orientation;
             if (i2 != 0) {
@@ -325,13 +315,13 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             // axis, in the same coordinates as the item rects.
             Rect visibleRect = position;
             int pos = 0;
-            int i7 = y();
+            int i7 = getChildCount();
 
             // Attached children are laid out again, or once outside the window passed to s0 and
             // dropped from attachedItems. A PositionTag, when present, gives the unbounded
             // position used in circular mode.
             for (int i8 = 0; i8 < i7; i8++) {
-                View child = x(i8);
+                View child = getChildAt(i8);
                 if (child == null) {
                     break;
                 }
@@ -339,11 +329,11 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                     PositionTag tag = getPositionTag(child.getTag());
                     pos = tag.position;
                 } else {
-                    pos = RecyclerView.LayoutManager.L(child);
+                    pos = getPosition(child);
                 }
                 Rect itemRect = this.getItemRect(pos);
                 if (!Rect.intersects(visibleRect, itemRect)) {
-                    s0(child, recycler2);
+                    removeAndRecycleView(child, recycler2);
                     attachedItems.delete(pos);
                 } else {
                     layoutItem(child, itemRect);
@@ -358,23 +348,23 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             }
             int startPos = pos - spaceCnt;
             int endPos = pos +spaceCnt ;
-            // Circular mode leaves the range unbounded, so it may go negative or past E().
+            // Circular mode leaves the range unbounded, so it may go negative or past getItemCount().
             if (!circular) {
                 if (startPos < 0) {
                     startPos = 0;
                 }
-                if (endPos > E()) {
-                    endPos = E();
+                if (endPos > getItemCount()) {
+                    endPos = getItemCount();
                 }
             }
 
             for(int i12 = startPos; i12 < endPos; i12++) {
                 Rect itemRect = this.getItemRect(i12);
                 if (Rect.intersects(visibleRect, itemRect) && !attachedItems.get(i12)) {
-                    // Unbounded positions map back into the adapter range: with E() 5, position -2
+                    // Unbounded positions map back into the adapter range: with getItemCount() 5, position -2
                     // gives -2 % 5 = -2, then 3.
-                    int actualPos = i12 % E();
-                    actualPos = actualPos < 0 ? (actualPos + E()) : actualPos;
+                    int actualPos = i12 % getItemCount();
+                    actualPos = actualPos < 0 ? (actualPos + getItemCount()) : actualPos;
                     View child = null;
                     try {
                         child = recycler2.getViewForPosition(actualPos);
@@ -384,17 +374,17 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                         // The tag keeps the unbounded position, so the next pass finds this rect
                         // rather than the one for the adapter position.
                         child.setTag(new PositionTag(i12));
-                        U(child);
+                        measureChildWithMargins(child, 0, 0);
                         // scrolling toward the start: new views go in front of the existing children
                         if (i == (orientation != 0 && orientation == 1 ? 4 : 1)) {
-                            c(0, child, false);
+                            addView(child, 0);
                         } else {
-                            b(child);
+                            addView(child);
                         }
                         layoutItem(child, itemRect);
                         attachedItems.put(i12, true);
                     }catch (Exception e){
-                        ExceptionReporter.report(e, new StringBuilder("mHasAttachedItems:e"));
+                        Log.e("CarouselLayoutManager", "mHasAttachedItems:e", e);
                     }
 
                 }
@@ -403,25 +393,13 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final void X() {
-        int i = y();
-        while (true) {
-            i--;
-            if (i < 0) {
-                break;
-            }
-            a.k(i);
-        }
+    public final void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        // The builder's settings (circular, rotation, scale, alpha, spacing) stay; only the
+        // layout state starts over.
+        removeAllViews();
         this.scrollOffset = 0;
         this.attachedItems.clear();
         this.itemRects.clear();
-        this.circular = false;
-        this.rotationEnabled = false;
-
-        this.fixedScale = false;
-        this.alphaEnabled = false;
-
-        this.itemSpacingFactor = 0.5F;
     }
 
     /**
@@ -435,21 +413,21 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                 return;
             }
 
-            selectedPosition = NavigationHelper.round(scrollOffset / spacing);
-            // Negative offsets come from circular scrolling: with E() 5, offset -300 and spacing
+            selectedPosition = Math.round((float) scrollOffset / spacing);
+            // Negative offsets come from circular scrolling: with getItemCount() 5, offset -300 and spacing
             // 150 give -2, then 3.
             if (selectedPosition < 0) {
-                selectedPosition += E();
+                selectedPosition += getItemCount();
             }
 
-            selectedPosition = Math.abs(selectedPosition % E());
+            selectedPosition = Math.abs(selectedPosition % getItemCount());
             if (selectedListener != null && selectedPosition != lastNotifiedPosition) {
                 selectedListener.onSelected(selectedPosition);
             }
             lastNotifiedPosition = selectedPosition;
 
         } catch (Exception ex) {
-            ExceptionReporter.report(ex, new StringBuilder("onSelectedCallback:"));
+            Log.e("CarouselLayoutManager", "onSelectedCallback:", ex);
         }
     }
 
@@ -510,30 +488,30 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final boolean R() {
+    public final boolean isAutoMeasureEnabled() {
         return true;
     }
 
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler recycler2, RecyclerView.State state2) {
         if (state2 != null && recycler2 != null) {
-            if (state2.b() > 0 && !state2.g) {
+            if (state2.getItemCount() > 0 && !state2.isPreLayout()) {
                 this.itemRects.clear();
                 this.attachedItems.clear();
                 View article = recycler2.getViewForPosition(0);
-                b(article);
-                U(article);
-                this.itemWidth = RecyclerView.LayoutManager.D(article);
-                this.itemHeight = RecyclerView.LayoutManager.C(article);
+                addView(article);
+                measureChildWithMargins(article, 0, 0);
+                this.itemWidth = getDecoratedMeasuredWidth(article);
+                this.itemHeight = getDecoratedMeasuredHeight(article);
                 int i = this.orientation;
                 if (i != 0) {
                     if (i == 1) {
-                        this.offsetY = NavigationHelper.round((getInnerHeight() - this.itemHeight) * 1.0F / 2);
+                        this.offsetY = Math.round((getInnerHeight() - this.itemHeight) * 1.0F / 2);
                     }
                 } else {
                     // Centers the first slot: inner width 1080 and item width 600 give offsetX
                     // 240.
-                    this.offsetX = NavigationHelper.round((getInnerWidth() - this.itemWidth) * 1.0F / 2);
+                    this.offsetX = Math.round((getInnerWidth() - this.itemWidth) * 1.0F / 2);
                 }
                 int offset = getStartOffset();
                 // rects are cached for at most the first 100 items
@@ -541,7 +519,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                 int itemCount = 0;
                 while (true) {
                     int j = itemCount;
-                    if (j >= E()) {
+                    if (j >= getItemCount()) {
                         break;
                     }
                     if (j >= size) {
@@ -565,12 +543,12 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                     offset += getItemSpacing();
                     itemCount++;
                 }
-                r(recycler2);
+                detachAndScrapAttachedViews(recycler2);
                 // A restored or deferred selection is applied once here; position 0 needs nothing,
                 // since its offset is 0.
                 if (this.pendingRestore && this.selectedPosition != 0) {
                     this.pendingRestore = false;
-                    int targetOffset = NavigationHelper.round(getItemSpacing() * this.selectedPosition);
+                    int targetOffset = Math.round(getItemSpacing() * this.selectedPosition);
                     this.scrollOffset = targetOffset;
                     updateSelectedPosition();
                 }
@@ -635,12 +613,12 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final void x0(int position) {
-        // Positions outside 0 .. E() - 1 are ignored. Before the first layout the position is
+    public final void scrollToPosition(int position) {
+        // Positions outside 0 .. getItemCount() - 1 are ignored. Before the first layout the position is
         // stored as pending for onLayoutChildren.
-        if (position >= 0 && position <= E() - 1) {
+        if (position >= 0 && position <= getItemCount() - 1) {
             if (this.recycler != null && this.state != null) {
-                this.scrollOffset = NavigationHelper.round(getItemSpacing() * position);
+                this.scrollOffset = Math.round(getItemSpacing() * position);
                 RecyclerView.Recycler recycler2 = this.recycler;
                 RecyclerView.State state2 = this.state;
                 // Direction is chosen against the current selection, not the previous offset.
@@ -650,13 +628,13 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             } else {
                 this.pendingRestore = true;
                 this.selectedPosition = position;
-                v0();
+                requestLayout();
             }
         }
     }
 
     @Override
-    public final void o0(int state) {
+    public final void onScrollStateChanged(int state) {
         if (state == 0 && getItemSpacing() != 0) {
             int targetOffset = (int) (this.scrollOffset * 1.0F / getItemSpacing());
             float res = this.scrollOffset % getItemSpacing();
@@ -694,7 +672,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public final int getItemSpacing() {
         // Size 300 and factor 0.5 give 150, so neighbors overlap by half before scaling; 1.1
         // leaves a 10% gap.
-        return NavigationHelper.round(((float) getItemSize()) * this.itemSpacingFactor);
+        return Math.round(((float) getItemSize()) * this.itemSpacingFactor);
     }
 
     public final int getItemSize() {
@@ -710,23 +688,23 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean canScrollHorizontally() {
         // True only when scrolling is enabled and orientation is 0; g does the same for 1.
         return this.scrollEnabled && this.orientation == 0;
     }
 
     @Override
-    public final boolean g() {
+    public final boolean canScrollVertically() {
         return this.scrollEnabled && this.orientation == 1;
     }
 
     @Override
-    public final int w0(int dx, RecyclerView.Recycler recycler2, RecyclerView.State state2) {
+    public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler2, RecyclerView.State state2) {
         return scrollBy(dx, recycler2, state2);
     }
 
     @Override
-    public final int y0(int dy, RecyclerView.Recycler recycler2, RecyclerView.State state2) {
+    public final int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler2, RecyclerView.State state2) {
         return scrollBy(dy, recycler2, state2);
     }
 

@@ -2,13 +2,12 @@ package com.zalvovel.greetings.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.zalvovel.greetings.R;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 public class MyButton extends AppCompatButton {
 
@@ -21,9 +20,8 @@ public class MyButton extends AppCompatButton {
             Context fontContext = getContext();
 
             int fontId = R.font.poppins;
-            ThreadLocal<TypedValue> value = FontHelper.tempTypedValue;
             setTypeface(fontContext.isRestricted() ? null
-                    : FontHelper.load(fontContext, fontId, new TypedValue(), 0, null, false, false));
+                    : ResourcesCompat.getFont(fontContext, fontId));
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zalvovel.greetings.R;
 
-import resources.ColorPickerAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Thumb view whose width is forced to thumbWidth pixels and whose touch area extends touchPadding
@@ -73,7 +73,7 @@ public final class ThumbImageView extends AppCompatImageView {
     public ThumbImageView(Context context) {
         super(context, null);
         this.setImageResource(R.drawable.thumb_background);
-        thumbDrawable = ColorPickerAdapter.loadDrawable(getContext(), R.drawable.thumb_background);
+        thumbDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.thumb_background);
         touchPadding = (int) TypedValue.applyDimension
                 (TypedValue.COMPLEX_UNIT_DIP, 15, getContext().getResources().getDisplayMetrics());
 
