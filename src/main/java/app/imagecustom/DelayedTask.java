@@ -2,7 +2,7 @@ package app.imagecustom;
 
 import android.net.Uri;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zalvovel.greetings.greetingswishes.activities.ImageCustomizationActivity;
 import com.zalvovel.greetings.pipcameratemplate.PipEditorActivity;
@@ -38,13 +38,13 @@ public final class DelayedTask implements Runnable
             PipEditorActivity.cameraImagePath = file.getAbsolutePath();
             String string = file.getAbsolutePath();
             // Remote paths are not loaded as the source image.
-            if (!lg.o_2.F(string, "http"))
+            if (!string.startsWith("http"))
             {
                 // requestCode is set to 1 before reloadSourceBitmap() is called.
                 editor.selectedImagePath = PipEditorActivity.cameraImagePath;
                 editor.imageUri = uri;
                 editor.requestCode = 1;
-                editor.reloadSourceBitmap();
+                editor.reloadSourceImage();
             }
 
             return;
@@ -54,15 +54,15 @@ public final class DelayedTask implements Runnable
         // here.
         case 0: {
             ImageCustomizationActivity activity = (ImageCustomizationActivity)this.activity;
-            b_2 exitDialog = (b_2)extra;
+            AlertDialog exitDialog = (AlertDialog)extra;
             String string = file.getAbsolutePath();
-            activity.processRatioImageWithDialog(string, exitDialog);
+            activity.processRatioImage(string, exitDialog);
         }
         }
     }
 
 
-    public DelayedTask(ImageCustomizationActivity activity, File file, b_2 object) {
+    public DelayedTask(ImageCustomizationActivity activity, File file, AlertDialog object) {
         this.kind = 0;
         this.activity = activity;
         this.file = file;

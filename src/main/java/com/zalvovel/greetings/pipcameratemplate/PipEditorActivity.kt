@@ -46,7 +46,7 @@ import com.zalvovel.greetings.pipcameratemplate.customComponents.BackPhotoView
 import com.zalvovel.greetings.utils.Utils
 
 import app.callbacks.TaskCallback
-import app.imagepicker.ui.ImagePickerBuilder
+import app.imagepicker.ui.ImagePickerHost
 import app.imagepicker.ui.ImagePickerConfig
 import app.media2.FilePathResolver
 import app.mediaprocessing.VideoCompressor
@@ -55,16 +55,16 @@ import greetings.adapters.FilterAdapter
 import greetings.adapters.ThumbnailAdapter
 import viewmodels.ExerciseListViewModel
 
-import entities.RecentFile
-import entities.SavedFile
+import app.filemodels.RecentFile
+import app.filemodels.SavedFile
 
-import repository.CategoryStore
+import app.filestore.CategoryStore
 
 import imageloader.ImageLoaderEngine
 
 import models.MaskPoint
 
-import rf.*
+import jp.co.cyberagent.android.gpuimage.filter.*
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -88,7 +88,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
     private var croppedBitmap: Bitmap? = null
     private var currentMaskedBitmap: Bitmap? = null
     private var photoView: BackPhotoView? = null
-    private var currentFilter: r_2? = null
+    private var currentFilter: GPUImageFilter? = null
     private var blurRadius = 0f
     private var blurSeekBar: SeekBar? = null
     private var blurToggle: ToggleButton? = null
@@ -99,7 +99,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
     private var selectedFilterIndex = 0
     private var selectedEffectIndex = 0
     private var filterToggle: ToggleButton? = null
-    private var filters: ArrayList<r_2>? = null
+    private var filters: ArrayList<GPUImageFilter>? = null
     private var overlayView: ImageView? = null
     private var backCameraButton: ToggleButton? = null
     private var bothCamerasButton: ToggleButton? = null
@@ -112,12 +112,15 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
     private var maskToggle: ToggleButton? = null
     private var midMaskImageView: ImageView? = null
     private var sourceBitmap: Bitmap? = null
-    private var selectedImagePath: String? = null
-    private var imageUri: Uri? = null
+    @JvmField
+    var selectedImagePath: String? = null
+    @JvmField
+    var imageUri: Uri? = null
     private var overlayBitmap: Bitmap? = null
     private var currentPipIndex = 0
     private var pipRecycler: RecyclerView? = null
-    private var requestCode = 0
+    @JvmField
+    var requestCode = 0
     private var effectAdapter: FilterAdapter? = null
     private var pipAdapter: ThumbnailAdapter? = null
     private var filterOptionsLayout: RelativeLayout? = null
@@ -260,88 +263,88 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
             // The order of this list is the contract. Adapter positions index straight into it in
             // applyFilterAt and applyEffectAt, and element 0 is the initial GPUImage filter.
             filters = ArrayList()
-            filters?.add(g_2())
-            filters?.add(j_2(2.0f))
-            filters?.add(i_2())
-            filters?.add(g0_2())
-            filters?.add(c_2(-180.0f, 1))
-            filters?.add(c_2(-108.0f, 1))
-            filters?.add(c_2(-36.0f, 1))
-            filters?.add(c_2(36.0f, 1))
-            filters?.add(c_2(108.0f, 1))
-            filters?.add(c_2(0.3f, 0))
-            filters?.add(x_2())
-            filters?.add(m_2())
-            filters?.add(h0_2())
-            val linkedList = LinkedList<r_2>()
-            linkedList.add(j_2())
-            linkedList.add(l_2())
-            linkedList.add(x_2())
-            filters?.add(u_2(linkedList))
-            filters?.add(j0_2(0.5f, 0))
-            filters?.add(j0_2(4.0f, 0))
-            filters?.add(n_2())
-            filters?.add(z_2(0.5f, 0.0f, 0))
-            filters?.add(i0_2(1.5f, 0.0f, 0.0f))
-            filters?.add(i0_2(0.0f, 1.5f, 0.0f))
-            filters?.add(i0_2(0.0f, 0.0f, 1.5f))
-            filters?.add(i0_2(1.5f, 0.0f, 1.5f))
-            filters?.add(i0_2(1.5f, 1.5f, 0.0f))
-            filters?.add(i0_2(0.0f, 1.5f, 1.5f))
-            filters?.add(x0_2(PointF(0.5f, 0.5f), floatArrayOf(0.0f, 0.0f, 0.0f), 0.3f))
-            filters?.add(x0_2(PointF(0.5f, 0.5f), floatArrayOf(1.0f, 1.0f, 1.0f), 0.2f))
+            filters?.add(GPUImageFilter())
+            filters?.add(GPUImageContrastFilter(2.0f))
+            filters?.add(GPUImageGrayscaleFilter())
+            filters?.add(GPUImageSepiaToneFilter())
+            filters?.add(GPUImageHueFilter(-180.0f))
+            filters?.add(GPUImageHueFilter(-108.0f))
+            filters?.add(GPUImageHueFilter(-36.0f))
+            filters?.add(GPUImageHueFilter(36.0f))
+            filters?.add(GPUImageHueFilter(108.0f))
+            filters?.add(GPUImageSaturationFilter(0.3f))
+            filters?.add(GPUImageColorInvertFilter())
+            filters?.add(GPUImageEmbossFilter())
+            filters?.add(GPUImageSketchFilter())
+            val linkedList = LinkedList<GPUImageFilter>()
+            linkedList.add(GPUImageContrastFilter())
+            linkedList.add(GPUImageSobelEdgeDetectionFilter())
+            linkedList.add(GPUImageColorInvertFilter())
+            filters?.add(GPUImageFilterGroup(linkedList))
+            filters?.add(GPUImageSharpenFilter(0.5f))
+            filters?.add(GPUImageSharpenFilter(4.0f))
+            filters?.add(GPUImageCGAColorspaceFilter())
+            filters?.add(GPUImageHighlightShadowFilter(0.5f, 0.0f))
+            filters?.add(GPUImageRGBFilter(1.5f, 0.0f, 0.0f))
+            filters?.add(GPUImageRGBFilter(0.0f, 1.5f, 0.0f))
+            filters?.add(GPUImageRGBFilter(0.0f, 0.0f, 1.5f))
+            filters?.add(GPUImageRGBFilter(1.5f, 0.0f, 1.5f))
+            filters?.add(GPUImageRGBFilter(1.5f, 1.5f, 0.0f))
+            filters?.add(GPUImageRGBFilter(0.0f, 1.5f, 1.5f))
+            filters?.add(GPUImageVignetteFilter(PointF(0.5f, 0.5f), floatArrayOf(0.0f, 0.0f, 0.0f), 0.3f, 0.75f))
+            filters?.add(GPUImageVignetteFilter(PointF(0.5f, 0.5f), floatArrayOf(1.0f, 1.0f, 1.0f), 0.2f, 0.75f))
             // Both lookup filters read their tables from raw resource streams at setup.
-            val lookupFilter = s0_2()
-            lookupFilter.n(resources.openRawResource(R.raw.test3))
+            val lookupFilter = GPUImageToneCurveFilter()
+            lookupFilter.setFromCurveFileInputStream(resources.openRawResource(R.raw.test3))
             filters?.add(lookupFilter)
-            val lookupFilter2 = s0_2()
-            lookupFilter2.n(resources.openRawResource(R.raw.test4))
+            val lookupFilter2 = GPUImageToneCurveFilter()
+            lookupFilter2.setFromCurveFileInputStream(resources.openRawResource(R.raw.test4))
             filters?.add(lookupFilter2)
-            filters?.add(w_2(4.5f))
-            filters?.add(k_2(0))
-            filters?.add(a0_2())
-            filters?.add(k0_2())
-            filters?.add(t0_2(0.1f, 150.0f))
-            filters?.add(d_2(0.4f, PointF(0.5f, 0.5f)))
-            filters?.add(d_2(-0.3f, PointF(0.5f, 0.5f)))
-            filters?.add(o_2(1.0f, 0.0f, 0.0f, 1.5f))
-            filters?.add(o_2(1.0f, 0.0f, 1.5f, 1.5f))
-            filters?.add(o_2(0.0f, 1.5f, 1.5f, 1.0f))
-            filters?.add(q0_2())
-            filters?.add(n0_2(0.75f))
-            filters?.add(e0_2(1))
-            filters?.add(z_2(4000.0f, 1.0f, 1))
-            filters?.add(p0_2())
-            filters?.add(p0_2(0.375f, 0.75f, PointF(0.5f, 0.5f)))
-            filters?.add(p0_2(0.25f, 0.5f, PointF(0.5f, 0.5f)))
-            filters?.add(j0_2())
-            filters?.add(j0_2(0.75f, 1))
-            filters?.add(j0_2(0.25f, 1))
-            filters?.add(j0_2(0.1f, 1))
-            filters?.add(j0_2(0.9f, 1))
-            filters?.add(o0_2())
-            filters?.add(m0_2())
-            filters?.add(l0_2())
-            filters?.add(f0_2())
-            filters?.add(e0_2(0))
-            filters?.add(d0_2())
-            filters?.add(c0_2(0.65f))
-            filters?.add(c0_2(0.3f))
-            filters?.add(c0_2(0.15f))
-            filters?.add(b0_2())
-            filters?.add(h_2(1))
-            filters?.add(h_2(0))
-            filters?.add(f_2())
-            filters?.add(e_2())
-            filters?.add(b_2())
-            filters?.add(y_2())
-            filters?.add(y_2(0.2f, 0.05f))
-            filters?.add(y_2(0.45f, 0.15f))
-            filters?.add(k_2(0.001f))
-            filters?.add(k_2())
+            filters?.add(GPUImageGaussianBlurFilter(4.5f))
+            filters?.add(GPUImagePixelationFilter())
+            filters?.add(GPUImagePosterizeFilter())
+            filters?.add(GPUImageSmoothToonFilter())
+            filters?.add(GPUImageToonFilter(0.1f, 150.0f))
+            filters?.add(GPUImageBulgeDistortionFilter(0.25f, 0.4f, PointF(0.5f, 0.5f)))
+            filters?.add(GPUImageBulgeDistortionFilter(0.25f, -0.3f, PointF(0.5f, 0.5f)))
+            filters?.add(GPUImageMonochromeFilter(1.0f, floatArrayOf(0.0f, 0.0f, 1.5f)))
+            filters?.add(GPUImageMonochromeFilter(1.0f, floatArrayOf(0.0f, 1.5f, 1.5f)))
+            filters?.add(GPUImageMonochromeFilter(0.0f, floatArrayOf(1.5f, 1.5f, 1.0f)))
+            filters?.add(GPUImageVibranceFilter())
+            filters?.add(GPUImageSolarizeFilter(0.75f))
+            filters?.add(GPUImageLuminanceFilter())
+            filters?.add(GPUImageWhiteBalanceFilter(4000.0f, 1.0f))
+            filters?.add(GPUImageSwirlFilter())
+            filters?.add(GPUImageSwirlFilter(0.375f, 0.75f, PointF(0.5f, 0.5f)))
+            filters?.add(GPUImageSwirlFilter(0.25f, 0.5f, PointF(0.5f, 0.5f)))
+            filters?.add(GPUImageSharpenFilter())
+            filters?.add(GPUImageLuminanceThresholdFilter(0.75f))
+            filters?.add(GPUImageLuminanceThresholdFilter(0.25f))
+            filters?.add(GPUImageLuminanceThresholdFilter(0.1f))
+            filters?.add(GPUImageLuminanceThresholdFilter(0.9f))
+            filters?.add(GPUImageToonFilter())
+            filters?.add(GPUImageCrosshatchFilter())
+            filters?.add(GPUImageGlassSphereFilter())
+            filters?.add(GPUImageSphereRefractionFilter())
+            filters?.add(GPUImageLaplacianFilter())
+            filters?.add(GPUImageColorBalanceFilter())
+            filters?.add(GPUImageExposureFilter(0.65f))
+            filters?.add(GPUImageExposureFilter(0.3f))
+            filters?.add(GPUImageExposureFilter(0.15f))
+            filters?.add(GPUImageLevelsFilter())
+            filters?.add(GPUImageBoxBlurFilter())
+            filters?.add(GPUImageBilateralBlurFilter())
+            filters?.add(GPUImageFalseColorFilter())
+            filters?.add(GPUImageHighlightShadowFilter())
+            filters?.add(GPUImageKuwaharaFilter())
+            filters?.add(GPUImageHazeFilter())
+            filters?.add(GPUImageHazeFilter(0.2f, 0.05f))
+            filters?.add(GPUImageHazeFilter(0.45f, 0.15f))
+            filters?.add(GPUImagePixelationFilter().apply { setPixel(0.001f) })
+            filters?.add(GPUImagePixelationFilter())
             // Element 0 is the starting filter, matching selectedEffectIndex 0.
             gpuImage!!.setFilter(filters!![0])
-            if (Utils.verifyMediaImagesPermissions(this@PipEditorActivity)) {
+            if (Utils.requestStoragePermission(this@PipEditorActivity)) {
                 loadSourceImage()
             }
         }
@@ -554,7 +557,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
             val previewImage = GPUImage(this)
             var result: Bitmap? = bitmap
             if (blurEnabled) {
-                previewImage.setFilter(w_2(blurRadius))
+                previewImage.setFilter(GPUImageGaussianBlurFilter(blurRadius))
                 // finish() does not return. After a failure the method carries on with result
                 // still set to the unblurred input.
                 try {
@@ -729,8 +732,8 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
         // Pick the larger of the two ratios so the scaled source covers the mask slot on both
         // axes, with any excess cropped by the mask. For a 300x200 slot and a 600x800 source, the
         // ratios are 0.5 and 0.25, so 0.5 wins and the result is 300x400, which covers 300x200.
-        var ratio = maskSizes!![i].a.toDouble() / sourceBitmap!!.width
-        val heightRatio = maskSizes!![i].b.toDouble() / sourceBitmap!!.height
+        var ratio = maskSizes!![i].x.toDouble() / sourceBitmap!!.width
+        val heightRatio = maskSizes!![i].y.toDouble() / sourceBitmap!!.height
         if (ratio < heightRatio) {
             ratio = heightRatio
         }
@@ -751,22 +754,22 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
                 // 300 wide, with a scaled width of 400, x is 100 - (400 - 300) / 2 = 50. The
                 // "Large" variants apply the same formula to a source 1.5 times bigger. The
                 // topLeft variants are the overhang on each side, here 50.
-                centerOffset!!.a =
-                    maskPositions!![index].a - (scaledBitmap.width.toFloat() - maskSizes!![index].a.toFloat()) / 2
-                centerOffset!!.b =
-                    maskPositions!![index].b - (scaledBitmap.height.toFloat() - maskSizes!![index].b.toFloat()) / 2
-                centerOffsetLarge!!.a =
-                    maskPositions!![index].a - (scaledBitmap.width.toFloat() * 1.5f - maskSizes!![index].a.toFloat()) / 2
-                centerOffsetLarge!!.b =
-                    maskPositions!![index].b - (scaledBitmap.height.toFloat() * 1.5f - maskSizes!![index].b.toFloat()) / 2
-                topLeftOffset!!.a =
-                    (scaledBitmap.width.toFloat() - maskSizes!![index].a.toFloat()) / 2
-                topLeftOffset!!.b =
-                    (scaledBitmap.height.toFloat() - maskSizes!![index].b.toFloat()) / 2
-                topLeftOffsetLarge!!.a =
-                    (scaledBitmap.width.toFloat() * 1.5f - maskSizes!![index].a.toFloat()) / 2
-                topLeftOffsetLarge!!.b =
-                    (scaledBitmap.height.toFloat() * 1.5f - maskSizes!![index].b.toFloat()) / 2
+                centerOffset!!.x =
+                    maskPositions!![index].x - (scaledBitmap.width.toFloat() - maskSizes!![index].x.toFloat()) / 2
+                centerOffset!!.y =
+                    maskPositions!![index].y - (scaledBitmap.height.toFloat() - maskSizes!![index].y.toFloat()) / 2
+                centerOffsetLarge!!.x =
+                    maskPositions!![index].x - (scaledBitmap.width.toFloat() * 1.5f - maskSizes!![index].x.toFloat()) / 2
+                centerOffsetLarge!!.y =
+                    maskPositions!![index].y - (scaledBitmap.height.toFloat() * 1.5f - maskSizes!![index].y.toFloat()) / 2
+                topLeftOffset!!.x =
+                    (scaledBitmap.width.toFloat() - maskSizes!![index].x.toFloat()) / 2
+                topLeftOffset!!.y =
+                    (scaledBitmap.height.toFloat() - maskSizes!![index].y.toFloat()) / 2
+                topLeftOffsetLarge!!.x =
+                    (scaledBitmap.width.toFloat() * 1.5f - maskSizes!![index].x.toFloat()) / 2
+                topLeftOffsetLarge!!.y =
+                    (scaledBitmap.height.toFloat() * 1.5f - maskSizes!![index].y.toFloat()) / 2
                 return scaledBitmap
             }
         }
@@ -889,7 +892,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
     override fun onBackPressed() {
         selectedImagePath = null
         imageUri = null
-        maskPositions!!.clear()
+        maskPositions?.clear()
         scale = 0.0
 
         finish()
@@ -904,9 +907,10 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
         requestCode: Int, permissions: Array<String>, resultCode: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, resultCode)
-        // For request 0, a first result of 0 is PERMISSION_GRANTED. The rationale check looks at
-        // CAMERA, while the messages refer to storage.
-        if (requestCode == 0) {
+        // Utils.requestStoragePermission asks with request code 1; a first result of 0 is
+        // PERMISSION_GRANTED. The rationale check looks at CAMERA, while the messages refer to
+        // storage.
+        if (requestCode == 1 && resultCode.isNotEmpty()) {
             if (resultCode[0] == 0) {
                 loadSourceImage()
                 return
@@ -933,14 +937,14 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
 
             R.id.btn_camera -> {
                 if (this.packageManager.hasSystemFeature("android.hardware.camera")) {
-                    if (Utils.verifyMediaImagesPermissions(this) == true) {
+                    if (Utils.requestStoragePermission(this) == true) {
                         val cameraIntentForPortraitPic =
                             Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         try {
                             val originalImageFile = getOriginalImageFile()
                             val fromFile = if (Build.VERSION.SDK_INT >= 24) {
                                 FileProvider.getUriForFile(
-                                    this, originalImageFile, this.packageName + ".provider"
+                                    this, this.packageName + ".provider", originalImageFile
                                 )
                             } else {
                                 Uri.fromFile(originalImageFile)
@@ -958,11 +962,11 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
                                 Toast.LENGTH_LONG
                             ).show()
                         }
-                    } else {
-                        Toast.makeText(
-                            applicationContext, R.string.no_camera, Toast.LENGTH_LONG
-                        ).show()
                     }
+                } else {
+                    Toast.makeText(
+                        applicationContext, R.string.no_camera, Toast.LENGTH_LONG
+                    ).show()
                 }
             }
 
@@ -1017,15 +1021,15 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
             }
 
             R.id.btn_gallery -> {
-                val granted = Utils.verifyMediaImagesPermissions(this)
+                val granted = Utils.requestStoragePermission(this)
                 if (granted) {
                     val imagePicker =
-                        ImagePickerBuilder(this, null).initialize(ImageLoaderEngine())
+                        ImagePickerHost(this, null).initialize(ImageLoaderEngine())
 
                     with(imagePicker) {
                         setSingleSelection()
                         setMaxSelection(1)
-                        setSelectedImages(setOf(MimeType.GIF))
+                        setSelectedImages(arrayListOf(MimeType.GIF))
                         setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"))
                         setColumnCount(Color.parseColor("#000000"))
                         setDefaultSpans()
@@ -1080,8 +1084,8 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
                         }
                         val adapter = effectAdapter!!
                         val thumbnail = Bitmap.createScaledBitmap(squareBitmap, 150, 150, false)
-                        adapter.previewBitmap = thumbnail
-                        adapter.filters = filters
+                        adapter.sourceBitmap = thumbnail
+                        adapter.filters = filters!!
                         adapter.notifyDataSetChanged()
                     }
                     effectRecycler!!.visibility = View.VISIBLE

@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import com.zalvovel.greetings.pipcameratemplate.PipEditorActivity;
 
-import geometry.ImageBounds;
+import androidx.core.view.GestureDetectorCompat;
 
-import gesture.GestureHelper;
+import models.MaskPoint;
 
 /**
  * Draws the image through a mask. The image is drawn into an offscreen bitmap, the mask is applied
@@ -38,14 +38,15 @@ public class BackPhotoView extends View {
     public Paint maskPaint;
     public Bitmap output;
     public Canvas outputCanvas;
-    public ImageBounds displayBounds;
-    public ImageBounds zoomedBounds;
-    public ImageBounds displayLimits;
-    public ImageBounds zoomedLimits;
+    public MaskPoint displayBounds;
+    public MaskPoint zoomedBounds;
+    public MaskPoint displayLimits;
+    public MaskPoint zoomedLimits;
     public Matrix matrix;
     public Matrix savedMatrix;
     public float scale;
-    public GestureHelper gestureDetector;
+    public GestureDetectorCompat gestureDetector;
+    public int maskId;
     public float offsetX;
     public float offsetY;
     public float touchDownX;
@@ -58,15 +59,15 @@ public class BackPhotoView extends View {
         super(context, attrs);
         this.mContext = context;
 
-        displayBounds = new ImageBounds();
-        zoomedBounds = new ImageBounds();
-        displayLimits = new ImageBounds();
-        zoomedLimits = new ImageBounds();
+        displayBounds = new MaskPoint();
+        zoomedBounds = new MaskPoint();
+        displayLimits = new MaskPoint();
+        zoomedLimits = new MaskPoint();
 
         matrix = new Matrix();
         savedMatrix = new Matrix();
         scale = 1.0f;
-        gestureDetector = new GestureHelper(mContext, new GestureListener());
+        gestureDetector = new GestureDetectorCompat(mContext, new GestureListener());
 
         offsetY = 0;
         offsetX = 0;
@@ -81,12 +82,15 @@ public class BackPhotoView extends View {
      */
     public final void setImageWithMask(Bitmap image, int maskId, boolean setMask) {
         if (image != null) {
-            displayBounds = PipEditorActivity.topLeftOffset;
-            zoomedBounds = PipEditorActivity.topLeftOffsetLarge;
-            displayLimits = PipEditorActivity.centerOffset;
-            zoomedLimits = PipEditorActivity.centerOffsetLarge;
+            // The photo starts centred over the slot (slot position minus overhang) and may move
+            // by the overhang either way.
+            displayBounds = PipEditorActivity.centerOffset;
+            zoomedBounds = PipEditorActivity.centerOffsetLarge;
+            displayLimits = PipEditorActivity.topLeftOffset;
+            zoomedLimits = PipEditorActivity.topLeftOffsetLarge;
 
             this.image = image;
+            this.maskId = maskId;
             if (setMask) {
                 Resources res = getResources();
                 // The mask drawable is looked up by name as "mask_" plus maskId.
@@ -132,10 +136,9 @@ public class BackPhotoView extends View {
 
         outputCanvas = new Canvas(output);
 
-        // This retries a mask load that was skipped before layout. It uses mask id 0, not the id
-        // first requested.
+        // This retries a mask load that was skipped before layout, for the id first requested.
         if (mask == null && image != null) {
-            setImageWithMask(image, 0, true);
+            setImageWithMask(image, maskId, true);
         }
     }
 
@@ -182,7 +185,7 @@ public class BackPhotoView extends View {
     public final boolean onTouchEvent(MotionEvent event) {
         // Every event goes to the gesture detector first, so double taps are recognised alongside
         // dragging.
-        gestureDetector.impl.detector.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
