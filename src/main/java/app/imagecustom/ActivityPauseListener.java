@@ -1,9 +1,11 @@
 package app.imagecustom;
 
+import com.downloader.OnPauseListener;
+
 /**
  * On pause, only the activity's progress display is dismissed. Nothing else is reset.
  */
-public final class ActivityPauseListener implements f4.d_2 {
+public final class ActivityPauseListener implements OnPauseListener {
     public final BaseImageActivity activity;
 
     public ActivityPauseListener(BaseImageActivity musicPlayer) {
@@ -13,7 +15,6 @@ public final class ActivityPauseListener implements f4.d_2 {
     @Override
     public final void onPause() {
         BaseImageActivity imageActivity = this.activity;
-        eg.h_2.f(imageActivity, "this$0");
         imageActivity.dismissProgress();
     }
 }

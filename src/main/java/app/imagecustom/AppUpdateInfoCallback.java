@@ -3,34 +3,43 @@ package app.imagecustom;
 import android.content.IntentSender;
 import android.util.Log;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on the update info result and starts the update flow only when field a equals 2 and a(...)
  * returns a non-null value.
  */
-public final class AppUpdateInfoCallback extends eg.i_2 implements dg.l_2
+public final class AppUpdateInfoCallback extends Lambda implements Function1
 {
+    public static final int UPDATE_REQUEST_CODE = 530;
     public final HomeActivity activity;
     @Override
-    public final Object e(Object info) {
+    public final Object invoke(Object info) {
 
 
-        ja.a_2 updateInfo = (ja.a_2) info;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) info;
         HomeActivity activity = this.activity;
-        if (updateInfo.a == 2) {
-            if (updateInfo.a(ja.c_2.c()) != null) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
 
             try {
-                ja.b_2 manager = activity.appUpdateManager;
-                manager.a(updateInfo, activity);
+                AppUpdateManager manager = activity.appUpdateManager;
+                manager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, activity, UPDATE_REQUEST_CODE);
             } catch (IntentSender.SendIntentException sendIntentException) {
                 sendIntentException.printStackTrace();
                 Log.d("status", "Update flow failed! " + sendIntentException.getMessage());
             }
             }
         }
-        return tf.h_2.a;
+        return Unit.INSTANCE;
     }
 
 

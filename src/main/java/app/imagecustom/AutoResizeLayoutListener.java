@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.common.AutoResizeTextView;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
@@ -47,7 +48,7 @@ public final class AutoResizeLayoutListener implements ViewTreeObserver.OnGlobal
             createOwnActivity.pageIndex = (int) autoResizeTextView.getMinTextSize();
             int minTextSize = (int) (autoResizeTextView.getMaxTextSize() - createOwnActivity.pageIndex);
             Log.d("status", " height : " + autoResizeTextView.getMaxTextSize());
-            ViewGroup viewGroup = createOwnActivity.quoteContainer;
+            ViewGroup viewGroup = createOwnActivity.textContainer;
             if (viewGroup != null) {
                 // The container is cleared before the quote view is re-added, so it holds a single
                 // copy of that view.
@@ -58,7 +59,7 @@ public final class AutoResizeLayoutListener implements ViewTreeObserver.OnGlobal
                 // -2 is wrap_content for both width and height.
                 view.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
             }
-            ViewGroup viewGroup2 = createOwnActivity.quoteContainer;
+            ViewGroup viewGroup2 = createOwnActivity.textContainer;
             if (viewGroup2 != null) {
                 viewGroup2.addView(createOwnActivity.quoteTextView);
             }
@@ -85,7 +86,7 @@ public final class AutoResizeLayoutListener implements ViewTreeObserver.OnGlobal
             CreateOwnPagerAdapter own = new CreateOwnPagerAdapter(createOwnActivity, minTextSize);
             ((ViewPager2) createOwnActivity.getBinding().thumbnailContainer).setAdapter(own);
             ((ViewPager2) createOwnActivity.getBinding().thumbnailContainer).setUserInputEnabled(false);
-            new com.google.android.material.tabs.d_2((TabLayout) createOwnActivity.getBinding().cardView, (ViewPager2) createOwnActivity.getBinding().thumbnailContainer, new DispatchListener(createOwnActivity, 5)).a();
+            new TabLayoutMediator((TabLayout) createOwnActivity.getBinding().cardView, (ViewPager2) createOwnActivity.getBinding().thumbnailContainer, new DispatchListener(createOwnActivity, 5)).attach();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.imagecustom;
 
+import com.downloader.request.DownloadRequest;
+
 import android.content.DialogInterface;
 
 import com.downloader.Status;
@@ -23,11 +25,11 @@ public final class CancelDownloadOnDismissListener implements DialogInterface.On
         case 0: {
             ImageCustomizationActivity activity = (ImageCustomizationActivity)target;
             // Cancel the download only while it is still running.
-            l4.a_2 request = activity.downloadRequest;
+            DownloadRequest request = activity.downloadTask;
             // A null request yields a null status, which never equals RUNNING, so b() is only
             // reached with a non-null request.
-            if ((request != null ? request.r : status) == Status.RUNNING && request != null) {
-                request.b();
+            if ((request != null ? request.getStatus() : status) == Status.RUNNING && request != null) {
+                request.cancel();
             }
             break;
         }

@@ -1,5 +1,7 @@
 package app.imagecustom;
 
+import com.downloader.request.DownloadRequest;
+
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -11,22 +13,20 @@ import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
  * Tasks in any other status are left as they are.
  */
 public final class CancelTaskDismissListener implements DialogInterface.OnDismissListener {
-    public final l4.a_2 task;
+    public final DownloadRequest task;
     public final ImageShowActivity activity;
 
-    public CancelTaskDismissListener(l4.a_2 musicServiceConnection, ImageShowActivity imageShowActivity) {
+    public CancelTaskDismissListener(DownloadRequest musicServiceConnection, ImageShowActivity imageShowActivity) {
         this.task = musicServiceConnection;
         this.activity = imageShowActivity;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int imageShowInit = ImageShowActivity.CLASS_INIT;
         ImageShowActivity imageShowActivity = this.activity;
-        eg.h_2.f(imageShowActivity, "this$0");
-        l4.a_2 downloadTask = this.task;
-        if (downloadTask.r == Status.RUNNING) {
-            downloadTask.b();
+        DownloadRequest downloadTask = this.task;
+        if (downloadTask.getStatus() == Status.RUNNING) {
+            downloadTask.cancel();
             Toast.makeText(imageShowActivity, "Task Cancelled", Toast.LENGTH_SHORT).show();
         }
     }

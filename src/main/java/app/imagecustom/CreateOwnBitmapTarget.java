@@ -1,11 +1,14 @@
 package app.imagecustom;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 
-public final class CreateOwnBitmapTarget extends z3.c_2<Drawable> {
+public final class CreateOwnBitmapTarget extends CustomTarget<Drawable> {
     public final CreateOwnActivity activity;
 
     public CreateOwnBitmapTarget(CreateOwnActivity createOwnActivity) {
@@ -13,7 +16,7 @@ public final class CreateOwnBitmapTarget extends z3.c_2<Drawable> {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResourceReady(Drawable obj, Transition<? super Drawable> transition) {
         Drawable resource = (Drawable) obj;
         CreateOwnActivity createOwnActivity = this.activity;
         // Load results can arrive after the activity is destroyed. Touching its views then is
@@ -28,6 +31,6 @@ public final class CreateOwnBitmapTarget extends z3.c_2<Drawable> {
     }
 
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

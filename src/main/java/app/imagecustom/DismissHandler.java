@@ -29,21 +29,15 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
         switch (mode) {
             case 0:
                 ImageShowActivity imageShowActivity = (ImageShowActivity) item;
-                int imageShowInit = ImageShowActivity.CLASS_INIT;
-                eg.h_2.f(imageShowActivity, "this$0");
                 Status status = Status.QUEUED;
                 return;
             case 1:
                 InstructionDialog dialog = (InstructionDialog) item;
-                int dialogInit = InstructionDialog.CLASS_INIT;
-                eg.h_2.f(dialog, "this$0");
                 // Stores true under the dialog's type as the preference key.
-                MyApplication.instance.putPrefBoolean(dialog.type, Boolean.TRUE);
+                MyApplication.instance2.putPrefBoolean(dialog.type, Boolean.TRUE);
                 return;
             default:
                 MultiImageFilterActivity filterActivity = (MultiImageFilterActivity) item;
-                int filterInit = MultiImageFilterActivity.DEFAULT_POSITION;
-                eg.h_2.f(filterActivity, "this$0");
                 // Clears runningTask whenever the dialog goes away, whatever closed it.
                 filterActivity.runningTask = null;
                 return;

@@ -1,10 +1,13 @@
 package app.imagecustom;
 
+import com.downloader.OnDownloadListener;
+import com.downloader.Error;
+
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zalvovel.greetings.greetingswishes.activities.ImageCustomizationActivity;
 import com.zalvovel.greetings.utils.Utils;
@@ -12,17 +15,17 @@ import com.zalvovel.greetings.utils.Utils;
 import java.io.File;
 
 /**
- * Download completion handler. a() runs on success and b() on failure.
+ * Download completion handler. onDownloadComplete() runs on success and onError() on failure.
  */
-public final class DownloadCallback implements f4.c_2
+public final class DownloadCallback implements OnDownloadListener
 {
     public final ImageCustomizationActivity activity;
 
     public final File file;
 
-    public final b_2 dialog;
+    public final AlertDialog dialog;
     @Override
-    public final void a() {
+    public final void onDownloadComplete() {
         DownloadCallback objectActivity = this;
         ImageCustomizationActivity activity = objectActivity.activity;
         String absolutePath = file.getAbsolutePath();
@@ -39,8 +42,8 @@ public final class DownloadCallback implements f4.c_2
     }
 
     @Override
-    public final void b(f4.a_2 downloadError) {
-        f4.a_2 downloadError2 = downloadError;
+    public final void onError(Error downloadError) {
+        Error downloadError2 = downloadError;
         // Dismisses only a dialog that is still showing, so a failure after the user closed it
         // does not dismiss twice.
         if (dialog.isShowing()) {
@@ -48,7 +51,7 @@ public final class DownloadCallback implements f4.c_2
         }
         StringBuilder builder = new StringBuilder();
         builder.append("unable to download:");
-        builder.append(downloadError2.a);
+        builder.append(downloadError2.getServerErrorMessage());
         String string = builder.toString();
         // A duration of 0 is Toast.LENGTH_SHORT. The message appends error field a after the
         // prefix.
@@ -56,7 +59,7 @@ public final class DownloadCallback implements f4.c_2
     }
 
 
-public DownloadCallback(ImageCustomizationActivity activity, File file, b_2 b2) {
+public DownloadCallback(ImageCustomizationActivity activity, File file, AlertDialog b2) {
 
 
     super();

@@ -1,8 +1,12 @@
 package app.imagecustom;
 
+import com.downloader.OnProgressListener;
+import com.downloader.OnCancelListener;
+import com.downloader.Progress;
+
 import android.widget.Toast;
 
-public final class DownloadProgressListener implements f4.e_2, f4.b_2 {
+public final class DownloadProgressListener implements OnProgressListener, OnCancelListener {
     public final BaseImageActivity activity;
 
     public DownloadProgressListener(BaseImageActivity musicPlayer) {
@@ -10,19 +14,17 @@ public final class DownloadProgressListener implements f4.e_2, f4.b_2 {
     }
 
     @Override
-    public final void d(f4.g_2 progress) {
+    public final void onProgress(Progress progress) {
         BaseImageActivity imageActivity = this.activity;
-        eg.h_2.f(imageActivity, "this$0");
         // The percent is h * 100 / i, multiplied first so integer division keeps precision. For
         // example, h 512 and i 2048 give 25.
-        String str = "Downloading " + ((int) ((progress.h * 100) / progress.i)) + "%";
+        String str = "Downloading " + ((int) ((progress.currentBytes * 100) / progress.totalBytes)) + "%";
         imageActivity.progressDialog.setMessage(str);
     }
 
     @Override
     public final void onCancel() {
         BaseImageActivity imageActivity = this.activity;
-        eg.h_2.f(imageActivity, "this$0");
         Toast.makeText(imageActivity, "Music downloading cancelled", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,10 +15,10 @@ import java.io.File;
  */
 public final class ImageShowScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final ImageShowActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final File file;
 
-    public ImageShowScanListener(androidx.appcompat.app.b_2 dialogBase, ImageShowActivity imageShowActivity, File file) {
+    public ImageShowScanListener(androidx.appcompat.app.AlertDialog dialogBase, ImageShowActivity imageShowActivity, File file) {
         this.activity = imageShowActivity;
         this.dialog = dialogBase;
         this.file = file;
@@ -27,11 +27,8 @@ public final class ImageShowScanListener implements MediaScannerConnection.OnSca
     @Override
     public final void onScanCompleted(String path, Uri uri) {
         ImageShowActivity imageShowActivity = this.activity;
-        eg.h_2.f(imageShowActivity, "this$0");
-        androidx.appcompat.app.b_2 exitDialog = this.dialog;
-        eg.h_2.f(exitDialog, "$exitDialog");
+        androidx.appcompat.app.AlertDialog exitDialog = this.dialog;
         File file = this.file;
-        eg.h_2.f(file, "$file");
         imageShowActivity.runOnUiThread(new DialogFileRunnable(exitDialog, imageShowActivity, file, 2));
     }
 }

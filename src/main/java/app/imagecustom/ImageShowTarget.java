@@ -1,12 +1,15 @@
 package app.imagecustom;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 
-public final class ImageShowTarget extends z3.c_2<Drawable> {
+public final class ImageShowTarget extends CustomTarget<Drawable> {
     public final ImageShowActivity activity;
 
     public ImageShowTarget(ImageShowActivity imageShowActivity) {
@@ -14,7 +17,7 @@ public final class ImageShowTarget extends z3.c_2<Drawable> {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResourceReady(Drawable obj, Transition<? super Drawable> transition) {
         Drawable resource = (Drawable) obj;
         ImageShowActivity imageShowActivity = this.activity;
         // Load results can arrive after the activity is destroyed. The image view is left alone
@@ -28,6 +31,6 @@ public final class ImageShowTarget extends z3.c_2<Drawable> {
     }
 
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

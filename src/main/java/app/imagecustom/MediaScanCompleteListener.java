@@ -3,7 +3,7 @@ package app.imagecustom;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zalvovel.greetings.greetingswishes.activities.ImageCustomizationActivity;
 
@@ -17,18 +17,18 @@ public final class MediaScanCompleteListener implements MediaScannerConnection.O
 {
     public final ImageCustomizationActivity activity;
     public final File file;
-    public final b_2 exitDialog;
+    public final AlertDialog exitDialog;
     @Override
     public final void onScanCompleted(String path, Uri uri) {
         ImageCustomizationActivity activity = this.activity;
         File file = this.file;
-        b_2 exitDialog = this.exitDialog;
+        AlertDialog exitDialog = this.exitDialog;
         // Captured into locals so the runnable receives the values held at scan completion.
         activity.runOnUiThread((Runnable)new DelayedTask(activity, file, exitDialog));
     }
 
 
-public MediaScanCompleteListener(ImageCustomizationActivity activity, File file, b_2 exitDialog) {
+public MediaScanCompleteListener(ImageCustomizationActivity activity, File file, AlertDialog exitDialog) {
 
 
     this.activity = activity;

@@ -1,11 +1,13 @@
 package app.imagecustom;
 
+import com.downloader.OnCancelListener;
+
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 
-import callbacks.CompletionCallback;
+import adcallbacks.InterstitialCallback;
 
 import java.io.File;
 
@@ -13,7 +15,7 @@ import java.io.File;
  * Download callbacks. Completion opens ImageShowActivity on the downloaded file, and cancellation
  * shows a toast.
  */
-public final class MusicDownloadListener implements f4.b_2, CompletionCallback {
+public final class MusicDownloadListener implements OnCancelListener, InterstitialCallback {
     public final BaseImageActivity activity;
 
     public MusicDownloadListener(BaseImageActivity musicPlayer) {
@@ -23,7 +25,6 @@ public final class MusicDownloadListener implements f4.b_2, CompletionCallback {
     @Override
     public final void onComplete() {
         BaseImageActivity imageActivity = this.activity;
-        eg.h_2.f(imageActivity, "this$0");
         Intent intent = new Intent(imageActivity, ImageShowActivity.class);
         File file = imageActivity.downloadedFile;
         // With no downloaded file the "url" extra is put as null, so the opened screen has to cope
@@ -35,7 +36,6 @@ public final class MusicDownloadListener implements f4.b_2, CompletionCallback {
     @Override
     public final void onCancel() {
         BaseImageActivity imageActivity = this.activity;
-        eg.h_2.f(imageActivity, "this$0");
         Toast.makeText(imageActivity, "Music downloading cancelled", Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,17 +33,12 @@ public final class ScanResultHandler implements MediaScannerConnection.OnScanCom
             case 0:
                 BaseImageActivity activity = (BaseImageActivity) source;
                 File imageFile = (File) task;
-                eg.h_2.f(activity, "this$0");
-                eg.h_2.f(imageFile, "$imageFile");
-                eg.h_2.f(path, "path1");
                 Log.i("TAG", "Finished scanning " + path);
                 activity.runOnUiThread(new PreviewTaskRunnable(5, activity, imageFile));
                 return;
             default:
                 String str = (String) source;
                 VideoCompressor.FileCallback listener = (VideoCompressor.FileCallback) task;
-                eg.h_2.f(listener, "$listener");
-                eg.h_2.f(path, "path1");
                 Log.i("TAG", "single compressImage: " + path);
                 // A null string ends the branch without notifying the listener, even though the
                 // scan itself finished.

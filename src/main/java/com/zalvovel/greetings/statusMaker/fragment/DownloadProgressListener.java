@@ -1,5 +1,7 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
+import com.downloader.OnCancelListener;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -12,7 +14,7 @@ import java.math.RoundingMode;
 /**
  * Turns progress values into a whole percentage of videoDuration for display.
  */
-public final class DownloadProgressListener implements f3.f_2, f4.b_2 {
+public final class DownloadProgressListener implements f3.f_2, OnCancelListener {
     public final VideoFilterFragment fragment;
 
     public DownloadProgressListener(VideoFilterFragment fragment) {

@@ -3,7 +3,7 @@ package com.zalvovel.greetings.widget;
 import android.view.MotionEvent;
 import android.view.View;
 
-public final class StickerAdapter implements View.OnTouchListener {
+public final class DragTouchListener implements View.OnTouchListener {
 
     public View target;
     public boolean dragging;
@@ -22,7 +22,7 @@ public final class StickerAdapter implements View.OnTouchListener {
      * targetView must already have a parent; the parent is read once here and its size gives the
      * drag bounds on the first touch.
      */
-    public StickerAdapter(DraggableTextView targetView) {
+    public DragTouchListener(DraggableTextView targetView) {
         View parentView = (View) targetView.getParent();
 
         this.target = targetView;

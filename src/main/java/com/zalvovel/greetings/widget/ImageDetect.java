@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
  * Listens for global layouts of an ImageScaleView and ignores passes where its width or height is
  * still zero.
  */
-public final class SizeWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class ImageDetect implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ImageScaleView view;
 
     /**
@@ -15,7 +15,7 @@ public final class SizeWatcher implements ViewTreeObserver.OnGlobalLayoutListene
      *
      * @param view view to watch its size change
      */
-    public SizeWatcher(ImageScaleView view) {
+    public ImageDetect(ImageScaleView view) {
         this.view = view;
     }
 
