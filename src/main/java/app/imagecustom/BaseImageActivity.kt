@@ -20,15 +20,19 @@ import app.callback.DispatchListener
 import app.callback.TaskCallback
 import events.EventCallback
 import actions.ActivityCallback
-import entities.SavedFile
-import entities.RecentFile
+import app.filemodels.SavedFile
+import app.filemodels.RecentFile
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
 import com.downloader.Status
+import com.downloader.request.DownloadRequest
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdManager
-import base.BaseActivity
+import ads.manager.AdActivity
 import greetings.callbacks.GreetingsCallback
 import selection.ImagePathListener
 import viewmodels.ExerciseListViewModel
@@ -41,7 +45,7 @@ import java.io.OutputStream
 /**
  * Shared actions on greeting items: sharing, copying, downloading and saving them.
  */
-abstract  class BaseImageActivity : BaseActivity(),
+abstract  class BaseImageActivity : AdActivity(),
     GreetingsCallback {
 
     /**
@@ -54,7 +58,7 @@ abstract  class BaseImageActivity : BaseActivity(),
      * This holds the most recently started download. onSaveImage reads its status to refuse
      * overlapping saves.
      */
-    var downloader: l4.a_2? = null
+    var downloader: DownloadRequest? = null
     var downloadedFile: File?=null
 
     companion object {
@@ -106,27 +110,27 @@ abstract  class BaseImageActivity : BaseActivity(),
             // The old copy is removed so the download writes a fresh file under the same name.
             tempFile.delete()
 
-        val request = l4.e_2(item.link, tempFile.parent, tempFile.name)
-        downloader = l4.a_2(request).run {
-            n = DispatchListener(
+        val request = PRDownloader.download(item.link, tempFile.parent, tempFile.name)
+        downloader = request.build().run {
+            setOnStartOrResumeListener(DispatchListener(
                 this@BaseImageActivity, 6
-            )
-            o = ActivityPauseListener(this@BaseImageActivity)
-            p = CallbackHandler(
+            ))
+            setOnPauseListener(ActivityPauseListener(this@BaseImageActivity))
+            setOnCancelListener(CallbackHandler(
                 this@BaseImageActivity,5
-            )
+            ))
             this
         }
         progressDialog.setMessage("Please Wait")
 
-        downloader?.f(object : f4.c_2 {
-            override fun a() {
+        downloader?.start(object : OnDownloadListener {
+            override fun onDownloadComplete() {
                 dismissProgress()
                 // The progress dialog is closed before the file is shared via WhatsApp.
                 Utils.shareToWhatsApp(this@BaseImageActivity, tempFile.absolutePath)
             }
 
-            override fun b(error: f4.a_2) {
+            override fun onError(error: Error?) {
                 dismissProgress()
                 Toast.makeText(this@BaseImageActivity, "Something went wrong", Toast.LENGTH_SHORT)
                     .show()
@@ -142,22 +146,22 @@ abstract  class BaseImageActivity : BaseActivity(),
         if (tempFile.exists())
             tempFile.delete()
 
-        val request = l4.e_2(item.link, tempFile.parent, tempFile.name)
-        downloader = l4.a_2(request).run {
-            n = CursorConverter(11)
-            o = EventCallback(6)
-            p = ActivityCallback(this@BaseImageActivity, 11)
+        val request = PRDownloader.download(item.link, tempFile.parent, tempFile.name)
+        downloader = request.build().run {
+            setOnStartOrResumeListener(CursorConverter(11))
+            setOnPauseListener(EventCallback(6))
+            setOnCancelListener(ActivityCallback(this@BaseImageActivity, 11))
             this
         }
         showProgressIfNeeded()
         progressDialog.setMessage("Please Wait")
 
-        downloader?.f(object : f4.c_2 {
-            override fun a() {
+        downloader?.start(object : OnDownloadListener {
+            override fun onDownloadComplete() {
                 Utils.shareGifWithText(this@BaseImageActivity, tempFile.absolutePath)
             }
 
-            override fun b(error: f4.a_2) {
+            override fun onError(error: Error?) {
                 dismissProgress()
                 Toast.makeText(this@BaseImageActivity, "Something went wrong", Toast.LENGTH_SHORT)
                     .show()
@@ -180,19 +184,19 @@ abstract  class BaseImageActivity : BaseActivity(),
         if (!downloadedFile!!.exists()) {
             showSnackbar("Downloading...")
             Logger2.log("saveClicked path:" + downloadedFile?.absolutePath)
-            val request = l4.e_2(item.link, downloadedFile?.parent, downloadedFile?.name)
-            downloader = l4.a_2(request).run {
-                n = TaskCallback(10)
-                o = ActionHandler(11)
-                p = MusicDownloadListener(this@BaseImageActivity)
-                l = DownloadProgressListener(
+            val request = PRDownloader.download(item.link, downloadedFile?.parent, downloadedFile?.name)
+            downloader = request.build().run {
+                setOnStartOrResumeListener(TaskCallback(10))
+                setOnPauseListener(ActionHandler(11))
+                setOnCancelListener(MusicDownloadListener(this@BaseImageActivity))
+                setOnProgressListener(DownloadProgressListener(
                     this@BaseImageActivity
-                )
+                ))
                 this
             }
             showProgressIfNeeded()
-            downloader?.f(object : f4.c_2 {
-                override fun a() {
+            downloader?.start(object : OnDownloadListener {
+                override fun onDownloadComplete() {
                     downloadedFile?.let {
                         // A successful download is recorded twice, once as a recent file and once
                         // as a saved file. Both records use id 0, and the saved one has flag
@@ -214,7 +218,7 @@ abstract  class BaseImageActivity : BaseActivity(),
                     }
                 }
 
-                override fun b(error: f4.a_2) {
+                override fun onError(error: Error?) {
                     dismissProgress()
                     Toast.makeText(
                         this@BaseImageActivity,
@@ -237,26 +241,26 @@ abstract  class BaseImageActivity : BaseActivity(),
     final override fun onSaveImage(category: String, path: String, pathListener: ImagePathListener?) {
         // Only this method checks for a running download. The other actions replace downloader
         // without this check.
-        if (downloader?.r == Status.RUNNING) {
+        if (downloader?.status == Status.RUNNING) {
             showToast("Already Running")
             return
         }
         val extension = if (path.contains("gif")) "gif" else "png"
         val tempFile = File(cacheDir, "temp.$extension")
-        val request = l4.e_2(path, tempFile.parent, tempFile.name)
-        downloader = l4.a_2(request).run {
-            n = ActionHandler(12)
-            o = ContextListReader(11)
-            p = DownloadProgressListener(
+        val request = PRDownloader.download(path, tempFile.parent, tempFile.name)
+        downloader = request.build().run {
+            setOnStartOrResumeListener(ActionHandler(12))
+            setOnPauseListener(ContextListReader(11))
+            setOnCancelListener(DownloadProgressListener(
                 this@BaseImageActivity
-            )
-            l = ResultCallback(this@BaseImageActivity,6)
+            ))
+            setOnProgressListener(ResultCallback(this@BaseImageActivity,6))
             this
         }
         showProgressIfNeeded()
 
-        downloader?.f(object : f4.c_2 {
-            override fun a() {
+        downloader?.start(object : OnDownloadListener {
+            override fun onDownloadComplete() {
 
                 dismissProgress()
                 val path = tempFile.absolutePath
@@ -270,7 +274,7 @@ abstract  class BaseImageActivity : BaseActivity(),
                 }
             }
 
-            override fun b(error: f4.a_2) {
+            override fun onError(error: Error?) {
                 dismissProgress()
                 Toast.makeText(this@BaseImageActivity, "Something went wrong", Toast.LENGTH_SHORT)
                     .show()
