@@ -10,7 +10,7 @@ import com.player.autoplayer.utils.PlayerListener;
 
 import logging.Logger2;
 
-import player.PlayerError;
+import com.google.android.exoplayer2.PlaybackException;
 
 /**
  * Mirrors player state onto a video row. Buffering hides the container and shows the spinner,
@@ -50,7 +50,7 @@ public final class PlayerStateListener implements PlayerListener {
     }
 
     @Override
-    public void onPlayerError(PlayerError error) {
+    public void onPlayerError(PlaybackException error) {
         StringBuilder sb = new StringBuilder();
         Logger2.log(sb.append("onPlayerError :").append(this.position).toString());
 

@@ -5,11 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.api.internal.j0_2;
 import com.player.autoplayer.AutoPlayer;
 import com.player.autoplayer.utils.HelperForExoPlayer;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final AdConfig holder;
@@ -20,18 +19,17 @@ public final class PlayerAttachListener implements RecyclerView.OnChildAttachSta
 
     @Override
     public final void onChildViewAttachedToWindow(View view) {
-        Preconditions.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         holder.handler.removeCallbacks(holder.runnable);
         // Reschedule the delayed check against the current recycler view
         Handler handler = holder.handler;
-        j0_2 runnable = holder.runnable;
-        runnable.i = recyclerView;
+        Runnable runnable = holder.runnable;
         handler.postDelayed(runnable, 500L);
     }
 
     @Override
     public final void onChildViewDetachedFromWindow(View view) {
-        Preconditions.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Number num = holder.viewId;
         View findViewById = num != null ? view.findViewById(num.intValue()) : null;
         if (findViewById != null && findViewById instanceof AutoPlayer) {
