@@ -24,9 +24,9 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MusicPreviewAdapter musicPreviewAdapter = this.adapter;
-        eg.h_2.f(musicPreviewAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(musicPreviewAdapter, "this$0");
         Object obj = this.item;
-        eg.h_2.f(obj, "$item");
+        Intrinsics.checkNotNullParameter(obj, "$item");
         musicPreviewAdapter.isPreparing = true;
         int selected = musicPreviewAdapter.selectedPosition;
         int clicked = this.position;

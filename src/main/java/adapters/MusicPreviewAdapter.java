@@ -1,5 +1,7 @@
 package adapters;
 
+import androidx.viewbinding.ViewBindings;
+
 import binding.ProgressItemBinding;
 
 import android.media.MediaPlayer;
@@ -15,7 +17,7 @@ import app.adapters.AdContainerViewHolder;
 import app.adapters.PlainViewHolder;
 import app.imagecustom.ClickHandler3;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zalvovel.greetings.R;
 
@@ -25,7 +27,6 @@ import inflater.ViewInflater;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
 
 import music.MusicTrack;
 
@@ -56,14 +57,14 @@ public final class MusicPreviewAdapter
 
     public MusicPreviewAdapter(LayoutCallback listener) {
         super();
-        Preconditions.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        Preconditions.checkNotNullParameter(mp, "mp");
+        Intrinsics.checkNotNullParameter(mp, "mp");
         // Cleared before the refresh below, so the selected row's rebind hides the spinner and
         // shows the pause icon.
         this.isPreparing = false;
@@ -76,23 +77,23 @@ public final class MusicPreviewAdapter
 
     @Override
     public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder holder;
         // Type 1 gets the track row and type 2 the ad container. Every other type, including 0,
         // gets the loading shimmer.
         if (viewType != 1) {
             if (viewType != 2) {
                 View view = ViewInflater.inflate(parent, R.layout.loading_image_shimmer, parent, false);
-                Preconditions.checkNotNullExpressionValue(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 holder = new PlainViewHolder(view);
             } else {
                 View view = ViewInflater.inflate(parent, R.layout.native_ad_layout, parent, false);
-                Preconditions.checkNotNullExpressionValue(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 holder = new AdContainerViewHolder(view);
             }
         } else {
             View view = ViewInflater.inflate(parent, R.layout.music_preview_view, parent, false);
-            Preconditions.checkNotNullExpressionValue(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             holder = new MusicViewHolder(view);
         }
 
@@ -106,9 +107,9 @@ public final class MusicPreviewAdapter
         int viewType = 0;
         Object obj = this.itemList.get(position);
         if (obj instanceof String) {
-            if (Preconditions.areEqual(this.itemList.get(position), "loading")) {
+            if (Intrinsics.areEqual(this.itemList.get(position), "loading")) {
                 viewType = 0;
-            } else if (Preconditions.areEqual(this.itemList.get(position), "native_ad")) {
+            } else if (Intrinsics.areEqual(this.itemList.get(position), "native_ad")) {
                 viewType = 2;
             } else {
                 viewType = 0;
@@ -124,7 +125,7 @@ public final class MusicPreviewAdapter
     public void l(int position, RecyclerView.ViewHolder holder) {
         if (holder instanceof MusicViewHolder) {
             Object item = this.itemList.get(position);
-            Preconditions.checkNotNullExpressionValue(item, "itemList[i]");
+            Intrinsics.checkNotNullExpressionValue(item, "itemList[i]");
             if (item instanceof MusicTrack) {
                 boolean isPause = false;
                 // Only the selected row shows pause. While it prepares, the spinner takes the
@@ -176,19 +177,19 @@ public final class MusicPreviewAdapter
             // exception below names the first one missing. fav_icon is only checked for presence
             // and is not kept in the binding.
             int viewId = R.id.fav_icon;
-            ImageView favIcon = (ImageView) Logger2.findChildViewById(view, viewId);
+            ImageView favIcon = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (favIcon != null) {
                 viewId = R.id.play_handler;
-                ImageView playHandler = (ImageView) Logger2.findChildViewById(view, viewId);
+                ImageView playHandler = (ImageView) ViewBindings.findChildViewById(view, viewId);
                 if (playHandler != null) {
                     viewId = R.id.playing_icon;
-                    TextView playingIcon = (TextView) Logger2.findChildViewById(view, viewId);
+                    TextView playingIcon = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (playingIcon != null) {
                         viewId = R.id.progress_bar;
-                        ProgressBar progressBar = (ProgressBar) Logger2.findChildViewById(view, viewId);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, viewId);
                         if (progressBar != null) {
                             viewId = butterknife.R.id.title;
-                            TextView title = (TextView) Logger2.findChildViewById(view, viewId);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, viewId);
                             if (title != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new ProgressItemBinding(playHandler, playingIcon, progressBar, title);

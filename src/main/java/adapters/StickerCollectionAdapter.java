@@ -1,5 +1,7 @@
 package adapters;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -14,7 +16,7 @@ import app.callbacks2.VideoCollectionListener;
 
 import binding.QuotesBinding;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
@@ -23,7 +25,6 @@ import com.zalvovel.greetings.photoediting.StickerBottomSheetFragment;
 
 import java.util.List;
 
-import logging.Logger2;
 
 /**
  * Sticker category list whose selected entry gets a different text color and card color.
@@ -51,9 +52,9 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
 
     @Override
     public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_collection_view, parent, false);
-        Preconditions.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new StickerCategoryViewHolder(view);
     }
 
@@ -95,11 +96,11 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
             // viewId holds the last id tried, so the exception names the first missing child. The
             // root must be a ConstraintLayout, or the cast below throws.
             int viewId = R.id.category_name;
-            TextView textView = (TextView) Logger2.findChildViewById(view, viewId);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (textView != null) {
 
                 viewId = R.id.item_container;
-                MaterialCardView cardView = (MaterialCardView) Logger2.findChildViewById(view, viewId);
+                MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, viewId);
                 if (cardView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     this.binding = new QuotesBinding(root, textView, cardView, root);

@@ -30,7 +30,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     }
 
     public ThemeAdapter(List list, GreetingsFragment greetingsFragment, Context context) {
-        eg.h_2.f(greetingsFragment, "listener");
+        Intrinsics.checkNotNullParameter(greetingsFragment, "listener");
         this.items = list;
         this.listener = greetingsFragment;
         this.context = context;
@@ -40,9 +40,9 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
 
     @Override
     public final RecyclerView.b0_2 n(RecyclerView parent, int viewType) {
-        eg.h_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_item_view, parent, false);
-        eg.h_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ThemeViewHolder(inflate);
     }
 
@@ -51,12 +51,12 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
      * list, index 0 is selected and 0 returned.
      */
     public final int selectByName(String name) {
-        eg.h_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         int last = this.items.size() - 1;
         if (last >= 0) {
             int index = 0;
             while (true) {
-                if (eg.h_2.a(this.items.get(index).getName(), name)) {
+                if (Intrinsics.areEqual(this.items.get(index).getName(), name)) {
                     int previous = this.selectedPosition;
                     this.selectedPosition = index;
                     // Both old and new positions are refreshed so the old highlight is cleared;
@@ -112,7 +112,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         String name = this.items.get(position).getName();
         TextView textView = categoryItemBinding.categoryName;
         textView.setText(name);
-        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(context).f(context).l(this.items.get(position).getImageUrl())
+        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) Glide.b(context).f(context).l(this.items.get(position).getImageUrl())
                 .k(R.drawable.loading_large)).t()).G(categoryItemBinding.collectionIcon);
         // The click listener receives the position as bound here.
         themeViewHolder.h.setOnClickListener(new StickerClickListener(this, position, 1));

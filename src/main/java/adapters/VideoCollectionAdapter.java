@@ -14,7 +14,7 @@ import app.callbacks2.VideoCollectionListener;
 
 import binding.CategoryItemBinding;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -51,9 +51,9 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter<VideoColl
 
     @Override
     public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_item_view, parent, false);
-        Preconditions.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new VideoCollectionViewHolder(view);
     }
 

@@ -20,8 +20,6 @@ import app.base.BaseActivity;
 
 import app.imagecustom.BaseImageActivity;
 
-import app.logging.DebugLog;
-import app.logging.Logger;
 
 import binding.MusicSelectionBinding;
 
@@ -44,7 +42,7 @@ import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.widget.RangeSlider;
 
-import eg.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import f4.f_2;
 
@@ -73,7 +71,7 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
     public final void a() {
         // Starts the FFmpeg run for the frame filter screen that owns this callback.
         ImageFrameFilterActivity activity = (ImageFrameFilterActivity) this.owner;
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int defaultValue = ImageFrameFilterActivity.DEFAULT_VALUE;
         activity.runFfmpegCommand();
     }
@@ -91,8 +89,8 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                 FrameEditImageActivity frameEditImageActivity = (FrameEditImageActivity) this.owner;
                 ActivityResult activityResult = (ActivityResult) obj;
                 int defaultValue = FrameEditImageActivity.DEFAULT_VALUE;
-                h_2.f(frameEditImageActivity, "this$0");
-                h_2.f(activityResult, "result");
+                Intrinsics.checkNotNullParameter(frameEditImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activityResult, "result");
                 // A result code of -1 is RESULT_OK. Any other code keeps the "Task Cancelled"
                 // message.
                 if (activityResult.h == -1) {
@@ -119,8 +117,8 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                 VideoFilterFragment videoFilterFragment = (VideoFilterFragment) this.owner;
                 ActivityResult result = (ActivityResult) obj;
                 int defaultIndex = VideoFilterFragment.DEFAULT_INDEX;
-                h_2.f(videoFilterFragment, "this$0");
-                h_2.f(result, "result");
+                Intrinsics.checkNotNullParameter(videoFilterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 Context context;
                 // If the video path is non-null, it is stored, logged and saved under
                 // "filterVideopath1" before the render dialog opens. That saved value is the one
@@ -131,7 +129,7 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                         String stringExtra = intent.getStringExtra("video");
                         if (stringExtra != null) {
                             videoFilterFragment.inputPath = stringExtra;
-                            DebugLog.e(new StringBuilder("mSelected:"), videoFilterFragment.inputPath);
+                            Log.d("status", new StringBuilder("mSelected:"), videoFilterFragment.inputPath);
                             MyApplication.instance2.putString("filterVideopath1", videoFilterFragment.inputPath);
                             videoFilterFragment.showRenderDialog(
                                     videoFilterFragment.buildCommand(videoFilterFragment.watermarkCommand));
@@ -162,14 +160,14 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
         // the seek target is 180000 * 25 / 100 = 45000 ms.
         MusicSelectionActivity activity = (MusicSelectionActivity) this.owner;
         int defaultValue = MusicSelectionActivity.DEFAULT_VALUE;
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only a pin that actually moved updates its label, seeks the player and clears
         // isTrimming. An unchanged pin leaves the playback position alone.
         if (activity.leftPinIndex != left) {
             activity.leftPinIndex = left;
             MusicSelectionBinding musicSelectionBinding = activity.binding;
             if (musicSelectionBinding == null) {
-                h_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             musicSelectionBinding.leftTimeText.setText(activity.formatDuration(left));
@@ -186,7 +184,7 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
             activity.rightPinIndex = right;
             MusicSelectionBinding musicSelectionBinding2 = activity.binding;
             if (musicSelectionBinding2 == null) {
-                h_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             musicSelectionBinding2.rightTimeText.setText(activity.formatDuration(right));
@@ -203,11 +201,11 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
         int durationInMilliseconds4 = (activity.getDurationAdapter().totalDuration * left) / 100;
         MusicSelectionBinding musicSelectionBinding3 = activity.binding;
         if (musicSelectionBinding3 == null) {
-            h_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         musicSelectionBinding3.durationText.setText((durationInMilliseconds3 - durationInMilliseconds4) / 1000 + " sec");
-        Logger.log("leftPinIndex:" + left + ",rightPinIndex:" + right);
+        Log.d("status", "leftPinIndex:" + left + ",rightPinIndex:" + right);
     }
 
     @Override
@@ -236,7 +234,7 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         CreateOwnActivity activity = (CreateOwnActivity) this.owner;
         int defaultValue = CreateOwnActivity.DEFAULT_VALUE;
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int iconRes = R.drawable.ic_background;
         // Position 0 and any position above 4 get the background icon.
         switch (position) {
@@ -289,7 +287,7 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
         // Dismisses the soft keyboard for the owning image screen.
         BaseActivity activity = (BaseImageActivity) this.owner;
         int none = BaseImageActivity.NONE;
-        h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.hideKeyboard();
     }
 

@@ -1,6 +1,6 @@
 package app.download;
 
-import callbacks.CancelListener;
+import com.downloader.OnCancelListener;
 
 /**
  * Posted by DownloadTask.cancel; it calls the cancel listener if one is set.
@@ -14,7 +14,7 @@ public final class CancelTask implements Runnable {
    }
 
    public final void run() {
-      CancelListener listener = this.task.cancelListener;
+      OnCancelListener listener = this.task.cancelListener;
       if (listener != null) {
          listener.onCancel();
       }

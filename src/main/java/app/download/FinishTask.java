@@ -1,6 +1,6 @@
 package app.download;
 
-import callbacks.DownloadListener;
+import com.downloader.OnDownloadListener;
 
 /**
  * Completion step: it calls onDownloadComplete if a listener is set, then releases the task.
@@ -15,7 +15,7 @@ public final class FinishTask implements Runnable {
 
    public final void run() {
       DownloadTask current = this.task;
-      DownloadListener listener = current.downloadListener;
+      OnDownloadListener listener = current.downloadListener;
       if (listener != null) {
          listener.onDownloadComplete();
       }

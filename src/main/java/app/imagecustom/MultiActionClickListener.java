@@ -46,8 +46,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 e.n_2 exitDialog = (androidx.appcompat.app.b_2) currentTimestamp;
                 HomeActivity homeActivity = (HomeActivity) currentTaskTimestamp;
                 int homeInit = HomeActivity.NO_ID;
-                eg.h_2.f(exitDialog, "$exitDialog");
-                eg.h_2.f(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(exitDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 exitDialog.dismiss();
                 // CLEAR_TOP removes activities above an existing ThankYouActivity. Finishing
                 // HomeActivity afterwards leaves the thank-you screen on top.
@@ -60,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 e.n_2 downloadDialog = (androidx.appcompat.app.b_2) currentTimestamp;
                 l4.a_2 downloadTask = (l4.a_2) currentTaskTimestamp;
                 int imageShowInit = ImageShowActivity.CLASS_INIT;
-                eg.h_2.f(downloadDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(downloadDialog, "$exitDialog");
                 // The dialog is dismissed first. b() is called only while the task status is
                 // RUNNING, so other states just close the dialog.
                 downloadDialog.dismiss();
@@ -72,25 +72,25 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 MixedFeedAdapter feedAdapter = (MixedFeedAdapter) currentTimestamp;
                 GreetingCard item2 = (GreetingCard) currentTaskTimestamp;
-                eg.h_2.f(feedAdapter, "this$0");
-                eg.h_2.f(item2, "$item2");
+                Intrinsics.checkNotNullParameter(feedAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item2, "$item2");
                 String link = item2.getLink();
                 // Only the card's link is forwarded to the adapter's listener, not the card
                 // itself.
-                eg.h_2.e(link, "item2.link");
+                Intrinsics.checkNotNullExpressionValue(link, "item2.link");
                 feedAdapter.listener.onResult(link);
                 return;
             case 3:
                 QuoteAdapter quoteAdapter = (QuoteAdapter) currentTimestamp;
                 String quotestatus = (String) currentTaskTimestamp;
-                eg.h_2.f(quoteAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(quoteAdapter, "this$0");
                 quoteAdapter.listener.onTextSelected(quotestatus);
                 return;
             case 4:
                 AlbumAdapter albumAdapter = (AlbumAdapter) currentTimestamp;
                 RecyclerView.b0_2 holder = (AlbumAdapter.AlbumViewHolder) currentTaskTimestamp;
-                eg.h_2.f(albumAdapter, "this$0");
-                eg.h_2.f(holder, "$this_apply");
+                Intrinsics.checkNotNullParameter(albumAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$this_apply");
                 // The same c() value is passed as the position and used to index albums, so both
                 // refer to one entry.
                 int position = holder.c();
@@ -101,8 +101,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 e.n_2 multiFilterDialog = (androidx.appcompat.app.b_2) currentTimestamp;
                 MultiImageFilterActivity multiFilterActivity = (MultiImageFilterActivity) currentTaskTimestamp;
                 int multiFilterInit = MultiImageFilterActivity.DEFAULT_POSITION;
-                eg.h_2.f(multiFilterDialog, "$exitDialog");
-                eg.h_2.f(multiFilterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(multiFilterDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(multiFilterActivity, "this$0");
                 // The dialog is dismissed before the FFmpeg task is cancelled. Cases 5 and 6
                 // differ only in the activity class.
                 multiFilterDialog.dismiss();
@@ -112,16 +112,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 e.n_2 singleFilterDialog = (androidx.appcompat.app.b_2) currentTimestamp;
                 SingleImageFilterActivity singleFilterActivity = (SingleImageFilterActivity) currentTaskTimestamp;
                 int singleFilterInit = SingleImageFilterActivity.DEFAULT_RESULT_CODE;
-                eg.h_2.f(singleFilterDialog, "$exitDialog");
-                eg.h_2.f(singleFilterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(singleFilterDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(singleFilterActivity, "this$0");
                 singleFilterDialog.dismiss();
                 singleFilterActivity.cancelFfmpegTask();
                 return;
             case 7:
                 VideoPreviewAdapter previewAdapter = (VideoPreviewAdapter) currentTimestamp;
                 VideoPreviewListItem item1 = (VideoPreviewListItem) currentTaskTimestamp;
-                eg.h_2.f(previewAdapter, "this$0");
-                eg.h_2.f(item1, "$item1");
+                Intrinsics.checkNotNullParameter(previewAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item1, "$item1");
                 // Case 7 and the default branch both forward the item to the adapter's listener.
                 // They differ only in the adapter class.
                 previewAdapter.listener.onItemSelected(item1);
@@ -129,8 +129,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 VideoPreviewAdapter2 secondPreviewAdapter = (VideoPreviewAdapter2) currentTimestamp;
                 VideoPreviewListItem item = (VideoPreviewListItem) currentTaskTimestamp;
-                eg.h_2.f(secondPreviewAdapter, "this$0");
-                eg.h_2.f(item, "$item");
+                Intrinsics.checkNotNullParameter(secondPreviewAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 secondPreviewAdapter.listener.onItemSelected(item);
                 return;
         }

@@ -2,13 +2,13 @@ package app.media2;
 
 import android.content.Intent;
 
-import app.config.AdConfig;
+import adcallbacks.InterstitialCallback;
 import ads.manager.AdActivity;
 
 /**
  * Like HostIntentLauncher, but accepts any AdActivity. It starts the intent on onComplete.
  */
-public final class ActivityIntentLauncher implements AdConfig {
+public final class ActivityIntentLauncher implements InterstitialCallback {
     public final AdActivity host;
     public final Intent intent;
 

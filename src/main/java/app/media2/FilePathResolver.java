@@ -8,7 +8,6 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import app.log.Logger2;
 
 public final class FilePathResolver
 {
@@ -43,7 +42,7 @@ public final class FilePathResolver
                                 ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                         Long.valueOf(id)), null, null);
                     } catch (NumberFormatException e) {
-                        Logger2.log("NumberFormatException:" + e.getLocalizedMessage());
+                        Log.d("status", "NumberFormatException:" + e.getLocalizedMessage());
                     }
                 }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {

@@ -1,6 +1,6 @@
 package app.media2;
 
-import c4.l_2;
+import com.bumptech.glide.util.Util;
 
 import com.zalvovel.greetings.utils.MyApplication;
 
@@ -14,9 +14,9 @@ public final class GlideCacheClearer implements Runnable {
     public final void run() {
         com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(MyApplication.instance2);
         // the disk cache may only be cleared off the main thread
-        if (!l_2.h()) {
+        if (!Util.isOnBackgroundThread()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glide.h.f.a().clear();
+        glide.clearDiskCache();
     }
 }

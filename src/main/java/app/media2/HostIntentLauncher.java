@@ -3,14 +3,14 @@ package app.media2;
 import android.content.Intent;
 
 import ads.manager.AdActivity;
-import app.config.AdConfig;
+import adcallbacks.InterstitialCallback;
 import app.imagecustom.BaseImageActivity;
 
 /**
  * Takes a BaseImageActivity as host and starts the stored intent from it when onComplete is
  * called.
  */
-public final class HostIntentLauncher implements AdConfig {
+public final class HostIntentLauncher implements InterstitialCallback {
     public final AdActivity host;
     public final Intent intent;
 

@@ -1,18 +1,19 @@
 package app.mediaprocessing;
 
+import android.util.Log;
+
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.widget.Toast;
 
 import app.imagecustom.ScanResultHandler;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import app.logging.Logger2;
 
-import app.ffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 public final class CompressionCallback implements ExecuteCallback {
     public final VideoCompressor owner;
@@ -30,11 +31,11 @@ public final class CompressionCallback implements ExecuteCallback {
     }
 
     @Override
-    public final void apply(int returnCode) {
-        Preconditions.checkParameter(owner, "this$0");
-        Preconditions.checkParameter(listener, "$listener");
-        Preconditions.checkParameter(filePath, "$filePath");
-        Preconditions.checkParameter(context, "$context");
+    public final void apply(long executionId, int returnCode) {
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(filePath, "$filePath");
+        Intrinsics.checkNotNullParameter(context, "$context");
         owner.running = false;
         if (returnCode == 0) {
             listener.onFileCompressed(filePath);
@@ -42,8 +43,8 @@ public final class CompressionCallback implements ExecuteCallback {
             Toast.makeText(context, "Task cancelled", Toast.LENGTH_SHORT).show();
         } else {
             String format = String.format("Async command execution failed with returnCode=%d.", Arrays.copyOf(new Object[]{returnCode}, 1));
-            Preconditions.checkExpression(format, "format(format, *args)");
-            Logger2.log(format);
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+            Log.d("status", format);
             MediaScannerConnection.scanFile(context, new String[]{outputPath}, null, new ScanResultHandler(1, outputPath, listener));
         }
     }

@@ -1,5 +1,7 @@
 package app.mediaprocessing;
 
+import android.util.Log;
+
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.widget.Toast;
@@ -7,15 +9,14 @@ import android.widget.Toast;
 import app.photoedit.ui.ScanResultListener;
 
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
-import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity.MediaScanCallback;
+import com.zalvovel.greetings.statusMaker.activities.MediaScanCallback;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import app.logging.Logger2;
 
-import app.ffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 public final class ImageFilterCallback implements ExecuteCallback {
     public final VideoCompressor owner;
@@ -33,22 +34,22 @@ public final class ImageFilterCallback implements ExecuteCallback {
     }
 
     @Override
-    public final void apply(int returnCode) {
-        Preconditions.checkParameter(owner, "this$0");
-        Preconditions.checkParameter(listener, "$listener");
-        Preconditions.checkParameter(filePath, "$filePath");
-        Preconditions.checkParameter(context, "$context");
-        Preconditions.checkParameter(itemPath, "$itemPath");
+    public final void apply(long executionId, int returnCode) {
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(filePath, "$filePath");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(itemPath, "$itemPath");
         owner.running = false;
         if (returnCode == 0) {
             listener.onFileCompressed(filePath);
         } else if (returnCode == 255) {
-            Logger2.log("Async command execution cancelled by user.");
+            Log.d("status", "Async command execution cancelled by user.");
             Toast.makeText(context, "Task cancelled", Toast.LENGTH_SHORT).show();
         } else {
             String format = String.format("Async command execution failed with returnCode=%d.", Arrays.copyOf(new Object[]{returnCode}, 1));
-            Preconditions.checkExpression(format, "format(format, *args)");
-            Logger2.log(format);
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+            Log.d("status", format);
             MediaScannerConnection.scanFile(context, new String[]{itemPath}, null, new ScanResultListener(1, listener, itemPath));
         }
     }

@@ -6,23 +6,23 @@ import android.widget.Toast;
 
 import app.media2.FilePathResolver;
 
-import app.runtime.ListItem;
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 
 public final class ListCompressionCallback implements ExecuteCallback {
     public final VideoCompressor owner;
     public final VideoCompressor.ImagesCallback listener;
-    public final ListItem resultHolder;
+    public final Ref.ObjectRef resultHolder;
     public final Context context;
     public final List imageList;
 
-    public ListCompressionCallback(VideoCompressor owner, VideoCompressor.ImagesCallback listener, ListItem resultHolder, Context context, ArrayList imageList) {
+    public ListCompressionCallback(VideoCompressor owner, VideoCompressor.ImagesCallback listener, Ref.ObjectRef resultHolder, Context context, ArrayList imageList) {
         this.owner = owner;
         this.listener = listener;
         this.resultHolder = resultHolder;
@@ -31,31 +31,31 @@ public final class ListCompressionCallback implements ExecuteCallback {
     }
 
     @Override
-    public final void apply(int returnCode) {
-        Preconditions.checkParameter(owner, "this$0");
-        Preconditions.checkParameter(listener, "$listener");
-        ListItem list = resultHolder;
-        Preconditions.checkParameter(resultHolder, "$list");
-        Preconditions.checkParameter(context, "$context");
-        Preconditions.checkParameter(imageList, "$imageList");
+    public final void apply(long executionId, int returnCode) {
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Ref.ObjectRef list = resultHolder;
+        Intrinsics.checkNotNullParameter(resultHolder, "$list");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(imageList, "$imageList");
         owner.running = false;
         if (returnCode == 255) {
             Toast.makeText(context, "Task cancelled", Toast.LENGTH_SHORT).show();
             return;
         } else if (returnCode != 0) {
             String format = String.format("Async command execution failed with returnCode=%d.", Arrays.copyOf(new Object[]{returnCode}, 1));
-            Preconditions.checkExpression(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             // Fall back to the original image paths
-            list.items = new ArrayList();
+            list.element = new ArrayList();
             int i = 0;
             for (int lastIndex = imageList.size() - 1; i <= lastIndex; i++) {
                 String path = FilePathResolver.getFilePath(context, (Uri) imageList.get(i));
-                ((ArrayList) list.items).add(path);
+                ((ArrayList) list.element).add(path);
                 if (i == lastIndex) {
                     break;
                 }
             }
         }
-        listener.onImagesCompressed((ArrayList) list.items);
+        listener.onImagesCompressed((ArrayList) list.element);
     }
 }

@@ -1,5 +1,7 @@
 package app.filter.callbacks;
 
+import android.util.Log;
+
 import android.content.Intent;
 import android.os.Environment;
 
@@ -9,9 +11,8 @@ import ads.AdConfig;
 import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.activities.VideoPlayerPreviewActivity;
 import com.zalvovel.greetings.utils.Utils;
-import eg.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import files.FileUtils;
-import logging.Logger2;
 import models.SavedFile;
 import viewmodels.ExerciseListViewModel;
 
@@ -33,7 +34,7 @@ public final class MultiImageVideoHandler implements androidx.activity.result.a_
     public final void onSaveVideo() {
         int i = MultiImageFilterActivity.DEFAULT_POSITION;
         MultiImageFilterActivity this$0 = this.activity;
-        h_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent intent = new Intent(this$0, VideoPlayerPreviewActivity.class);
         // The copy goes into the public Downloads folder and is named "WishMe" plus the current
         // millisecond time and ".mp4". Two saves in the same millisecond would get the same name.
@@ -41,19 +42,19 @@ public final class MultiImageVideoHandler implements androidx.activity.result.a_
         File destinationFile = new File(externalStoragePublicDirectory, "WishMe" + System.currentTimeMillis() + ".mp4");
         // videoUri is used here as a filesystem path for the copy source.
         String videoUri = this$0.videoUri;
-        h_2.c(videoUri);
+        Intrinsics.checkNotNull(videoUri);
         FileUtils.copyFile(new File(videoUri), destinationFile);
         // The scan, the "path" extra, the saved record and the preview all use destinationFile's
         // absolute path.
         Utils.scanMediaFile(this$0, destinationFile.getAbsolutePath());
         intent.putExtra("path", destinationFile.getAbsolutePath());
-        Logger2.log("file path:" + destinationFile.getAbsolutePath());
+        Log.d("status", "file path:" + destinationFile.getAbsolutePath());
         SavedFile savedFile = new SavedFile(0, destinationFile.getAbsolutePath(), false);
         ExerciseListViewModel exerciseListViewModel = this$0.selectionViewModel;
         // When selectionViewModel is null, the method ends in a throw after the file has been
         // copied and scanned. In that case nothing is recorded and no preview starts.
         if (exerciseListViewModel == null) {
-            h_2.l("mContentListViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mContentListViewModel");
             throw null;
         }
         exerciseListViewModel.saveExercise(savedFile);

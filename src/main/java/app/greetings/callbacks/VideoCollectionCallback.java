@@ -1,12 +1,13 @@
 package app.greetings.callbacks;
 
+import android.util.Log;
+
 import com.google.android.gms.internal.ads.c7_2;
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
-import logging.Logger2;
 
 import ph.a0_2;
 import ph.b_2;
@@ -30,7 +31,7 @@ public final class VideoCollectionCallback implements d_2<List<VideoCollectionDa
         if (response.a.v) {
             List<VideoCollectionData> body = response.b;
             if (body != null) {
-                Logger2.log("reportSuccessResponse :" + response.toString());
+                Log.d("status", "reportSuccessResponse :" + response.toString());
                 viewModel.videoCollectionData.setValue(Resource.success(body));
             }
         } else {

@@ -1,5 +1,7 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+import android.util.Log;
+
 import android.net.Uri;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.filter.callbacks.DialogDismissListener;
 import app.filter.callbacks.ExitDialogClickListener2;
-import app.processing.FFmpegCallback;
+
 
 import binding.VideoProgressDialogBinding;
 
@@ -17,13 +19,12 @@ import com.zalvovel.greetings.utils.Utils;
 
 import java.util.Arrays;
 
-import util.Logger2;
 
 /**
  * Receives the ffmpeg results for one trim started by trimAndSave and drives that trim's progress
  * dialog.
  */
-public final class CommandCallback implements FFmpegCallback {
+public final class CommandCallback implements processing.CommandCallback {
    public final VideoProgressDialogBinding binding;
    public final AlertDialog dialog;
    public final boolean trim;
@@ -37,10 +38,10 @@ public final class CommandCallback implements FFmpegCallback {
    }
 
    @Override
-   public final void onSuccess() {
+   public final void onSuccess(String outputPath) {
       // Both branches close the dialog, scan the output file and make it the new selectedPath.
       this.dialog.dismiss();
-      Logger2.log("Async command execution completed successfully.");
+      Log.d("status", "Async command execution completed successfully.");
       // When trim is true, the output goes to confirmSelection, which proceeds because
       // selectedPath is now set. When false, the output is loaded back into the preview player.
       if (this.trim) {
@@ -56,7 +57,7 @@ public final class CommandCallback implements FFmpegCallback {
    }
 
    @Override
-   public final void onCancelled() {
+   public final void onStopped() {
       // Rebinds the card click from CancelClickHandler to ExitDialogClickListener2.
       this.binding.exitMessage.setText("Process has stopped");
       ((MaterialCardView) this.binding.rootLayout).setOnClickListener(new ExitDialogClickListener2(this.dialog, 2));

@@ -1,5 +1,9 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+import android.util.Log;
+
+import androidx.viewbinding.ViewBindings;
+
 import binding.CollectionItemBinding;
 import binding.VideoProgressDialogBinding;
 
@@ -64,8 +68,8 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 import com.zalvovel.greetings.widget.SquareLayout;
 
-import runtime.ListItem;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,8 +78,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import helpers.NavigationHelper;
-import logging.DebugLog;
-import logging.Logger2;
 
 import strings.StringHelper;
 import strings.StringSearch;
@@ -84,7 +86,7 @@ import compat.ContextColorHelper;
 import diagnostics.ErrorLogger;
 import dialogs.DismissListener;
 import engine.ImageEngine;
-import ffmpeg.FFmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import tasks.PauseHandler;
 import callbacks.CommandCallback;
 import callbacks.FrameSelectionCallback;
@@ -222,7 +224,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                 intent.putExtra("path", (String) MyApplication.instance.getSavedList().getList().get(position));
             }
 
-            DebugLog.log(new StringBuilder("path :"), (String) MyApplication.instance.getSavedList().getList().get(position));
+            Log.d("status", new StringBuilder("path :"), (String) MyApplication.instance.getSavedList().getList().get(position));
             editImageLauncher.launch(intent);
         } else {
             // Picker is launched only once media permission is held; otherwise nothing happens on
@@ -257,7 +259,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         Long taskId = this.ffmpegTaskId;
         if (taskId != null) {
             long id = taskId;
-            AtomicLong executionIdCounter = FFmpegExecutor.executionIdCounter;
+            AtomicLong executionIdCounter = FFmpeg.executionIdCounter;
             Config.nativeFFmpegCancel(id);
             this.ffmpegTaskId = null;
         }
@@ -329,7 +331,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         view.progressText.setText(percent);
         // Mutable holder so the shared callback sees the file of whichever asset is downloading;
         // it is replaced before each next download.
-        ListItem<File> savedFileHolder = new ListItem<>();
+        Ref.ObjectRef<File> savedFileHolder = new Ref.ObjectRef<>();
         savedFileHolder.element = new File(this.getCacheDir().getAbsolutePath(), assetFileName((Asset) getAnimationModel().getAssets().get(assetIndex)));
         DownloadRequest request = new DownloadRequest(((Asset) getAnimationModel().getAssets().get(assetIndex)).getUrl(),
                 this.getCacheDir().getAbsolutePath(),
@@ -352,7 +354,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                 // Keyed by the asset's placeholder, e.g. "frame_overlay", so replaceCommandPaths
                 // can swap that word in the command for the cached file.
                 application.putPrefString(path, savedFileHolder.element.getAbsolutePath());
-                Logger2.log("downloaded key :" + ((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex)).getPath()
+                Log.d("status", "downloaded key :" + ((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex)).getPath()
                         + " savedPath :\"" + savedFileHolder.element.getAbsolutePath() + "\"");
                 VideoProgressDialogBinding binding = view;
                 ProgressBar progressBar = (ProgressBar) binding.progressBar;
@@ -383,7 +385,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                     // Every asset's path is now in preferences, so all asset placeholders can be
                     // resolved.
                     String cmd = activity.replaceCommandPaths(activity.commandWm);
-                    Logger2.log("showVideoProgressDialog cmd:" + cmd);
+                    Log.d("status", "showVideoProgressDialog cmd:" + cmd);
                     ((MaterialCardView) binding.rootLayout).setOnClickListener(new ExitDialogClickListener(dialog, activity, 1));
 
                     dialog.setOnDismissListener(new FrameFilterDismissListener(activity, 1));
@@ -394,9 +396,9 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                     // A non-null ffmpegCallback is what blocks the back button while the command
                     // runs.
                     activity.ffmpegCallback = new CollageFrameRetryCallback(dialog, binding, activity);
-                    Config.b = new MusicDownloadCallbacks(activity);
+                    Config.enableStatisticsCallback(new MusicDownloadCallbacks(activity));
                     // Keeps the execution id so cancelFfmpegTask can stop this run.
-                    activity.ffmpegTaskId = FFmpegExecutor.executeAsync(cmd, new FrameFilterResultCallbacks(activity));
+                    activity.ffmpegTaskId = FFmpeg.executeAsync(cmd, new FrameFilterResultCallbacks(activity));
                 }
             }
 
@@ -413,13 +415,13 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                 // Dismissing or toasting can throw if the window is gone; such failures are only
                 // logged.
                 try {
-                    Logger2.log(" " + error.message);
+                    Log.d("status", " " + error.message);
                     if (progress.isShowing()) {
                         progress.dismiss();
                     }
 
                     Toast.makeText(host, "Something went wrong", Toast.LENGTH_SHORT).show();
-                    Logger2.log("onError msg:" + error.message);
+                    Log.d("status", "onError msg:" + error.message);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ErrorLogger.log(e, new StringBuilder("onError:"));
@@ -447,7 +449,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         if (0 <= lastIndex) {
             int i = 0;
             while (true) {
-                DebugLog.log(s0_2.d("index :", i, ", item before :"), myList.get(i));
+                Log.d("status", s0_2.d("index :", i, ", item before :"), myList.get(i));
                 if (i == lastIndex) {
                     break;
                 }
@@ -484,7 +486,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         int lastNew = newList.size() - 1;
         if (index <= lastNew) {
             while (true) {
-                DebugLog.log(s0_2.d("index :", index, ", item after :"), newList.get(index));
+                Log.d("status", s0_2.d("index :", index, ", item after :"), newList.get(index));
                 if (index == lastNew) {
                     return newList;
                 }
@@ -504,7 +506,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         String command = cmd;
         for (Asset asset : this.getAnimationModel().getAssets()) {
             String savedPath = MyApplication.instance.getPreferenceString(asset.getPath());
-            Logger2.log("key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
+            Log.d("status", "key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
             // Saved paths are quoted because cache paths or asset names may contain spaces.
             command = StringSearch.replace(command, asset.getPath(), "\"" + savedPath + "\"");
         }
@@ -525,7 +527,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             this.getAnimationModel().setImageCount(1);
         }
 
-        Logger2.log("imageCount:" + this.getAnimationModel().getImageCount() + ",size:" + imagePaths.size());
+        Log.d("status", "imageCount:" + this.getAnimationModel().getImageCount() + ",size:" + imagePaths.size());
         int size = imagePaths.size();
         int position = 0;
         // From ten images on, "path1" is a prefix of "path10", so a global replace would break the
@@ -589,9 +591,9 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             this.getSupportFragmentManager().popBackStack();
         }
 
-        ((m_2) ((m_2) com.bumptech.glide.b_2.b(this).h(this).l(item.getThumb_image())
+        ((m_2) ((m_2) Glide.b(this).h(this).l(item.getThumb_image())
                 .f(com.bumptech.glide.load.engine.k_2.a)).t()).G(this.getBinding().color);
-        Logger2.log("thumb_image:" + item.getThumb_image());
+        Log.d("status", "thumb_image:" + item.getThumb_image());
         Object model = new g_2().b(AnimationModel.class, item.getJson());
         this.animationModel = (AnimationModel) model;
         this.downloadAssetsAndProcess();
@@ -604,7 +606,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final void runFfmpegCommand() {
         String cmd = replaceCommandPaths(commandWm);
         try {
-            Logger2.log("showVideoProgressDialog cmd:" + cmd);
+            Log.d("status", "showVideoProgressDialog cmd:" + cmd);
             androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.CustomDialog);
             VideoProgressDialogBinding view = VideoProgressDialogBinding.inflate(this.getLayoutInflater());
             ConstraintLayout progressLayout = (ConstraintLayout) view.progressLayout;
@@ -622,8 +624,8 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             String percent = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(0)}, 1));
             progressText.setText(percent.concat("%"));
             this.ffmpegCallback = new CollageFrameProcessCallback(dialog, view, this);
-            Config.b = new MusicDownloadCallbacks(this);
-            this.ffmpegTaskId = FFmpegExecutor.executeAsync(cmd, new FrameFilterResultCallbacks(this));
+            Config.enableStatisticsCallback(new MusicDownloadCallbacks(this));
+            this.ffmpegTaskId = FFmpeg.executeAsync(cmd, new FrameFilterResultCallbacks(this));
         } catch (Exception e) {
             e.printStackTrace();
             ErrorLogger.log(e, new StringBuilder("e:"));
@@ -635,7 +637,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
      */
     public final void showPreviewImage(String path) {
         this.previewPath = path;
-        ((m_2) ((m_2) com.bumptech.glide.b_2.b(this).h(this).l(path).f(com.bumptech.glide.load.engine.k_2.a)).t())
+        ((m_2) ((m_2) Glide.b(this).h(this).l(path).f(com.bumptech.glide.load.engine.k_2.a)).t())
                 .G(this.getBinding().warrantyView);
     }
 
@@ -652,39 +654,39 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing.
         int id = R.id.apply;
-        AppCompatTextView apply = (AppCompatTextView) Logger2.findChildViewById(view, R.id.apply);
+        AppCompatTextView apply = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.apply);
         if (apply != null) {
             id = R.id.center_guide;
-            View centerGuide = Logger2.findChildViewById(view, R.id.center_guide);
+            View centerGuide = ViewBindings.findChildViewById(view, R.id.center_guide);
             if (centerGuide != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 id = R.id.frame_selection_list;
-                RecyclerView frameSelectionList = (RecyclerView) Logger2.findChildViewById(view, R.id.frame_selection_list);
+                RecyclerView frameSelectionList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.frame_selection_list);
                 if (frameSelectionList != null) {
                     id = R.id.frame_title;
-                    if ((TextView) Logger2.findChildViewById(view, R.id.frame_title) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.frame_title) != null) {
                         id = R.id.gallery_layout;
-                        MaterialCardView galleryLayout = (MaterialCardView) Logger2.findChildViewById(view, R.id.gallery_layout);
+                        MaterialCardView galleryLayout = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.gallery_layout);
                         if (galleryLayout != null) {
                             id = R.id.gallery_title;
-                            TextView galleryTitle = (TextView) Logger2.findChildViewById(view, R.id.gallery_title);
+                            TextView galleryTitle = (TextView) ViewBindings.findChildViewById(view, R.id.gallery_title);
                             if (galleryTitle != null) {
                                 id = R.id.image_frame;
-                                if ((MaterialCardView) Logger2.findChildViewById(view, R.id.image_frame) != null) {
+                                if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.image_frame) != null) {
                                     id = R.id.image_view;
-                                    ImageView imageView = (ImageView) Logger2.findChildViewById(view, R.id.image_view);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
                                     if (imageView != null) {
                                         id = R.id.img_back;
-                                        ImageView imgBack = (ImageView) Logger2.findChildViewById(view, R.id.img_back);
+                                        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
                                         if (imgBack != null) {
                                             id = R.id.remove_logo_edit_image_bt;
-                                            MaterialCardView removeLogoButton = (MaterialCardView) Logger2.findChildViewById(view, R.id.remove_logo_edit_image_bt);
+                                            MaterialCardView removeLogoButton = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.remove_logo_edit_image_bt);
                                             if (removeLogoButton != null) {
                                                 id = R.id.selected_gallery_container;
-                                                SquareLayout selectedGalleryContainer = (SquareLayout) Logger2.findChildViewById(view, R.id.selected_gallery_container);
+                                                SquareLayout selectedGalleryContainer = (SquareLayout) ViewBindings.findChildViewById(view, R.id.selected_gallery_container);
                                                 if (selectedGalleryContainer != null) {
                                                     id = R.id.selected_image;
-                                                    ImageView selectedImage = (ImageView) Logger2.findChildViewById(view, R.id.selected_image);
+                                                    ImageView selectedImage = (ImageView) ViewBindings.findChildViewById(view, R.id.selected_image);
                                                     if (selectedImage != null) {
                                                         this.binding = new CollectionItemBinding(layout, apply, centerGuide, frameSelectionList, galleryLayout, galleryTitle, imageView, imgBack, removeLogoButton, selectedGalleryContainer, selectedImage);
                                                         this.setContentView(this.getBinding().root);
@@ -703,7 +705,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                                                         }
 
                                                         this.animationModel = (AnimationModel) model;
-                                                        Logger2.log("fromJson " + new g_2().f(this.getAnimationModel()));
+                                                        Log.d("status", "fromJson " + new g_2().f(this.getAnimationModel()));
                                                         MyApplication.instance.logContentSelect(this.getLocalClassName());
                                                         return;
 
@@ -734,9 +736,9 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         super.onPostCreate(savedInstanceState);
         if (this.getIntent().hasExtra("preview_url")) {
             this.previewUrl = this.getIntent().getStringExtra("preview_url");
-            ((m_2) ((m_2) com.bumptech.glide.b_2.b(this).h(this).l(this.previewUrl).f(com.bumptech.glide.load.engine.k_2.a)).t())
+            ((m_2) ((m_2) Glide.b(this).h(this).l(this.previewUrl).f(com.bumptech.glide.load.engine.k_2.a)).t())
                     .G(this.getBinding().color);
-            DebugLog.log(new StringBuilder("previewUrl"), this.previewUrl);
+            Log.d("status", new StringBuilder("previewUrl"), this.previewUrl);
         }
 
         File existingWatermarkImage = new File(this.getCacheDir().getAbsolutePath(), "watermark_path.png");
@@ -765,7 +767,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         // instance fetched above.
         ViewModelProvider provider = new ViewModelProvider(this);
         if (this.viewModel == null) {
-            Preconditions.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         this.viewModel = provider.get(VideoCollectionViewModel.class);
 
@@ -792,7 +794,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final FrameGalleryAdapter getAdapter() {
         FrameGalleryAdapter current = this.adapter;
         if (current == null) {
-            Preconditions.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         return current;
@@ -802,7 +804,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final AnimationModel getAnimationModel() {
         AnimationModel current = this.animationModel;
         if (current == null) {
-            Preconditions.throwUninitializedPropertyAccessException("animationModel");
+            Intrinsics.throwUninitializedPropertyAccessException("animationModel");
         }
 
         return current;
@@ -812,7 +814,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final CollectionItemBinding getBinding() {
         CollectionItemBinding current = this.binding;
         if (current == null) {
-            Preconditions.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return current;
@@ -822,7 +824,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final String getVideoPath() {
         String current = this.videoPath;
         if (current == null) {
-            Preconditions.throwUninitializedPropertyAccessException("videoPath");
+            Intrinsics.throwUninitializedPropertyAccessException("videoPath");
         }
 
         return current;

@@ -1,6 +1,5 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import androidx.activity.b_2;
 
 import app.mediaprocessing.VideoCompressor;
 
@@ -18,7 +17,11 @@ public final class ImageListCallback implements VideoCompressor.ImagesCallback {
         MyApplication.instance.saveList(activity.mSelected);
         ArrayList<String> selected = activity.buildSelectedList(activity.getAnimationModel().getImageCount(), activity.mSelected);
         activity.mSelected = selected;
-        activity.runOnUiThread(new b_2(activity, 10));
+        activity.runOnUiThread(() -> {
+            activity.dismissProgress();
+            activity.getAdapter().setFrames(activity.mSelected);
+            activity.runVideoCommand();
+        });
     }
 
     public ImageListCallback(MultiImageFilterActivity activity) {

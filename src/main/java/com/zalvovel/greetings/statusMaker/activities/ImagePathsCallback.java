@@ -1,6 +1,5 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import androidx.appcompat.widget.f1_2;
 
 import com.zalvovel.greetings.utils.MyApplication;
 
@@ -27,6 +26,10 @@ public final class ImagePathsCallback implements VideoCompressor.ImagesCallback 
         activity.imagePaths = frameList;
         MyApplication.instance.saveList(activity.imagePaths);
         // The refresh is posted because views may only change on the UI thread.
-        activity.runOnUiThread(new f1_2(activity, 9));
+        activity.runOnUiThread(() -> {
+            activity.dismissProgress();
+            activity.getAdapter().setFrames(activity.imagePaths);
+            activity.runFfmpegCommand();
+        });
     }
 }

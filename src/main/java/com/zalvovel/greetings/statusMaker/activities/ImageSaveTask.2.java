@@ -14,7 +14,7 @@ import coroutines.SuspendTask;
 
 import functions.TwoArgFunction;
 
-import holders.ListItem;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public final class ImageSaveTask extends SuspendTask implements TwoArgFunction {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         NavigationHelper.throwOnFailure(result);
-        ListItem<File> compPath = new ListItem<>();
+        Ref.ObjectRef<File> compPath = new Ref.ObjectRef<>();
         MultiImageFilterActivity activity = this.activity;
         File file = new File(activity.getCacheDir(), h_2.b(new StringBuilder("path"), activity.selectedIndex, ".jpg"));
         compPath.element = file;

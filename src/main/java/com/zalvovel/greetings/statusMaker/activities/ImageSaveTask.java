@@ -6,7 +6,7 @@ import androidx.activity.h_2;
 
 import functions.Function2;
 
-import runtime.ListItem;
+import kotlin.jvm.internal.Ref;
 
 import helpers.NavigationHelper;
 
@@ -45,7 +45,7 @@ public final class ImageSaveTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         NavigationHelper.throwOnFailure(result);
-        ListItem<File> holder = new ListItem<>();
+        Ref.ObjectRef<File> holder = new Ref.ObjectRef<>();
         ImageFrameFilterActivity activity = this.activity;
         // Named after the slot, e.g. slot 2 gives path2.jpg.
         File file = new File(activity.getCacheDir(), h_2.b(new StringBuilder("path"), activity.selectedPosition, ".jpg"));

@@ -1,5 +1,7 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+import android.util.Log;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,11 +10,9 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import scanning.ScanResultRunnable;
 
 import java.io.File;
 
-import logging.Logger2;
 
 import app.mediaprocessing.VideoCompressor;
 
@@ -38,19 +38,23 @@ public final class MediaScanCallback implements VideoCompressor.FileCallback {
         Context context = activity;
         Uri contentUri;
         if (sdkInt >= 24) {
-            contentUri = FileProvider.b(context, imgFile, context.getPackageName() + ".provider");
+            contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", imgFile);
         } else {
             contentUri = Uri.fromFile(imgFile);
         }
 
-        Logger2.log("uri from file = " + contentUri);
+        Log.d("status", "uri from file = " + contentUri);
         intent.setData(contentUri);
         context.sendBroadcast(intent);
         Activity host = this.activity;
         Intent resultIntent = this.intent;
         // The compress callback may arrive off the main thread, so the result step is posted to
         // the UI thread.
-        host.runOnUiThread(new ScanResultRunnable(resultIntent, path, imgFile, host, 1));
+        host.runOnUiThread(() -> {
+            activity.dismissProgress();
+            resultIntent.putExtra("url", imgFile.getAbsolutePath());
+            host.startActivity(resultIntent);
+        });
     }
 
 }

@@ -1,5 +1,9 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+import android.util.Log;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -33,7 +37,7 @@ import app.clicks.SecondaryClickListener;
 import app.clicks2.ActionClickListener;
 import app.clicks2.ViewClickListener;
 import app.clicks3.ClickHandler;
-import app.ffmpeg.FFmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import app.filter.callbacks.MusicCompletionListener;
 import app.filter.callbacks.MusicPickerResultListener;
 import app.filter.callbacks.MusicPreparedListener;
@@ -61,8 +65,6 @@ import kotlin.time.DurationUnit;
 import lg.k_2;
 import lg.o_2;
 
-import util.DebugLog;
-import util.Logger2;
 
 /**
  * Lets the user pick an audio or video file, preview it in a looping MediaPlayer, choose a start
@@ -111,46 +113,46 @@ public final class MusicSelectionActivity extends AdActivity {
       // id always holds the view being looked up, so the exception after the chain names the first
       // view that was missing.
       int id = R.id.change;
-      ImageView change = (ImageView) Logger2.findChildViewById(view, R.id.change);
+      ImageView change = (ImageView) ViewBindings.findChildViewById(view, R.id.change);
       if (change != null) {
          id = R.id.duration_list;
-         RecyclerView durationList = (RecyclerView) Logger2.findChildViewById(view, R.id.duration_list);
+         RecyclerView durationList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.duration_list);
          if (durationList != null) {
             id = R.id.lottie_view;
-            LottieAnimationView lottieView = (LottieAnimationView) Logger2.findChildViewById(view, R.id.lottie_view);
+            LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottie_view);
             if (lottieView != null) {
                id = R.id.media_view;
                // media_view must exist in the layout but is not kept in the binding.
-               if ((MediaController) Logger2.findChildViewById(view, R.id.media_view) != null) {
+               if ((MediaController) ViewBindings.findChildViewById(view, R.id.media_view) != null) {
                   id = R.id.music_view;
-                  ImageView musicView = (ImageView) Logger2.findChildViewById(view, R.id.music_view);
+                  ImageView musicView = (ImageView) ViewBindings.findChildViewById(view, R.id.music_view);
                   if (musicView != null) {
                      id = R.id.ok;
-                     TextView ok = (TextView) Logger2.findChildViewById(view, R.id.ok);
+                     TextView ok = (TextView) ViewBindings.findChildViewById(view, R.id.ok);
                      if (ok != null) {
                         id = R.id.play_handler;
-                        ImageView playHandler = (ImageView) Logger2.findChildViewById(view, R.id.play_handler);
+                        ImageView playHandler = (ImageView) ViewBindings.findChildViewById(view, R.id.play_handler);
                         if (playHandler != null) {
                            id = R.id.range_selector;
-                           RangeSlider rangeSelector = (RangeSlider) Logger2.findChildViewById(view, R.id.range_selector);
+                           RangeSlider rangeSelector = (RangeSlider) ViewBindings.findChildViewById(view, R.id.range_selector);
                            if (rangeSelector != null) {
                               id = R.id.reset;
-                              TextView reset = (TextView) Logger2.findChildViewById(view, R.id.reset);
+                              TextView reset = (TextView) ViewBindings.findChildViewById(view, R.id.reset);
                               if (reset != null) {
                                  id = R.id.rl_banner_holder;
-                                 FrameLayout bannerHolder = (FrameLayout) Logger2.findChildViewById(view, R.id.rl_banner_holder);
+                                 FrameLayout bannerHolder = (FrameLayout) ViewBindings.findChildViewById(view, R.id.rl_banner_holder);
                                  if (bannerHolder != null) {
                                     id = R.id.select_duration;
-                                    TextView selectDuration = (TextView) Logger2.findChildViewById(view, R.id.select_duration);
+                                    TextView selectDuration = (TextView) ViewBindings.findChildViewById(view, R.id.select_duration);
                                     if (selectDuration != null) {
                                        id = R.id.select_end;
-                                       TextView selectEnd = (TextView) Logger2.findChildViewById(view, R.id.select_end);
+                                       TextView selectEnd = (TextView) ViewBindings.findChildViewById(view, R.id.select_end);
                                        if (selectEnd != null) {
                                           id = R.id.select_start;
-                                          TextView selectStart = (TextView) Logger2.findChildViewById(view, R.id.select_start);
+                                          TextView selectStart = (TextView) ViewBindings.findChildViewById(view, R.id.select_start);
                                           if (selectStart != null) {
                                              id = R.id.tick;
-                                             ImageView tick = (ImageView) Logger2.findChildViewById(view, R.id.tick);
+                                             ImageView tick = (ImageView) ViewBindings.findChildViewById(view, R.id.tick);
                                              if (tick != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                 this.binding = new MusicSelectionBinding(root, change, durationList, lottieView, musicView, ok, playHandler, rangeSelector, reset, bannerHolder, selectDuration, selectEnd, selectStart, tick);
@@ -363,7 +365,7 @@ public final class MusicSelectionActivity extends AdActivity {
       // ms.
       int rightMs = this.getDurationAdapter().position * this.rightPinIndex / 100;
       int selectedDuration = rightMs - this.getDurationAdapter().position * this.leftPinIndex / 100;
-      Logger2.log("rightPinIndex:" + this.rightPinIndex + ",leftPinIndex:" + this.leftPinIndex + ", selectedDuration :" + selectedDuration);
+      Log.d("status", "rightPinIndex:" + this.rightPinIndex + ",leftPinIndex:" + this.leftPinIndex + ", selectedDuration :" + selectedDuration);
       // Integer division lets anything under 31000 ms through. A 48000 ms span becomes 48 and is
       // refused before any state changes.
       if (selectedDuration / 1000 > 30) {
@@ -417,7 +419,7 @@ public final class MusicSelectionActivity extends AdActivity {
       // The text of selectStart and selectEnd is passed to -ss and -to exactly as shown.
       this.commandText = k_2.B(this.commandText, "t1", String.valueOf(this.binding.selectStart.getText()));
       this.commandText = k_2.B(this.commandText, "t2", String.valueOf(this.binding.selectEnd.getText()));
-      Logger2.log("command :" + this.commandText);
+      Log.d("status", "command :" + this.commandText);
       AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
       VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(this.getLayoutInflater());
       ConstraintLayout dialogRoot = (ConstraintLayout) dialogBinding.root;
@@ -439,9 +441,9 @@ public final class MusicSelectionActivity extends AdActivity {
       this.commandCallback = new CommandCallback(dialogBinding, dialog, sendBack, this);
       String command = this.commandText;
       this.lastDurationMs = this.getDurationAdapter().position;
-      Config.b = new MusicPickerResultListener(this);
+      Config.enableStatisticsCallback(new MusicPickerResultListener(this));
       // The command runs asynchronously, and the returned id is kept in executionId.
-      this.executionId = FFmpegExecutor.executeAsync(command, new CallbackHandler(this, 9));
+      this.executionId = FFmpeg.executeAsync(command, new CallbackHandler(this, 9));
    }
 
    /**

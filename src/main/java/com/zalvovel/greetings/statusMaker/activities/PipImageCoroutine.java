@@ -10,8 +10,8 @@ import java.io.File;
 
 import ng.v_2;
 
-import runtime.ListItem;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import yf.e_2;
 import yf.i_2;
@@ -29,11 +29,11 @@ public final class PipImageCoroutine extends i_2 implements p_2 {
 
     @Override
     public final Object g(Object result) {
-        ListItem<File> compPath = new ListItem();
+        Ref.ObjectRef<File> compPath = new Ref.ObjectRef();
         File cacheFile = new File(this.activity.getCacheDir(), androidx.activity.h_2.b(new StringBuilder("path"), this.activity.position, ".jpg"));
         compPath.element = cacheFile;
         // A separate target is used when the picked file already is the cache file
-        if (Preconditions.areEqual(this.selectedPath, ((File) compPath.element).getAbsolutePath())) {
+        if (Intrinsics.areEqual(this.selectedPath, ((File) compPath.element).getAbsolutePath())) {
             compPath.element = new File(this.activity.getCacheDir(), androidx.activity.h_2.b(new StringBuilder("pathTemp"), this.activity.position, ".jpg"));
         }
 

@@ -1,6 +1,5 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import androidx.activity.b_2;
 
 import com.zalvovel.greetings.utils.MyApplication;
 
@@ -8,18 +7,18 @@ import app.mediaprocessing.VideoCompressor;
 
 import java.io.File;
 
-import runtime.ListItem;
+import kotlin.jvm.internal.Ref;
 
 /**
  * When compression finishes, points the activity at the compressed file and records the originally
  * picked path for its position.
  */
 public final class PipImageFileCallback implements VideoCompressor.FileCallback {
-    public final ListItem<File> fileRef;
+    public final Ref.ObjectRef<File> fileRef;
     public final ImageEditingActivity hostActivity;
     public final String savedPath;
 
-    public PipImageFileCallback(ImageEditingActivity hostActivity, ListItem<File> fileRef, String savedPath) {
+    public PipImageFileCallback(ImageEditingActivity hostActivity, Ref.ObjectRef<File> fileRef, String savedPath) {
         this.hostActivity = hostActivity;
         this.fileRef = fileRef;
         this.savedPath = savedPath;
@@ -34,6 +33,9 @@ public final class PipImageFileCallback implements VideoCompressor.FileCallback 
         MyApplication.instance.setSavedItem(this.hostActivity.position, this.savedPath);
         // runOnUiThread makes the follow-up run on the main thread whichever thread delivers the
         // callback.
-        this.hostActivity.runOnUiThread(new b_2(this.hostActivity, 8));
+        this.hostActivity.runOnUiThread(() -> {
+            this.hostActivity.dismissProgress();
+            this.hostActivity.setupImageView();
+        });
     }
 }

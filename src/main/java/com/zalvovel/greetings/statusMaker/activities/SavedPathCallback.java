@@ -8,20 +8,20 @@ import java.io.File;
 
 import app.mediaprocessing.VideoCompressor;
 
-import support.ListItem;
+import kotlin.jvm.internal.Ref;
 
 public final class SavedPathCallback implements VideoCompressor.FileCallback {
-    public final ListItem<File> compPath;
+    public final Ref.ObjectRef<File> compPath;
     public final SingleImageFilterActivity activity;
 
     @Override
     public final void onFileCompressed(String path) {
-        Utils.sendMediaScanBroadcast(this.activity, this.compPath.value.getAbsolutePath());
-        this.activity.imagePath = this.compPath.value.getAbsolutePath();
+        Utils.sendMediaScanBroadcast(this.activity, this.compPath.element.getAbsolutePath());
+        this.activity.imagePath = this.compPath.element.getAbsolutePath();
         this.activity.runOnUiThread(new SingleImageProgressRunnable(this.activity, 1));
     }
 
-    public SavedPathCallback(SingleImageFilterActivity single_image_filter_activity, ListItem<File> compPath
+    public SavedPathCallback(SingleImageFilterActivity single_image_filter_activity, Ref.ObjectRef<File> compPath
     ) {
         this.activity = single_image_filter_activity;
         this.compPath = compPath;

@@ -31,7 +31,7 @@ public final class CollectionResultObserver extends Lambda implements Function1 
             items.addAll(list);
             // Start index and count of the appended range, e.g. 10 existing plus 5 new gives (10,
             // 5).
-            adapter.h(items.size() - list.size(), list.size());
+            adapter.notifyItemRangeInserted(items.size() - list.size(), list.size());
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
+import android.util.Log;
+
 import binding.VideoProgressDialogBinding;
 
 import android.widget.TextView;
@@ -13,8 +15,6 @@ import java.util.Arrays;
 import commands.CommandCallback;
 import dialogs.DialogCancelClickListener;
 import app.filter.callbacks.ExitDialogClickListener2;
-import util.DebugLog;
-import util.Logger2;
 
 /**
  * Drives the progress dialog for a running command. It updates the bar, and on success it closes
@@ -36,7 +36,7 @@ public final class CommandExecutionCallback implements CommandCallback {
 
     @Override
     public final void onVideoPrepared() {
-        DebugLog.log(new StringBuilder("onVideoPrepared:"), fragment.musicPath);
+        Log.d("status", new StringBuilder("onVideoPrepared:"), fragment.musicPath);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class CommandExecutionCallback implements CommandCallback {
         // before the player is prepared.
         AlertDialog alertDialog = dialog;
         alertDialog.dismiss();
-        Logger2.log("Async command execution completed successfully.");
+        Log.d("status", "Async command execution completed successfully.");
         VideoFilterFragment videoFilterFragment = fragment;
         Utils.sendMediaScanBroadcast(videoFilterFragment.requireContext(), outputPath);
         int i = VideoFilterFragment.DEFAULT_INDEX;

@@ -1,5 +1,7 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
+import android.util.Log;
+
 import binding.VideoProgressDialogBinding;
 
 import android.app.Activity;
@@ -22,7 +24,6 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import ads.AdConfig;
-import util.Logger2;
 
 /**
  * Handles the picker result and the later save step for VideoFilterFragment.
@@ -59,7 +60,7 @@ public final class VideoPickResultHandler implements ActivityResultCallback, f4.
 
         // The preview activity gets the copied file's path under "path", not the source path.
         intent.putExtra("path", destinationFile.getAbsolutePath());
-        Logger2.log("file path:" + destinationFile.getAbsolutePath());
+        Log.d("status", "file path:" + destinationFile.getAbsolutePath());
 
         videoFilterFragment.startActivity(intent);
     }

@@ -1,5 +1,7 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+import android.util.Log;
+
 import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -12,22 +14,21 @@ import app.filter.callbacks.ExitDialogClickListener2;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.utils.Utils;
 
-import databinding.ProgressDialogBinding;
+import binding.VideoProgressDialogBinding;
 
-import eg.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import listeners.CommandListener;
+import processing.CommandCallback;
 
-import logging.Logger2;
 
 /**
  * Receives the events of one ffmpeg run and drives its progress dialog; on success the output
  * becomes the activity's new source.
  */
-public final class CommandCallback implements CommandListener {
-    public final ProgressDialogBinding binding;
+public final class VideoTrimCommandCallback implements CommandCallback {
+    public final VideoProgressDialogBinding binding;
 
     public final AlertDialog dialog;
 
@@ -36,7 +37,7 @@ public final class CommandCallback implements CommandListener {
     public final VideoEditorActivity activity;
 
 
-    public CommandCallback(ProgressDialogBinding dialogBinding,
+    public VideoTrimCommandCallback(VideoProgressDialogBinding dialogBinding,
                     AlertDialog progressDialog, boolean z, VideoEditorActivity editorActivity) {
         this.binding = dialogBinding;
 
@@ -49,11 +50,11 @@ public final class CommandCallback implements CommandListener {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onSuccess(String outputPath) {
         // The dialog is dismissed first, since it cannot be closed by the user while the command
         // runs.
         this.dialog.dismiss();
-        Logger2.log("Async command execution completed successfully.");
+        Log.d("status", "Async command execution completed successfully.");
         // Chosen per run: true starts the trim flow again on the new output, false only reloads
         // the preview from it.
         if (this.trimRequested) {
@@ -83,7 +84,7 @@ public final class CommandCallback implements CommandListener {
     public final void onFailure(int returnCode) {
         String message = String.format("Process failed with returnCode=%d.", Arrays.copyOf(new Object[]{returnCode}, 1));
 
-        h_2.e(message, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         this.binding.exitMessage.setText(message);
         ((MaterialCardView) this.binding.rootLayout).setOnClickListener(new DialogDismissListener(this.dialog, 4));
     }
@@ -97,20 +98,20 @@ public final class CommandCallback implements CommandListener {
             TextView textView = this.binding.progressText;
 
             String s = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(progress)}, 1));
-            h_2.e(s, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(s, "format(format, *args)");
             String str = s + "%";
             textView.setText(str);
         }
     }
 
     @Override
-    public final void onCancel() {
+    public final void onStopped() {
         this.binding.exitMessage.setText((CharSequence) "Process has stopped");
 
         ((MaterialCardView) this.binding.rootLayout).setOnClickListener(new ExitDialogClickListener2(this.dialog, 4));
     }
 
     @Override
-    public final void onOutput(String message) {
+    public final void onLogOutput(String message) {
     }
 }
