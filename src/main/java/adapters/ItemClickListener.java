@@ -1,11 +1,16 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 import android.view.View;
 
 import com.zalvovel.greetings.utils.MyApplication;
 
-import ve.MusicTrack;
+import app.media2.NoopCompletionListener;
+import app.media2.PreparedForwarder;
+
+import music.MusicTrack;
 
 public final class ItemClickListener implements View.OnClickListener {
 
@@ -39,7 +44,7 @@ public final class ItemClickListener implements View.OnClickListener {
             MyApplication app = MyApplication.instance2;
             String url = ((MusicTrack) obj).getUrl();
             // The adapter becomes the app's music listener before the new player exists.
-            app.musicListener = musicPreviewAdapter;
+            app.onPreparedListener = musicPreviewAdapter;
             // Release any previous player before starting the selected track.
             MediaPlayer player = app.mediaPlayer;
             // Stop is guarded by isPlaying; reset and release always run, so the old player is
@@ -56,8 +61,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 (app.mediaPlayer = new MediaPlayer()).setAudioStreamType(3);
                 app.mediaPlayer.setDataSource(url);
                 app.mediaPlayer.setLooping(true);
-                app.mediaPlayer.setOnCompletionListener(new xe.f_2());
-                app.mediaPlayer.setOnPreparedListener(new xe.g_2(app));
+                app.mediaPlayer.setOnCompletionListener(new NoopCompletionListener());
+                app.mediaPlayer.setOnPreparedListener(new PreparedForwarder(app));
                 // Prepares asynchronously, so loading the url does not block the click.
                 app.mediaPlayer.prepareAsync();
             } catch (Exception e) {
@@ -65,6 +70,6 @@ public final class ItemClickListener implements View.OnClickListener {
             }
         }
         // Runs after either branch, pause or play.
-        musicPreviewAdapter.f();
+        musicPreviewAdapter.notifyDataSetChanged();
     }
 }

@@ -1,5 +1,9 @@
 package adapters;
 
+import android.view.ViewGroup;
+
+import android.view.LayoutInflater;
+
 import androidx.viewbinding.ViewBindings;
 
 import binding.ProgressItemBinding;
@@ -23,7 +27,6 @@ import com.zalvovel.greetings.R;
 
 import greetings.callbacks.LayoutCallback;
 
-import inflater.ViewInflater;
 
 import java.util.ArrayList;
 
@@ -76,23 +79,23 @@ public final class MusicPreviewAdapter
 
 
     @Override
-    public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder holder;
         // Type 1 gets the track row and type 2 the ad container. Every other type, including 0,
         // gets the loading shimmer.
         if (viewType != 1) {
             if (viewType != 2) {
-                View view = ViewInflater.inflate(parent, R.layout.loading_image_shimmer, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_image_shimmer, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 holder = new PlainViewHolder(view);
             } else {
-                View view = ViewInflater.inflate(parent, R.layout.native_ad_layout, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_layout, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 holder = new AdContainerViewHolder(view);
             }
         } else {
-            View view = ViewInflater.inflate(parent, R.layout.music_preview_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.music_preview_view, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "view");
             holder = new MusicViewHolder(view);
         }
@@ -122,7 +125,7 @@ public final class MusicPreviewAdapter
     }
 
     @Override
-    public void l(int position, RecyclerView.ViewHolder holder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MusicViewHolder) {
             Object item = this.itemList.get(position);
             Intrinsics.checkNotNullExpressionValue(item, "itemList[i]");
@@ -188,7 +191,7 @@ public final class MusicPreviewAdapter
                         viewId = R.id.progress_bar;
                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, viewId);
                         if (progressBar != null) {
-                            viewId = butterknife.R.id.title;
+                            viewId = R.id.title;
                             TextView title = (TextView) ViewBindings.findChildViewById(view, viewId);
                             if (title != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;

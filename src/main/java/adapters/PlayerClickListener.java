@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.player.autoplayer.AutoPlayer;
 
 
-import player.VideoPlayer;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Tap handler for a video row. It pauses or resumes a player already attached to the row's
@@ -46,7 +46,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             AutoPlayer currentPlayer = (AutoPlayer) ((VideoPreviewAdapter2.VideoHolder) holder).binding.colorSliderB;
             PlayerView playerView = currentPlayer.getPlayerView();
 
-            VideoPlayer videoPlayer;
+            Player videoPlayer;
             Boolean isPlaying;
             boolean isPlay;
             if (playerView != null) {
@@ -72,7 +72,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 isPlay = isPlaying;
 
                 PlayerView togglePlayerView = currentPlayer.getPlayerView();
-                VideoPlayer videoPlayer1;
+                Player videoPlayer1;
 
                 if (togglePlayerView != null) {
                     videoPlayer1 = togglePlayerView.getPlayer();

@@ -1,5 +1,7 @@
 package adapters;
 
+import android.view.ViewGroup;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
@@ -51,7 +53,7 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
 
 
     @Override
-    public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_collection_view, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -60,7 +62,7 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
 
 
     @Override
-    public void l(int position, RecyclerView.ViewHolder holder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerCategoryViewHolder stickerCategoryViewHolder = (StickerCategoryViewHolder) holder;
         // Both colors are set in each branch, so a recycled holder never keeps the previous row's
         // highlight.

@@ -1,5 +1,7 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
@@ -81,7 +83,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     }
 
     @Override
-    public final void l(int position, RecyclerView.b0_2 viewHolder) {
+    public final void onBindViewHolder(RecyclerView.b0_2 viewHolder, int position) {
         ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         final CategoryItemBinding categoryItemBinding = themeViewHolder.binding;
         int selected = this.selectedPosition;
@@ -119,7 +121,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 

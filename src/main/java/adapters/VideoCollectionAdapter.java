@@ -50,7 +50,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter<VideoColl
 
 
     @Override
-    public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_item_view, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -59,7 +59,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter<VideoColl
 
 
     @Override
-    public void l(int position, RecyclerView.ViewHolder holder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoCollectionViewHolder viewHolder = (VideoCollectionViewHolder) holder;
 
         CategoryItemBinding binding = viewHolder.binding;

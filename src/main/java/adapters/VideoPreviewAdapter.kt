@@ -1,5 +1,7 @@
 package adapters
 
+import android.util.Log
+
 import ads.manager.AdManager
 import android.content.Context
 import android.view.View
@@ -23,7 +25,6 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.Utils
 import data.VideoPreviewItemSet
 import listeners.ApplyClickListener
-import logging.Logger2
 import ui.ViewInflater
 
 class VideoPreviewAdapter(
@@ -53,8 +54,8 @@ class VideoPreviewAdapter(
                        .into(h.binding.thumbOne as RoundedImageView)
 
 
-                   Logger2.log("image url:" + firstItem.thumb_image)
-                   Logger2.log("description :" + firstItem.description)
+                   Log.d("status", "image url:" + firstItem.thumb_image)
+                   Log.d("status", "description :" + firstItem.description)
 
                    h.binding.iconView.setOnClickListener(
                        MultiPurposeClickListener(
@@ -92,8 +93,8 @@ class VideoPreviewAdapter(
                        .into(h.binding.thumbTwo as RoundedImageView)
 
 
-                   Logger2.log("image url:" + firstItem.thumb_image)
-                   Logger2.log("description :" + firstItem.description)
+                   Log.d("status", "image url:" + firstItem.thumb_image)
+                   Log.d("status", "description :" + firstItem.description)
 
                    (h.binding.iconTwo as ImageView).setOnClickListener(
                        ApplyClickListener(
@@ -120,8 +121,8 @@ class VideoPreviewAdapter(
                    .override(halfScreenWidth, halfScreenWidth)
                    .t()
                    .into(h.binding.d as RoundedImageView)
-               Logger2.log("image url:" + item.thumb_image)
-               Logger2.log("description :" + item.description)
+               Log.d("status", "image url:" + item.thumb_image)
+               Log.d("status", "description :" + item.description)
                (h.binding.b as MaterialCardView).setOnClickListener(
                     ClickHandler2(
                        8, this, item
@@ -228,7 +229,7 @@ class VideoPreviewAdapter(
             }
         }
         val max = 4
-        Logger2.log("NATIVE_AD_COUNT_INTERVEL:$max")
+        Log.d("status", "NATIVE_AD_COUNT_INTERVEL:$max")
 
         val tempCombined: MutableList<Any> = mutableListOf()
         (0..list.size - 1).forEachIndexed { index, _ ->

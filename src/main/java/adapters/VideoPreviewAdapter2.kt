@@ -1,5 +1,9 @@
 package adapters
 
+import android.util.Log
+
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +16,7 @@ import app.adapters.AdContainerViewHolder
 import app.callbacks2.VideoPreviewListener
 import app.imagecustom.MultiActionClickListener
 import app.mediaprocessing.AdConfig
-import binding.MediaPlayerBinding
+import binding.CustomOverlayItemBinding
 import com.bumptech.glide.Glide
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.card.MaterialCardView
@@ -21,17 +25,15 @@ import com.player.autoplayer.AutoPlayer
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.fragments.ClickActionListener
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
-import listeners.ApplyClickListener
-import util.Logger
 
 /**
  * Holds video items, ad markers and the loader tag in one list; getItemViewType maps each entry to
  * the holder type created in onCreateViewHolder.
  */
 class VideoPreviewAdapter2(
-    private val listener: VideoPreviewListener,
+    @JvmField val listener: VideoPreviewListener,
     private val context: Context,
-    private val helper: AdConfig
+    @JvmField val helper: AdConfig
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val loaderTag = "SHOW_LOADER"
@@ -45,7 +47,7 @@ class VideoPreviewAdapter2(
     open class ShimmerHolder(view: View) : RecyclerView.ViewHolder(view)
 
     inner class VideoHolder(view: View) : ShimmerHolder(view) {
-        val binding: MediaPlayerBinding
+        val binding: CustomOverlayItemBinding
 
         /**
          * Views are looked up in a fixed order. missingId always names the view being looked up
@@ -54,44 +56,44 @@ class VideoPreviewAdapter2(
         init {
             // id of the view that is looked up last; reported if it is missing
             var missingId = R.id.apply_button
-            var bound: MediaPlayerBinding? = null
-            val applyButton = Logger.findChildViewById(view, R.id.apply_button) as MaterialCardView?
+            var bound: CustomOverlayItemBinding? = null
+            val applyButton = ViewBindings.findChildViewById<View>(view, R.id.apply_button) as MaterialCardView?
             if (applyButton != null) {
                 missingId = R.id.apply_button1
-                val applyButton1 = Logger.findChildViewById(view, R.id.apply_button1) as MaterialCardView?
+                val applyButton1 = ViewBindings.findChildViewById<View>(view, R.id.apply_button1) as MaterialCardView?
                 if (applyButton1 != null) {
                     missingId = R.id.autoPlayer
-                    val autoPlayer = Logger.findChildViewById(view, R.id.autoPlayer) as AutoPlayer?
+                    val autoPlayer = ViewBindings.findChildViewById<View>(view, R.id.autoPlayer) as AutoPlayer?
                     if (autoPlayer != null) {
                         missingId = R.id.btn_play
-                        val btnPlay = Logger.findChildViewById(view, R.id.btn_play) as ImageView?
+                        val btnPlay = ViewBindings.findChildViewById<View>(view, R.id.btn_play) as ImageView?
                         if (btnPlay != null) {
                             missingId = R.id.btn_progress
-                            val btnProgress = Logger.findChildViewById(view, R.id.btn_progress) as SpinKitView?
+                            val btnProgress = ViewBindings.findChildViewById<View>(view, R.id.btn_progress) as SpinKitView?
                             if (btnProgress != null) {
                                 missingId = R.id.card_view
-                                val cardView = Logger.findChildViewById(view, R.id.card_view) as MaterialCardView?
+                                val cardView = ViewBindings.findChildViewById<View>(view, R.id.card_view) as MaterialCardView?
                                 if (cardView != null) {
-                                    missingId = butterknife.R.id.text
-                                    val text = Logger.findChildViewById(view, butterknife.R.id.text) as TextView?
+                                    missingId = R.id.text
+                                    val text = ViewBindings.findChildViewById<View>(view, R.id.text) as TextView?
                                     if (text != null) {
                                         missingId = R.id.text1
-                                        val text1 = Logger.findChildViewById(view, R.id.text1) as TextView?
+                                        val text1 = ViewBindings.findChildViewById<View>(view, R.id.text1) as TextView?
                                         if (text1 != null) {
                                             missingId = R.id.thumb
-                                            val thumb = Logger.findChildViewById(view, R.id.thumb) as RoundedImageView?
+                                            val thumb = ViewBindings.findChildViewById<View>(view, R.id.thumb) as RoundedImageView?
                                             if (thumb != null) {
                                                 missingId = R.id.thumb_layout
                                                 val thumbLayout =
-                                                    Logger.findChildViewById(view, R.id.thumb_layout) as ConstraintLayout?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.thumb_layout) as ConstraintLayout?
                                                 if (thumbLayout != null) {
                                                     missingId = R.id.title_text
                                                     val titleText =
-                                                        Logger.findChildViewById(view, R.id.title_text) as TextView?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.title_text) as TextView?
                                                     if (titleText != null) {
                                                         missingId = R.id.video_layout
-                                                        if ((Logger.findChildViewById(view, R.id.video_layout) as ConstraintLayout?) != null) {
-                                                            bound = MediaPlayerBinding(
+                                                        if ((ViewBindings.findChildViewById<View>(view, R.id.video_layout) as ConstraintLayout?) != null) {
+                                                            bound = CustomOverlayItemBinding(
                                                                 view as ConstraintLayout,
                                                                 applyButton,
                                                                 applyButton1,
@@ -193,15 +195,15 @@ class VideoPreviewAdapter2(
 
                 Glide.with(context)
                     .load(item.thumb_image).placeholder(R.drawable.loading_large)
-                    .into(holder.binding.thumb)
+                    .into(holder.binding.panelB as ImageView)
 
-                Logger.log("image url:" + item.thumb_image)
-                holder.binding.thumbLayout.viewTreeObserver.addOnGlobalLayoutListener(
+                Log.d("status", "image url:" + item.thumb_image)
+                holder.binding.container.viewTreeObserver.addOnGlobalLayoutListener(
                     LayoutSizeListener(holder)
                 )
 
-                holder.binding.titleText.text = item.description
-                Logger.log("description :" + item.description)
+                (holder.binding.panelC as TextView).text = item.description
+                Log.d("status", "description :" + item.description)
                 holder.binding.preview.setOnClickListener(
                     MultiActionClickListener(
                         8,
@@ -209,27 +211,27 @@ class VideoPreviewAdapter2(
                         item
                     )
                 )
-                holder.binding.thumbLayout.setOnClickListener(
-                    ApplyClickListener(
-                        7,
+                holder.binding.container.setOnClickListener(
+                    MultiActionClickListener(
+                        8,
                         this,
                         item
                     )
                 )
 
-                holder.binding.autoPlayer.setUrl(item.preview_url)
-                holder.binding.autoPlayer.setAnimationTime(500)
-                holder.binding.autoPlayer.setOnClickListener(
+                (holder.binding.colorSliderB as AutoPlayer).setUrl(item.preview_url)
+                (holder.binding.colorSliderB as AutoPlayer).setAnimationTime(500)
+                (holder.binding.colorSliderB as AutoPlayer).setOnClickListener(
                     PlayerClickListener(
                         holder,
                         this,
                         position
                     )
                 )
-                holder.binding.autoPlayer.setOnClickListener(
+                (holder.binding.colorSliderB as AutoPlayer).setOnClickListener(
                     ClickActionListener(position, 1, holder, this)
                 )
-                holder.binding.autoPlayer.setPlayerListener(
+                (holder.binding.colorSliderB as AutoPlayer).setPlayerListener(
                     PlayerStateListener(
                         position,
                         holder
@@ -239,7 +241,7 @@ class VideoPreviewAdapter2(
         } else if (holder is AdContainerViewHolder) {
             // The ad view is placed into the holder's adLayout by the listener, not by this
             // adapter.
-            listener.attachTo(holder.adLayout)
+            listener.attachTo(holder.adContainer)
         }
     }
 

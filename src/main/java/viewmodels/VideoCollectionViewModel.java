@@ -7,7 +7,7 @@ import api.ApiClient;
 import app.greetings.callbacks.VideoCollectionListCallback;
 import app.greetings.callbacks.VideoRepository;
 import app.livedata.CollectionLiveData;
-import app.music.MusicTrack;
+import music.MusicTrack;
 
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.helpers.Resource;

@@ -1,5 +1,7 @@
 package app.background
 
+import android.util.Log
+
 import android.content.Intent
 import android.graphics.BitmapFactory
 
@@ -24,7 +26,6 @@ import java.util.concurrent.Callable
 import app.dispatch.DispatchCallback
 import app.callback.DispatchListener
 import kotlin.jvm.internal.Ref
-import logging.DebugLog
 
 /**
  * Picks one action by kind and casts target and payload to the types that kind expects. Kinds
@@ -149,7 +150,7 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
                             if (i >= 0) {
                                 var j = 0
                                 while (true) {
-                                    DebugLog.e("index :$j, item before :", images[j])
+                                    Log.d("status", "index :$j, item before :", images[j])
                                     if (j == i) break
                                     j++
                                 }
@@ -220,7 +221,7 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
                                 if (index2 >= 0) {
                                     var l = 0
                                     while (true) {
-                                        DebugLog.e("index :$l, item after :", processedList[l])
+                                        Log.d("status", "index :$l, item after :", processedList[l])
                                         if (l == index2) break
                                         l++
                                     }

@@ -1,5 +1,7 @@
 package app.background
 
+import android.util.Log
+
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -32,8 +34,6 @@ import java.util.concurrent.CountDownLatch
 import app.dispatch.FragmentActionCallback
 import app.imagecustom.BaseImageActivity
 import kotlin.jvm.internal.Ref
-import logging.DebugLog
-import logging.Logger2
 
 /**
  * Runs one of eight unrelated actions chosen by kind; target and payload must have the types that
@@ -99,7 +99,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                     // The authority is the package name plus ".provider"; it has to match the
                     // declared provider for a content URI to be built for the file.
                     val uri: Uri = FileProvider.b(activity, file, "${activity.packageName}.provider")
-                    Logger2.log("uri from file = $uri,path:${file.absolutePath}")
+                    Log.d("status", "uri from file = $uri,path:${file.absolutePath}")
                     intent.setData(uri)
                     // The scan broadcast goes out before the editor opens, and the same content
                     // URI is passed to the editor as "imageUri".
@@ -170,7 +170,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                         if (i >= 0) {
                             var j = 0
                             while (true) {
-                                DebugLog.e("index :$j, item before :", images[j])
+                                Log.d("status", "index :$j, item before :", images[j])
                                 if (j == i) {
                                     break
                                 }
@@ -248,7 +248,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                             if (index2 >= 0) {
                                 var l = 0
                                 while (true) {
-                                    DebugLog.e("index :$l, item after :", processedList[l])
+                                    Log.d("status", "index :$l, item after :", processedList[l])
                                     if (l == index2) {
                                         break
                                     }
@@ -261,7 +261,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                     // The list is saved whether or not it was resized.
                     MyApplication.instance2.saveList(selectedItem.element)
                     val currentDetail = fragment.selectedDetail!!
-                    Logger2.log("command :${currentDetail.json}")
+                    Log.d("status", "command :${currentDetail.json}")
                     val intent = Intent(fragment.requireContext(), ImageFrameFilterActivity::class.java)
                     intent.putExtra("json", currentDetail.json)
                     intent.putExtra("id", currentDetail.id)

@@ -1,5 +1,7 @@
 package app.imagecustom;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -124,14 +126,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(item1, "$item1");
                 // Case 7 and the default branch both forward the item to the adapter's listener.
                 // They differ only in the adapter class.
-                previewAdapter.listener.onItemSelected(item1);
+                previewAdapter.listener.onVideoPreviewSelected(item1);
                 return;
             default:
                 VideoPreviewAdapter2 secondPreviewAdapter = (VideoPreviewAdapter2) currentTimestamp;
                 VideoPreviewListItem item = (VideoPreviewListItem) currentTaskTimestamp;
                 Intrinsics.checkNotNullParameter(secondPreviewAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                secondPreviewAdapter.listener.onItemSelected(item);
+                secondPreviewAdapter.listener.onVideoPreviewSelected(item);
                 return;
         }
     }

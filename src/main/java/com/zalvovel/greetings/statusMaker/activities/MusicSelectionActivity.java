@@ -41,7 +41,6 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import app.filter.callbacks.MusicCompletionListener;
 import app.filter.callbacks.MusicPickerResultListener;
 import app.filter.callbacks.MusicPreparedListener;
-import app.helpers.ViewInflater;
 import app.imagecustom.CancelClickHandler;
 import app.listeners.ResetClickHandler;
 import app.tasks.ExecutorRunnable;

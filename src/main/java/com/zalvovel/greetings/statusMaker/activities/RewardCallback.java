@@ -3,7 +3,7 @@ package com.zalvovel.greetings.statusMaker.activities;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.m_2;
+import android.view.View;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.greetings.utils.MyApplication;
@@ -25,7 +25,8 @@ public final class RewardCallback implements RewardListener {
         ImageFrameFilterActivity activity = this.activity;
         // Set before the render so replaceCommandPaths shrinks the watermark in this run.
         activity.rewardGranted = true;
-        new Handler(Looper.getMainLooper()).postDelayed(new m_2(activity, 8), 2000L);
+        // The remove-logo button goes once the reward is in.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> activity.getBinding().overlayCard.setVisibility(View.GONE), 2000L);
         // Renders again straight away, with the watermark shrunk.
         activity.runFfmpegCommand();
         MyApplication.instance.logContentSelect("collage RewardGranted");

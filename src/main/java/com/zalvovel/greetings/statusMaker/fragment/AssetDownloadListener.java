@@ -1,6 +1,12 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
+import android.widget.ProgressBar;
+
 import binding.VideoProgressDialogBinding;
+
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.request.DownloadRequest;
 
 import java.io.File;
 import java.util.Arrays;
@@ -10,13 +16,13 @@ import java.util.Objects;
  * When the download finishes, points musicPath at the result, resets the dialog to 0% and starts
  * downloadFile with that path.
  */
-public final class AssetDownloadListener implements f4.c_2 {
+public final class AssetDownloadListener implements OnDownloadListener {
     public final VideoProgressDialogBinding binding;
     public final VideoFilterFragment fragment;
-    public final l4.a_2 download;
+    public final DownloadRequest download;
     public AssetDownloadListener(
             VideoFilterFragment videoFilterFragment,
-            l4.a_2 downloadTask,
+            DownloadRequest downloadTask,
             VideoProgressDialogBinding videoProgressDialogBinding
     ){
         binding = videoProgressDialogBinding;
@@ -25,13 +31,13 @@ public final class AssetDownloadListener implements f4.c_2 {
     }
 
     @Override
-    public final void a() {
-        // musicPath becomes the absolute path of download.c joined with download.d.
-        String path = new File(download.c, download.d).getAbsolutePath();
+    public final void onDownloadComplete() {
+        // musicPath becomes the absolute path of the download's folder joined with its file name.
+        String path = new File(download.getDirPath(), download.getFileName()).getAbsolutePath();
         VideoFilterFragment videoFilterFragment1 = fragment;
         videoFilterFragment1.musicPath = path;
         VideoProgressDialogBinding videoProgressDialogBinding = binding;
-        videoProgressDialogBinding.progressBar.setProgress(0);
+        ((ProgressBar) videoProgressDialogBinding.progressBar).setProgress(0);
         Object[] objArr = {0};
         String format = String.format("%d", Arrays.copyOf(objArr, objArr.length));
         videoProgressDialogBinding.progressText.setText(format+'%');
@@ -44,6 +50,6 @@ public final class AssetDownloadListener implements f4.c_2 {
 
     // Download errors are ignored.
     @Override
-    public final void b(f4.a_2 error) {
+    public final void onError(Error error) {
     }
 }

@@ -12,8 +12,10 @@ import com.zalvovel.greetings.utils.Utils;
 
 import java.util.Arrays;
 
-import commands.CommandCallback;
-import dialogs.DialogCancelClickListener;
+import android.widget.ProgressBar;
+
+import processing.CommandCallback;
+import app.filter.callbacks.DialogDismissListener;
 import app.filter.callbacks.ExitDialogClickListener2;
 
 /**
@@ -36,7 +38,7 @@ public final class CommandExecutionCallback implements CommandCallback {
 
     @Override
     public final void onVideoPrepared() {
-        Log.d("status", new StringBuilder("onVideoPrepared:"), fragment.musicPath);
+        Log.d("status", "onVideoPrepared:" + fragment.musicPath);
     }
 
     @Override
@@ -70,7 +72,7 @@ public final class CommandExecutionCallback implements CommandCallback {
         // handled in onSuccess.
         if (progressPercentage < 100) {
             VideoProgressDialogBinding videoProgressDialogBinding = binding;
-            videoProgressDialogBinding.progressBar.setProgress(progressPercentage);
+            ((ProgressBar) videoProgressDialogBinding.progressBar).setProgress(progressPercentage);
             TextView textView = videoProgressDialogBinding.progressText;
             Object[] objArr = {progressPercentage};
             String format = String.format("%d", Arrays.copyOf(objArr, objArr.length));
@@ -84,7 +86,7 @@ public final class CommandExecutionCallback implements CommandCallback {
         VideoProgressDialogBinding videoProgressDialogBinding = binding;
         videoProgressDialogBinding.exitMessage.setText("Process has stopped");
         videoProgressDialogBinding.rootLayout.setOnClickListener(
-                new DialogCancelClickListener(dialog, 5)
+                new DialogDismissListener(dialog, 5)
         );
     }
 }

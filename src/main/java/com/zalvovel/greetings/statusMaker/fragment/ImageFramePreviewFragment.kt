@@ -1,5 +1,9 @@
 package com.zalvovel.greetings.statusMaker.fragment
 
+import android.util.Log
+
+import androidx.viewbinding.ViewBindings
+
 import adapters.VideoCollectionAdapter
 import adapters.VideoPreviewAdapter
 import ads.manager.AdActivity
@@ -32,8 +36,6 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
-import common.DebugLog
-import common.Logger2
 import compat.ContextColorHelper
 import contracts.StartActivityForResultContract
 import imageloading.PickerImageLoader
@@ -84,25 +86,25 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
         )
         // Bind the child views; the id of the first missing one is reported
         var missingId = R.id.collection_list
-        val collectionList = DebugLog.findChildViewById(view, R.id.collection_list) as RecyclerView?
+        val collectionList = ViewBindings.findChildViewById<View>(view, R.id.collection_list) as RecyclerView?
         if (collectionList != null) {
             missingId = R.id.empty_layout
-            val emptyLayout = DebugLog.findChildViewById(view, R.id.empty_layout) as ConstraintLayout?
+            val emptyLayout = ViewBindings.findChildViewById<View>(view, R.id.empty_layout) as ConstraintLayout?
             if (emptyLayout != null) {
                 missingId = R.id.list
-                val list = DebugLog.findChildViewById(view, R.id.list) as RecyclerView?
+                val list = ViewBindings.findChildViewById<View>(view, R.id.list) as RecyclerView?
                 if (list != null) {
                     // The layout root must be a SwipeRefreshLayout; any other root throws
                     // ClassCastException here.
                     val swiperefresh = view as SwipeRefreshLayout
                     missingId = R.id.test_mode
-                    val testMode = DebugLog.findChildViewById(view, R.id.test_mode) as CheckBox?
+                    val testMode = ViewBindings.findChildViewById<View>(view, R.id.test_mode) as CheckBox?
                     if (testMode != null) {
                         missingId = R.id.text_empty
-                        val emptyIcon = DebugLog.findChildViewById(view, R.id.text_empty) as TextView?
+                        val emptyIcon = ViewBindings.findChildViewById<View>(view, R.id.text_empty) as TextView?
                         if (emptyIcon != null) {
                             missingId = R.id.text_refresh
-                            if (DebugLog.findChildViewById(view, R.id.text_refresh) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.text_refresh) as TextView? != null) {
                                 binding = ImageFrameListBinding(
                                     collectionList,
                                     emptyLayout,
@@ -213,7 +215,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                     val imagePreviewListItemResponseData = resource.data
 
                     if (resource.status == Resource.Status.SUCCESS && imagePreviewListItemResponseData != null) {
-                        DebugLog.log("imagePreviewListItemResponseData page :$pageOffset")
+                        Log.d("status", "imagePreviewListItemResponseData page :$pageOffset")
                         // Only a first-page response replaces the list; later pages append to it.
                         if (pageOffset == 0) {
                             previewAdapter?.clearItems()
@@ -239,7 +241,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                             // Only the first detail of the result is used.
                             val itemDetail = (itemDetails as List<*>)[0] as VideoPreviewItemDetail
                             MyApplication.instance!!.contentSelect("collageSelected:" + itemDetail.name)
-                            DebugLog.log("itemDetails isVideoFilter is:" + itemDetail.isVideoFilter)
+                            Log.d("status", "itemDetails isVideoFilter is:" + itemDetail.isVideoFilter)
                             selectedDetail = itemDetail
                             val animationItemDetail =
                                 g_2().b(

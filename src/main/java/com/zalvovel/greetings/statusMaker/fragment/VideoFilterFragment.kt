@@ -39,7 +39,6 @@ import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
 import common.BaseViewModel
 import app.callbacks2.VideoPreviewListener
-import logging.DebugLog
 import render.CommandCallback
 import repository.VideoPreviewListCallback
 import app.media2.EndlessScrollListener
@@ -229,7 +228,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 binding.iconOne.visibility = View.VISIBLE
                 animationModel =
                     Gson().fromJson(arguments?.getString("json"), AnimationModel::class.java)
-                DebugLog.d("fromJson " + Gson().toJson(animationModel))
+                Log.d("status", "fromJson " + Gson().toJson(animationModel))
                 watermarkCommand = animationModel?.commandWm.toString()
                 val myMediaController = MediaController(requireContext())
                 myMediaController.setAnchorView(binding.videoView)
@@ -317,7 +316,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                     "filterVideo" + assetPath,
                     downloadedFile.absolutePath
                 )
-                DebugLog.d("downloaded key :" + assetPath + " savedPath :\"" + downloadedFile.absolutePath + '"')
+                Log.d("status", "downloaded key :" + assetPath + " savedPath :\"" + downloadedFile.absolutePath + '"')
                 if (assetPath == "music") {
                     musicPath = downloadedFile.absolutePath
                 }
@@ -362,12 +361,12 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                     commandCallback = object : CommandCallback {
 
                         override fun onPrepared() {
-                            DebugLog.d("onVideoPrepared musicPath:$musicPath")
+                            Log.d("status", "onVideoPrepared musicPath:$musicPath")
                             if (musicPath != null) {
                                 mixMusic(videoPath, musicPath!!)
                             } else {
                                 dialog.dismiss()
-                                DebugLog.d("Async command execution completed successfully.")
+                                Log.d("status", "Async command execution completed successfully.")
                                 Utils.scanMedia(requireContext(), videoPath)
                                 preparePlayer(videoPath)
                             }
@@ -375,7 +374,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
                         override fun onSuccess(new: String) {
                             dialog.dismiss()
-                            DebugLog.d("Async command execution completed successfully.")
+                            Log.d("status", "Async command execution completed successfully.")
                             Utils.scanMedia(requireContext(), new)
                             preparePlayer(new)
                         }
@@ -443,7 +442,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
         for (asset in animationModel?.assets!!) {
             val savedPath = MyApplication.getInstance().getPreferenceString("filterVideo" + asset.path)
-            DebugLog.d("key :" + asset.path + " savedPath :\"" + savedPath + "\"")
+            Log.d("status", "key :" + asset.path + " savedPath :\"" + savedPath + "\"")
             cmds = cmds.replace(asset.path, "\"" + savedPath + "\"")
         }
         if (animationModel?.assets?.isEmpty() == true) {
@@ -457,10 +456,10 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (time != null) {
                 videoDuration = (time.toFloat() * animationModel?.durationFactor!!).toInt()
-                DebugLog.d("video path duration: $videoDuration, actual:${time.toFloat()}")
+                Log.d("status", "video path duration: $videoDuration, actual:${time.toFloat()}")
             }
         } catch (e: Exception) {
-            DebugLog.d("error in fetching duration :" + e.message)
+            Log.d("status", "error in fetching duration :" + e.message)
         }
         val wmPath = MyApplication.getInstance().getPreferenceString("watermark_path")
         cmds = cmds.replace("watermark_path", wmPath)
@@ -488,10 +487,10 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (time != null) {
                 musicDuration = time.toInt()
-                DebugLog.d("music path duration $musicDuration")
+                Log.d("status", "music path duration $musicDuration")
             }
         } catch (e: Exception) {
-            DebugLog.d("error in fetching initialVidDuration")
+            Log.d("status", "error in fetching initialVidDuration")
         }
         val outputDuration = (videoDuration.coerceAtLeast(musicDuration)) / 1000
         Config.enableStatisticsCallback { statistics ->
@@ -512,7 +511,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (time != null) {
                 videoDuration = time.toInt()
-                DebugLog.d("video path duration: $videoDuration, actual:$time")
+                Log.d("status", "video path duration: $videoDuration, actual:$time")
             }
 
             cmd = animationModel?.musicCmd
@@ -522,7 +521,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val time2 = retriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (time2 != null) {
                 musicDuration = time2.toInt()
-                DebugLog.d("music path duration $musicDuration")
+                Log.d("status", "music path duration $musicDuration")
             }
             val maxOf = (videoDuration.coerceAtLeast(musicDuration)) / 1000
 
@@ -537,15 +536,15 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 for (asset in animationModel?.musicAssets!!) {
                     if (cmd != null && cmd.contains(asset.path)) {
                         val savedPath = MyApplication.getInstance().getPreferenceString("filterVideo" + asset.path)
-                        DebugLog.d("key :" + asset.path + " savedPath :\"" + savedPath + "\"")
+                        Log.d("status", "key :" + asset.path + " savedPath :\"" + savedPath + "\"")
                         cmd = cmd.replace(asset.path, "\"" + savedPath + "\"")
                     }
                 }
             }
         } catch (e: Exception) {
-            DebugLog.d("e : " + e.message)
+            Log.d("status", "e : " + e.message)
         }
-        DebugLog.d("playingVideoCmd for initialVidDuration $videoDuration,musicDuration:$musicDuration")
+        Log.d("status", "playingVideoCmd for initialVidDuration $videoDuration,musicDuration:$musicDuration")
         if (cmd != null && cmd.isNotEmpty()) {
             commandId = FFmpeg.executeAsync(cmd) { _, returnCode ->
                 commandId = null
@@ -590,7 +589,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         binding.videoView.player = player
     }
 
-    override fun onItemSelected(item: VideoPreviewListItem?) {
+    override fun onVideoPreviewSelected(item: VideoPreviewListItem) {
         selectedItem = item
         if (item != null) {
             val id = item.id
@@ -653,12 +652,12 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     ) : CommandCallback {
 
         override fun onPrepared() {
-            DebugLog.d("onVideoPrepared musicPath:${view.musicPath}")
+            Log.d("status", "onVideoPrepared musicPath:${view.musicPath}")
             if (view.musicPath != null) {
                 view.mixMusic(view.videoPath, view.musicPath!!)
             } else {
                 dialog.dismiss()
-                DebugLog.d("Async command execution completed successfully.")
+                Log.d("status", "Async command execution completed successfully.")
                 Utils.scanMedia(view.requireContext(), view.videoPath)
                 view.preparePlayer(view.videoPath)
             }
@@ -666,7 +665,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
         override fun onSuccess(new: String) {
             dialog.dismiss()
-            DebugLog.d("Async command execution completed successfully.")
+            Log.d("status", "Async command execution completed successfully.")
             Utils.scanMedia(view.requireContext(), new)
             view.preparePlayer(new)
         }
@@ -711,7 +710,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         pausePlayback()
         Glide.with(this).load(inputPath).into(binding.iconThree)
 
-        DebugLog.d("startVideoRendering cmd: ".plus(cmds))
+        Log.d("status", "startVideoRendering cmd: ".plus(cmds))
         Config.enableStatisticsCallback { statistics ->
             val progress = statistics.time * 100 / videoDuration.coerceAtLeast(1)
             activity?.runOnUiThread { commandCallback?.onProgress(progress) }

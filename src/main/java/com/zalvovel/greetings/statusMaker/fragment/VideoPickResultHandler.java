@@ -23,21 +23,26 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Objects;
 
-import ads.AdConfig;
+import adcallbacks.InterstitialCallback;
+import android.widget.ProgressBar;
+
+import com.downloader.OnCancelListener;
+
+import kotlin.io.FilesKt;
 
 /**
  * Handles the picker result and the later save step for VideoFilterFragment.
  */
-public final class VideoPickResultHandler implements ActivityResultCallback, f4.b_2, AdConfig {
+public final class VideoPickResultHandler implements ActivityResultCallback, OnCancelListener, InterstitialCallback {
     public final VideoFilterFragment fragment;
 
     public VideoPickResultHandler(VideoFilterFragment fragment) {
         this.fragment = fragment;
     }
 
-    // Method override from AdConfig interface
+    // The interstitial is done: the video is saved and shown
     @Override
-    public final void onFinished() {
+    public final void onComplete() {
         int DEFAULT_INDEX = VideoFilterFragment.DEFAULT_INDEX;
         VideoFilterFragment videoFilterFragment = fragment;
 
@@ -54,7 +59,7 @@ public final class VideoPickResultHandler implements ActivityResultCallback, f4.
         File file = new File(Objects.requireNonNull(videoFilterFragment.videoUri));
 
         // Copy the source video file to the destination
-        cg.b_2.Q(file, destinationFile);
+        FilesKt.copyTo(file, destinationFile, false, 8192);
         String filePath = destinationFile.getAbsolutePath();
         Utils.scanMediaFile(videoFilterFragment.requireContext(), filePath);
 
@@ -97,14 +102,14 @@ public final class VideoPickResultHandler implements ActivityResultCallback, f4.
                     create.setCancelable(false);
                     create.show();
 // Reset progress bar to 0
-                    binding.progressBar.setProgress(0);
+                    ((ProgressBar) binding.progressBar).setProgress(0);
 // Format progress text
                     Object[] objArr = {0};
                     String format = String.format("%d", Arrays.copyOf(objArr, objArr.length));
                     binding.progressText.setText(format + '%');
                     // Set before downloadFile so its progress reaches this dialog. The dismiss
                     // listener clears it again.
-                    videoFilterFragment.commandCallback = new VideoCommandCallback(create, binding, videoFilterFragment);
+                    videoFilterFragment.commandCallback = new CommandExecutionCallback(create, binding, videoFilterFragment);
                     videoFilterFragment.downloadFile(videoFilterFragment.getOutputPath(), stringExtra);
                     return;
                 }

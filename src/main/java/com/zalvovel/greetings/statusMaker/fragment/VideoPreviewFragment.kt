@@ -1,5 +1,9 @@
 package com.zalvovel.greetings.statusMaker.fragment
 
+import android.util.Log
+
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -44,8 +48,6 @@ import viewmodels.StatusMediaViewModel
 import base.BaseFragment
 import engine.ImageEngine
 import navigation.NavigationHelper
-import util.DebugLog
-import util.Logger2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -174,31 +176,31 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
         // id always holds the last looked-up view, so the exception below names the first view
         // that was missing.
         var id: Int = R.id.back
-        val back: ImageView? = Logger2.findChildViewById(view, id) as ImageView?
+        val back: ImageView? = ViewBindings.findChildViewById<View>(view, id) as ImageView?
         if (back != null) {
             id = R.id.collection_list
-            val collectionList: RecyclerView? = Logger2.findChildViewById(view, id) as RecyclerView?
+            val collectionList: RecyclerView? = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
             if (collectionList != null) {
                 id = R.id.empty_layout
-                val emptyLayout: ConstraintLayout? = Logger2.findChildViewById(view, id) as ConstraintLayout?
+                val emptyLayout: ConstraintLayout? = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 if (emptyLayout != null) {
                     id = R.id.list
-                    val list: RecyclerView? = Logger2.findChildViewById(view, id) as RecyclerView?
+                    val list: RecyclerView? = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                     if (list != null) {
                         id = R.id.rl_banner_holder
-                        val rlBannerHolder: FrameLayout? = Logger2.findChildViewById(view, id) as FrameLayout?
+                        val rlBannerHolder: FrameLayout? = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
                         if (rlBannerHolder != null) {
                             id = R.id.test_mode
-                            val testMode: CheckBox? = Logger2.findChildViewById(view, id) as CheckBox?
+                            val testMode: CheckBox? = ViewBindings.findChildViewById<View>(view, id) as CheckBox?
                             if (testMode != null) {
                                 id = R.id.text_empty
-                                val textEmpty: TextView? = Logger2.findChildViewById(view, id) as TextView?
+                                val textEmpty: TextView? = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                 if (textEmpty != null) {
                                     id = R.id.text_refresh
-                                    val textRefresh: TextView? = Logger2.findChildViewById(view, id) as TextView?
+                                    val textRefresh: TextView? = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                     if (textRefresh != null) {
                                         id = R.id.title
-                                        val title: TextView? = Logger2.findChildViewById(view, id) as TextView?
+                                        val title: TextView? = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                         if (title != null) {
                                             binding =
                                                 SingleImageTemplateListBinding(
@@ -265,7 +267,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                     val data: List<VideoPreviewListItem>? = resource.data as
                             List<VideoPreviewListItem>?
                     if (resource.status === Resource.Status.SUCCESS && data != null) {
-                        Logger2.log("videoPreviewListItemResponseData page :"+pageOffset)
+                        Log.d("status", "videoPreviewListItemResponseData page :"+pageOffset)
                         // Offset 0 is the first page, whose items replace the list instead of
                         // being appended.
                         if (pageOffset == 0) {
@@ -297,7 +299,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                 List<VideoPreviewItemDetail>?
                         if (!itemDetails.isNullOrEmpty()) {
                             val itemDetail: VideoPreviewItemDetail = itemDetails[0]
-                            Logger2.log("itemDetails isVideoFilter is:"+itemDetail.isVideoFilter)
+                            Log.d("status", "itemDetails isVideoFilter is:"+itemDetail.isVideoFilter)
                             // This flag decides between picking one video and picking images.
                             if (itemDetail.isVideoFilter) {
                                 // Stored before the permission check, so it is set even when no

@@ -1,5 +1,9 @@
 package com.zalvovel.greetings.statusMaker.fragment
 
+import android.util.Log
+
+import androidx.viewbinding.ViewBindings
+
 import adapters.VideoCollectionAdapter
 import adapters.VideoPreviewAdapter2
 import ads.manager.AdActivity
@@ -27,7 +31,6 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
-import common.Logger2
 import repository.VideoCollectionCallback
 import repository.VideoPreviewListCallback
 import viewmodels.StatusMediaViewModel
@@ -51,28 +54,28 @@ class VideoPreviewListFragment(
         val view = inflater.inflate(R.layout.single_image_template_bottom_sheet, container, false)
         // Binds the layout by hand; every required child view must be present
         var missingId = R.id.back
-        if (Logger2.findChildViewById(view, R.id.back) as ImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.back) as ImageView? != null) {
             missingId = R.id.collection_list
-            val collectionList = Logger2.findChildViewById(view, R.id.collection_list) as RecyclerView?
+            val collectionList = ViewBindings.findChildViewById<View>(view, R.id.collection_list) as RecyclerView?
             if (collectionList != null) {
                 missingId = R.id.container_layout
-                if (Logger2.findChildViewById(view, R.id.container_layout) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.container_layout) as ConstraintLayout? != null) {
                     missingId = R.id.empty_layout
-                    val emptyLayout = Logger2.findChildViewById(view, R.id.empty_layout) as ConstraintLayout?
+                    val emptyLayout = ViewBindings.findChildViewById<View>(view, R.id.empty_layout) as ConstraintLayout?
                     if (emptyLayout != null) {
                         missingId = R.id.list
-                        val list = Logger2.findChildViewById(view, R.id.list) as RecyclerView?
+                        val list = ViewBindings.findChildViewById<View>(view, R.id.list) as RecyclerView?
                         if (list != null) {
                             missingId = R.id.rl_banner_holder
-                            val bannerHolder = Logger2.findChildViewById(view, R.id.rl_banner_holder) as FrameLayout?
+                            val bannerHolder = ViewBindings.findChildViewById<View>(view, R.id.rl_banner_holder) as FrameLayout?
                             if (bannerHolder != null) {
                                 missingId = R.id.text_empty
-                                val textEmpty = Logger2.findChildViewById(view, R.id.text_empty) as TextView?
+                                val textEmpty = ViewBindings.findChildViewById<View>(view, R.id.text_empty) as TextView?
                                 if (textEmpty != null) {
                                     missingId = R.id.text_refresh
-                                    if (Logger2.findChildViewById(view, R.id.text_refresh) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, R.id.text_refresh) as TextView? != null) {
                                         missingId = R.id.title
-                                        if (Logger2.findChildViewById(view, R.id.title) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, R.id.title) as TextView? != null) {
                                             binding = VideoPreviewListBinding(
                                                 collectionList, emptyLayout, list, bannerHolder, textEmpty
                                             )
@@ -101,7 +104,7 @@ class VideoPreviewListFragment(
         if (binding.emptyLayout.visibility != View.VISIBLE) {
             binding.emptyLayout.visibility = View.VISIBLE
         }
-        Logger2.log("categor : $category")
+        Log.d("status", "categor : $category")
         if (category.isEmpty()) {
             if (viewModel.videoCollectionLive?.hasObservers() == true) {
                 viewModel.videoCollectionLive?.removeObservers(this)
@@ -177,7 +180,7 @@ class VideoPreviewListFragment(
             object : EndlessScrollListener(binding.list.layoutManager!!) {
                 override fun onLoadMore(page: Int): Boolean {
                     if (page > START_PAGE && offset < page * 10 && !isLoading) {
-                        Logger2.log("page:$offset,p:$page")
+                        Log.d("status", "page:$offset,p:$page")
                         loadPage(page)
                         return true
                     }
