@@ -308,7 +308,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
         pageOffset = 0
         viewModel.loadVideoCollections("image_frame")
         loadPage(0)
-        Logger2.appendAndLog(StringBuilder("after launch category:"), category)
+        Log.d("status", "after launch category:" + category)
         val testMode = MyApplication.instance!!.getBoolean("test_mode_image")
         binding.testMode.isChecked = testMode
         // The stored test mode flag is applied to the checkbox, but the checkbox stays hidden.

@@ -31,7 +31,7 @@ import adapters.CollectionAdapter;
 import adapters.MusicPreviewAdapter;
 import greetings.callbacks.LayoutCallback;
 import clicks.FragmentClickListener;
-import databinding.MusicListBottomSheetBinding;
+import binding.MusicListBottomSheetBinding;
 import kotlin.Unit;
 import livedata.CollectionLiveData;
 import repository.CategoryVideosCallback;

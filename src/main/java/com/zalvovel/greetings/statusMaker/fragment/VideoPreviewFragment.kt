@@ -35,7 +35,7 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
-import com.zalvovel.smhubadmob.ads.CustomActivity
+import ads.manager.AdActivity
 import app.background.ActionRunnable
 import app.callbacks2.VideoCollectionListener
 import app.callbacks2.VideoPreviewListener
@@ -47,7 +47,8 @@ import adapters.VideoPreviewAdapter2
 import viewmodels.StatusMediaViewModel
 import base.BaseFragment
 import engine.ImageEngine
-import navigation.NavigationHelper
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.Ref
 
 /**
@@ -83,17 +84,14 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
 
             if (data?.data != null) {
                 val videoFullPath = FilePathResolver.getFilePath(requireContext(), data.data!!)
-                DebugLog.logAppended(
-                    StringBuilder("videoFullPath :").append(videoFullPath).append(" ,data path :"),
-                    data.data?.path
-                )
+                Log.d("status", "videoFullPath :" + videoFullPath + " ,data path :" + data.data?.path)
                 if (videoFullPath != null) {
                     val selectedItemDetail = selectedDetail
                     if (selectedItemDetail != null) {
-                        NavigationHelper.findNavController(this).
-                        navigate(VideoPreviewFragmentDirections.actionNavigationStatusToNavigationFilter(
-                                selectedItemDetail.json,
-                                selectedItemDetail.preview_url
+                        NavHostFragment.findNavController(this).
+                        navigate(R.id.action_navigation_status_to_navigation_filter, bundleOf(
+                                "json" to selectedItemDetail.json,
+                                "preview_url" to selectedItemDetail.preview_url
                             ))
                     } else {
                         Toast.makeText(requireContext(), "data not fetched", Toast.LENGTH_SHORT).show()
@@ -123,17 +121,14 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
 
             if (data?.data != null) {
                 val videoFullPath = FilePathResolver.getFilePath(requireContext(), data.data!!)
-                DebugLog.logAppended(
-                    StringBuilder("videoFullPath :").append(videoFullPath).append(" ,data path :"),
-                    data.data?.path
-                )
+                Log.d("status", "videoFullPath :" + videoFullPath + " ,data path :" + data.data?.path)
                 if (videoFullPath != null) {
                     val selectedItemDetail = selectedDetail
                     if (selectedItemDetail != null) {
-                        NavigationHelper.findNavController(this).navigate(
-                            VideoPreviewFragmentDirections.actionNavigationStatusToNavigationFilter(
-                                selectedItemDetail.json,
-                                selectedItemDetail.preview_url
+                        NavHostFragment.findNavController(this).navigate(
+                            R.id.action_navigation_status_to_navigation_filter, bundleOf(
+                                "json" to selectedItemDetail.json,
+                                "preview_url" to selectedItemDetail.preview_url
                             ))
                     } else {
                         Toast.makeText(requireContext(), "data not fetched", Toast.LENGTH_SHORT).show()
@@ -291,7 +286,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                 viewLifecycleOwner,
                 LiveDataObserver { o ->
                     val resource = o as Resource<*>
-                    (requireActivity() as CustomActivity).dismissProgress()
+                    (requireActivity() as AdActivity).dismissProgress()
                     // Acts only on success with a non-empty list, and only the first detail is
                     // used.
                     if (resource.status === Resource.Status.SUCCESS) {
@@ -335,7 +330,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                     val pickerBuilder = ImagePickerConfig(null, this).createBuilder(ImageEngine())
                                     pickerBuilder.setSingleSelection()
                                     pickerBuilder.setSelectedImages(
-                                        com.facebook.imagepipeline.cache.n_2.f(MimeType.GIF)
+                                        arrayListOf(MimeType.GIF)
                                     )
                                     pickerBuilder.setMaxSelection(model.imageCount)
                                     pickerBuilder.setSizeRange(
@@ -385,11 +380,8 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
         // Each new view starts again from the first page.
         pageOffset = Companion.INITIAL_PAGE
         loadPage(pageOffset)
-        DebugLog.logAppended(
-            StringBuilder("after launch category:"),
-            category
-        )
-        val b = MyApplication.instance.getBoolean("test_mode")
+        Log.d("status", "after launch category:" + category)
+        val b = MyApplication.instance.getPrefBoolean("test_mode")
         binding.testMode.setChecked(b)
         // Hidden, yet still shows the stored "test_mode" value.
         binding.testMode.setVisibility(View.GONE)
@@ -404,7 +396,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
         if (Utils.verifyMediaVideoPermissions(
                 requireActivity()
             )) {
-            (requireActivity() as CustomActivity).showProgressIfNeeded()
+            (requireActivity() as AdActivity).showProgressIfNeeded()
             viewModel.loadVideoPreviewById(videoPreview.id)
             MyApplication.instance.logContentSelect("Video Item:"+videoPreview.name)
         } else {
@@ -442,7 +434,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
     }
 
     override fun attachTo(frameLayout: ViewGroup) {
-        (requireActivity() as CustomActivity).loadNativeAd(frameLayout)
+        (requireActivity() as AdActivity).loadNativeAd(frameLayout)
     }
 
     /**
