@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.card.MaterialCardView;
@@ -26,17 +27,17 @@ import com.zalvovel.greetings.utils.MyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.FragmentActionListener;
+import app.clicks.MultiClickListener;
 import adapters.CollectionAdapter;
 import adapters.MusicPreviewAdapter;
 import greetings.callbacks.LayoutCallback;
-import clicks.FragmentClickListener;
+import app.imagecustom.ClickHandler;
 import binding.MusicListBottomSheetBinding;
 import kotlin.Unit;
-import livedata.CollectionLiveData;
-import repository.CategoryVideosCallback;
-import repository.VideoRepository;
-import repository.VideosCallback;
+import app.livedata.CollectionLiveData;
+import app.greetings.callbacks.CategoryVideosCallback;
+import app.greetings.callbacks.VideoRepository;
+import app.greetings.callbacks.VideosCallback;
 import app.media2.EndlessScrollListener;
 import viewmodels.VideoCollectionViewModel;
 
@@ -62,11 +63,10 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
     public final VideoCollectionViewModel viewModel;
 
     /**
-     * Passing 0 gives no content layout to the superclass; the view is inflated in onCreateView
-     * instead.
+     * The view is inflated in onCreateView.
      */
     public MusicListBottomSheet(LayoutCallback collectionSource, VideoCollectionViewModel viewModel) {
-        super(0);
+        super();
         this.collectionSource = collectionSource;
         this.viewModel = viewModel;
     }
@@ -84,9 +84,9 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context theme = requireContext();
         BottomSheetDialog dialog = new BottomSheetDialog(theme, R.style.NewDialog);
-        dialog.getBehavior().E(3);
-        dialog.getBehavior().J = true;
-        dialog.getBehavior().C(false);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setSkipCollapsed(true);
+        dialog.getBehavior().setHideable(false);
         return dialog;
     }
 
@@ -163,18 +163,18 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         MusicPreviewAdapter adapter = new MusicPreviewAdapter(collectionSource);
         getBinding().list.setAdapter(adapter);
 
-        CollectionLiveData collection = viewModel.collectionLiveData;
-        // Earlier observers are removed under the d() check before a new one is added, so one
+        CollectionLiveData collection = viewModel.videoCollectionLive;
+        // Earlier observers are removed under the hasActiveObservers() check before a new one is added, so one
         // result is not handled twice.
-        if (collection != null && collection.d()) {
+        if (collection != null && collection.hasActiveObservers()) {
             collection.removeObservers(this);
         }
         if (collection != null) {
             collection.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(new CollectionResultObserver(collectionAdapter)));
         }
 
-        CollectionLiveData video = viewModel.videoLiveData;
-        if (video != null && video.d()) {
+        CollectionLiveData video = viewModel.videoLive;
+        if (video != null && video.hasActiveObservers()) {
             video.removeObservers(getViewLifecycleOwner());
         }
         if (video != null) {
@@ -185,13 +185,13 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
                     // A first page rebuilds the list: old items are cleared, and an empty result
                     // shows the empty message.
                     if (offset == 0) {
-                        ArrayList<Object> items = adapter.items;
+                        ArrayList<Object> items = adapter.itemList;
                         int size = items.size();
-                        // The old count is read before clearing because it is passed to i()
+                        // The old count is read before clearing because it is passed to notifyItemRangeRemoved()
                         // afterwards.
                         if (size != 0) {
                             items.clear();
-                            adapter.i(size);
+                            adapter.notifyItemRangeRemoved(0, size);
                         }
                         if (((List<?>) data).isEmpty() && getBinding().emptyLayout.getVisibility() != View.VISIBLE) {
                             getBinding().textEmpty.setText("No data found");
@@ -203,11 +203,11 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
                         getBinding().emptyLayout.setVisibility(View.GONE);
                     }
                     List list = (List) data;
-                    ArrayList<Object> items = adapter.items;
+                    ArrayList<Object> items = adapter.itemList;
                     items.addAll(list);
                     // Passes the start index and count of the appended range, e.g. 50 existing
                     // plus 50 new gives (50, 50).
-                    adapter.h(items.size() - list.size(), list.size());
+                    adapter.notifyItemRangeInserted(items.size() - list.size(), list.size());
                 } else {
                     // Failure or null data keeps the current items. Only the empty text and icon
                     // change, and emptyLayout visibility is left as it was.
@@ -221,11 +221,11 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         EndlessScrollListener scrollListener = new EndlessScrollListener(getBinding().list.getLayoutManager()) {
             @Override
             public final boolean onLoadMore(int page) {
-                MusicListBottomSheet.this.fetchPage(page * 50);
+                MusicListBottomSheet.this.fetchPage(page);
                 return true;
             }
         };
-        getBinding().list.i(scrollListener);
+        getBinding().list.addOnScrollListener(scrollListener);
         getBinding().list.addOnLayoutChangeListener(new LayoutVisibilityListener(this, 2));
 
         EndlessScrollListener collectionScrollListener = new EndlessScrollListener(getBinding().collectionList.getLayoutManager()) {
@@ -237,10 +237,10 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
                 return true;
             }
         };
-        getBinding().collectionList.i(collectionScrollListener);
-        getBinding().closeIcon.setOnClickListener(new FragmentClickListener(this, 13));
+        getBinding().collectionList.addOnScrollListener(collectionScrollListener);
+        getBinding().closeIcon.setOnClickListener(new ClickHandler(this, 13));
 
-        getBinding().custom.setOnClickListener(new FragmentActionListener(this, 19));
+        getBinding().custom.setOnClickListener(new MultiClickListener(this, 19));
         // Initial load of the categories and of the first page, filtered by selectedCategory if it
         // is already set.
         viewModel.loadMusicCollection();
@@ -253,7 +253,7 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         MyApplication myApplication = MyApplication.instance;
         // Closing the sheet drops the player listener and stops playback; onPause pauses as well,
         // so music does not keep playing behind the sheet.
-        myApplication.playerPrepareListener = null;
+        myApplication.onPreparedListener = null;
         myApplication.pauseMusic();
     }
 
@@ -272,16 +272,16 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         // One page is 50 items, e.g. page 2 gives offset 100.
         int offset = page * 50;
         this.offset = offset;
-        VideoRepository repository = viewModel.repository;
+        VideoRepository repository = viewModel.videoRepo;
         // With no category the unfiltered list is fetched. Both requests use a page size of 50,
         // matching the offset step.
         if (selectedCategory == null) {
             repository.api.getVideos("https://media.example/api/data.php", "new_keys", 50, offset)
-                    .p(new VideosCallback(repository));
+                    .enqueue(new VideosCallback(repository));
         } else {
             String category = this.selectedCategory;
             repository.api.getVideosByCategory("https://media.example/api/data.php", "new_keys", category, 50, offset)
-                    .p(new CategoryVideosCallback(repository));
+                    .enqueue(new CategoryVideosCallback(repository));
         }
     }
 }

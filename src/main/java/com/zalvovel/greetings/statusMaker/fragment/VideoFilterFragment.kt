@@ -1,7 +1,23 @@
 package com.zalvovel.greetings.statusMaker.fragment
 
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.Util
+
 import adapter.VideoFilterCollectionAdapter
-import ads.CustomActivity
+import ads.manager.AdActivity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -26,8 +42,7 @@ import com.arthenica.mobileffmpeg.FFmpeg
 import com.bumptech.glide.Glide
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
-import app.download.DownloadRequest
-import com.google.android.exoplayer2.source.TrackGroupArray
+import com.downloader.request.DownloadRequest
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.gson.Gson
 import com.zalvovel.greetings.R
@@ -37,39 +52,40 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
-import common.BaseViewModel
+import app.viewmodel.DatabaseViewModel
 import app.callbacks2.VideoPreviewListener
-import render.CommandCallback
+import processing.CommandCallback
 import repository.VideoPreviewListCallback
 import app.media2.EndlessScrollListener
+import app.clicks.SecondaryClickListener
 import viewmodels.StatusMediaViewModel
 import viewmodels.VideoCollectionViewModel
 import java.io.File
 
 class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetailListener,
-    m6.w_2.a_2, VideoPreviewListener {
+    Player.Listener, VideoPreviewListener {
 
     private lateinit var binding: PlayerScreenBinding
     private var animationModel: AnimationModel? = null
     private var selectedItem: VideoPreviewListItem? = null
     private var pageOffset = 0
-    private var lastFilterPath: String? = null
-    private var player: m6.b0_2? = null
-    private var inputPath: String? = null
+    @JvmField var lastFilterPath: String? = null
+    @JvmField var player: ExoPlayer? = null
+    @JvmField var inputPath: String? = null
     private lateinit var videoPath: String
-    private var previewUrl: String? = ""
-    private var musicPath: String? = null
-    private var downloadTask: DownloadRequest? = null
+    @JvmField var previewUrl: String? = ""
+    @JvmField var musicPath: String? = null
+    @JvmField var downloadTask: DownloadRequest? = null
     private var assetIndex = 0
-    private var videoUri: String? = null
+    @JvmField var videoUri: String? = null
     private var commandId: Long? = null
-    private var commandCallback: CommandCallback? = null
+    @JvmField var commandCallback: CommandCallback? = null
     private var galleryViewModel: VideoCollectionViewModel? = null
     private lateinit var homeViewModel: StatusMediaViewModel
 
     // Durations are in milliseconds
-    private var videoDuration = 1000
-    private var watermarkCommand = ""
+    @JvmField var videoDuration = 1000
+    @JvmField var watermarkCommand = ""
     private var musicDuration = 10000
     private val videoPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -110,7 +126,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewModelProvider(this).get(BaseViewModel::class.java)
+        ViewModelProvider(this).get(DatabaseViewModel::class.java)
         galleryViewModel =
             ViewModelProvider(this).get(VideoCollectionViewModel::class.java)
 
@@ -148,6 +164,8 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             }
             videoPickerLauncher.launch(intent)
         }
+        // Save: the interstitial, then VideoPickResultHandler copies the result to Downloads
+        binding.tertiaryCard.setOnClickListener(SecondaryClickListener(this, 13))
         binding.iconTwo.setOnClickListener { resumePlayback() }
 
         videoPath = File(requireContext().cacheDir, "output.mp4").absolutePath
@@ -158,7 +176,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             inputPath = path
             MyApplication.getInstance().setPreferenceString("filterVideopath1", path)
         }
-        binding.videoView.videoSurfaceView.setOnClickListener { pausePlayback() }
+        binding.playerView.videoSurfaceView.setOnClickListener { pausePlayback() }
         binding.recyclerView.adapter =
             VideoFilterCollectionAdapter(
                 ArrayList<VideoPreviewListItem>(),
@@ -202,7 +220,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             homeViewModel.previewDetail?.removeObservers(viewLifecycleOwner)
         }
         homeViewModel.previewDetail?.observe(viewLifecycleOwner) { resource ->
-            (requireActivity() as CustomActivity).dismissProgress()
+            (requireActivity() as AdActivity).dismissProgress()
             val data = resource.data
             if (resource.status == Resource.Status.SUCCESS && data != null && data.isNotEmpty() && selectedItem != null) {
                 val detail = data[0]
@@ -231,7 +249,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 Log.d("status", "fromJson " + Gson().toJson(animationModel))
                 watermarkCommand = animationModel?.commandWm.toString()
                 val myMediaController = MediaController(requireContext())
-                myMediaController.setAnchorView(binding.videoView)
+                myMediaController.setAnchorView(binding.playerView)
                 startDownload()
             } else {
                 binding.iconOne.visibility = View.INVISIBLE
@@ -360,7 +378,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
                     commandCallback = object : CommandCallback {
 
-                        override fun onPrepared() {
+                        override fun onVideoPrepared() {
                             Log.d("status", "onVideoPrepared musicPath:$musicPath")
                             if (musicPath != null) {
                                 mixMusic(videoPath, musicPath!!)
@@ -470,12 +488,12 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
     fun releasePlayer() {
         if (player != null) {
-            binding.videoView.player = null
-            if (player?.e() == true) {
-                player?.L()
+            binding.playerView.player = null
+            if (player?.playWhenReady == true) {
+                player?.stop()
             }
             player?.release()
-            player?.B()
+            player?.removeListener(this)
             player = null
         }
     }
@@ -571,29 +589,30 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         }
         binding.playerView.alpha = 1f
         binding.playerView.isEnabled = true
-        val bandwidthMeter = b8.o_2()
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(requireContext()).build()
         val trackSelector = DefaultTrackSelector(
-            com.google.android.exoplayer2.trackselection.a_2.a_3(bandwidthMeter, 0)
+            requireContext(), AdaptiveTrackSelection.Factory()
         )
-        player = m6.i_2.b(m6.g_2(requireContext()), trackSelector)
+        player = ExoPlayer.Builder(requireContext(), DefaultRenderersFactory(requireContext())).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
         val uri = Uri.parse(s)
-        val dataSourceFactory = b8.q_2(
+        val dataSourceFactory = DefaultDataSource.Factory(
             requireContext(),
-            d8.z_2.o(requireContext(), getString(R.string.app_name)),
-            b8.o_2()
+            DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(requireContext(), getString(R.string.app_name)))
         )
-        val mediaSource = g7.k_2(g7.i_2(uri, dataSourceFactory, r6.e_2(), p4.a_2()))
-        player?.D(mediaSource)
-        player?.k(true)
-        player?.i(this)
-        binding.videoView.player = player
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri))
+        player?.setMediaSource(mediaSource)
+        player?.repeatMode = Player.REPEAT_MODE_ALL
+        player?.prepare()
+        player?.playWhenReady = true
+        player?.addListener(this)
+        binding.playerView.player = player
     }
 
     override fun onVideoPreviewSelected(item: VideoPreviewListItem) {
         selectedItem = item
         if (item != null) {
             val id = item.id
-            (requireActivity() as CustomActivity).showProgress()
+            (requireActivity() as AdActivity).showProgress()
             homeViewModel.loadVideoPreviewDetail(id)
         }
     }
@@ -606,28 +625,26 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         startDownload()
     }
 
-    override fun onPlayerError(error: m6.h_2?) = Unit
+    override fun onPlayerError(error: PlaybackException) = Unit
 
     override fun onTracksChanged(
-        trackGroups: TrackGroupArray?,
-        trackSelections: y7.c_2?
+        tracks: Tracks
     ) = Unit
 
     override fun onTimelineChanged(
-        timeline: m6.c0_2?,
-        manifest: Any?,
+        timeline: Timeline,
         reason: Int
     ) = Unit
 
-    override fun onPlaybackParametersChanged(playbackParameters: m6.u_2?) = Unit
-    override fun onSeekProcessed() = Unit
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) = Unit
+    fun onSeekProcessed() = Unit
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) = Unit
     override fun onLoadingChanged(isLoading: Boolean) = Unit
     override fun onPositionDiscontinuity(reason: Int) = Unit
     override fun onRepeatModeChanged(repeatMode: Int) = Unit
 
     override fun attachTo(view: ViewGroup) {
-        (requireActivity() as CustomActivity).loadNativeAd(view)
+        (requireActivity() as AdActivity).loadNativeAd(view)
     }
 
     override fun onDestroy() {
@@ -651,7 +668,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         private val view: VideoFilterFragment
     ) : CommandCallback {
 
-        override fun onPrepared() {
+        override fun onVideoPrepared() {
             Log.d("status", "onVideoPrepared musicPath:${view.musicPath}")
             if (view.musicPath != null) {
                 view.mixMusic(view.videoPath, view.musicPath!!)
@@ -718,7 +735,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         commandId = FFmpeg.executeAsync(cmds) { _, returnCode ->
             commandId = null
             when (returnCode) {
-                Config.RETURN_CODE_SUCCESS -> commandCallback?.onPrepared()
+                Config.RETURN_CODE_SUCCESS -> commandCallback?.onVideoPrepared()
                 Config.RETURN_CODE_CANCEL -> commandCallback?.onStopped()
                 else -> commandCallback?.onFailure(returnCode)
             }
@@ -765,8 +782,8 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         }
 
         player?.apply {
-            if (e()) {
-                k(false)
+            if (playWhenReady) {
+                playWhenReady = false
             }
         }
     }
@@ -778,8 +795,8 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
         val currentPlayer = player
         if (currentPlayer != null) {
-            if (!currentPlayer.e()) {
-                currentPlayer.k(true)
+            if (!currentPlayer.playWhenReady) {
+                currentPlayer.playWhenReady = true
             }
         } else {
             videoUri?.let {
