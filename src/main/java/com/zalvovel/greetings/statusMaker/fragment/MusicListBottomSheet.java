@@ -1,5 +1,7 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.card.MaterialCardView;
@@ -24,19 +27,18 @@ import com.zalvovel.greetings.utils.MyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.FragmentActionListener;
+import app.clicks.MultiClickListener;
 import adapters.CollectionAdapter;
 import adapters.MusicPreviewAdapter;
 import greetings.callbacks.LayoutCallback;
-import clicks.FragmentClickListener;
-import databinding.MusicListBottomSheetBinding;
+import app.imagecustom.ClickHandler;
+import binding.MusicListBottomSheetBinding;
 import kotlin.Unit;
-import livedata.CollectionLiveData;
-import repository.CategoryVideosCallback;
-import repository.VideoRepository;
-import repository.VideosCallback;
+import app.livedata.CollectionLiveData;
+import app.greetings.callbacks.CategoryVideosCallback;
+import app.greetings.callbacks.VideoRepository;
+import app.greetings.callbacks.VideosCallback;
 import app.media2.EndlessScrollListener;
-import util.Logger2;
 import viewmodels.VideoCollectionViewModel;
 
 /**
@@ -61,11 +63,10 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
     public final VideoCollectionViewModel viewModel;
 
     /**
-     * Passing 0 gives no content layout to the superclass; the view is inflated in onCreateView
-     * instead.
+     * The view is inflated in onCreateView.
      */
     public MusicListBottomSheet(LayoutCallback collectionSource, VideoCollectionViewModel viewModel) {
-        super(0);
+        super();
         this.collectionSource = collectionSource;
         this.viewModel = viewModel;
     }
@@ -83,9 +84,9 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context theme = requireContext();
         BottomSheetDialog dialog = new BottomSheetDialog(theme, R.style.NewDialog);
-        dialog.getBehavior().E(3);
-        dialog.getBehavior().J = true;
-        dialog.getBehavior().C(false);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setSkipCollapsed(true);
+        dialog.getBehavior().setHideable(false);
         return dialog;
     }
 
@@ -95,31 +96,31 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         // Each required child is checked in turn and id always holds the one being checked, so the
         // exception below names the first missing view.
         int id = R.id.bottom_bar;
-        ConstraintLayout bottomBar = (ConstraintLayout) Logger2.findChildViewById(view, R.id.bottom_bar);
+        ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_bar);
         if (bottomBar != null) {
             id = R.id.collection_list;
-            RecyclerView collectionList = (RecyclerView) Logger2.findChildViewById(view, R.id.collection_list);
+            RecyclerView collectionList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.collection_list);
             if (collectionList != null) {
                 id = R.id.container_layout;
-                ConstraintLayout containerLayout = (ConstraintLayout) Logger2.findChildViewById(view,
+                ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                         R.id.container_layout);
                 if (containerLayout != null) {
                     id = R.id.custom;
-                    TextView custom = (TextView) Logger2.findChildViewById(view, R.id.custom);
+                    TextView custom = (TextView) ViewBindings.findChildViewById(view, R.id.custom);
                     if (custom != null) {
                         id = R.id.empty_layout;
-                        ConstraintLayout emptyLayout = (ConstraintLayout) Logger2.findChildViewById(view,
+                        ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                 R.id.empty_layout);
                         if (emptyLayout != null) {
                             id = R.id.ic_menu_close;
-                            MaterialCardView closeIcon = (MaterialCardView) Logger2.findChildViewById(view,
+                            MaterialCardView closeIcon = (MaterialCardView) ViewBindings.findChildViewById(view,
                                     R.id.ic_menu_close);
                             if (closeIcon != null) {
                                 id = R.id.list;
-                                RecyclerView list = (RecyclerView) Logger2.findChildViewById(view, R.id.list);
+                                RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
                                 if (list != null) {
                                     id = R.id.text_empty;
-                                    TextView textEmpty = (TextView) Logger2.findChildViewById(view, R.id.text_empty);
+                                    TextView textEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.text_empty);
                                     if (textEmpty != null) {
                                         binding = new MusicListBottomSheetBinding((ConstraintLayout) view, bottomBar,
                                                 collectionList, containerLayout, custom, emptyLayout, closeIcon, list,
@@ -162,18 +163,18 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         MusicPreviewAdapter adapter = new MusicPreviewAdapter(collectionSource);
         getBinding().list.setAdapter(adapter);
 
-        CollectionLiveData collection = viewModel.collectionLiveData;
-        // Earlier observers are removed under the d() check before a new one is added, so one
+        CollectionLiveData collection = viewModel.videoCollectionLive;
+        // Earlier observers are removed under the hasActiveObservers() check before a new one is added, so one
         // result is not handled twice.
-        if (collection != null && collection.d()) {
+        if (collection != null && collection.hasActiveObservers()) {
             collection.removeObservers(this);
         }
         if (collection != null) {
             collection.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(new CollectionResultObserver(collectionAdapter)));
         }
 
-        CollectionLiveData video = viewModel.videoLiveData;
-        if (video != null && video.d()) {
+        CollectionLiveData video = viewModel.videoLive;
+        if (video != null && video.hasActiveObservers()) {
             video.removeObservers(getViewLifecycleOwner());
         }
         if (video != null) {
@@ -184,13 +185,13 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
                     // A first page rebuilds the list: old items are cleared, and an empty result
                     // shows the empty message.
                     if (offset == 0) {
-                        ArrayList<Object> items = adapter.items;
+                        ArrayList<Object> items = adapter.itemList;
                         int size = items.size();
-                        // The old count is read before clearing because it is passed to i()
+                        // The old count is read before clearing because it is passed to notifyItemRangeRemoved()
                         // afterwards.
                         if (size != 0) {
                             items.clear();
-                            adapter.i(size);
+                            adapter.notifyItemRangeRemoved(0, size);
                         }
                         if (((List<?>) data).isEmpty() && getBinding().emptyLayout.getVisibility() != View.VISIBLE) {
                             getBinding().textEmpty.setText("No data found");
@@ -202,11 +203,11 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
                         getBinding().emptyLayout.setVisibility(View.GONE);
                     }
                     List list = (List) data;
-                    ArrayList<Object> items = adapter.items;
+                    ArrayList<Object> items = adapter.itemList;
                     items.addAll(list);
                     // Passes the start index and count of the appended range, e.g. 50 existing
                     // plus 50 new gives (50, 50).
-                    adapter.h(items.size() - list.size(), list.size());
+                    adapter.notifyItemRangeInserted(items.size() - list.size(), list.size());
                 } else {
                     // Failure or null data keeps the current items. Only the empty text and icon
                     // change, and emptyLayout visibility is left as it was.
@@ -220,11 +221,11 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         EndlessScrollListener scrollListener = new EndlessScrollListener(getBinding().list.getLayoutManager()) {
             @Override
             public final boolean onLoadMore(int page) {
-                MusicListBottomSheet.this.fetchPage(page * 50);
+                MusicListBottomSheet.this.fetchPage(page);
                 return true;
             }
         };
-        getBinding().list.i(scrollListener);
+        getBinding().list.addOnScrollListener(scrollListener);
         getBinding().list.addOnLayoutChangeListener(new LayoutVisibilityListener(this, 2));
 
         EndlessScrollListener collectionScrollListener = new EndlessScrollListener(getBinding().collectionList.getLayoutManager()) {
@@ -236,10 +237,10 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
                 return true;
             }
         };
-        getBinding().collectionList.i(collectionScrollListener);
-        getBinding().closeIcon.setOnClickListener(new FragmentClickListener(this, 13));
+        getBinding().collectionList.addOnScrollListener(collectionScrollListener);
+        getBinding().closeIcon.setOnClickListener(new ClickHandler(this, 13));
 
-        getBinding().custom.setOnClickListener(new FragmentActionListener(this, 19));
+        getBinding().custom.setOnClickListener(new MultiClickListener(this, 19));
         // Initial load of the categories and of the first page, filtered by selectedCategory if it
         // is already set.
         viewModel.loadMusicCollection();
@@ -252,7 +253,7 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         MyApplication myApplication = MyApplication.instance;
         // Closing the sheet drops the player listener and stops playback; onPause pauses as well,
         // so music does not keep playing behind the sheet.
-        myApplication.playerPrepareListener = null;
+        myApplication.onPreparedListener = null;
         myApplication.pauseMusic();
     }
 
@@ -271,16 +272,16 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         // One page is 50 items, e.g. page 2 gives offset 100.
         int offset = page * 50;
         this.offset = offset;
-        VideoRepository repository = viewModel.repository;
+        VideoRepository repository = viewModel.videoRepo;
         // With no category the unfiltered list is fetched. Both requests use a page size of 50,
         // matching the offset step.
         if (selectedCategory == null) {
             repository.api.getVideos("https://media.example/api/data.php", "new_keys", 50, offset)
-                    .p(new VideosCallback(repository));
+                    .enqueue(new VideosCallback(repository));
         } else {
             String category = this.selectedCategory;
             repository.api.getVideosByCategory("https://media.example/api/data.php", "new_keys", category, 50, offset)
-                    .p(new CategoryVideosCallback(repository));
+                    .enqueue(new CategoryVideosCallback(repository));
         }
     }
 }
