@@ -27,7 +27,7 @@ public class ImageScaleView extends AppCompatImageView {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
         paint.setColor(Color.parseColor("#6afa0a"));
-        this.getViewTreeObserver().addOnGlobalLayoutListener(new SizeWatcher(this));
+        this.getViewTreeObserver().addOnGlobalLayoutListener(new ImageDetect(this));
     }
 
 
