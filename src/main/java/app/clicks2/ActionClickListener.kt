@@ -109,7 +109,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 (it as MultiImageFilterActivity).triggerSaveOnResume()
             }
             8 -> target.also {
-                (it as MusicSelectionActivity).startTrim(false)
+                (it as MusicSelectionActivity).trimAndSave(false)
             }
             9 -> target.also {
                 // The play handler shows while playback is paused; a tap resumes it.

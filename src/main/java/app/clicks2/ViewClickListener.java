@@ -23,7 +23,7 @@ import com.zalvovel.greetings.imagePicker.ui.detail.ui.DetailImageActivityImageP
 import com.zalvovel.greetings.statusMaker.activities.MusicSelectionActivity;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.activities.VideoEditorActivity;
-import com.zalvovel.greetings.statusMaker.fragment.FilterListFragment;
+import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewListFragment;
 import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment;
 import com.zalvovel.greetings.utils.Utils;
 
@@ -156,7 +156,8 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 9: {
                 MusicSelectionActivity activity = (MusicSelectionActivity) this.target;
-                activity.onCloseClicked();
+                // The "change" button: pick another music file.
+                activity.openMusicPicker();
                 break;
             }
 
@@ -164,8 +165,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 SingleImageFilterActivity activity = (SingleImageFilterActivity) this.target;
                 // Runs before the fragment is created, even when no transaction is committed
                 // below.
-                activity.prepareFilter();
-                FilterListFragment fragment = new FilterListFragment(activity, "single", activity.imageSource);
+                activity.pausePlayback();
+                VideoPreviewListFragment fragment = new VideoPreviewListFragment(activity, "single", activity.category);
                 // The back-stack name is the fragment manager's class name, so it is the same on
                 // every tap.
                 String name = activity.getSupportFragmentManager().getClass().getName();

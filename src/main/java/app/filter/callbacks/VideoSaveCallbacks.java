@@ -13,17 +13,17 @@ import com.zalvovel.greetings.utils.Utils;
 import java.io.File;
 import java.util.Objects;
 
-import ads.AdConfig;
-import data.SavedFile;
-import files.FileUtils;
-import logging.Logger;
+import adcallbacks.InterstitialCallback;
+import app.entities.SavedFile;
+import kotlin.io.FilesKt;
+import logging.Logger2;
 import viewmodels.ExerciseListViewModel;
 
 /**
  * After the ad, copies the current video into Downloads, scans it, stores a SavedFile record and
  * opens the player preview.
  */
-public final class VideoSaveCallbacks implements ActivityResultCallback, AdConfig {
+public final class VideoSaveCallbacks implements ActivityResultCallback, InterstitialCallback {
 
     public final SingleImageFilterActivity activity;
 
@@ -37,7 +37,7 @@ public final class VideoSaveCallbacks implements ActivityResultCallback, AdConfi
     }
 
     @Override
-    public final void onSave() {
+    public final void onComplete() {
         SingleImageFilterActivity activity = this.activity;
         Intent intent = new Intent(activity, VideoPlayerPreviewActivity.class);
         File downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -47,14 +47,14 @@ public final class VideoSaveCallbacks implements ActivityResultCallback, AdConfi
         // Throws NullPointerException when no video path is set.
         String videoPath = Objects.requireNonNull(activity.videoPath);
         // The copy must finish before scanMedia and before the preview is given the path.
-        FileUtils.copy(new File(videoPath), file);
-        Utils.scanMedia(activity, file.getAbsolutePath());
+        FilesKt.copyTo(new File(videoPath), file, false, 8192);
+        Utils.scanMediaFile(activity, file.getAbsolutePath());
         intent.putExtra("path", file.getAbsolutePath());
-        Logger.log("file path:" + file.getAbsolutePath());
+        Logger2.log("file path:" + file.getAbsolutePath());
         String absolutePath = file.getAbsolutePath();
         SavedFile savedFile = new SavedFile(0, absolutePath, false);
-        ExerciseListViewModel viewModel = activity.mContentListViewModel;
-        viewModel.insert(savedFile);
+        ExerciseListViewModel viewModel = activity.processViewModel;
+        viewModel.saveExercise(savedFile);
         activity.startActivity(intent);
     }
 

@@ -19,30 +19,52 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import app.clicks2.ViewClickListener;
 
 import ads.manager.AdActivity;
 
-import agent.UserAgents;
-
-import app.callbacks.Callback;
 import app.callbacks.CallbackHandler;
-import app.callbacks.CursorConverter;
 
 import app.clicks.MultiClickListener;
 import app.clicks.SecondaryClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.arthenica.mobileffmpeg.Config;
-import com.bumptech.glide.m_2;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.card.MaterialCardView;
+import com.google.gson.Gson;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.statusMaker.data.animations.AnimationModel;
 import com.zalvovel.greetings.statusMaker.data.animations.Asset;
@@ -52,22 +74,7 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 import com.zalvovel.greetings.widget.SquareLayout;
 
-import contracts.StartForResultContract;
-
-import datasource.BandwidthEstimator;
-import datasource.MediaDataSourceFactory;
-
-import download.DownloadRequest;
-import app.download.DownloadTask;
-
-import downloadevents.DownloadCallback;
-import downloadevents.DownloadError;
-
 import app.filter.callbacks.SingleImageCommandCallback;
-
-import extractors.MediaExtractorsFactory;
-
-import ffmpeg.FFmpegExecutor;
 
 import app.media2.FilePathResolver;
 
@@ -77,80 +84,52 @@ import app.filter.callbacks.SingleImageDismissListener;
 import app.filter.callbacks.SingleImageExitDialogClickListener;
 import app.filter.callbacks.SingleImageMusicCallbacks;
 import app.filter.callbacks.SingleImageProgressUpdater;
-import filter.VideoPickerCallback;
 import app.filter.callbacks.VideoProcessClickListener;
 import app.filter.callbacks.VideoSaveCallbacks;
 
-import handlers.ClickHandler;
+import app.clicks3.ClickHandler;
 
 import id.AnimationItem;
 import id.AnimationResponse;
 
 import app.imagecustom.ClearReferenceOnDismissListener;
-import imagecustom.DialogActionClickListener;
 import app.imagecustom.MultiActionClickListener;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
 
 import app.levels.LevelManager;
 
-import listeners.DownloadPauseHandler;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import logging.DebugLog;
 import logging.Logger2;
 
 import app.mediaprocessing.VideoCompressor;
 
-import player.MediaPlayerHandle;
-import player.MediaTimeline;
-import player.PlaybackError;
-import player.PlaybackParams;
-import player.PlayerEvents;
-import player.PlayerFactory;
-import player.RenderersProvider;
-
-import policy.LoadErrorPolicy;
-
-import progress.DurationProgressCallback;
-
-import app.sheet.SheetStateListener;
-
-import source.LoopingSource;
-import source.ProgressiveSource;
-
-import support.ListItem;
-import support.Preconditions;
-
-import text.StringReplacer;
-import text.StringSearch;
-
-import tracks.TrackSelections;
+import processing.CommandCallback;
 
 import app.viewmodel.DatabaseViewModel;
 
 import viewmodels.ExerciseListViewModel;
 import viewmodels.VideoCollectionViewModel;
 
-import views.ViewInflater;
-
-public final class SingleImageFilterActivity extends AdActivity implements VideoPreviewListFragment.VideoDetailListener, PlayerEvents.Listener {
+public final class SingleImageFilterActivity extends AdActivity implements VideoPreviewListFragment.VideoDetailListener, Player.Listener {
     public static final int DEFAULT_RESULT_CODE = 0;
     public String mediaPath;
     public boolean skipResume;
-    public MediaPlayerHandle player;
+    public ExoPlayer player;
     public String imagePath;
     public String videoPath;
     public String musicPath;
-    public DownloadTask downloadTask;
+    public DownloadRequest downloadTask;
     public int assetIndex;
     public String videoUri;
     public Long ffmpegExecutionId;
     public ExerciseListViewModel processViewModel;
-    public SheetStateListener runningTask;
+    public CommandCallback runningTask;
     public VideoCollectionViewModel filterViewModel;
     public PlayerControlsBinding binding;
     public AnimationModel animationModel;
@@ -158,20 +137,20 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
     public String category = "";
     public String watermarkCommand = "";
     public int musicDuration = 10000;
-    public final androidx.activity.result.d_2 videoPickerLauncher = (androidx.activity.result.d_2) Q0(
-            new StartForResultContract(), new VideoPickerCallback(this));
-    public final androidx.activity.result.d_2 musicPickerLauncher = (androidx.activity.result.d_2) Q0(
-            new StartForResultContract(), new SingleImageMusicCallbacks(this));
-    public final androidx.activity.result.d_2 imagePickerLauncher = (androidx.activity.result.d_2) Q0(
-            new StartForResultContract(), new CallbackHandler(this, 10));
+    public final ActivityResultLauncher<Intent> videoPickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new VideoSaveCallbacks(this));
+    public final ActivityResultLauncher<Intent> musicPickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new SingleImageMusicCallbacks(this));
+    public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new CallbackHandler(this, 10));
 
 
-    public static void onPathPicked$lambda$13(SingleImageFilterActivity this$0, ActivityResult result) {
-        Preconditions.checkNotNullParameter(this$0, "this$0");
-        Preconditions.checkNotNullParameter(result, "result");
-        if (result.b() == -1) {
+    public static void onPathPicked(SingleImageFilterActivity this$0, ActivityResult result) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
+        if (result.getResultCode() == -1) {
             int sdkInt = Build.VERSION.SDK_INT;
-            Intent intent = result.a();
+            Intent intent = result.getData();
             Object parcelableExtra;
             Uri uri;
             if (sdkInt >= 33) {
@@ -191,18 +170,18 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
                 this$0.pausePlayback();
                 this$0.showProgressIfNeeded();
                 String filePath = FilePathResolver.getFilePath(this$0, uri);
-                ListItem<File> compPath = new ListItem<>();
+                Ref.ObjectRef<File> compPath = new Ref.ObjectRef<>();
                 File file = new File(this$0.getCacheDir(), "path.jpg");
-                compPath.value = file;
+                compPath.element = file;
                 // Avoid overwriting the image that is currently in use
-                if (Preconditions.areEqual(this$0.imagePath, file.getAbsolutePath())) {
-                    compPath.value = new File(this$0.getCacheDir(), "pathTemp.jpg");
+                if (Intrinsics.areEqual(this$0.imagePath, file.getAbsolutePath())) {
+                    compPath.element = new File(this$0.getCacheDir(), "pathTemp.jpg");
                 }
-                Logger2.log(androidx.activity.result.c_2.f("tempPath:", filePath, ", compPath:").append(compPath.value).toString());
+                Logger2.log(new StringBuilder("tempPath:").append(filePath).append(", compPath:").append(compPath.element).toString());
                 VideoCompressor compressor = VideoCompressor.InstanceHolder.getInstance();
                 SavedPathCallback callback = new SavedPathCallback(this$0, compPath);
-                String absolutePath = compPath.value.getAbsolutePath();
-                Preconditions.checkNotNullExpressionValue(absolutePath, "compPath.absolutePath");
+                String absolutePath = compPath.element.getAbsolutePath();
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "compPath.absolutePath");
                 compressor.compressImage(uri, this$0, callback, absolutePath);
             }
         } else {
@@ -215,10 +194,9 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
     public final void cancelFfmpegTask() {
         Long l = this.ffmpegExecutionId;
         if (l != null) {
-            Preconditions.checkNotNull(l);
+            Intrinsics.checkNotNull(l);
             long executionId = l;
-            AtomicLong executionIdCounter = FFmpegExecutor.executionIdCounter;
-            Config.nativeFFmpegCancel(executionId);
+            FFmpeg.cancel(executionId);
             this.ffmpegExecutionId = null;
         }
     }
@@ -233,8 +211,8 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(getLayoutInflater());
 
-        builder.a.p = (ConstraintLayout) dialogBinding.root;
-        AlertDialog alertDialog = builder.a();
+        builder.setView((ConstraintLayout) dialogBinding.rootLayout);
+        AlertDialog alertDialog = builder.create();
 
         ((MaterialCardView) dialogBinding.cancelButton).setOnClickListener(new SingleImageExitDialogClickListener(alertDialog, this, 0));
         alertDialog.setOnDismissListener(new SingleImageDismissListener(this, 0));
@@ -247,7 +225,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
         levelManager.getClass();
 
-        AnimationResponse animationResponse = (AnimationResponse) new com.google.gson.g_2().b(AnimationResponse.class, levelManager.preferences.getString("video_processing_anim"));
+        AnimationResponse animationResponse = new Gson().fromJson(levelManager.preferences.getString("video_processing_anim"), AnimationResponse.class);
         Time time = new Time();
         time.setToNow();
         // Pick the first animation whose hour range contains the current hour
@@ -259,18 +237,18 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
                     int hour = time.hour;
                     Log.d("status", "anim fetched size -:" + animItems.size() + ",time : " + hour);
                     for (int i = 0; i < animItems.size(); i++) {
-                        Log.d("status", "anim : " + i + new com.google.gson.g_2().f(animItems.get(i)));
+                        Log.d("status", "anim : " + i + new Gson().toJson(animItems.get(i)));
                         if (animItems.get(i) != null && animItems.get(i).getUrl() != null
                                 && hour >= animItems.get(i).getStartHour() && hour < animItems.get(i).getEndHour()) {
                             animUrl = animItems.get(i).getUrl();
-                            Log.d("status", "special anim : " + new com.google.gson.g_2().f(animItems.get(i)));
+                            Log.d("status", "special anim : " + new Gson().toJson(animItems.get(i)));
                             break;
                         }
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ViewInflater.log2(e, new StringBuilder("splashAnim e:"));
+                Logger2.logError(e, new StringBuilder("splashAnim e:"));
             }
         }
 
@@ -280,43 +258,42 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
 
         ((ProgressBar) dialogBinding.progressBar).setProgress(0);
-        dialogBinding.messageText.setText("Please wait while we are processing... " + assetIndex + "/" + getAnimationModel().getAssets().size());
-        String format = androidx.activity.result.c_2.d(new Object[]{0}, 1, "%d", "format(format, *args)", "%");
-        dialogBinding.percentText.setText(format);
-        ListItem<File> assetFile = new ListItem<File>();
-        assetFile.value = new File(getCacheDir().getAbsolutePath(), assetFileName(assetIndex));
-        DownloadRequest input = new DownloadRequest(getAnimationModel().getAssets().get(assetIndex).getUrl(), getCacheDir().getAbsolutePath(), assetFileName(assetIndex));
-        DownloadTask task = new DownloadTask(input);
+        dialogBinding.exitMessage.setText("Please wait while we are processing... " + assetIndex + "/" + getAnimationModel().getAssets().size());
+        String format = String.format("%d", 0) + "%";
+        dialogBinding.progressText.setText(format);
+        Ref.ObjectRef<File> assetFile = new Ref.ObjectRef<File>();
+        assetFile.element = new File(getCacheDir().getAbsolutePath(), assetFileName(assetIndex));
+        DownloadRequest task = PRDownloader.download(getAnimationModel().getAssets().get(assetIndex).getUrl(), getCacheDir().getAbsolutePath(), assetFileName(assetIndex)).build();
 
         this.downloadTask = task;
 
-        task.processor = new CursorConverter(14);
-        task.pauseListener = new DownloadPauseHandler(10);
-        task.cancelListener = new SingleImageMusicCallbacks(this);
-        task.startListener = new SingleImageProgressUpdater(dialogBinding, 0);
+        task.setOnStartOrResumeListener(() -> { });
+        task.setOnPauseListener(() -> { });
+        task.setOnCancelListener(new SingleImageMusicCallbacks(this));
+        task.setOnProgressListener(new SingleImageProgressUpdater(dialogBinding, 0));
 
-        task.start(new DownloadCallback() {
+        task.start(new OnDownloadListener() {
 
             @Override
             public final void onDownloadComplete() {
-                MyApplication.instance2.putPrefString("filterImage" + getAnimationModel().getAssets().get(assetIndex).getPath(), assetFile.value.getAbsolutePath());
-                Logger2.log("downloaded key :" + getAnimationModel().getAssets().get(assetIndex).getPath() + " savedPath :\"" + assetFile.value.getAbsolutePath() + "\"");
-                if (Preconditions.areEqual(getAnimationModel().getAssets().get(assetIndex).getPath(), "music")) {
-                    musicPath = assetFile.value.getAbsolutePath();
+                MyApplication.instance2.putPrefString("filterImage" + getAnimationModel().getAssets().get(assetIndex).getPath(), assetFile.element.getAbsolutePath());
+                Logger2.log("downloaded key :" + getAnimationModel().getAssets().get(assetIndex).getPath() + " savedPath :\"" + assetFile.element.getAbsolutePath() + "\"");
+                if (Intrinsics.areEqual(getAnimationModel().getAssets().get(assetIndex).getPath(), "music")) {
+                    musicPath = assetFile.element.getAbsolutePath();
                 }
                 ((ProgressBar) dialogBinding.progressBar).setProgress(0);
-                String percent = androidx.activity.result.c_2.d(new Object[]{0}, 1, "%d", "format(format, *args)", "%");
-                TextView percentText = dialogBinding.percentText;
+                String percent = String.format("%d", 0) + "%";
+                TextView percentText = dialogBinding.progressText;
                 percentText.setText(percent);
                 assetIndex++;
                 if (assetIndex < getAnimationModel().getAssets().size()) {
-                    assetFile.value = new File(getCacheDir().getAbsolutePath(), assetFileName(assetIndex));
+                    assetFile.element = new File(getCacheDir().getAbsolutePath(), assetFileName(assetIndex));
 
-                    downloadTask = new DownloadTask(new DownloadRequest(getAnimationModel().getAssets().get(assetIndex).getUrl(), getCacheDir().getAbsolutePath(), assetFileName(assetIndex)));
+                    downloadTask = PRDownloader.download(getAnimationModel().getAssets().get(assetIndex).getUrl(), getCacheDir().getAbsolutePath(), assetFileName(assetIndex)).build();
 
-                    dialogBinding.messageText.setText("Please wait while we are processing... " + assetIndex + "/" + getAnimationModel().getAssets().size());
+                    dialogBinding.exitMessage.setText("Please wait while we are processing... " + assetIndex + "/" + getAnimationModel().getAssets().size());
 
-                    DownloadTask nextTask = downloadTask;
+                    DownloadRequest nextTask = downloadTask;
                     if (nextTask != null) {
                         nextTask.start(this);
                         return;
@@ -339,9 +316,9 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
                 ((ProgressBar) dialogBinding.progressBar).setProgress(0);
 
-                dialogBinding.messageText.setText("Please wait while we are processing...");
+                dialogBinding.exitMessage.setText("Please wait while we are processing...");
                 String format3 = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(0)}, 1));
-                Preconditions.checkNotNullExpressionValue(format3, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
                 percentText.setText(format3.concat("%"));
                 runningTask = new SingleFilterDefaultCallback(alertDialog, dialogBinding, SingleImageFilterActivity.this);
                 startRendering(command);
@@ -349,8 +326,8 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
 
             @Override
-            public final void onError(DownloadError error) {
-                Preconditions.checkNotNullParameter(error, "error");
+            public final void onError(Error error) {
+                Intrinsics.checkNotNullParameter(error, "error");
                 alertDialog.dismiss();
                 Toast.makeText(SingleImageFilterActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 SingleImageFilterActivity.this.finish();
@@ -378,16 +355,16 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         for (Asset asset : getAnimationModel().getAssets()) {
             String prefString = MyApplication.instance2.getPrefString("filterImage" + asset.getPath());
             Logger2.log("key :" + asset.getPath() + " savedPath :\"" + prefString + "\"");
-            command = StringReplacer.replace(command, asset.getPath(), "\"" + prefString + "\"");
+            command = command.replace(asset.getPath(), "\"" + prefString + "\"");
         }
         String prefString2 = MyApplication.instance2.getPrefString("watermark_path");
-        Preconditions.checkNotNullExpressionValue(prefString2, "getInstance().getPrefere\u2026eString(\"watermark_path\")");
-        String replace = StringReplacer.replace(command, "watermark_path", prefString2);
+        Intrinsics.checkNotNullExpressionValue(prefString2, "getInstance().getPrefere\u2026eString(\"watermark_path\")");
+        String replace = command.replace("watermark_path", prefString2);
         String prefString3 = MyApplication.instance2.getPrefString("video_path");
-        Preconditions.checkNotNullExpressionValue(prefString3, "getInstance().getPreferenceString(\"video_path\")");
-        String replacedCommand = StringReplacer.replace(replace, "video_path", prefString3);
+        Intrinsics.checkNotNullExpressionValue(prefString3, "getInstance().getPreferenceString(\"video_path\")");
+        String replacedCommand = replace.replace("video_path", prefString3);
         if (this.imagePath != null) {
-            replacedCommand = StringReplacer.replace(replacedCommand, "path1", "\"" + this.imagePath + "\"");
+            replacedCommand = replacedCommand.replace("path1", "\"" + this.imagePath + "\"");
         }
         return replacedCommand;
     }
@@ -401,55 +378,55 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(getLayoutInflater());
 
-        builder.a.p = (ConstraintLayout) dialogBinding.root;
+        builder.setView((ConstraintLayout) dialogBinding.rootLayout);
 
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
-        ((MaterialCardView) dialogBinding.cancelButton).setOnClickListener(new DialogActionClickListener(6, dialog, this));
+        ((MaterialCardView) dialogBinding.cancelButton).setOnClickListener(new MultiActionClickListener(6, dialog, this));
         dialog.setOnDismissListener(new ClearReferenceOnDismissListener(this, 2));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
         ((ProgressBar) dialogBinding.progressBar).setProgress(0);
-        String format = androidx.activity.result.c_2.d(new Object[]{0}, 1, "%d", "format(format, *args)", "%");
-        dialogBinding.percentText.setText(format);
+        String format = String.format("%d", 0) + "%";
+        dialogBinding.progressText.setText(format);
         this.runningTask = new SingleFilterMusicCallback(dialog, dialogBinding, this);
         startRendering(replaceTokens);
     }
 
 
     @Override
-    public final void detailSelected(VideoPreviewItemDetail item) {
-        Preconditions.checkNotNullParameter(item, "item");
+    public final void onDetailSelected(VideoPreviewItemDetail item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         onBackPressed();
-        Object fromJson = new com.google.gson.g_2().b(AnimationModel.class, item.getJson());
-        Preconditions.checkNotNullExpressionValue(fromJson, "Gson().fromJson(item.jso\u2026imationModel::class.java)");
+        Object fromJson = new Gson().fromJson(item.getJson(), AnimationModel.class);
+        Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(item.jso\u2026imationModel::class.java)");
         this.animationModel = (AnimationModel) fromJson;
         this.watermarkCommand = getAnimationModel().getCommandWm();
-        ((m_2) ((m_2) com.bumptech.glide.b_2.b(this).h(this).l(item.getThumb_image())
-                .f(com.bumptech.glide.load.engine.k_2.a)).t()).G(getBinding().playButton);
+        Glide.with(this).load(item.getThumb_image())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).centerInside().into(getBinding().playButton);
         showProcessingDialog();
     }
 
 
     public final void releasePlayer() {
         if (this.player != null) {
-            ((PlayerView) getBinding().controlsPanel).setPlayer(null);
-            MediaPlayerHandle currentPlayer = this.player;
+            ((PlayerView) getBinding().playerView).setPlayer(null);
+            ExoPlayer currentPlayer = this.player;
             if (currentPlayer != null && currentPlayer.isPlaying()) {
-                MediaPlayerHandle playingPlayer = this.player;
+                ExoPlayer playingPlayer = this.player;
                 if (playingPlayer != null) {
                     playingPlayer.stop();
                 }
             }
-            MediaPlayerHandle releasedPlayer = this.player;
+            ExoPlayer releasedPlayer = this.player;
             if (releasedPlayer != null) {
                 releasedPlayer.release();
             }
-            MediaPlayerHandle detachedPlayer = this.player;
+            ExoPlayer detachedPlayer = this.player;
             if (detachedPlayer != null) {
-                detachedPlayer.detach();
+                detachedPlayer.clearVideoSurface();
             }
             this.player = null;
         }
@@ -488,76 +465,79 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         int finalDur = Math.max(videoDuration, musicDuration) / 1000;
 
         String newVideoPath = new File(getCacheDir(), "output_new.mp4").getAbsolutePath();
-        Config.b = new DurationProgressCallback(this, finalDur);
-        Preconditions.checkNotNullExpressionValue(newVideoPath, "newVideoPath");
+        // ffmpeg's time in the output, in percent of finalDur seconds, goes to the running task.
+        Config.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
+            if (runningTask != null) runningTask.onProgress(statistics.getTime() * 100 / Math.max(finalDur * 1000, 1));
+        }));
+        Intrinsics.checkNotNullExpressionValue(newVideoPath, "newVideoPath");
 
 
         String musicCmd = getAnimationModel().getMusicCmd();
         String str2 = null;
-        String replace = musicCmd != null ? StringReplacer.replace(musicCmd, "videoPath", videoPath) : null;
-        String replace2 = replace != null ? StringReplacer.replace(replace, "musicPath", musicPath) : null;
-        String replace3 = replace2 != null ? StringReplacer.replace(replace2, "newVideoPath", newVideoPath) : null;
+        String replace = musicCmd != null ? musicCmd.replace("videoPath", videoPath) : null;
+        String replace2 = replace != null ? replace.replace("musicPath", musicPath) : null;
+        String replace3 = replace2 != null ? replace2.replace("newVideoPath", newVideoPath) : null;
         if (replace3 != null) {
-            str2 = StringReplacer.replace(replace3, "outputDuration", String.valueOf(finalDur));
+            str2 = replace3.replace("outputDuration", String.valueOf(finalDur));
         }
         if (getAnimationModel().getMusicAssets() != null) {
             List<Asset> musicAssets = getAnimationModel().getMusicAssets();
-            Preconditions.checkNotNull(musicAssets);
+            Intrinsics.checkNotNull(musicAssets);
             for (Asset next : musicAssets) {
-                if (str2 != null && StringSearch.contains(str2, next.getPath())) {
+                if (str2 != null && str2.contains(next.getPath())) {
                     String prefString = MyApplication.instance2.getPrefString("filterImage" + next.getPath());
                     Logger2.log("key :" + next.getPath() + " savedPath :\"" + prefString + "\"");
-                    str2 = StringReplacer.replace(str2, next.getPath(), "\"" + prefString + "\"");
+                    str2 = str2.replace(next.getPath(), "\"" + prefString + "\"");
                 }
             }
         }
-        DebugLog.log(androidx.activity.result.c_2.g("videoPath ", videoPath, " ,musicPath:", musicPath, ",playingVideoCmd:"), str2);
+        Logger2.appendAndLog(new StringBuilder("videoPath ").append(videoPath).append(" ,musicPath:").append(musicPath).append(",playingVideoCmd:"), str2);
         if (str2 != null && str2.length() == 0) {
             Toast.makeText(this, "Unable to process", Toast.LENGTH_SHORT).show();
             return;
         }
-        ffmpegExecutionId = FFmpegExecutor.execute(str2, new SingleImageCommandCallback(4, this, newVideoPath));
+        ffmpegExecutionId = FFmpeg.executeAsync(str2, new SingleImageCommandCallback(this, newVideoPath));
     }
 
     public final void setVideoSource(String uri) {
         this.skipResume = false;
         this.videoUri = uri;
         if (uri == null) {
-            ((MaterialCardView) getBinding().headerGroup).setAlpha(0.2f);
-            ((MaterialCardView) getBinding().headerGroup).setEnabled(false);
+            ((MaterialCardView) getBinding().colorSliderB).setAlpha(0.2f);
+            ((MaterialCardView) getBinding().colorSliderB).setEnabled(false);
             return;
         }
         if (this.player != null) {
             releasePlayer();
         }
-        ((MaterialCardView) getBinding().headerGroup).setAlpha(1.0f);
-        ((MaterialCardView) getBinding().headerGroup).setEnabled(true);
-        BandwidthEstimator selectionBandwidth = new BandwidthEstimator();
-        com.google.android.exoplayer2.trackselection.a_2.a_3 trackSelectionFactory = new com.google.android.exoplayer2.trackselection.a_2.a_3(selectionBandwidth,
-                0);
-        DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(trackSelectionFactory);
-        this.player = PlayerFactory.create(new RenderersProvider(this), defaultTrackSelector);
+        ((MaterialCardView) getBinding().colorSliderB).setAlpha(1.0f);
+        ((MaterialCardView) getBinding().colorSliderB).setEnabled(true);
+        DefaultBandwidthMeter selectionBandwidth = new DefaultBandwidthMeter.Builder(this).build();
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
+        this.player = new ExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(defaultTrackSelector).setBandwidthMeter(selectionBandwidth).build();
         Uri parse = Uri.parse(this.videoUri);
-        Preconditions.checkNotNullExpressionValue(parse, "parse(videoUri)");
-        BandwidthEstimator bandwidthMeter = new BandwidthEstimator();
-        MediaDataSourceFactory dataSourceFactory = new MediaDataSourceFactory(this, UserAgents.build(this, getString(R.string.app_name)), bandwidthMeter);
-        LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy();
-        MediaExtractorsFactory extractorsFactory = new MediaExtractorsFactory();
-        ProgressiveSource progressiveSource = new ProgressiveSource(parse, dataSourceFactory, extractorsFactory, loadErrorPolicy);
-        LoopingSource mediaSource = new LoopingSource(progressiveSource);
-        MediaPlayerHandle preparedPlayer = this.player;
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(videoUri)");
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this, new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(this, getString(R.string.app_name)))).setTransferListener(bandwidthMeter);
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaSource progressiveSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(MediaItem.fromUri(parse));
+        LoopingMediaSource mediaSource = new LoopingMediaSource(progressiveSource);
+        ExoPlayer preparedPlayer = this.player;
         if (preparedPlayer != null) {
-            preparedPlayer.prepare(mediaSource);
+            preparedPlayer.setMediaSource(mediaSource);
+            preparedPlayer.prepare();
         }
-        MediaPlayerHandle startedPlayer = this.player;
+        ExoPlayer startedPlayer = this.player;
         if (startedPlayer != null) {
             startedPlayer.setPlayWhenReady(true);
         }
-        MediaPlayerHandle listenedPlayer = this.player;
+        ExoPlayer listenedPlayer = this.player;
         if (listenedPlayer != null) {
             listenedPlayer.addListener(this);
         }
-        ((PlayerView) getBinding().controlsPanel).setPlayer(this.player);
+        ((PlayerView) getBinding().playerView).setPlayer(this.player);
     }
 
 
@@ -578,94 +558,94 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
             }
         }
         if (getIntent().hasExtra("json")) {
-            fromJson = new com.google.gson.g_2().b(AnimationModel.class, getIntent().getStringExtra("json"));
+            fromJson = new Gson().fromJson(getIntent().getStringExtra("json"), AnimationModel.class);
             str = "Gson().fromJson(intent.g\u2026imationModel::class.java)";
         } else {
-            fromJson = new com.google.gson.g_2().b(AnimationModel.class, "{ \"assets\": [ { \"name\": \"gn_img (103)-min.jpg\", \"path\": \"input1\", \"url\": \"https://assets.example/apps/GreetingWishesAllInOne/goodnight/images/gn_img (103)-min.jpg\" }, { \"name\": \"love_frame1.png\", \"path\": \"frame_overlay\", \"url\": \"https://assets.example/apps/StatusMaker/Categories/frames/love/love_frame1.png\" }, { \"name\": \"music.mp3\", \"path\": \"music\", \"url\": \"https://assets.example/apps/StatusMaker/Music/Templates/Bhojpuri/pawan/Lal Ghaghara 1.mp3\" } ], \"commandNoWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=1:1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast video_path\", \"commandWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=100:-1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast video_path\", \"title\": \"Rotating image\" }");
+            fromJson = new Gson().fromJson("{ \"assets\": [ { \"name\": \"gn_img (103)-min.jpg\", \"path\": \"input1\", \"url\": \"https://assets.example/apps/GreetingWishesAllInOne/goodnight/images/gn_img (103)-min.jpg\" }, { \"name\": \"love_frame1.png\", \"path\": \"frame_overlay\", \"url\": \"https://assets.example/apps/StatusMaker/Categories/frames/love/love_frame1.png\" }, { \"name\": \"music.mp3\", \"path\": \"music\", \"url\": \"https://assets.example/apps/StatusMaker/Music/Templates/Bhojpuri/pawan/Lal Ghaghara 1.mp3\" } ], \"commandNoWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=1:1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast video_path\", \"commandWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=100:-1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast video_path\", \"title\": \"Rotating image\" }", AnimationModel.class);
             str = "Gson().fromJson(\"{ \\\"ass\u2026imationModel::class.java)";
         }
-        Preconditions.checkNotNullExpressionValue(fromJson, str);
+        Intrinsics.checkNotNullExpressionValue(fromJson, str);
         this.animationModel = (AnimationModel) fromJson;
         View root = getLayoutInflater().inflate(R.layout.activity_single_video_preview_list, null, false);
         int i = R.id.apply;
 
-        MaterialCardView applyButton = (MaterialCardView) Logger2.findChildViewById(root, R.id.apply);
+        MaterialCardView applyButton = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.apply);
         if (applyButton != null) {
 
             i = R.id.center_guide;
 
-            View centerGuide = Logger2.findChildViewById(root, R.id.center_guide);
+            View centerGuide = ViewBindings.findChildViewById(root, R.id.center_guide);
             if (centerGuide != null) {
 
                 i = R.id.container;
 
-                ConstraintLayout container = (ConstraintLayout) Logger2.findChildViewById(root, R.id.container);
+                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.container);
                 if (container != null) {
 
                     i = R.id.gallery_layout;
 
-                    MaterialCardView galleryLayout = (MaterialCardView) Logger2.findChildViewById(root, R.id.gallery_layout);
+                    MaterialCardView galleryLayout = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.gallery_layout);
                     if (galleryLayout != null) {
 
                         i = R.id.gallery_title;
 
-                        if (((TextView) Logger2.findChildViewById(root, R.id.gallery_title)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(root, R.id.gallery_title)) != null) {
 
                             i = R.id.image_frame;
 
-                            MaterialCardView imageFrame = (MaterialCardView) Logger2.findChildViewById(root, R.id.image_frame);
+                            MaterialCardView imageFrame = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.image_frame);
                             if (imageFrame != null) {
 
                                 i = R.id.img_back;
 
-                                ImageView imgBack = (ImageView) Logger2.findChildViewById(root, R.id.img_back);
+                                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
                                 if (imgBack != null) {
 
                                     i = R.id.music_layout;
 
-                                    MaterialCardView musicLayout = (MaterialCardView) Logger2.findChildViewById(root, R.id.music_layout);
+                                    MaterialCardView musicLayout = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.music_layout);
                                     if (musicLayout != null) {
 
                                         i = R.id.music_title;
 
-                                        if (((TextView) Logger2.findChildViewById(root, R.id.music_title)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(root, R.id.music_title)) != null) {
 
                                             i = R.id.play_handler;
 
-                                            ImageView playHandler = (ImageView) Logger2.findChildViewById(root, R.id.play_handler);
+                                            ImageView playHandler = (ImageView) ViewBindings.findChildViewById(root, R.id.play_handler);
                                             if (playHandler != null) {
 
                                                 i = R.id.selected_gallery_container;
 
-                                                if (((SquareLayout) Logger2.findChildViewById(root, R.id.selected_gallery_container)) != null) {
+                                                if (((SquareLayout) ViewBindings.findChildViewById(root, R.id.selected_gallery_container)) != null) {
 
                                                     i = R.id.selected_image;
 
-                                                    ImageView selectedImage = (ImageView) Logger2.findChildViewById(root, R.id.selected_image);
+                                                    ImageView selectedImage = (ImageView) ViewBindings.findChildViewById(root, R.id.selected_image);
                                                     if (selectedImage != null) {
 
                                                         i = R.id.selected_music;
 
-                                                        ImageView selectedMusic = (ImageView) Logger2.findChildViewById(root, R.id.selected_music);
+                                                        ImageView selectedMusic = (ImageView) ViewBindings.findChildViewById(root, R.id.selected_music);
                                                         if (selectedMusic != null) {
 
                                                             i = R.id.selected_music_container;
 
-                                                            if (((SquareLayout) Logger2.findChildViewById(root, R.id.selected_music_container)) != null) {
+                                                            if (((SquareLayout) ViewBindings.findChildViewById(root, R.id.selected_music_container)) != null) {
 
                                                                 i = R.id.selected_video;
 
-                                                                ImageView selectedVideo = (ImageView) Logger2.findChildViewById(root, R.id.selected_video);
+                                                                ImageView selectedVideo = (ImageView) ViewBindings.findChildViewById(root, R.id.selected_video);
                                                                 if (selectedVideo != null) {
 
                                                                     i = R.id.video_view;
 
-                                                                    PlayerView videoView = (PlayerView) Logger2.findChildViewById(root, R.id.video_view);
+                                                                    PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(root, R.id.video_view);
                                                                     if (videoView != null) {
                                                                         this.binding = new PlayerControlsBinding((ConstraintLayout) root, applyButton, centerGuide, container, galleryLayout, imageFrame, imgBack, musicLayout, playHandler, selectedImage, selectedMusic, selectedVideo, videoView);
 
 
-                                                                        Logger2.log("fromJson " + new com.google.gson.g_2().f(getAnimationModel()));
+                                                                        Logger2.log("fromJson " + new Gson().toJson(getAnimationModel()));
                                                                         MyApplication.instance2.logContentSelect(getLocalClassName());
                                                                         return;
                                                                     }
@@ -698,15 +678,15 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         this.filterViewModel = new ViewModelProvider(this).get(VideoCollectionViewModel.class);
         if (getIntent().hasExtra("thumb_image")) {
             stringExtra = getIntent().getStringExtra("thumb_image");
-            ((m_2) ((m_2) com.bumptech.glide.b_2.b(this).h(this).l(stringExtra).f(com.bumptech.glide.load.engine.k_2.a))
-                    .t()).G(getBinding().playButton);
+            Glide.with(this).load(stringExtra).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerInside().into(getBinding().playButton);
         }
         File file = new File(getCacheDir().getAbsolutePath(), "watermark_path.png");
         // Make sure a watermark file exists and its path is saved
         watermark: {
             if (MyApplication.instance2.getPrefString("watermark_path") != null) {
                 String savedWatermark = MyApplication.instance2.getPrefString("watermark_path");
-                Preconditions.checkNotNullExpressionValue(savedWatermark, "getInstance().getPrefere\u2026eString(\"watermark_path\")");
+                Intrinsics.checkNotNullExpressionValue(savedWatermark, "getInstance().getPrefere\u2026eString(\"watermark_path\")");
                 if (savedWatermark.length() != 0 && file.exists()) {
                     break watermark;
                 }
@@ -716,39 +696,44 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
             }
             MyApplication.instance2.putPrefString("watermark_path", file.getAbsolutePath());
         }
-        ((MaterialCardView) getBinding().headerGroup).setOnClickListener(new VideoProcessClickListener(this, 0));
+        ((MaterialCardView) getBinding().colorSliderB).setOnClickListener(new VideoProcessClickListener(this, 0));
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         if (this.filterViewModel == null) {
-            Preconditions.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         this.filterViewModel = viewModelProvider.get(VideoCollectionViewModel.class);
         this.imagePath = getIntent() != null && getIntent().hasExtra("path") ? getIntent().getStringExtra("path")
                 : new File(getCacheDir(), "path1.png").getAbsolutePath();
         String outputPath = new File(getCacheDir(), "output.mp4").getAbsolutePath();
-        Preconditions.checkNotNullExpressionValue(outputPath, "File(cacheDir,\"output.mp4\").absolutePath");
+        Intrinsics.checkNotNullExpressionValue(outputPath, "File(cacheDir,\"output.mp4\").absolutePath");
         this.videoPath = outputPath;
         MyApplication.instance2.putPrefString("video_path", getVideoPath());
         this.watermarkCommand = getAnimationModel().getCommandWm();
         MediaController mediaController = new MediaController(this);
-        mediaController.setAnchorView((PlayerView) getBinding().controlsPanel);
+        mediaController.setAnchorView((PlayerView) getBinding().playerView);
         getBinding().posterImage.setOnClickListener(new VideoProcessClickListener(this, 1));
-        ((MaterialCardView) getBinding().bottomBar).setOnClickListener(new MultiActionClickListener(this, 10));
+        ((MaterialCardView) getBinding().headerGroup).setOnClickListener(new app.imagecustom.ClickHandler(this, 10));
         ((MaterialCardView) getBinding().timelinePanel).setOnClickListener(new MultiClickListener(this, 16));
-        ((MaterialCardView) getBinding().topBar).setOnClickListener(new ViewClickListener(this, 10));
+        ((MaterialCardView) getBinding().contentContainer).setOnClickListener(new ViewClickListener(this, 10));
         getBinding().coverArt.setOnClickListener(new ClickHandler(this, 12));
-        ((PlayerView) getBinding().controlsPanel).getVideoSurfaceView().setOnClickListener(new SecondaryClickListener(this, 9));
+        ((PlayerView) getBinding().playerView).getVideoSurfaceView().setOnClickListener(new SecondaryClickListener(this, 9));
         showProcessingDialog();
     }
 
 
     public final void startRendering(String cmd) {
         pausePlayback();
-        ((m_2) ((m_2) com.bumptech.glide.b_2.b(this).h(this).l(this.imagePath).f(com.bumptech.glide.load.engine.k_2.a)).t())
-                .G(getBinding().nextButton);
+        Glide.with(this).load(this.imagePath).diskCacheStrategy(DiskCacheStrategy.ALL).centerInside()
+                .into(getBinding().nextButton);
         Logger2.log("startVideoRendering cmd: ".concat(cmd));
-        Config.b = new Callback(this, 14);
-        this.ffmpegExecutionId = FFmpegExecutor.execute(cmd, new VideoSaveCallbacks(this));
+        // ffmpeg's time in the output, in percent of videoDuration, goes to the running task.
+        Config.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
+            if (runningTask != null) runningTask.onProgress(statistics.getTime() * 100 / Math.max(videoDuration, 1));
+        }));
+        // The render's return code goes to the running task; success means the video is
+        // prepared (onVideoPrepared), and music may follow.
+        this.ffmpegExecutionId = FFmpeg.executeAsync(cmd, new SingleImageCommandCallback(this));
     }
 
     public final AnimationModel getAnimationModel() {
@@ -756,7 +741,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         if (animationModel2 != null) {
             return animationModel2;
         }
-        Preconditions.throwUninitializedPropertyAccessException("animationModel");
+        Intrinsics.throwUninitializedPropertyAccessException("animationModel");
         throw null;
     }
 
@@ -765,7 +750,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         if (binding2 != null) {
             return binding2;
         }
-        Preconditions.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -774,7 +759,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         if (str != null) {
             return str;
         }
-        Preconditions.throwUninitializedPropertyAccessException("videoPath");
+        Intrinsics.throwUninitializedPropertyAccessException("videoPath");
         throw null;
     }
 
@@ -782,10 +767,10 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         if (getBinding().coverArt.getVisibility() != 0) {
             getBinding().coverArt.setVisibility(0);
         }
-        MediaPlayerHandle currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             if (currentPlayer != null && currentPlayer.isPlaying()) {
-                MediaPlayerHandle playingPlayer = this.player;
+                ExoPlayer playingPlayer = this.player;
                 if (playingPlayer != null) {
                     playingPlayer.setPlayWhenReady(false);
                 }
@@ -798,10 +783,10 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         if (getBinding().coverArt.getVisibility() == 0) {
             getBinding().coverArt.setVisibility(8);
         }
-        MediaPlayerHandle currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             if (currentPlayer != null && !currentPlayer.isPlaying()) {
-                MediaPlayerHandle pausedPlayer = this.player;
+                ExoPlayer pausedPlayer = this.player;
                 if (pausedPlayer != null) {
                     pausedPlayer.setPlayWhenReady(true);
                 }
@@ -819,8 +804,8 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         String str = "Cancel Running task before exit";
         if (this.runningTask != null) {
             Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
-        } else if (R0().G() != 0) {
-            R0().S();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
             finish();
@@ -844,11 +829,11 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackParams parameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public final void onPlayerError(PlaybackError exoPlaybackException) {
+    public final void onPlayerError(PlaybackException exoPlaybackException) {
     }
 
     @Override
@@ -878,7 +863,6 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         }
     }
 
-    @Override
     public final void onSeekProcessed() {
     }
 
@@ -894,10 +878,10 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
     }
 
     @Override
-    public final void onTimelineChanged(MediaTimeline timeline, Object manifest, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
-    public final void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelections trackSelectionArray) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 }
