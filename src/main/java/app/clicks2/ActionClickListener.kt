@@ -50,14 +50,14 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
             2 -> target.also {
                 (it as ImageShowActivity).also {
-                    it.downloadEvent = R.id.imgShare
-                    // Text starting with "http" (which also covers "https") is downloaded; other
-                    // non-null text goes through the permission check; null text does nothing.
-                    if (it.paramText?.let { link -> link.startsWith("https") } == true ||
-                        it.paramText?.let { it1 -> it1.startsWith("http") } == true) {
-                        it.paramText?.let { it1 -> it.downloadFileFr(it1) }
+                    it.selectedId = R.id.imgShare
+                    // A URL starting with "http" (which also covers "https") is shared from the web;
+                    // another non-null path is shared as a file; null does nothing.
+                    if (it.imageUrl?.let { link -> link.startsWith("https") } == true ||
+                        it.imageUrl?.let { it1 -> it1.startsWith("http") } == true) {
+                        it.imageUrl?.let { it1 -> it.shareUrl(it1) }
                     } else {
-                        it.paramText?.let { it1 -> it.checkPermissionGranted2(it1) }
+                        it.imageUrl?.let { it1 -> it.loadUrl(it1) }
                     }
                 }
             }

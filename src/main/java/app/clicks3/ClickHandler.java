@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager;
 import ads.manager.AdManager;
 
 import app.adapters.HomeListAdapter;
-import app.callbacks.ContextListReader;
 import app.callbacks.TaskCallback;
 import app.clicks2.ChallengeActivity;
 import app.clicks2.GameActivity;
@@ -96,7 +95,8 @@ public final class ClickHandler implements View.OnClickListener {
                 challengeActivity.retryCount = 0;
                 challengeActivity.imageScaleView.clearPoints();
                 challengeActivity.menuDialog.dismiss();
-                AdManager.getInstance().showInterstitial(challengeActivity, new ContextListReader(8));
+                // Nothing more runs after the ad: the board is already reset.
+                AdManager.getInstance().showInterstitial(challengeActivity, () -> { });
                 break;
             }
             case 2: {
@@ -113,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
                 multiChallengeActivity.retryCount = 0;
                 multiChallengeActivity.imageScaleView.clearPoints();
                 multiChallengeActivity.menuDialog.dismiss();
-                AdManager.getInstance().showInterstitial(multiChallengeActivity, new ContextListReader(9));
+                AdManager.getInstance().showInterstitial(multiChallengeActivity, () -> { });
                 break;
             }
             case 3: {
