@@ -110,9 +110,9 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 7: {
                 AlbumActivityImagePicker picker = (AlbumActivityImagePicker) this.target;
-                Boolean granted = Utils.verifyMediaImagesPermission(picker);
+                Boolean granted = Utils.requestStoragePermission(picker);
                 if (granted) {
-                    picker.getPresenter().loadAlbums();
+                    picker.loadAlbums();
                 } else {
                     Toast.makeText(picker, "permission not granted", Toast.LENGTH_SHORT).show();
                 }
