@@ -39,7 +39,7 @@ import bindings.ActivityGreetingBinding;
 import java.io.File;
 import java.util.Iterator;
 
-import media.MediaPlayerWrapper;
+import com.google.android.exoplayer2.ExoPlayer;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -68,18 +68,18 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 VideoFilterFragment videoFilterFragment = (VideoFilterFragment) context;
                 Intrinsics.checkNotNullParameter(videoFilterFragment, "this$0");
-                MediaPlayerWrapper mediaPlayerWrapper = videoFilterFragment.player;
+                ExoPlayer mediaPlayerWrapper = videoFilterFragment.player;
                 // Toggles playback: a playing player pauses and a paused one resumes.
                 if (mediaPlayerWrapper != null && mediaPlayerWrapper.isPlaying()) {
                     videoFilterFragment.pausePlayback();
                 } else {
-                    MediaPlayerWrapper mediaPlayerWrapper2 = videoFilterFragment.player;
+                    ExoPlayer mediaPlayerWrapper2 = videoFilterFragment.player;
                     if (mediaPlayerWrapper2 != null && !mediaPlayerWrapper2.isPlaying()) {
                         videoFilterFragment.resumePlayback();
                     } else if (videoFilterFragment.player == null) {
                         String str = videoFilterFragment.videoUri;
                         if (str != null) {
-                            videoFilterFragment.startPlayback(str);
+                            videoFilterFragment.preparePlayer(str);
                         }
                     }
                 }
