@@ -2,8 +2,9 @@ package session.storage;
 
 import android.util.Log;
 
-import com.google.firebase.crashlytics.internal.model.k_2;
-import com.google.firebase.crashlytics.internal.settings.f_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.settings.SettingsController;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 
 import encoding.JsonEncoder;
 
@@ -35,13 +36,13 @@ public final class EventStore {
     public static final Charset UTF8;
     public static final int MAX_EVENTS = 15;
     public final FileStore fileStore;
-    public final f_2 settings;
+    public final SettingsProvider settings;
     public static final JsonConverter jsonConverter;
     public final AtomicInteger eventCounter = new AtomicInteger(0);
     public static final FileComparator FILE_COMPARATOR;
     public static final DefaultFileFilter DEFAULT_FILTER;
 
-    public EventStore(FileStore fileStore, com.google.firebase.crashlytics.internal.settings.d_2 settings) {
+    public EventStore(FileStore fileStore, SettingsController settings) {
         this.fileStore = fileStore;
         this.settings = settings;
     }
@@ -103,9 +104,9 @@ public final class EventStore {
         return files;
     }
 
-    public final void writeEvent(k_2 event, String sessionId, boolean withSuffix) {
+    public final void writeEvent(CrashlyticsReport.Session.Event event, String sessionId, boolean withSuffix) {
         FileStore fileStore = this.fileStore;
-        int maxEventCount = ((com.google.firebase.crashlytics.internal.settings.d_2) this.settings).h.get().a.a;
+        int maxEventCount = this.settings.getSettingsSync().sessionData.maxCustomExceptionEvents;
         this.jsonConverter.getClass();
         JsonEncoder convert2Json = JsonConverter.ENCODER;
         convert2Json.getClass();
@@ -123,7 +124,7 @@ public final class EventStore {
         // each EventStore instance.
         builder.append(String.format(Locale.US, "%010d", new Object[]{Integer.valueOf(andIncrement)}));
 
-        String fileName = androidx.activity.result.c_2.c("event", builder.toString(), withSuffix ? "_" : "");
+        String fileName = "event" + builder.toString() + (withSuffix ? "_" : "");
         try {
             writeFile(fileStore.getSessionFile(sessionId, fileName), json);
         } catch (IOException e) {
