@@ -58,14 +58,14 @@ public final class ClickHandler2 implements View.OnClickListener
         case 1: {
             GreetingsAdapter adapter = (GreetingsAdapter) owner;
             GreetingCard card = (GreetingCard) item;
-            adapter.listener.onCardSelected(card);
+            adapter.adListener.onCardSelected(card);
             break;
         }
         case 2: {
             MixedFeedAdapter adapter = (MixedFeedAdapter) owner;
             GreetingCard card = (GreetingCard) item;
             String link = card.getLink();
-            adapter.listener.onLinkClicked(link);
+            adapter.listener.onLoaderAction(link);
             break;
         }
         // The click listener is notified before the selection listener, and both get the same
@@ -90,21 +90,21 @@ public final class ClickHandler2 implements View.OnClickListener
         }
         case 5: {
             ItemAdapter adapter = (ItemAdapter) owner;
-            RecyclerView.b0_2 holder = (ItemAdapter.ItemViewHolder) item;
-            adapter.listener.onItemClick(holder.c());
+            RecyclerView.ViewHolder holder = (ItemAdapter.ItemViewHolder) item;
+            adapter.listener.onItemClick(holder.getBindingAdapterPosition());
             break;
         }
         // The dialog is dismissed before the activity's exit callback runs. Case 7 follows the
         // same order for the single-image screen.
         case 6: {
-            e.n_2 exitDialog = (androidx.appcompat.app.b_2) owner;
+            androidx.appcompat.app.AppCompatDialog exitDialog = (androidx.appcompat.app.AlertDialog) owner;
             MultiImageFilterActivity activity = (MultiImageFilterActivity) item;
             exitDialog.dismiss();
             activity.onExitConfirmed();
             break;
         }
         case 7: {
-            e.n_2 exitDialog = (androidx.appcompat.app.b_2) owner;
+            androidx.appcompat.app.AppCompatDialog exitDialog = (androidx.appcompat.app.AlertDialog) owner;
             SingleImageFilterActivity activity = (SingleImageFilterActivity) item;
             exitDialog.dismiss();
             activity.onExitConfirmed();
@@ -115,7 +115,7 @@ public final class ClickHandler2 implements View.OnClickListener
         default: {
             VideoPreviewAdapter adapter = (VideoPreviewAdapter) owner;
             VideoPreviewListItem previewItem = (VideoPreviewListItem) item;
-            adapter.listener.onPreviewSelected(previewItem);
+            adapter.listener.onVideoPreviewSelected(previewItem);
             break;
         }
         }

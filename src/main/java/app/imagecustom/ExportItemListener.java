@@ -9,14 +9,14 @@ import binding.VideoProgressDialogBinding;
 
 import app.callbacks.ContextListReader;
 
+import com.downloader.PRDownloader;
 import com.downloader.Status;
+import com.downloader.request.DownloadRequest;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.firebase.models.share.ExportApp;
 import com.zalvovel.greetings.greetingswishes.activities.ImageCustomizationActivity;
 
-import download.DownloadRequest;
-import app.download.DownloadTask;
 
 import splash.ActionHandler;
 
@@ -27,8 +27,6 @@ import runtime.Preconditions;
 import app.adapters.ExportSettingAdapter;
 
 import tasks.ActivityCallback;
-
-import text.StringExtensions;
 
 /**
  * Handles the user's choice in the export-app list. A path that contains "http" is downloaded into
@@ -52,15 +50,15 @@ public final class ExportItemListener implements ExportSettingAdapter.OnExportAp
             String path = activity.originalPath;
             // Any path containing "http" counts as remote, and that includes "https". Everything
             // else goes to the local branch.
-            boolean isHttps = path != null && StringExtensions.contains(path, "https");
+            boolean isHttps = path != null && path.contains("https");
             if (!isHttps) {
                 String pathToCheck = activity.originalPath;
-                if (!(pathToCheck != null && StringExtensions.contains(pathToCheck, "http"))) {
+                if (!(pathToCheck != null && pathToCheck.contains("http"))) {
                     // Local image: no download needed
                     String localPath = activity.originalPath;
                     // A null path selects the app but starts no processing.
                     if (localPath != null) {
-                        activity.processRatioImageWithDialog(localPath, null);
+                        activity.processRatioImage(localPath, null);
                     }
                     return;
                 }
@@ -69,41 +67,40 @@ public final class ExportItemListener implements ExportSettingAdapter.OnExportAp
             if (imageUrl != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog);
                 VideoProgressDialogBinding binding = VideoProgressDialogBinding.inflate(activity.getLayoutInflater());
-                builder.a.p = (ConstraintLayout) binding.progressLayout;
+                builder.setView((ConstraintLayout) binding.progressLayout);
                 // The dialog can be dismissed by back or an outside touch while the download is
                 // still running.
-                final AlertDialog dialog = builder.a();
+                final AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
                 dialog.show();
                 ((ProgressBar) binding.progressBar).setProgress(0);
-                String initialProgress = androidx.activity.result.c_2.d(new Object[]{0}, 1, "%d", "format(format, *args)", "%");
+                String initialProgress = String.format("%d%%", 0);
                 binding.progressText.setText(initialProgress);
                 // The extension depends only on whether "gif" appears anywhere in the URL. Every
                 // other URL is saved as png.
-                String extension = StringExtensions.contains(imageUrl, "gif") ? "gif" : "png";
+                String extension = imageUrl.contains("gif") ? "gif" : "png";
                 File cacheDir = activity.getCacheDir();
                 // Every download reuses the name temp.<ext> in the cache directory. This must
                 // match the directory and file name given to the DownloadRequest below.
                 final File file = new File(cacheDir, "temp." + extension);
                 // Cancel a download that is still running before starting a new one
-                DownloadTask downloadTask = activity.downloadTask;
-                if ((downloadTask != null ? downloadTask.status : null) == Status.RUNNING && downloadTask != null) {
+                DownloadRequest downloadTask = activity.downloadTask;
+                if ((downloadTask != null ? downloadTask.getStatus() : null) == Status.RUNNING && downloadTask != null) {
                     downloadTask.cancel();
                 }
                 String absolutePath = cacheDir.getAbsolutePath();
                 String fileName = "temp." + extension;
-                DownloadRequest downloadRequest = new DownloadRequest(imageUrl, absolutePath, fileName);
-                DownloadTask newDownloadTask = new DownloadTask(downloadRequest);
+                DownloadRequest newDownloadTask = PRDownloader.download(imageUrl, absolutePath, fileName).build();
                 // The task is stored before it starts, so the next selection can find it and
                 // cancel it while it runs.
                 activity.downloadTask = newDownloadTask;
-                newDownloadTask.onStartListener = new ActionHandler(10);
-                newDownloadTask.onPauseListener = new ContextListReader(10);
-                newDownloadTask.onCancelListener = new ActivityCallback(activity, 13);
-                newDownloadTask.onProgressListener = new BindingProgressListener(binding, 0);
-                newDownloadTask.start(new DownloadCompletionListener(activity, file, dialog));
-                ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogActionListener(0, dialog, activity));
+                newDownloadTask.setOnStartOrResumeListener(new ActionHandler(10));
+                newDownloadTask.setOnPauseListener(new ContextListReader(10));
+                newDownloadTask.setOnCancelListener(new ActivityCallback(activity, 13));
+                newDownloadTask.setOnProgressListener(new DownloadProgressListener2(binding, 0));
+                newDownloadTask.start(new DownloadCallback(activity, file, dialog));
+                ((MaterialCardView) binding.rootLayout).setOnClickListener(new ClickHandler3(0, dialog, activity));
                 dialog.setOnDismissListener(new CancelDownloadOnDismissListener(activity, 0));
             }
         }
