@@ -70,7 +70,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             // Here owner is the dialog and owner1 the activity. The dialog is dismissed before the
             // ffmpeg task is cancelled.
             case 4:{
-                androidx.appcompat.app.b_2 exitDialog = (androidx.appcompat.app.b_2) owner;
+                androidx.appcompat.app.AlertDialog exitDialog = (androidx.appcompat.app.AlertDialog) owner;
 
                 MultiImageFilterActivity activity = (MultiImageFilterActivity) owner1;
                 Preconditions.checkNotNullParameter((Object) exitDialog, "$exitDialog");

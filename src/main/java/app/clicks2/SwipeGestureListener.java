@@ -18,7 +18,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
         this.owner.touchY = motionEvent.getY();
 
         //Enables Zoom
-        this.owner.zoomLayout.zoomEnabled = true;
+        this.owner.zoomLayout.zooming = true;
 
         //Time of the last touch down.
         this.owner.lastTouchTime = System.currentTimeMillis();

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 
-import callback.DownloadProgress;
-import callback.DownloadProgressListener;
-import download.CancellableDownloadListener;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.downloader.OnCancelListener;
 
 import java.math.BigDecimal;
 
@@ -16,32 +16,30 @@ import java.math.BigDecimal;
  * Turns music download progress into a percentage string on the multi-image activity and reports a
  * cancelled download with a toast.
  */
-public final class MusicDownloadListener implements DownloadProgressListener, CancellableDownloadListener {
+public final class MusicDownloadListener implements StatisticsCallback, OnCancelListener {
     public final MultiImageFilterActivity activity;
 
     public MusicDownloadListener(MultiImageFilterActivity multiImageFilterActivity) {
         this.activity = multiImageFilterActivity;
     }
 
-    @Override // callback.DownloadProgressListener
-    public void onDownloadProgress(DownloadProgress downloadProgress) {
-        int defaultPosition = MultiImageFilterActivity.DEFAULT_POSITION;
+    @Override // com.arthenica.mobileffmpeg.StatisticsCallback
+    public void apply(Statistics downloadProgress) {
         final MultiImageFilterActivity owner = this.activity;
         // Null progress and a zero current value are ignored. owner.videoDuration must be nonzero,
         // or the divide throws ArithmeticException.
-        if (downloadProgress != null && downloadProgress.current > 0) {
+        if (downloadProgress != null && downloadProgress.getTime() > 0) {
             // Rounds half up to a whole number. For example, current 1500 with videoDuration 4000
             // gives 37.5, stored in lastPath as "38".
-            owner.lastPath = new BigDecimal(downloadProgress.current).multiply(new BigDecimal(100)).divide(new BigDecimal(owner.videoDuration), 0, 4).toString();
+            owner.lastPath = new BigDecimal(downloadProgress.getTime()).multiply(new BigDecimal(100)).divide(new BigDecimal(owner.videoDuration), 0, 4).toString();
             // The posted task is sent to the main looper, so whatever it does runs on the main
             // thread.
             new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.m_2(owner, 9));
         }
     }
 
-    @Override // download.CancellableDownloadListener
+    @Override // com.downloader.OnCancelListener
     public void onCancel() {
-        int defaultPosition = MultiImageFilterActivity.DEFAULT_POSITION;
         MultiImageFilterActivity owner = this.activity;
         Toast.makeText(owner, "Music downloading cancelled", Toast.LENGTH_SHORT).show();
     }

@@ -1,5 +1,7 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.downloader.OnCancelListener;
 
 import android.os.Handler;
@@ -14,7 +16,7 @@ import java.math.RoundingMode;
 /**
  * Turns progress values into a whole percentage of videoDuration for display.
  */
-public final class DownloadProgressListener implements f3.f_2, OnCancelListener {
+public final class DownloadProgressListener implements StatisticsCallback, OnCancelListener {
     public final VideoFilterFragment fragment;
 
     public DownloadProgressListener(VideoFilterFragment fragment) {
@@ -22,14 +24,13 @@ public final class DownloadProgressListener implements f3.f_2, OnCancelListener 
     }
 
     @Override
-    public final void c(f3.e_2 it) {
-        int DEFAULT_INDEX = VideoFilterFragment.DEFAULT_INDEX;
+    public final void apply(Statistics it) {
         VideoFilterFragment videoFilterFragment = fragment;
         // Only positive values are handled; zero or null input changes nothing.
-        if (it != null && it.f > 0) {
+        if (it != null && it.getTime() > 0) {
             // Rounded half-up to a whole number, e.g. f of 1,250 with a duration of 10,000 gives
             // 13, since 12.5 rounds up.
-            String divide = new BigDecimal(it.f).multiply(new BigDecimal(100))
+            String divide = new BigDecimal(it.getTime()).multiply(new BigDecimal(100))
                     .divide(new BigDecimal(videoFilterFragment.videoDuration), 0, RoundingMode.HALF_UP).toString();
             videoFilterFragment.lastFilterPath = divide;
             // The view update is posted to the main thread.
@@ -39,7 +40,6 @@ public final class DownloadProgressListener implements f3.f_2, OnCancelListener 
 
     @Override
     public final void onCancel() {
-        int DEFAULT_INDEX = VideoFilterFragment.DEFAULT_INDEX;
         Fragment fragment = this.fragment;
         Toast.makeText(fragment.requireContext(), "Music downloading cancelled", Toast.LENGTH_SHORT).show();
     }
