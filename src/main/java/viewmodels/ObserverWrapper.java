@@ -2,16 +2,17 @@ package viewmodels;
 
 import androidx.lifecycle.Observer;
 
-import app.support.functions.Callback1;
-import app.support.internal.FunctionAdapter;
-import app.support.internal.Preconditions;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserverWrapper implements Observer, FunctionAdapter {
 
-    public final Callback1 callback;
+    public final Function1 callback;
 
     @Override
-    public final Callback1 getObserver() {
+    public final Function<?> getFunctionDelegate() {
         return callback;
     }
 
@@ -30,8 +31,8 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
     public final boolean equals(Object obj) {
         if (obj instanceof Observer && obj instanceof FunctionAdapter) {
 
-            Callback1 clbk = ((FunctionAdapter) obj).getObserver();
-            return Preconditions.areEqual(this.callback, clbk);
+            Function<?> clbk = ((FunctionAdapter) obj).getFunctionDelegate();
+            return Intrinsics.areEqual(this.callback, clbk);
         } else {
             return false;
         }

@@ -2,11 +2,9 @@ package app.albums;
 
 import com.zalvovel.greetings.imagePicker.ui.album.model.Album;
 
-import app.support.functional.Unit;
-
-import functions.NoArgFunction;
-
-import runtime.LambdaImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import runtime.Preconditions;
 
 import tasks.ListenableTask;
@@ -17,7 +15,7 @@ import java.util.List;
  * Runs through the presenter's task runner after loading succeeds. An empty result shows the empty
  * state; otherwise it updates the selection count and shows the albums.
  */
-public final class AlbumLoadTask extends LambdaImpl implements NoArgFunction {
+public final class AlbumLoadTask extends Lambda implements Function0 {
     public final List<Album> folders;
     public final AlbumPresenter presenter;
     public final ListenableTask<List<Album>> albumsTask;

@@ -40,9 +40,9 @@ class SecondaryClickListener(@JvmField val target: Any, @JvmField val type: Int)
             3 -> { val t = target as ImageShowActivity; t.selectedId = R.id.imgWhatsApp; t.imageUrl?.let { if (it.contains("https") || it.contains("http")) t.shareUrl(it) else t.loadUrl(it) } }
             4 -> (target as PrivacyPolicyActivity).finish()
             5 -> (target as FiltersFragment).pausePlayback()
-            // With the media permission granted, e() runs only when no reward was earned, and
-            // sharing happens either way.
-            6 -> { val t = target as FrameEditImageActivity; t.saveToGallery = false; if (Utils.verifyMediaImagesPermissions(t)) { if (!t.rewardEarned) t.editPhotoEditor?.e(); t.shareImage() } }
+            // With the media permission granted, the watermark is added only when no reward was
+            // earned, and sharing happens either way.
+            6 -> { val t = target as FrameEditImageActivity; t.saveToGallery = false; if (Utils.requestStoragePermission(t)) { if (!t.rewardEarned) t.addWatermark(); t.shareImage() } }
             // The back-stack entry is named after the FragmentManager class; if that entry exists,
             // popBackStackImmediate with flag 0 returns to it and keeps it, so repeated clicks
             // never add a second entry.

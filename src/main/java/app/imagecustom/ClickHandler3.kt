@@ -13,7 +13,7 @@ import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdManager
-import com.zalvovel.smhubadmob.ads.CustomActivity
+import ads.manager.AdActivity
 import adapters.MusicPreviewAdapter
 import adapters.VideoPreviewAdapter
 import app.adapters.GifAdapter
@@ -22,9 +22,9 @@ import app.adapters.MixedFeedAdapter
 import app.adapters.QuoteAdapter
 import app.adapters.SavedFilesAdapter
 import app.dispatch.FragmentActionCallback
-import app.files.SavedFile
+import app.filemodels.SavedFile
 import app.imagepicker.ItemAdapter
-import app.logging.Logger2
+import logging.Logger2
 import app.music.MusicTrack
 import java.io.IOException
 import kotlin.jvm.internal.Ref
@@ -77,7 +77,7 @@ class ClickHandler3(
                 val adapter: MixedFeedAdapter = target as MixedFeedAdapter
                 val card: GreetingCard = argument as GreetingCard
 
-                adapter.listener.openLink(card.link)
+                adapter.listener.onLoaderAction(card.link)
             }
 
             3 -> {
@@ -113,7 +113,7 @@ class ClickHandler3(
                 // holds then. It must hold a SavedFile.
                 val item: Ref.ObjectRef<*> = argument as Ref.ObjectRef<*>
 
-                adapter.listener.onFileSelected((item.element as SavedFile).path)
+                adapter.listener.onFileOpened((item.element as SavedFile).path)
             }
 
             6 -> {
@@ -126,7 +126,7 @@ class ClickHandler3(
                         // The wallpaper step runs through FragmentActionCallback action 2 with the
                         // manager and fragment, after the interstitial. The manager may be null.
                         AdManager.getInstance().showInterstitial(
-                            fragment.requireActivity() as CustomActivity,
+                            fragment.requireActivity() as AdActivity,
                             FragmentActionCallback(
                                 2,
                                 manager,

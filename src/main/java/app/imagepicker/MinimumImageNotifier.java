@@ -30,6 +30,6 @@ public final class MinimumImageNotifier implements Runnable {
         Preconditions.checkNotNull(recyclerView, "$it");
         PickerActivityImagePicker activity = this.activity;
         Preconditions.checkNotNull(activity, "this$0");
-        Snackbar.make(recyclerView, activity.getString(R.string.msg_minimum_image, Integer.valueOf(this.minimumCount)), -1).i();
+        Snackbar.make(recyclerView, activity.getString(R.string.msg_minimum_image, Integer.valueOf(this.minimumCount)), -1).show();
     }
 }

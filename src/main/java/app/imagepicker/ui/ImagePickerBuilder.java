@@ -112,7 +112,7 @@ public final class ImagePickerBuilder {
         if (ImagePickerConfig.imageLoader == null) {
             Toast.makeText(context, "Image picker not launched", 0).show();
         } else {
-            if (ImagePickerConfig.launched) {
+            if (!ImagePickerConfig.launched) {
                 ImagePickerConfig.launchState.getClass();
                 ImagePickerConfig.launched = true;
             }

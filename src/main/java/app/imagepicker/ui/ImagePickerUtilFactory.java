@@ -2,12 +2,13 @@ package app.imagepicker.ui;
 
 import com.zalvovel.greetings.imagePicker.util.ImagePickerUtil;
 
-import eg.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared instance. Each call to i() returns a new ImagePickerUtil.
  */
-public final class ImagePickerUtilFactory extends i_2 implements dg.a_2 {
+public final class ImagePickerUtilFactory extends Lambda implements Function0 {
     public static final ImagePickerUtilFactory INSTANCE = new ImagePickerUtilFactory();
 
     public ImagePickerUtilFactory() {
@@ -15,7 +16,7 @@ public final class ImagePickerUtilFactory extends i_2 implements dg.a_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         return new ImagePickerUtil();
     }
 }
