@@ -1,13 +1,11 @@
+// Stand-in for Android-SpinKit's SpinKitView (not served by any registry): a plain indeterminate
+// progress spinner.
 package com.github.ybq.android.spinkit;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-/**
- * Stand-in for Android-SpinKit's SpinKitView (not served by the registries): a plain
- * indeterminate ProgressBar, used where layouts show a loading spinner.
- */
 public class SpinKitView extends ProgressBar {
     public SpinKitView(Context context) {
         super(context);
@@ -16,11 +14,6 @@ public class SpinKitView extends ProgressBar {
 
     public SpinKitView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setIndeterminate(true);
-    }
-
-    public SpinKitView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setIndeterminate(true);
     }
 }
