@@ -9,7 +9,7 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 import files.SavedFile;
 
 import support.ListItem;
-import support.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.VideoPreviewAdapter;
 
@@ -31,10 +31,10 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             case 0: {
                 MixedFeedAdapter gr = (MixedFeedAdapter) owner;
                 GreetingCard item1 = (GreetingCard) owner1;
-                Preconditions.checkNotNullParameter(gr, "this$0");
-                Preconditions.checkNotNullParameter(item1, "$item1");
+                Intrinsics.checkNotNullParameter(gr, "this$0");
+                Intrinsics.checkNotNullParameter(item1, "$item1");
                 String link = item1.getLink();
-                Preconditions.checkNotNullExpressionValue(link, "item1.link");
+                Intrinsics.checkNotNullExpressionValue(link, "item1.link");
                 gr.listener.onLinkClicked(link);
                 break;
             }
@@ -42,8 +42,8 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             case 1:{
                 GifAdapter ga = (GifAdapter) owner;
                 GreetingCard item1 = (GreetingCard) owner1;
-                Preconditions.checkNotNullParameter(ga, "this$0");
-                Preconditions.checkNotNullParameter(item1, "$item");
+                Intrinsics.checkNotNullParameter(ga, "this$0");
+                Intrinsics.checkNotNullParameter(item1, "$item");
                 ga.clickHandler.onItemFavorited(item1);
                 ga.updateImageListener.updateImage(item1);
                 break;
@@ -52,7 +52,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 // owner1 is the quote text and is passed on without a null check.
                 QuoteAdapter q = (QuoteAdapter) owner;
                 String item1 = (String) owner1;
-                Preconditions.checkNotNullParameter(q, "this$0");
+                Intrinsics.checkNotNullParameter(q, "this$0");
                 q.listener.onTextChanged(item1);
                 break;
             }
@@ -60,8 +60,8 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             case 3:{
                 SavedFilesAdapter sf = (SavedFilesAdapter) owner;
                 ListItem item = (ListItem) owner1;
-                Preconditions.checkNotNullParameter(sf, "this$0");
-                Preconditions.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(sf, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 String path = ((SavedFile) item.value).path;
                 sf.listener.onPathSelected(path);
 
@@ -73,16 +73,16 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 androidx.appcompat.app.AlertDialog exitDialog = (androidx.appcompat.app.AlertDialog) owner;
 
                 MultiImageFilterActivity activity = (MultiImageFilterActivity) owner1;
-                Preconditions.checkNotNullParameter((Object) exitDialog, "$exitDialog");
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter((Object) exitDialog, "$exitDialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 exitDialog.dismiss();
                 activity.cancelFfmpegTask();
                 break;
             }default:{
                 VideoPreviewAdapter vp = (VideoPreviewAdapter) owner;
                 VideoPreviewListItem item = (VideoPreviewListItem) owner1;
-                Preconditions.checkNotNullParameter(vp, "this$0");
-                Preconditions.checkNotNullParameter(item, "$item1");
+                Intrinsics.checkNotNullParameter(vp, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item1");
                 vp.listener.onPreviewSelected(item);
                 break;
             }

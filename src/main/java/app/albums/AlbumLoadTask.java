@@ -5,7 +5,7 @@ import com.zalvovel.greetings.imagePicker.ui.album.model.Album;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.ListenableTask;
 
@@ -35,7 +35,7 @@ public final class AlbumLoadTask extends Lambda implements Function0 {
                 // The albums shown come from albumsTask.get(), not from folders; folders only
                 // decides between empty and non-empty.
                 List list2 = (List) this.albumsTask.get();
-                Preconditions.checkNotNullExpressionValue(list2, "it.get()");
+                Intrinsics.checkNotNullExpressionValue(list2, "it.get()");
                 this.presenter.view.showAlbums((List) list2, this.presenter.model.getPreviewSource(), this.presenter.model.getAlbumViewData());
             } else {
                 this.presenter.view.showEmpty();

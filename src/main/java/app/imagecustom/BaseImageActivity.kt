@@ -20,8 +20,8 @@ import app.callback.DispatchListener
 import app.callback.TaskCallback
 import events.EventCallback
 import actions.ActivityCallback
-import app.filemodels.SavedFile
-import app.filemodels.RecentFile
+import app.entities.SavedFile
+import app.entities.RecentFile
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader

@@ -22,7 +22,7 @@ import app.adapters.MixedFeedAdapter
 import app.adapters.QuoteAdapter
 import app.adapters.SavedFilesAdapter
 import app.dispatch.FragmentActionCallback
-import app.filemodels.SavedFile
+import app.entities.SavedFile
 import app.imagepicker.ItemAdapter
 import logging.Logger2
 import app.music.MusicTrack

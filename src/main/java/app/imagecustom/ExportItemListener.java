@@ -22,7 +22,7 @@ import splash.ActionHandler;
 
 import java.io.File;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.ExportSettingAdapter;
 
@@ -41,11 +41,11 @@ public final class ExportItemListener implements ExportSettingAdapter.OnExportAp
 
     @Override
     public final void onAppSelected(ExportApp exportApp) {
-        Preconditions.checkParameterNotNull(exportApp, "item");
+        Intrinsics.checkNotNullParameter(exportApp, "item");
         ImageCustomizationActivity activity = this.activity;
         // Picking the app that is already selected does nothing, so no second download or dialog
         // starts.
-        if (!Preconditions.areEqual(activity.selectedExportApp, exportApp)) {
+        if (!Intrinsics.areEqual(activity.selectedExportApp, exportApp)) {
             activity.selectedExportApp = exportApp;
             String path = activity.originalPath;
             // Any path containing "http" counts as remote, and that includes "https". Everything

@@ -1,6 +1,6 @@
 package app.imagepicker;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeferredCallback implements Runnable {
     public final boolean ready;
@@ -18,7 +18,7 @@ public final class DeferredCallback implements Runnable {
     public final void run() {
         ItemAdapter.ItemViewHolder holder = this.owner;
         // The holder is checked for null even when the callback is cancelled.
-        Preconditions.checkNotNull(holder, "this$0");
+        Intrinsics.checkNotNull(holder, "this$0");
         if (this.ready && !this.cancelled) {
             holder.controller.trigger();
         }

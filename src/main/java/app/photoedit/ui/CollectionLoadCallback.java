@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.internal.Lambda;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the collection list from a successful result and opens the first collection.
@@ -46,10 +46,10 @@ public final class CollectionLoadCallback extends Lambda implements Function1 {
                 if (stickerBottomSheetFragment.getBinding().emptyLayout.getVisibility() == 0) {
                     stickerBottomSheetFragment.getBinding().emptyLayout.setVisibility(8);
                 }
-                Preconditions.checkExpressionNotNull(data, "it.data");
+                Intrinsics.checkNotNullExpressionValue(data, "it.data");
                 List collections = (List) data;
                 Context requireContext = stickerBottomSheetFragment.requireContext();
-                Preconditions.checkExpressionNotNull(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Each successful result creates a new adapter that replaces the previous one,
                 // along with any selection it held.
                 StickerCollectionAdapter stickerCollectionAdapter = new StickerCollectionAdapter(collections, stickerBottomSheetFragment, requireContext);

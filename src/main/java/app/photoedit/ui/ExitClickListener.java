@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitClickListener implements DialogInterface.OnClickListener {
     public final FrameEditImageActivity activity;
@@ -19,10 +19,10 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         FrameEditImageActivity frameEditImageActivity = this.activity;
-        Preconditions.checkParameterNotNull(frameEditImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(frameEditImageActivity, "this$0");
         String sourceFrom = frameEditImageActivity.sourceFrom;
         // Opened from a link or notification: restart the home screen on exit
-        if (sourceFrom != null && sourceFrom.length() > 0 && (Preconditions.areEqual(frameEditImageActivity.sourceFrom, "link") || Preconditions.areEqual(frameEditImageActivity.sourceFrom, "notification"))) {
+        if (sourceFrom != null && sourceFrom.length() > 0 && (Intrinsics.areEqual(frameEditImageActivity.sourceFrom, "link") || Intrinsics.areEqual(frameEditImageActivity.sourceFrom, "notification"))) {
             Intent intent = new Intent(frameEditImageActivity, HomeActivity.class);
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
             // 0x8000). It clears the existing task so home becomes its root.

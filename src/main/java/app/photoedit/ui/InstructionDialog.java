@@ -22,7 +22,7 @@ import app.imagecustom.DismissHandler;
 
 import androidx.viewbinding.ViewBindings;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog showing the gesture instructions with animated images. For type "emoji" one panel is
@@ -46,7 +46,7 @@ public final class InstructionDialog extends Dialog {
         if (mediaPlayerBinding != null) {
             return mediaPlayerBinding;
         }
-        Preconditions.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -104,7 +104,7 @@ public final class InstructionDialog extends Dialog {
                                                         // The comparison is exact and case-sensitive. Only
                                                         // "emoji" hides panelB (8 is GONE). A null type
                                                         // shows everything.
-                                                        if (Preconditions.areEqual(this.type, "emoji")) {
+                                                        if (Intrinsics.areEqual(this.type, "emoji")) {
                                                             ((LinearLayout) getBinding().panelB).setVisibility(8);
                                                         }
                                                         ((TextView) getBinding().preview).setOnClickListener(new ActionClickListener(this, 6));

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import com.zalvovel.greetings.utils.Utils;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler on the permission dialog that tries the gallery save again.
@@ -20,7 +20,7 @@ public final class PermissionRetryListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         FrameEditImageActivity frameEditImageActivity = this.activity;
-        Preconditions.checkParameterNotNull(frameEditImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(frameEditImageActivity, "this$0");
         // This is set before the permission check, so it stays true even when permission is still
         // missing and nothing is saved.
         frameEditImageActivity.saveToGallery = true;

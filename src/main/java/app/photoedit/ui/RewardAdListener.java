@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback from the rewarded ad shown in the frame editor.
@@ -22,7 +22,7 @@ public final class RewardAdListener implements RewardCallback {
 
     @Override
     public final void onRewardEarned(RewardItem rewardItem) {
-        Preconditions.checkParameterNotNull(rewardItem, "rewardItem");
+        Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
         MyApplication.instance2.logContentSelect("FrameEditor RewardGranted");
         FrameEditImageActivity frameEditImageActivity = this.activity;
         // The flag is set before the delayed action. PermissionRetryListener reads it to skip its
@@ -33,7 +33,7 @@ public final class RewardAdListener implements RewardCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onRewardFailed() {
         // A failure leaves rewardEarned unchanged.
         this.activity.showToast("Not available,Try again later");
     }

@@ -9,7 +9,7 @@ import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 
 import java.io.File;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Media scanner callbacks arrive off the main thread, so the follow-up work is posted to the UI
@@ -27,7 +27,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
     @Override
     public final void onScanCompleted(String path, Uri uri) {
         FrameEditImageActivity frameEditImageActivity = this.activity;
-        Preconditions.checkParameterNotNull(frameEditImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(frameEditImageActivity, "this$0");
         frameEditImageActivity.runOnUiThread(new ActionRunnable(5, frameEditImageActivity, this.file));
     }
 }

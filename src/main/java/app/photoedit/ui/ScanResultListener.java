@@ -10,7 +10,7 @@ import app.mediaprocessing.VideoCompressor;
 
 import java.io.File;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.FileTaskRunnable;
 
@@ -41,8 +41,8 @@ public final class ScanResultListener implements MediaScannerConnection.OnScanCo
             case 0: {
                 FrameEditImageActivity frameEditImageActivity = (FrameEditImageActivity) owner;
                 File file = (File) extra;
-                Preconditions.checkParameterNotNull(frameEditImageActivity, "this$0");
-                Preconditions.checkParameterNotNull(file, "$file");
+                Intrinsics.checkNotNullParameter(frameEditImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(file, "$file");
                 frameEditImageActivity.runOnUiThread(new FileTaskRunnable(11, frameEditImageActivity, file));
                 return;
             }
@@ -51,9 +51,9 @@ public final class ScanResultListener implements MediaScannerConnection.OnScanCo
             default: {
                 VideoCompressor.FileCallback fileCallback = (VideoCompressor.FileCallback) owner;
                 String itemPath = (String) extra;
-                Preconditions.checkParameterNotNull(fileCallback, "$listener");
-                Preconditions.checkParameterNotNull(itemPath, "$itemPath");
-                Preconditions.checkParameterNotNull(path, "path1");
+                Intrinsics.checkNotNullParameter(fileCallback, "$listener");
+                Intrinsics.checkNotNullParameter(itemPath, "$itemPath");
+                Intrinsics.checkNotNullParameter(path, "path1");
                 Log.i("TAG", "single compressImage: ".concat(path));
                 // The caller gets back its original item path, not the path the scanner reported.
                 fileCallback.onFileCompressed(itemPath);

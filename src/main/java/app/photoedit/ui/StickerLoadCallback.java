@@ -21,7 +21,7 @@ import java.util.List;
 import logging.Logger2;
 
 import kotlin.jvm.internal.Lambda;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one page of stickers from the repository to the bottom sheet adapter.
@@ -52,7 +52,7 @@ public final class StickerLoadCallback extends Lambda implements Function1 {
                 if (stickerBottomSheetFragment.pageOffset == 0) {
                     StickerAdapter stickerAdapter = stickerBottomSheetFragment.adapter;
                     if (stickerAdapter == null) {
-                        Preconditions.throwUninitialized("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     ArrayList<GreetingCard> items = stickerAdapter.items;
@@ -70,11 +70,11 @@ public final class StickerLoadCallback extends Lambda implements Function1 {
                 }
                 StickerAdapter stickerAdapter2 = stickerBottomSheetFragment.adapter;
                 if (stickerAdapter2 == null) {
-                    Preconditions.throwUninitialized("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Data was already checked non-null above, so this does not throw here.
-                Preconditions.checkExpressionNotNull(data, "it.data");
+                Intrinsics.checkNotNullExpressionValue(data, "it.data");
                 List newItems = (List) data;
                 Logger2.log("adding stickers" + newItems.size());
                 stickerAdapter2.items.addAll((Collection) newItems);

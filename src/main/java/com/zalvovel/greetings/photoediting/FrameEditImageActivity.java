@@ -85,7 +85,7 @@ import ja.burhanrashid52.photoeditor.SaveSettings;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import ja.burhanrashid52.photoeditor.ViewType;
 import fonts.FontItem;
-import app.filemodels.SavedFile;
+import app.entities.SavedFile;
 import textedit.TextSubmitHandler;
 import viewmodels.ExerciseListViewModel;
 

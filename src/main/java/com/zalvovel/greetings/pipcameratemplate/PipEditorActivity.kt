@@ -55,8 +55,8 @@ import greetings.adapters.FilterAdapter
 import greetings.adapters.ThumbnailAdapter
 import viewmodels.ExerciseListViewModel
 
-import app.filemodels.RecentFile
-import app.filemodels.SavedFile
+import app.entities.RecentFile
+import app.entities.SavedFile
 
 import app.filestore.CategoryStore
 

@@ -17,7 +17,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import logging.Logger2;
 
-import android.util.Log;
 
 public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
@@ -384,7 +383,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                         layoutItem(child, itemRect);
                         attachedItems.put(i12, true);
                     }catch (Exception e){
-                        Log.e("CarouselLayoutManager", "mHasAttachedItems:e", e);
+                        Logger2.logError(e, new StringBuilder("mHasAttachedItems:e"));
                     }
 
                 }
@@ -427,7 +426,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             lastNotifiedPosition = selectedPosition;
 
         } catch (Exception ex) {
-            Log.e("CarouselLayoutManager", "onSelectedCallback:", ex);
+            Logger2.logError(ex, new StringBuilder("onSelectedCallback:"));
         }
     }
 
