@@ -767,7 +767,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
                     imagePickerBuilder.disableFolderView();
                     imagePickerBuilder.setDoneIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
                     imagePickerBuilder.setAllImagesTitle();
-                    ImagePickerConfig.title = "Select Images";
+                    ImagePickerConfig.allImagesTitle = "Select Images";
 
                     imagePickerBuilder.setMaxReachedMessage();
                     imagePickerBuilder.setEmptyMessage();

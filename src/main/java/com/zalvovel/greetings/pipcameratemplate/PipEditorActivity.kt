@@ -1037,7 +1037,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
                         disableFolderView()
                         setDoneIcon(ContextCompat.getDrawable(this@PipEditorActivity, R.drawable.ic_baseline_arrow_back_24))
                         setAllImagesTitle()
-                        ImagePickerConfig.title = "Select Image"
+                        ImagePickerConfig.allImagesTitle = "Select Image"
                         setMaxReachedMessage()
                         setEmptyMessage()
                         launch(galleryLauncher)

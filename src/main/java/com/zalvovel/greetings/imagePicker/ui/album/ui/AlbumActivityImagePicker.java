@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import app.album.AlbumSelectListener;
+import app.imagepicker.ui.ImagePickerConfig;
 
 /**
  * First screen of the image picker: the device's image albums (MediaStore buckets, "all images"
@@ -121,7 +122,9 @@ public final class AlbumActivityImagePicker extends AppCompatActivity implements
                 e.printStackTrace();
             }
             if (total > 0) {
-                found.add(new Album(0L, getString(R.string.str_all_view), new AlbumMetaData(total, newest)));
+                // The caller's title for "all images" (ImagePickerBuilder / ImagePickerConfig) names album 0.
+                String allTitle = ImagePickerConfig.allImagesTitle;
+                found.add(new Album(0L, allTitle == null || allTitle.isEmpty() ? getString(R.string.str_all_view) : allTitle, new AlbumMetaData(total, newest)));
                 for (Map.Entry<Long, String> entry : names.entrySet()) {
                     long bucketId = entry.getKey();
                     found.add(new Album(bucketId, entry.getValue(), new AlbumMetaData(counts.get(bucketId), thumbnails.get(bucketId))));
