@@ -25,7 +25,7 @@ import app.dispatch.FragmentActionCallback
 import app.entities.SavedFile
 import app.imagepicker.ItemAdapter
 import logging.Logger2
-import app.music.MusicTrack
+import music.MusicTrack
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 
