@@ -373,7 +373,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
         this.getBinding().shareTv.setOnClickListener(view -> onShareClicked(this, view));
         this.getBinding().downloadTv.setOnClickListener(view -> onDownloadClicked(this, view));
         this.getBinding().removeLogoEditImageBt.setOnClickListener(new ClickHandler(this, 6));
-        AdManager.getInstance().preloadRewardedInterstitialAd(this);
+        AdManager.preloadAds(this);
         this.getBinding().removeLogoEditImageBt.setVisibility(0);
         Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
 
