@@ -21,7 +21,7 @@ import ads.manager.AdManager
 import adapters.FrameGalleryAdapter
 import app.clicks2.ChallengeActivity
 import app.clicks2.MultiChallengeActivity
-import logging.DebugLog
+import logging.Logger2
 
 /** Shared click listener; [type] selects the action run on [target]. */
 class SecondaryClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
@@ -40,9 +40,9 @@ class SecondaryClickListener(@JvmField val target: Any, @JvmField val type: Int)
             3 -> { val t = target as ImageShowActivity; t.selectedId = R.id.imgWhatsApp; t.imageUrl?.let { if (it.contains("https") || it.contains("http")) t.shareUrl(it) else t.loadUrl(it) } }
             4 -> (target as PrivacyPolicyActivity).finish()
             5 -> (target as FiltersFragment).pausePlayback()
-            // With the media permission granted, e() runs only when no reward was earned, and
-            // sharing happens either way.
-            6 -> { val t = target as FrameEditImageActivity; t.saveToGallery = false; if (Utils.verifyMediaImagesPermissions(t)) { if (!t.rewardEarned) t.editPhotoEditor?.e(); t.shareImage() } }
+            // With the media permission granted, the watermark is added only when no reward was
+            // earned, and sharing happens either way.
+            6 -> { val t = target as FrameEditImageActivity; t.saveToGallery = false; if (Utils.requestStoragePermission(t)) { if (!t.rewardEarned) t.addWatermark(); t.shareImage() } }
             // The back-stack entry is named after the FragmentManager class; if that entry exists,
             // popBackStackImmediate with flag 0 returns to it and keeps it, so repeated clicks
             // never add a second entry.
@@ -54,7 +54,7 @@ class SecondaryClickListener(@JvmField val target: Any, @JvmField val type: Int)
             10 -> (target as VideoEditorActivity).pickVideo()
             11 -> (target as VideoPlayerPreviewActivity).let { Utils.shareVideo(it, it.videoPath) }
             12 -> (target as FrameGalleryAdapter).listener.onMoreClicked()
-            else -> { val t = target as VideoFilterFragment; if (!Utils.verifyMediaVideoPermissions(t.requireActivity())) { Toast.makeText(t.requireContext(), "permission not granted", Toast.LENGTH_SHORT).show() } else { DebugLog.log("videoSetUp:" + t.videoUri); if (Utils.verifyMediaVideoPermissions(t.requireActivity()) && t.videoUri != null) { AdManager.getInstance().showInterstitial(t.requireActivity() as AdActivity, VideoPickResultHandler(t)) } else Toast.makeText(t.requireContext(), if (t.videoUri != null) "Can't process" else "videoSetUp null", Toast.LENGTH_SHORT).show() } }
+            else -> { val t = target as VideoFilterFragment; if (!Utils.requestVideoPermission(t.requireActivity())) { Toast.makeText(t.requireContext(), "permission not granted", Toast.LENGTH_SHORT).show() } else { Logger2.log("videoSetUp:" + t.videoUri); if (Utils.requestVideoPermission(t.requireActivity()) && t.videoUri != null) { AdManager.getInstance().showInterstitial(t.requireActivity() as AdActivity, VideoPickResultHandler(t)) } else Toast.makeText(t.requireContext(), if (t.videoUri != null) "Can't process" else "videoSetUp null", Toast.LENGTH_SHORT).show() } }
         }
     }
 }

@@ -85,7 +85,7 @@ import ja.burhanrashid52.photoeditor.SaveSettings;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import ja.burhanrashid52.photoeditor.ViewType;
 import fonts.FontItem;
-import app.filemodels.SavedFile;
+import app.entities.SavedFile;
 import textedit.TextSubmitHandler;
 import viewmodels.ExerciseListViewModel;
 
@@ -373,7 +373,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
         this.getBinding().shareTv.setOnClickListener(view -> onShareClicked(this, view));
         this.getBinding().downloadTv.setOnClickListener(view -> onDownloadClicked(this, view));
         this.getBinding().removeLogoEditImageBt.setOnClickListener(new ClickHandler(this, 6));
-        AdManager.getInstance().preloadRewardedInterstitialAd(this);
+        AdManager.preloadAds(this);
         this.getBinding().removeLogoEditImageBt.setVisibility(0);
         Typeface.createFromAsset(getAssets(), "beyond_wonderland.ttf");
 
@@ -767,7 +767,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
                     imagePickerBuilder.disableFolderView();
                     imagePickerBuilder.setDoneIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
                     imagePickerBuilder.setAllImagesTitle();
-                    ImagePickerConfig.title = "Select Images";
+                    ImagePickerConfig.allImagesTitle = "Select Images";
 
                     imagePickerBuilder.setMaxReachedMessage();
                     imagePickerBuilder.setEmptyMessage();
