@@ -62,7 +62,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 }
             }
             3 -> target.also {
-                (it as CreateOwnAdapter).listener.chooseGalleryFromAdapter()
+                (it as CreateOwnAdapter).listener.openGallery()
             }
             4 -> target.also {
                 (it as FiltersFragment).also {
@@ -93,12 +93,12 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 (it as FrameEditImageActivity).also {
                     // Set before the permission request, so it stays true even when permission is
                     // not yet granted.
-                    it.isSaveToGallery = true
+                    it.saveToGallery = true
                     if (Utils.requestStoragePermission(it)) {
-                        if (!it.rewardEarned) {
-                            it.editPhotoEditor?.e()
+                        if (!it.rewardEarned && it.editPhotoEditor != null) {
+                            it.addWatermark()
                         }
-                        it.replaceFragment()
+                        it.saveImage()
                     }
                 }
             }
@@ -117,7 +117,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
             10 -> target.also {
                 (it as VideoPlayerPreviewActivity).also {
-                    Utils.shareVideoToPackage(it, it.isShare, "com.facebook.katana",
+                    Utils.shareVideoToPackage(it, it.getVideoPath(), "com.facebook.katana",
                         "Facebook")
                 }
             }
@@ -127,7 +127,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     val navController: NavController = NavHostFragment.findNavController(it)
                     // The check keeps the !! below from being reached with an empty back stack;
                     // popping with inclusive true removes the current destination itself.
-                    if (navController.backQueue.isNotEmpty()) {
+                    if (navController.currentBackStackEntry != null) {
                         val node: NavDestination = navController.currentDestination!!
                         navController.popBackStack(node.id, true)
                     }
