@@ -90,7 +90,7 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val type: Int) : V
             // Settings are finished and cleared from the application instance before going back;
             // when they are already null, only back navigation runs.
             18 -> { val t = target as VideoPlayerPreviewActivity; val instance = MyApplication.instance2; val settings = instance.settings; if (settings != null) { settings.finish(); instance.settings = null }; t.onBackPressedDispatcher.onBackPressed() }
-            19 -> (target as MusicListBottomSheet).collectionSource.refresh()
+            19 -> (target as MusicListBottomSheet).collectionSource.dismiss()
             else -> { val t = target as VideoFilterFragment; if (Utils.requestVideoPermission(t.requireActivity())) { t.pausePlayback(); t.videoPickerLauncher.launch(Intent(t.requireContext(), VideoEditorActivity::class.java)) } }
         }
     }
