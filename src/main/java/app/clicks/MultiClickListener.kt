@@ -69,9 +69,9 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val type: Int) : V
             // Any URL containing "http" anywhere, which covers "https", is shared; any other
             // string is loaded instead, and a null imageUrl does nothing.
             7 -> { val t = target as ImageShowActivity; t.selectedId = R.id.imgInstagram; t.imageUrl?.let { if (it.contains("https") || it.contains("http")) t.shareUrl(it) else t.loadUrl(it) } }
-            // Only runs when the fragment's host is HomeActivity; any exception from the drawer is
-            // logged and not rethrown.
-            8 -> { val t = target as HomeFragment; if (t.requireActivity() is HomeActivity) { val r = t.requireActivity() as HomeActivity; Logger2.log("closeDrawer"); try { if (!r.drawerLayout!!.isDrawerOpen(GravityCompat.START)) r.drawerLayout!!.closeDrawer(GravityCompat.START) } catch (e: Exception) { Logger2.logError(e, StringBuilder("e :")) } } }
+            // The home menu button opens the drawer. Only runs when the fragment's host is
+            // HomeActivity; any exception from the drawer is logged and not rethrown.
+            8 -> { val t = target as HomeFragment; if (t.requireActivity() is HomeActivity) { val r = t.requireActivity() as HomeActivity; Logger2.log("openDrawer"); try { if (!r.drawerLayout!!.isDrawerOpen(GravityCompat.START)) r.drawerLayout!!.openDrawer(GravityCompat.START) } catch (e: Exception) { Logger2.logError(e, StringBuilder("e :")) } } }
             // An active earlier job is cancelled before the new one takes its place in t.job; the
             // progress dialog can be dismissed by touching outside it.
             9 -> { val t = target as FiltersFragment; if (Utils.requestStoragePermission(t.requireActivity())) { val r = t.requireActivity() as HomeActivity; r.showProgressIfNeeded(); (t.requireActivity() as HomeActivity).progressDialog?.setCanceledOnTouchOutside(true); if (t.job != null && t.job!!.isActive) t.job!!.cancel(); t.job = GlobalScope.launch { t.createImage() } } }
