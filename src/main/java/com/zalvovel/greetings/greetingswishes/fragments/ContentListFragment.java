@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.greetingswishes.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,30 +69,34 @@ public final class ContentListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         FragmentListAdapter adapter = new FragmentListAdapter(getActivity());
 
+        // Navigation hands the collections over as fragment arguments; a start by intent puts them in
+        // the activity's extras.
+        Intent source = getArguments() != null ? new Intent().putExtras(getArguments()) : requireActivity().getIntent();
+
         // With no "image" extra, the image tab gets a null collection. Gif and quotes instead fall
         // back to their trending collections.
         String imageCollection;
-        if (requireActivity().getIntent().hasExtra("image")) {
-            imageCollection = requireActivity().getIntent().getStringExtra("image");
+        if (source.hasExtra("image")) {
+            imageCollection = source.getStringExtra("image");
         } else {
             imageCollection = null;
         }
         String gifCollection;
-        if (requireActivity().getIntent().hasExtra("gif")) {
-            gifCollection = requireActivity().getIntent().getStringExtra("gif");
+        if (source.hasExtra("gif")) {
+            gifCollection = source.getStringExtra("gif");
         } else {
             gifCollection = "trending_gif";
         }
         String quotesCollection;
-        if (requireActivity().getIntent().hasExtra("quotes")) {
-            quotesCollection = requireActivity().getIntent().getStringExtra("quotes");
+        if (source.hasExtra("quotes")) {
+            quotesCollection = source.getStringExtra("quotes");
         } else {
             quotesCollection = "trending_quotes";
         }
 
         String category = "";
-        if (requireActivity().getIntent().hasExtra("category")) {
-            category = requireActivity().getIntent().getStringExtra("category");
+        if (source.hasExtra("category")) {
+            category = source.getStringExtra("category");
             // An extra that is present but null still gives an empty category, so the fragments
             // never receive a null category.
             if (category == null) category = "";
