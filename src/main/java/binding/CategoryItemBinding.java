@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
 
-import util.Logger2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CategoryItemBinding {
 
@@ -52,19 +52,19 @@ public final class CategoryItemBinding {
     missingId:
     {
       id = R.id.category_name;
-      TextView title = (TextView) Logger2.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.collection_item;
-      ImageView icon = (ImageView) Logger2.findChildView(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.item_container;
-      MaterialCardView itemContainer = (MaterialCardView) Logger2.findChildView(rootView, id);
+      MaterialCardView itemContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.player.autoplayer.R;
 
-import util.Logger2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fields are typed View where the two constructors disagree: TextViews and a FrameLayout in one,
@@ -77,19 +77,19 @@ public final class ThumbnailItemBinding {
       // butterknife's, and the rest from com.zalvovel.greetings.R. Moving an id to another R
       // changes the lookup.
       id = R.id.center;
-      View centerView = Logger2.findChildView(rootView, id);
+      View centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
 
       id = com.zalvovel.greetings.R.id.layout1;
-      MaterialCardView layoutOne = (MaterialCardView) Logger2.findChildView(rootView, id);
+      MaterialCardView layoutOne = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
       id = com.zalvovel.greetings.R.id.layout2;
-      MaterialCardView layoutTwo = (MaterialCardView) Logger2.findChildView(rootView, id);
+      MaterialCardView layoutTwo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class ThumbnailItemBinding {
       id = com.zalvovel.greetings.R.id.text1;
       // text1 and text2 are cast to ImageView; any other view type under those ids throws
       // ClassCastException.
-      ImageView iconView = (ImageView) Logger2.findChildView(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = butterknife.R.id.text2;
-      ImageView iconTwo = (ImageView) Logger2.findChildView(rootView, id);
+      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = com.zalvovel.greetings.R.id.thumb1;
-      RoundedImageView thumbOne = (RoundedImageView) Logger2.findChildView(rootView, id);
+      RoundedImageView thumbOne = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbOne == null) {
         break missingId;
       }
 
       id = com.zalvovel.greetings.R.id.thumb2;
-      RoundedImageView thumbTwo = (RoundedImageView) Logger2.findChildView(rootView, id);
+      RoundedImageView thumbTwo = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbTwo == null) {
         break missingId;
       }

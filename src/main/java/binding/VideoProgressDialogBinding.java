@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.library.ColorSeekBar;
 
-import util.Logger2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views for three layouts. Fields are widened to View or ViewGroup because each constructor
@@ -115,7 +115,7 @@ public final class VideoProgressDialogBinding {
     {
       id = R.id.animation;
       LottieAnimationView animationView =
-          (LottieAnimationView) Logger2.findChildView(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
@@ -125,31 +125,31 @@ public final class VideoProgressDialogBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.cancel;
-      MaterialCardView cardView = (MaterialCardView) Logger2.findChildView(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.exit_message;
-      TextView exitMessage = (TextView) Logger2.findChildView(rootView, id);
+      TextView exitMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exitMessage == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) Logger2.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_text;
-      TextView progressText = (TextView) Logger2.findChildView(rootView, id);
+      TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.try_again;
-      MaterialButton tryAgainButton = (MaterialButton) Logger2.findChildView(rootView, id);
+      MaterialButton tryAgainButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }

@@ -9,20 +9,21 @@ import androidx.lifecycle.MediatorLiveData;
 import api.ApiClient;
 
 import app.filedb.SavedFileDao;
-import app.filemodels.RecentFile;
-import app.filemodels.SavedFile;
+import app.entities.RecentFile;
+import app.entities.SavedFile;
 import app.filestore.CategoryStore;
 import app.filestore.ExerciseStore;
 import app.greetings.callbacks.GreetingsLiveDataHolder;
 import app.greetings.callbacks.WishesSecondaryCallback;
 import app.livedata.CollectionLiveData;
-import app.support.internal.Preconditions;
 
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 import com.zalvovel.greetings.greetingswishes.model.QuoteItem;
 import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExerciseListViewModel extends AndroidViewModel {
     public final ExerciseStore exerciseStore;
@@ -45,25 +46,15 @@ public final class ExerciseListViewModel extends AndroidViewModel {
         SavedFileDao dao = exerciseStore.dao;
         LiveData source;
         if (favouritesOnly) {
-            source = dao.getFavourites(Boolean.TRUE);
+            source = dao.getByFavourite(Boolean.TRUE);
         } else {
-            source = dao.getExercises();
+            source = dao.getAll();
         }
         ExerciseListUpdater updater = new ExerciseListUpdater(this, source);
         ObserverWrapper observer = new ObserverWrapper(updater);
         MediatorLiveData<List<SavedFile>> mediator = this.exercises;
         // register the selected list as the source of the exercises
-        if (source == null) {
-            throw new NullPointerException("source cannot be null");
-        }
-        MediatorLiveData.Source added = new MediatorLiveData.Source(source, observer);
-        MediatorLiveData.Source existing = mediator.mSources.putIfAbsent(source, added);
-        if (existing != null && existing.mObserver != observer) {
-            throw new IllegalArgumentException("This source was already added with the different observer");
-        }
-        if (existing == null && mediator.hasActiveObservers()) {
-            source.observeForever(added);
-        }
+        mediator.addSource(source, observer);
     }
 
 
@@ -79,7 +70,7 @@ public final class ExerciseListViewModel extends AndroidViewModel {
 
     public ExerciseListViewModel(Application application) {
         super(application);
-        Preconditions.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // instance is created but never used
         new MediatorLiveData<>();
         exerciseStore = new ExerciseStore(application);

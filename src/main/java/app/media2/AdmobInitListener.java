@@ -6,8 +6,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import app.ads.AdManager;
-import app.ads.listener.AdCallback;
+import app.ads.AdmobManager;
+import adunits.AdCallback;
 
 /**
  * Runs when ads initialization completes and ignores the status it is given. It applies the
@@ -30,10 +30,10 @@ public final class AdmobInitListener implements OnInitializationCompleteListener
         MyApplication app = this.app;
         Log.d("status", "Admob initialized");
 
-        AdManager adManager = AdManager.getInstance();
+        AdmobManager adManager = AdmobManager.getInstance();
         AdCallback callback = this.callback;
         adManager.applySettings(callback.settings);
-        AdManager.getInstance().initAds(app, callback.adOptions);
+        AdmobManager.getInstance().initAds(app, callback.adOptions);
 
     }
 }

@@ -41,10 +41,10 @@ public final class SingleImageMusicCallbacks implements ActivityResultCallback, 
                     activity.selectedMusicPath = stringExtra;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog);
                     VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(activity.getLayoutInflater());
-                    ConstraintLayout root = (ConstraintLayout) dialogBinding.rootLayout;
+                    ConstraintLayout root = (ConstraintLayout) dialogBinding.progressLayout;
                     builder.setView(root);
                     AlertDialog dialog = builder.create();
-                    ((MaterialCardView) dialogBinding.cancelButton).setOnClickListener(new ClickHandler(7, dialog, activity));
+                    ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(new ClickHandler(7, dialog, activity));
                     dialog.setOnDismissListener(new SingleImageProgressDismissListener(activity, 1));
                     // Neither an outside touch nor back closes the dialog, which leaves the cancel
                     // button as the way out.
@@ -52,7 +52,7 @@ public final class SingleImageMusicCallbacks implements ActivityResultCallback, 
                     dialog.setCancelable(false);
                     dialog.show();
                     ((ProgressBar) dialogBinding.progressBar).setProgress(0);
-                    String progressText = androidx.activity.result.c_2.d(new Object[]{0}, 1, "%d", "format(format, *args)", "%");
+                    String progressText = String.format("%d", 0) + "%";
                     dialogBinding.progressText.setText(progressText);
                     // The callback is in place before addMusic runs, so reports from it can reach
                     // this dialog.

@@ -1,46 +1,45 @@
 package com.zalvovel.greetings.firebase.fcm;
 
-import a0.t_2;
-
 import android.app.ActivityManager;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import androidx.core.app.NotificationCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.g_2;
+import com.google.gson.Gson;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.AppUpdateActivity;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.greetingswishes.activities.QuotesSelectorActivity;
 
-import model.Level2;
-import model.Tile;
+import app.model.Level2;
+import app.model.Tile;
 
 import java.util.ArrayList;
 
 import app.clicks2.ChallengeActivity;
 import app.clicks2.MultiChallengeActivity;
 
-import util.Logger2;
+import logging.Logger2;
 
 import org.json.JSONObject;
-
-import z3.c_2;
 
 /**
  * Receives push messages and routes each one by its data "type" to an activity. When the message
@@ -53,20 +52,19 @@ public class FcmServices extends FirebaseMessagingService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        Logger2.f("onCreate :FirebaseMessageReciever : ");
+        Logger2.log("onCreate :FirebaseMessageReciever : ");
 
     }
 
     @Override
     public final void onMessageReceived(final RemoteMessage remoteMessage) {
         Log.d("status", "onMessageReceived-:" + remoteMessage.getData());
-        // When a() is null, the message is neither routed nor shown.
-        if (remoteMessage.a() == null) {
+        // Without a notification part, the message is neither routed nor shown.
+        if (remoteMessage.getNotification() == null) {
             return;
         }
         Uri imageUrl;
-        String imageUrlString = remoteMessage.a().c;
-        imageUrl = imageUrlString != null ? Uri.parse(imageUrlString) : null;
+        imageUrl = remoteMessage.getNotification().getImageUrl();
 
         // With an image URL, the routing and notification wait for the asynchronous load below.
         // Without one, the no-image path runs at once.
@@ -74,19 +72,18 @@ public class FcmServices extends FirebaseMessagingService {
             Log.e("status", "prepareNotification: imageUrl - " + imageUrl);
 
 
-            m_2<Drawable> roundedImageTarget = b_2
-                    .b(FcmServices.this)
-                    .f(FcmServices.this)
-                    .j(imageUrl);
+            RequestBuilder<Bitmap> roundedImageTarget = Glide
+                    .with(FcmServices.this)
+                    .asBitmap()
+                    .load(imageUrl);
 
             roundedImageTarget
-                    .H(new c_2<Drawable>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public final void b(Object obj) {
-                            // The loaded resource must be a BitmapDrawable. A null bitmap falls
-                            // back to the no-image path, just as a failed load does.
-                            BitmapDrawable bitmapDrawable = (BitmapDrawable) obj;
-                            Bitmap icon = bitmapDrawable.getBitmap();
+                        public final void onResourceReady(Bitmap icon, Transition<? super Bitmap> transition) {
+                            // The image is decoded as a bitmap (a GIF gives its first frame). A
+                            // null bitmap falls back to the no-image path, just as a failed load
+                            // does.
                             if (icon != null) {
                                 Log.e("status", "onResourceReady: " + icon);
 
@@ -98,7 +95,7 @@ public class FcmServices extends FirebaseMessagingService {
                         }
 
                         @Override
-                        public final void e(Drawable drawable) {
+                        public final void onLoadFailed(Drawable drawable) {
 
                             Log.e("status", "onLoadFailed: " + drawable);
                             // A failed load still routes the message, just without an image.
@@ -108,13 +105,13 @@ public class FcmServices extends FirebaseMessagingService {
 
 
                         @Override
-                        public final void h(Drawable drawable) {
+                        public final void onLoadCleared(Drawable drawable) {
 
                             // This callback also falls back to the no-image path, so each outcome
                             // of the load leads somewhere.
                             handleDataWithoutImage(remoteMessage);
                         }
-                    }, roundedImageTarget);
+                    });
 
 
         } else {
@@ -172,7 +169,7 @@ public class FcmServices extends FirebaseMessagingService {
                     Level2 level = new Level2();
                     // getString throws when "imageDimen", "imageOverlay" or "imageUrl1" is
                     // missing. The whole message is then dropped in the catch, not partly handled.
-                    level.imageDimen = new g_2().b(Tile.class, jsonObject.getString("imageDimen"));
+                    level.imageDimen = new Gson().fromJson(jsonObject.getString("imageDimen"), Tile.class);
                     level.imageOverlay = jsonObject.getString("imageOverlay");
                     level.imageUrl = jsonObject.getString("imageUrl1");
                     level.type = jsonObject.getString("type");
@@ -184,14 +181,14 @@ public class FcmServices extends FirebaseMessagingService {
                     // first missing key. With keys 1, 2 and 4, only two tiles are loaded. With no
                     // key "1", the list stays empty.
                     if (jsonObject.has("1"))
-                        tile = new g_2().b(Tile.class, jsonObject.getString("1"));
+                        tile = new Gson().fromJson(jsonObject.getString("1"), Tile.class);
                     int i = 1;
                     while (tile != null) {
 
                         i++;
                         level.tiles.add(tile);
                         if (jsonObject.has("" + i)) {
-                            tile = new g_2().b(Tile.class, jsonObject.getString("" + i));
+                            tile = new Gson().fromJson(jsonObject.getString("" + i), Tile.class);
                         } else {
                             tile = null;
                         }
@@ -214,7 +211,7 @@ public class FcmServices extends FirebaseMessagingService {
                 // Unlike "Challenge", this reads no "imageUrl1", so its imageUrl stays unset.
                 case "Multi Challenge":
                     Level2 level2 = new Level2();
-                    level2.imageDimen = new g_2().b(Tile.class, jsonObject.getString("imageDimen"));
+                    level2.imageDimen = new Gson().fromJson(jsonObject.getString("imageDimen"), Tile.class);
                     level2.imageOverlay = jsonObject.getString("imageOverlay");
                     level2.type = jsonObject.getString("type");
 
@@ -222,14 +219,14 @@ public class FcmServices extends FirebaseMessagingService {
 
                     Tile tile2 = null;
                     if (jsonObject.has("1"))
-                        tile2 = new g_2().b(Tile.class, jsonObject.getString("1"));
+                        tile2 = new Gson().fromJson(jsonObject.getString("1"), Tile.class);
                     int i2 = 1;
                     while (tile2 != null) {
 
                         i2++;
                         level2.tiles.add(tile2);
                         if (jsonObject.has("" + i2)) {
-                            tile2 = new g_2().b(Tile.class, jsonObject.getString("" + i2));
+                            tile2 = new Gson().fromJson(jsonObject.getString("" + i2), Tile.class);
                         } else {
                             tile2 = null;
                         }
@@ -308,6 +305,8 @@ public class FcmServices extends FirebaseMessagingService {
             Log.e("status", "Exception 2:" + ex.getLocalizedMessage());
         }
 
+        // The built intent is posted the same way as with an image, only without the large image.
+        if (intent != null) showImageNotification(remoteMessage, null);
     }
 
     /**
@@ -354,7 +353,7 @@ public class FcmServices extends FirebaseMessagingService {
 
                 case "Challenge":
                     Level2 level = new Level2();
-                    level.imageDimen = new g_2().b(Tile.class, jsonObject.getString("imageDimen"));
+                    level.imageDimen = new Gson().fromJson(jsonObject.getString("imageDimen"), Tile.class);
                     level.imageOverlay = jsonObject.getString("imageOverlay");
                     level.imageUrl = jsonObject.getString("imageUrl1");
                     level.type = jsonObject.getString("type");
@@ -363,14 +362,14 @@ public class FcmServices extends FirebaseMessagingService {
 
                     Tile tile = null;
                     if (jsonObject.has("1"))
-                        tile = new g_2().b(Tile.class, jsonObject.getString("1"));
+                        tile = new Gson().fromJson(jsonObject.getString("1"), Tile.class);
                     int i = 1;
                     while (tile != null) {
 
                         i++;
                         level.tiles.add(tile);
                         if (jsonObject.has("" + i)) {
-                            tile = new g_2().b(Tile.class, jsonObject.getString("" + i));
+                            tile = new Gson().fromJson(jsonObject.getString("" + i), Tile.class);
                         } else {
                             tile = null;
                         }
@@ -389,7 +388,7 @@ public class FcmServices extends FirebaseMessagingService {
                     break;
                 case "Multi Challenge":
                     Level2 level2 = new Level2();
-                    level2.imageDimen = new g_2().b(Tile.class, jsonObject.getString("imageDimen"));
+                    level2.imageDimen = new Gson().fromJson(jsonObject.getString("imageDimen"), Tile.class);
                     level2.imageOverlay = jsonObject.getString("imageOverlay");
                     level2.type = jsonObject.getString("type");
 
@@ -397,14 +396,14 @@ public class FcmServices extends FirebaseMessagingService {
 
                     Tile tile2 = null;
                     if (jsonObject.has("1"))
-                        tile2 = new g_2().b(Tile.class, jsonObject.getString("1"));
+                        tile2 = new Gson().fromJson(jsonObject.getString("1"), Tile.class);
                     int i2 = 1;
                     while (tile2 != null) {
 
                         i2++;
                         level2.tiles.add(tile2);
                         if (jsonObject.has("" + i2)) {
-                            tile2 = new g_2().b(Tile.class, jsonObject.getString("" + i2));
+                            tile2 = new Gson().fromJson(jsonObject.getString("" + i2), Tile.class);
                         } else {
                             tile2 = null;
                         }
@@ -484,36 +483,36 @@ public class FcmServices extends FirebaseMessagingService {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId,
                     intent, PendingIntent.FLAG_IMMUTABLE);
 
-            t_2 builder = new t_2(getApplicationContext(), CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
 
-            Notification notification = builder.t;
-            notification.icon = com.zalvovel.greetings.R.mipmap.ic_launcher_round;
-            builder.d(icon);
+            builder.setSmallIcon(com.zalvovel.greetings.R.mipmap.ic_launcher_round);
+            builder.setLargeIcon(icon);
             // setting title and message
-            builder.e = t_2.b(remoteMessage.a().a);
-            builder.f = t_2.b(remoteMessage.a().b);
+            builder.setContentTitle(remoteMessage.getNotification().getTitle());
+            builder.setContentText(remoteMessage.getNotification().getBody());
 
-            builder.c(16, true);
+            builder.setAutoCancel(true);
+
 
 
             // The pattern alternates wait and vibrate durations in milliseconds, starting with a
             // wait: 1 s off, 1 s on, 1 s off, 1 s on, 1 s off.
-            notification.vibrate = new long[]{(long) 1000, (long) 1000, (long) 1000,
-                    (long) 1000, (long) 1000};
+            builder.setVibrate(new long[]{(long) 1000, (long) 1000, (long) 1000,
+                    (long) 1000, (long) 1000});
 
-            builder.c(8, true);
-            builder.g = pendingIntent;
-            builder.j = 1;
+            builder.setOnlyAlertOnce(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             // The collapsed view gets a null bitmap, so its large image keeps the layout default.
             // Only the expanded view below shows the downloaded image.
-            RemoteViews smallRemoteView = buildRemoteViews(remoteMessage.a().a, remoteMessage.a().b, null);
-            notification.contentView = smallRemoteView;
-            RemoteViews bigRemoteView = buildRemoteViews(remoteMessage.a().a, remoteMessage.a().b, icon);
-            builder.q = bigRemoteView;
+            RemoteViews smallRemoteView = buildRemoteViews(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), null);
+            builder.setCustomContentView(smallRemoteView);
+            RemoteViews bigRemoteView = buildRemoteViews(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), icon);
+            builder.setCustomBigContentView(bigRemoteView);
 
 
-            builder.g = pendingIntent;
+            builder.setContentIntent(pendingIntent);
 
             final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -524,9 +523,9 @@ public class FcmServices extends FirebaseMessagingService {
 
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "name_of_the_channel", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(notificationChannel);
-                builder.r = CHANNEL_ID;
+                builder.setChannelId(CHANNEL_ID);
             }
-            notificationManager.notify(notificationId, builder.a());
+            notificationManager.notify(notificationId, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("status", "Exception 1:" + e.getLocalizedMessage());
@@ -536,8 +535,8 @@ public class FcmServices extends FirebaseMessagingService {
     }
 
     @Override
-    public final void e(String token) {
-        Logger2.f("onNewToken : " + token);
+    public final void onNewToken(String token) {
+        Logger2.log("onNewToken : " + token);
     }
 
     /**
