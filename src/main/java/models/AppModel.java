@@ -1,34 +1,40 @@
 package models;
 
-/**
- * A main category of greetings (JSON from data.php?t=main_category or the built-in list): its
- * title, the list names of its images, GIFs and quotes, and its thumbnail.
- */
-public class AppModel {
-    private String title;
-    private String image;
-    private String gif;
-    private String quotes;
-    private String thumbUrl;
+import com.google.gson.annotations.SerializedName;
 
-    public String getTitle() {
+/**
+ * A greeting category of the home feed ("main_category" rows and the built-in category JSON):
+ * its title, the list tags of its image, GIF and quote tabs, and its thumbnail.
+ */
+public final class AppModel {
+    @SerializedName("title")
+    String title;
+    @SerializedName("image")
+    String image;
+    @SerializedName("gif")
+    String gif;
+    @SerializedName("quotes")
+    String quotes;
+    @SerializedName("thumbUrl")
+    String thumbUrl;
+
+    public final String getTitle() {
         return title;
     }
 
-    public String getImage() {
+    public final String getImage() {
         return image;
     }
 
-    public String getGif() {
+    public final String getGif() {
         return gif;
     }
 
-    public String getQuotes() {
+    public final String getQuotes() {
         return quotes;
     }
 
-    // The thumbnail shown for the category.
-    public String getImageUrl() {
+    public final String getImageUrl() {
         return thumbUrl;
     }
 }

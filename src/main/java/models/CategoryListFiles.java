@@ -1,14 +1,19 @@
 package models;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home row of main categories; Gson reads and writes it as {"categoryData":[...]}.
+ * The greeting categories of the home feed, stored as JSON {"categoryData": [...]} in the
+ * "mainCategory" preference.
  */
-public class CategoryListFiles {
-    public List<AppModel> categoryData;
+public final class CategoryListFiles {
+    @SerializedName("categoryData")
+    public List<AppModel> categoryData = new ArrayList<>();
 
-    public void setList(List<AppModel> list) {
+    public final void setList(List<AppModel> list) {
         this.categoryData = list;
     }
 }

@@ -1,14 +1,17 @@
 package statusmaker;
 
+import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The status-maker collections shown in the home carousel (the "New" collection first).
+ * The status-maker collections of the home feed's first row, kept on HomeActivity as well.
  */
-public class StatusMakerKeys {
-    public List keys;
+public final class StatusMakerKeys {
+    public List<VideoCollectionData> keys = new ArrayList<>();
 
-    public void setCollections(List collections) {
+    public final void setCollections(List<VideoCollectionData> collections) {
         this.keys = collections;
     }
 }

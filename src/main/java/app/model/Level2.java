@@ -1,23 +1,25 @@
 package app.model;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One spot-the-difference level: the two images, the size they were marked at (imageDimen) and
- * the spots to find. Levels come from remote config (LevelManager) or from a push (challenges).
+ * A spot-the-difference level (Gson model): two pictures, their size in pixels and the tiles to
+ * find. Remote-config level packs and challenge notifications both fill it.
  */
 public class Level2 {
-    public int levelNumber;
-    public int index;
-    public int maxIndex;
+    public List<Tile> tiles;
+    /** The first picture; the image of a challenge. */
+    public String imageUrl;
+    /** The second picture; the header picture of a challenge. */
+    public String imageOverlay;
+    /** Width and height of the pictures, in the pixels the tiles use. */
+    public Tile imageDimen;
     public String title;
     public String type;
+    /** "notification" for a challenge level, else null. */
     public String source;
-    public String imageUrl;
-    public String imageOverlay;
-    public String primaryUrl;
-    public String secondaryUrl;
-    public Tile imageDimen;
-    public List<Tile> tiles = new ArrayList<>();
+    /** 1-based number in the level list, set when the level is opened. */
+    public int levelNumber;
+    /** Position in MyApplication.items, set by getItem. */
+    public int index;
 }

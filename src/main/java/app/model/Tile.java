@@ -1,8 +1,9 @@
 package app.model;
 
 /**
- * A spot of a spot-the-difference level, in the pixels of the level's image (Gson reads it from
- * the level JSON and from push data). imageDimen of a level uses width and height only.
+ * One difference of a level (Gson model): its centre x/y and radius in level-image pixels. The
+ * same class carries a level's image size (width/height), a ring drawn by ImageScaleView, and a
+ * preview picture (imageUrl) with its found flag (selected) in the multi challenge.
  */
 public class Tile {
     public int x;
@@ -10,6 +11,6 @@ public class Tile {
     public int radius;
     public int width;
     public int height;
-    // Set once the player has found this spot.
-    public boolean completed;
+    public String imageUrl;
+    public boolean selected;
 }

@@ -1,5 +1,7 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
+import android.util.Log;
+
 import binding.VideoProgressDialogBinding;
 
 import android.widget.TextView;
@@ -10,11 +12,11 @@ import com.zalvovel.greetings.utils.Utils;
 
 import java.util.Arrays;
 
-import commands.CommandCallback;
-import dialogs.DialogCancelClickListener;
+import android.widget.ProgressBar;
+
+import processing.CommandCallback;
+import app.filter.callbacks.DialogDismissListener;
 import app.filter.callbacks.ExitDialogClickListener2;
-import util.DebugLog;
-import util.Logger2;
 
 /**
  * Drives the progress dialog for a running command. It updates the bar, and on success it closes
@@ -36,7 +38,7 @@ public final class CommandExecutionCallback implements CommandCallback {
 
     @Override
     public final void onVideoPrepared() {
-        DebugLog.log(new StringBuilder("onVideoPrepared:"), fragment.musicPath);
+        Log.d("status", "onVideoPrepared:" + fragment.musicPath);
     }
 
     @Override
@@ -45,7 +47,7 @@ public final class CommandExecutionCallback implements CommandCallback {
         // before the player is prepared.
         AlertDialog alertDialog = dialog;
         alertDialog.dismiss();
-        Logger2.log("Async command execution completed successfully.");
+        Log.d("status", "Async command execution completed successfully.");
         VideoFilterFragment videoFilterFragment = fragment;
         Utils.sendMediaScanBroadcast(videoFilterFragment.requireContext(), outputPath);
         int i = VideoFilterFragment.DEFAULT_INDEX;
@@ -70,7 +72,7 @@ public final class CommandExecutionCallback implements CommandCallback {
         // handled in onSuccess.
         if (progressPercentage < 100) {
             VideoProgressDialogBinding videoProgressDialogBinding = binding;
-            videoProgressDialogBinding.progressBar.setProgress(progressPercentage);
+            ((ProgressBar) videoProgressDialogBinding.progressBar).setProgress(progressPercentage);
             TextView textView = videoProgressDialogBinding.progressText;
             Object[] objArr = {progressPercentage};
             String format = String.format("%d", Arrays.copyOf(objArr, objArr.length));
@@ -84,7 +86,7 @@ public final class CommandExecutionCallback implements CommandCallback {
         VideoProgressDialogBinding videoProgressDialogBinding = binding;
         videoProgressDialogBinding.exitMessage.setText("Process has stopped");
         videoProgressDialogBinding.rootLayout.setOnClickListener(
-                new DialogCancelClickListener(dialog, 5)
+                new DialogDismissListener(dialog, 5)
         );
     }
 }
