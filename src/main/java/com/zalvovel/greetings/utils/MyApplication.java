@@ -300,7 +300,7 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
                     .build());
         }
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        levelManager.preferences = remoteConfig::getString;
+        levelManager.preferences = remoteConfig;
 
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setFetchTimeoutInSeconds(30L)
