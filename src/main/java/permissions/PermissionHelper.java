@@ -4,17 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import com.facebook.imagepipeline.cache.n_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import kotlin.collections.h_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.imagepicker.ui.ImagePickerBaseActivity;
-import app.support.functional.e_2;
 
 /**
  * A helper class for handling runtime permissions in an Activity context.
@@ -24,7 +26,7 @@ public final class PermissionHelper {
     public final Context context;
 
     public PermissionHelper(ImagePickerBaseActivity context) {
-        eg.h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -39,10 +41,10 @@ public final class PermissionHelper {
         }
 
         // step 2: pair each permission with its current grant state and keep the denied ones
-        ArrayList pairs = new ArrayList(h_2.J(permissions));
+        ArrayList pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(permissions, 10));
         for (String permission : (Iterable<String>) permissions) {
-            Integer state = b0.a_2.checkSelfPermission(context, permission);
-            pairs.add(new e_2(permission, state));
+            Integer state = ContextCompat.checkSelfPermission(context, permission);
+            pairs.add(new Pair(permission, state));
         }
         ArrayList deniedPairs = new ArrayList(); 
         Iterator pairIterator = pairs.iterator();
@@ -55,7 +57,7 @@ public final class PermissionHelper {
             Object next = pairIterator.next();
             // Only a state of exactly zero counts as held; every other value is kept for the
             // request.
-            if (((Number) ((e_2) next).i).intValue() == 0) {
+            if (((Number) ((Pair) next).getSecond()).intValue() == 0) {
                 denied = false;
             } 
             if (denied) {
@@ -64,12 +66,12 @@ public final class PermissionHelper {
         }
  
         ArrayList deniedPermissions = new ArrayList(
-            h_2.J(deniedPairs)
+            CollectionsKt.collectionSizeOrDefault(deniedPairs, 10)
         );
         Iterator deniedIterator = deniedPairs.iterator(); 
 
         while (deniedIterator.hasNext()) {
-            deniedPermissions.add((String) ((e_2) deniedIterator.next()).h);
+            deniedPermissions.add((String) ((Pair) deniedIterator.next()).getFirst());
         }
 
         final Activity activity = (Activity) context;
@@ -82,8 +84,8 @@ public final class PermissionHelper {
             if (toRequest.length == 0) {
                 throw new NoSuchElementException("Array is empty.");
             }
-            a0.a_2.c(activity, toRequest[0]);
-            a0.a_2.b(activity, toRequest, requestCode); 
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, toRequest[0]);
+            ActivityCompat.requestPermissions(activity, toRequest, requestCode); 
         }
 
         return hasPermissions;
@@ -94,9 +96,9 @@ public final class PermissionHelper {
         // Below API 33 the two storage permissions are requested, from 33 on the media-images
         // permission; both use request code 28.
         return sdk < 33 
-            ? requestPermissions(28, n_2.f(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}))
+            ? requestPermissions(28, CollectionsKt.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}))
             : (sdk >= 33 
-                ? requestPermissions(28, n_2.f(new String[]{"android.permission.READ_MEDIA_IMAGES"}))
+                ? requestPermissions(28, CollectionsKt.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES"}))
                 : true);
     }
 }

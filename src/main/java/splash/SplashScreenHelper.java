@@ -6,8 +6,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import checks.Preconditions;
 import startup.StartupGate;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the splash attributes from the activity theme and can hold the first frame through a gate.
@@ -18,7 +19,7 @@ public class SplashScreenHelper {
     public SplashGate gate;
 
     public SplashScreenHelper(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // The default gate (ActionHandler type 0) never waits.
         gate = new ActionHandler(0);

@@ -2,6 +2,7 @@ package app.levels2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.utils.MyApplication;
 
@@ -38,7 +38,7 @@ public final class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelV
     }
 
     @Override
-    public final RecyclerView.ViewHolder n(RecyclerView recyclerView, int i) {
+    public final LevelViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.level_item_view, recyclerView, false);
         return new LevelViewHolder(inflate);
     }
@@ -49,17 +49,17 @@ public final class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelV
     }
 
     @Override
-    public final void l(int i, RecyclerView.ViewHolder viewHolder) {
-        LevelViewHolder levelViewHolder = (LevelViewHolder) viewHolder;
+    public final void onBindViewHolder(LevelViewHolder viewHolder, int i) {
+        LevelViewHolder levelViewHolder = viewHolder;
         // Level numbers are 1-based; offset is always 0, so row 0 is level 1.
         int i2 = this.offset + i + 1;
         levelViewHolder.levelNumber.setText(i2 + "");
         ImageView imageView = levelViewHolder.image;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(imageView).load(this.levels.get(i).imageUrl).k(R.drawable.loading)).t()).into(imageView);
+        Glide.with(imageView).load(this.levels.get(i).imageUrl).placeholder(R.drawable.loading).centerCrop().into(imageView);
         ImageView imageView2 = levelViewHolder.overlay;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(imageView2).load(this.levels.get(i).overlayUrl).t()).k(R.drawable.loading)).into(imageView2);
+        Glide.with(imageView2).load(this.levels.get(i).imageOverlay).centerCrop().placeholder(R.drawable.loading).into(imageView2);
         // This is read on every bind, so a changed maximum shows up once a row is rebound.
-        int maxLevel = MyApplication.prefs.getInt("max");
+        int maxLevel = MyApplication.instance.getPrefInt("max");
         // The listener captures this bind's level number and maximum. A later change to "max"
         // reaches it only after the row is rebound.
         levelViewHolder.itemView.setOnClickListener(new LevelClickListener(this, i2, maxLevel, i));
@@ -117,7 +117,7 @@ public final class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelV
             this.lockVisibility = view.findViewById(R.id.lock_visibility);
             this.adText = (TextView) view.findViewById(R.id.text_ad);
             this.overlay = (ImageView) view.findViewById(R.id.overlay);
-            this.image = (ImageView) view.findViewById(com.facebook.stetho.R.id.image);
+            this.image = (ImageView) view.findViewById(R.id.image);
             this.levelNumber = (TextView) view.findViewById(R.id.level_num);
             RelativeLayout levelUnlocked = (RelativeLayout) view.findViewById(R.id.level_unlocked);
             this.lockContainer = (RelativeLayout) view.findViewById(R.id.lock_container);

@@ -7,44 +7,46 @@ import ads.manager.AdActivity;
 
 import com.zalvovel.greetings.imagePicker.util.ImagePickerUtil;
 
-import eg.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import permissions.PermissionHelper;
 
-import app.support.functional.g_2;
 
 /**
  * Base for picker screens. The picker util and permission helper are created only on first access.
  */
 public abstract class ImagePickerBaseActivity extends AdActivity {
-    public final g_2 imagePickerUtilLazy;
-    public final g_2 permissionHelperLazy;
+    public final Lazy imagePickerUtilLazy;
+    public final Lazy permissionHelperLazy;
 
     public ImagePickerBaseActivity() {
         ImagePickerUtilFactory imagePickerUtilFactory = ImagePickerUtilFactory.INSTANCE;
-        imagePickerUtilLazy = new g_2<>(imagePickerUtilFactory);
+        imagePickerUtilLazy = LazyKt.lazy(imagePickerUtilFactory);
 
         // Creates the permission helper bound to this activity on first use
-        final class PermissionHelperFactory extends i_2 implements dg.a_2 {
+        final class PermissionHelperFactory extends Lambda implements Function0 {
             public PermissionHelperFactory() {
                 super(0);
             }
 
             @Override
-            public final Object i() {
+            public final Object invoke() {
                 return new PermissionHelper(ImagePickerBaseActivity.this);
             }
         }
         PermissionHelperFactory permissionHelperFactory = new PermissionHelperFactory();
-        permissionHelperLazy = new g_2<>(permissionHelperFactory);
+        permissionHelperLazy = LazyKt.lazy(permissionHelperFactory);
     }
 
     public final ImagePickerUtil getImagePickerUtil() {
-        return (ImagePickerUtil) imagePickerUtilLazy.a();
+        return (ImagePickerUtil) imagePickerUtilLazy.getValue();
     }
 
     public final PermissionHelper getPermissionHelper() {
-        return (PermissionHelper) permissionHelperLazy.a();
+        return (PermissionHelper) permissionHelperLazy.getValue();
     }
 
     @Override
