@@ -11,6 +11,9 @@ import com.zalvovel.greetings.utils.CropImageActivity;
 import ads.manager.AdActivity;
 import dispatch.TaskRunnable;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Shared scan-completion callback. The type picks the branch and fixes what the activity and item
  * must be, so a mismatched pair fails at the cast.
@@ -34,7 +37,7 @@ public final class ScanCompletionHandler implements MediaScannerConnection.OnSca
         switch (mode) {
             case 0:
                 ImageCustomizationActivity imageCustomizationActivity = (ImageCustomizationActivity) adActivity;
-                eg.o_2 item = (eg.o_2) currentItem;
+                Ref.ObjectRef item = (Ref.ObjectRef) currentItem;
                 // When the activity is not resumed, nothing is posted, so a backgrounded screen
                 // gets no UI update for this scan.
                 if (imageCustomizationActivity.resumed) {
@@ -47,9 +50,9 @@ public final class ScanCompletionHandler implements MediaScannerConnection.OnSca
             default:
                 Activity cropActivity = (CropImageActivity) adActivity;
                 Intent intent = (Intent) currentItem;
-                eg.h_2.f(cropActivity, "this$0");
-                eg.h_2.f(intent, "$intent");
-                eg.h_2.f(path, "path1");
+                Intrinsics.checkNotNullParameter(cropActivity, "this$0");
+                Intrinsics.checkNotNullParameter(intent, "$intent");
+                Intrinsics.checkNotNullParameter(path, "path1");
                 cropActivity.setResult(Activity.RESULT_OK, intent);
                 cropActivity.finish();
                 return;

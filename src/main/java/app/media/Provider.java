@@ -1,6 +1,6 @@
 package app.media;
 
-import data.DataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Supplies a DataSource on demand; SourceWrapper adapts a DataSource.Factory to this interface.

@@ -18,11 +18,11 @@ import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
-import app.download.DownloadRequest;
+import app.download.DownloadRequestBuilder;
 import app.callbacks.ContextListReader;
 import app.imagecustom.DownloadProgressListener2;
-import runtime.ListItem;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import greetings.callbacks.LayoutCallback;
 import splash.ActionHandler;
 import app.download.DownloadTask;
@@ -32,33 +32,33 @@ import app.download.DownloadTask;
  * first when it is set.
  */
 public final class MusicPickerCallback implements LayoutCallback {
-    public final ListItem<MusicListBottomSheet> bottomSheetRef;
+    public final Ref.ObjectRef<MusicListBottomSheet> bottomSheetRef;
 
     public final MultiImageFilterActivity activity;
 
-    public MusicPickerCallback(MultiImageFilterActivity multiImageFilterActivity, ListItem bottomSheetRef) {
+    public MusicPickerCallback(MultiImageFilterActivity multiImageFilterActivity, Ref.ObjectRef bottomSheetRef) {
         this.bottomSheetRef = bottomSheetRef;
         this.activity = multiImageFilterActivity;
     }
 
     @Override // greetings.callbacks.LayoutCallback
     public final void addView(LinearLayout linearLayout) {
-        Preconditions.checkParameterNotNull(linearLayout, "view");
+        Intrinsics.checkNotNullParameter(linearLayout, "view");
         this.activity.addView(linearLayout);
     }
 
     @Override // greetings.callbacks.LayoutCallback
     public final void dismiss() {
         // The sheet reference may still be empty, so dismiss only when it holds a sheet.
-        BottomSheetDialogFragment sheet = (MusicListBottomSheet) this.bottomSheetRef.value;
+        BottomSheetDialogFragment sheet = (MusicListBottomSheet) this.bottomSheetRef.element;
         if (sheet != null) {
             sheet.dismiss();
         }
         int backPressDelay = MultiImageFilterActivity.BACK_PRESS_DELAY;
         MultiImageFilterActivity multiImageFilterActivity = this.activity;
-        Boolean hasPermission = Utils.verifyMediaMusicPermissions(multiImageFilterActivity);
+        Boolean hasPermission = Utils.requestAudioPermission(multiImageFilterActivity);
         // Throws if the permission check returns null, before it is unboxed below.
-        Preconditions.checkValueNotNull(hasPermission, "verifyMediaMusicPermissions(this)");
+        Intrinsics.checkNotNullExpressionValue(hasPermission, "verifyMediaMusicPermissions(this)");
         // Without the permission nothing else happens here: the player keeps playing and no picker
         // opens.
         if (hasPermission) {
@@ -71,7 +71,7 @@ public final class MusicPickerCallback implements LayoutCallback {
 
     @Override // greetings.callbacks.LayoutCallback
     public final void showText(String str) {
-        BottomSheetDialogFragment sheet = (MusicListBottomSheet) this.bottomSheetRef.value;
+        BottomSheetDialogFragment sheet = (MusicListBottomSheet) this.bottomSheetRef.element;
         if (sheet != null) {
             sheet.dismiss();
         }
@@ -89,21 +89,21 @@ public final class MusicPickerCallback implements LayoutCallback {
         dialog.setCancelable(false);
         dialog.show();
         ((ProgressBar) inflate.progressBar).setProgress(0);
-        String format = androidx.activity.result.c_2.d(new Object[]{0}, 1, "%d", "format(format, *args)", "%");
+        String format = String.format("%d", 0) + "%";
         inflate.progressText.setText(format);
         // Always downloads to the same file name in the cache directory.
-        DownloadRequest downloadRequest = new DownloadRequest(str, multiImageFilterActivity.getCacheDir().getAbsolutePath(), "tempMusic.mp3");
+        DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(str, multiImageFilterActivity.getCacheDir().getAbsolutePath(), "tempMusic.mp3");
         DownloadTask downloadTask = new DownloadTask(downloadRequest);
-        downloadTask.processor = new ActionHandler(13);
+        downloadTask.startOrResumeListener = new ActionHandler(13);
         downloadTask.pauseListener = new ContextListReader(12);
         downloadTask.cancelListener = new MultiImageResultHandler(multiImageFilterActivity);
-        downloadTask.startListener = new DownloadProgressListener2(inflate, 1);
+        downloadTask.progressListener = new DownloadProgressListener2(inflate, 1);
         // All listeners are assigned before start so they are in place when the download begins.
         downloadTask.start(new MultiImageDownloadCallback(multiImageFilterActivity, downloadTask, inflate));
         ((MaterialCardView) inflate.rootLayout).setOnClickListener(new ExitDialogClickListener3(dialog, downloadTask, 0));
         dialog.setOnDismissListener(new DismissAndCancelListener(multiImageFilterActivity, downloadTask, 0));
         // Kept on the activity so it can reach the dialog and binding of the running download.
         multiImageFilterActivity.runningTask = new MultiImageFilterCallback(dialog, inflate, multiImageFilterActivity);
-        MyApplication.eventLogger.logContentSelect("Music Selected:".concat(str));
+        MyApplication.instance.logContentSelect("Music Selected:".concat(str));
     }
 }

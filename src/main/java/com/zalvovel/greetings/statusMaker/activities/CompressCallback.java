@@ -6,17 +6,17 @@ import app.mediaprocessing.VideoCompressor;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
-import holders.ListItem;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 
 public final class CompressCallback implements VideoCompressor.FileCallback {
     public final MultiImageFilterActivity activity;
-    public final ListItem<File> compPath;
+    public final Ref.ObjectRef<File> compPath;
 
     @Override
     public final void onFileCompressed(String outputPath) {
-        ListItem<File> compPath = this.compPath;
+        Ref.ObjectRef<File> compPath = this.compPath;
         String absolutePath = compPath.element.getAbsolutePath();
         MultiImageFilterActivity activity = this.activity;
         Utils.sendMediaScanBroadcast(activity, absolutePath);
@@ -27,7 +27,7 @@ public final class CompressCallback implements VideoCompressor.FileCallback {
         activity.runOnUiThread(new TaskRunnable(10, activity, compPath));
     }
 
-    public CompressCallback(MultiImageFilterActivity activity, ListItem<File> compPath) {
+    public CompressCallback(MultiImageFilterActivity activity, Ref.ObjectRef<File> compPath) {
         this.activity = activity;
         this.compPath = compPath;
     }
