@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
@@ -25,18 +27,17 @@ import app.ads.NativeAdManager;
 import app.ads.NativeAdStyle;
 import app.ads2.AppOpenAdManager2;
 import app.ads2.ViewIds;
-import command.CommandCallback;
 import logging.Logger2;
-import execution.ExecuteCallback;
 import adcallbacks.InterstitialCallback;
-import sync.TaskExecutor;
-import text.StringSearch;
+import processing.CommandCallback;
+
+import kotlin.text.StringsKt;
 
 /**
  * Shared callback implementation; {@code kind} selects which action runs on {@code target} with {@code payload}.
  */
 public final class CallbackAdapter implements
-        TaskExecutor.TaskExecutorListener,
+        SynchronizationGuard.CriticalSection<Object>,
         InterstitialCallback,
         ExecuteCallback,
         NativeAd.OnNativeAdLoadedListener {
@@ -86,7 +87,7 @@ public final class CallbackAdapter implements
                 intent.putExtra("url", file.getAbsolutePath());
                 // The "is_from" extra is added only when the activity's sourceOrigin matches
                 // "notification"; otherwise ImageShowActivity gets just the file path.
-                if (StringSearch.matches(activity.sourceOrigin, "notification", true)) {
+                if (StringsKt.equals(activity.sourceOrigin, "notification", true)) {
                     intent.putExtra("is_from", "notification");
                 }
                 activity.startActivity(intent);
@@ -106,7 +107,7 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public void apply(int i) {
+    public void apply(long executionId, int i) {
         // return code 0 is success, 255 is a cancel by the user, anything else is a failure
         switch (kind) {
             case 3: {
@@ -133,7 +134,7 @@ public final class CallbackAdapter implements
                     Logger2.log("Async command execution cancelled by user.");
                     CommandCallback commandCallback3 = activity.runningTask;
                     if (commandCallback3 != null) {
-                        commandCallback3.onCancel();
+                        commandCallback3.onStopped();
                     }
                 }
                 break;
@@ -162,7 +163,7 @@ public final class CallbackAdapter implements
                     Logger2.log("Async command execution cancelled by user.");
                     CommandCallback commandCallback3 = fragment.commandCallback;
                     if (commandCallback3 != null) {
-                        commandCallback3.onCancel();
+                        commandCallback3.onStopped();
                     }
                 }
                 break;

@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -14,15 +19,10 @@ import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 
 import adcallbacks.InterstitialCallback;
 import ads.manager.AdActivity;
-import commands.CommandCallback;
-import execution.ExecuteCallback;
-import ffmpeg.AppConfig;
-import ffmpeg.FFmpegStatistics;
-import logs.AppLog;
+import logging.Logger2;
+import processing.CommandCallback;
 import messaging.topics.ErrorReporter;
 import splash.ActionHandler;
-import sync.TaskExecutor;
-import transport.TransportTarget;
 
 import java.io.File;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ import java.util.Arrays;
  * onComplete(). Calling a method that does not match the constructor arguments throws
  * ClassCastException.
  */
-public final class DispatchCallback implements TaskExecutor.TaskExecutorListener, AppConfig.StatisticsListener, Continuation, InterstitialCallback, ExecuteCallback
+public final class DispatchCallback implements SynchronizationGuard.CriticalSection<Object>, StatisticsCallback, Continuation, InterstitialCallback, ExecuteCallback
 {
     public final int kind;
     public final Object first;
@@ -47,12 +47,12 @@ public final class DispatchCallback implements TaskExecutor.TaskExecutorListener
     @Override
     public Object execute() {
         UploadManager uploadManager = (UploadManager) first;
-        TransportTarget workSpec = (TransportTarget) second;
+        TransportContext workSpec = (TransportContext) second;
         return uploadManager.store.hasPendingFor(workSpec);
     }
 
     @Override
-    public void apply(int returnCode) {
+    public void apply(long executionId, int returnCode) {
         SingleImageFilterActivity activity = (SingleImageFilterActivity) first;
         String newVideoPath = (String) second;
         if (returnCode == 0) {
@@ -63,15 +63,15 @@ public final class DispatchCallback implements TaskExecutor.TaskExecutorListener
             }
         } else if (returnCode == 255) {
             // handle the cancellation case here
-            AppLog.log("Async command execution cancelled by user.");
+            Logger2.log("Async command execution cancelled by user.");
             CommandCallback commandCallback = activity.runningTask;
             if (commandCallback != null) {
-                commandCallback.onCancel();
+                commandCallback.onStopped();
             }
         } else {
             // handle the error case here
             String message = String.format("Async command execution failed with returnCode=%d.", Arrays.copyOf(new Object[]{Integer.valueOf(returnCode)}, 1));
-            AppLog.log(message);
+            Logger2.log(message);
             CommandCallback commandCallback = activity.runningTask;
             if (commandCallback != null) {
                 commandCallback.onFailure(returnCode);
@@ -104,7 +104,7 @@ public final class DispatchCallback implements TaskExecutor.TaskExecutorListener
                     adActivity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
-                    AppLog.log("error in sending : " + e.getMessage());
+                    Logger2.log("error in sending : " + e.getMessage());
                     Toast.makeText(adActivity, ("error in sending :" + e.getMessage()), Toast.LENGTH_SHORT).show();
                 }
                 return;
@@ -113,13 +113,13 @@ public final class DispatchCallback implements TaskExecutor.TaskExecutorListener
     }
 
     @Override
-    public void onStatistics(FFmpegStatistics statistics) {
-        AppConfig.StatisticsListener callback = (AppConfig.StatisticsListener) first;
-        AppConfig.StatisticsListener mListener = (AppConfig.StatisticsListener) second;
+    public void apply(Statistics statistics) {
+        StatisticsCallback callback = (StatisticsCallback) first;
+        StatisticsCallback mListener = (StatisticsCallback) second;
         // Statistics reach both listeners, first and then second. An exception from first keeps
         // second from being called.
-        callback.onStatistics(statistics);
-        mListener.onStatistics(statistics);
+        callback.apply(statistics);
+        mListener.apply(statistics);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class DispatchCallback implements TaskExecutor.TaskExecutorListener
             Integer res = (Integer) it.getResult();
             if (res.intValue() == 402) {
                 Task task = ErrorReporter.dispatchIntent(context, intent);
-                androidx.profileinstaller.e_2 e = new androidx.profileinstaller.e_2(2);
+                java.util.concurrent.Executor e = Runnable::run;
                 ActionHandler cb = new ActionHandler(8);
                 Task task2 = task.continueWith(e, cb);
                 return task2;

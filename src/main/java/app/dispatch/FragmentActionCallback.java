@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.fragments.FiltersFragment;
@@ -12,16 +16,13 @@ import com.zalvovel.greetings.greetingswishes.fragments.WallpaperViewFragment;
 import com.zalvovel.greetings.statusMaker.fragment.ImageFramePreviewFragment;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import actions.AdConfig;
-import navigation.NavigationHelper;
-import sync.TaskExecutor;
-import transport.TransportTarget;
+import adcallbacks.InterstitialCallback;
 
 /**
- * execute() loads pending entries for a work spec. perform() dispatches on kind, with first and
+ * execute() loads pending entries for a work spec. onComplete() dispatches on kind, with first and
  * second cast to match.
  */
-public final class FragmentActionCallback implements TaskExecutor.TaskExecutorListener, AdConfig {
+public final class FragmentActionCallback implements SynchronizationGuard.CriticalSection<Object>, InterstitialCallback {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -35,12 +36,12 @@ public final class FragmentActionCallback implements TaskExecutor.TaskExecutorLi
    @Override
    public Object execute() {
       UploadManager uploadManager = (UploadManager) first;
-      TransportTarget workSpec = (TransportTarget) second;
+      TransportContext workSpec = (TransportContext) second;
       return uploadManager.store.loadPendingFor(workSpec);
    }
 
    @Override
-   public void perform() {
+   public void onComplete() {
       try {
          // Kind 1 logs and opens the filter screen, and kind 2 sets the wallpaper. Any other kind
          // starts second from the preview fragment.
@@ -48,19 +49,19 @@ public final class FragmentActionCallback implements TaskExecutor.TaskExecutorLi
             case 1: {
                Fragment fragment = (FiltersFragment) first;
                Intent intent = (Intent) second;
-               MyApplication.appInstance.logContentSelect("Filter customized");
+               MyApplication.instance.logContentSelect("Filter customized");
                fragment.startActivity(intent);
                return;
             }
             case 2: {
                WallpaperManager wallpaperManager = (WallpaperManager) first;
                WallpaperViewFragment fragment = (WallpaperViewFragment) second;
-               // setBitmap throws the checked IOException, which is why perform catches Throwable
+               // setBitmap throws the checked IOException, which is why onComplete catches Throwable
                // and rethrows it unchanged.
                wallpaperManager.setBitmap(fragment.previewBitmap);
                // Pops back to navigation_home and keeps it on the stack. The toast appears only if
                // setting the wallpaper succeeded.
-               NavigationHelper.findController(fragment).popBackStack(R.id.navigation_home, false);
+               NavHostFragment.findNavController(fragment).popBackStack(R.id.navigation_home, false);
                Toast.makeText(fragment.requireContext(), "Image set as wallpaper", Toast.LENGTH_SHORT).show();
                return;
             }
@@ -72,7 +73,7 @@ public final class FragmentActionCallback implements TaskExecutor.TaskExecutorLi
             }
          }
       } catch (Throwable t) {
-         // Written as a throw so the compiler sees that perform ends here; rethrow itself never
+         // Written as a throw so the compiler sees that onComplete ends here; rethrow itself never
          // returns.
          throw rethrow(t);
       }

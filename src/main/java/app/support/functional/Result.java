@@ -2,7 +2,7 @@ package app.support.functional;
 
 import java.io.Serializable;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A discriminated union that encapsulates successful outcome with a value of type [T]
@@ -23,7 +23,7 @@ public final class Result<T> implements Serializable {
 
         public Failure(Throwable exception) {
             // A Failure always holds a non-null exception, which hashCode relies on.
-            Preconditions.checkParameterNotNull(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
@@ -32,7 +32,7 @@ public final class Result<T> implements Serializable {
             if (other instanceof Failure) {
                 Throwable otherException = ((Failure) other).exception;
                 // Two failures are equal only when their exceptions are equal.
-                if (Preconditions.areEqual(this.exception, otherException)) {
+                if (Intrinsics.areEqual(this.exception, otherException)) {
                     return true;
                 }
             }

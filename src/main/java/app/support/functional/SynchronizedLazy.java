@@ -2,30 +2,30 @@ package app.support.functional;
 
 import java.io.Serializable;
 
-import lambdas.Provider;
-import markers.Sentinel;
-import runtime.Preconditions;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes the value once, on first getValue, and shares it across threads.
  */
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
-    public Provider<? extends T> initializer;
+    public Function0<? extends T> initializer;
     public volatile Object value;
     public final Object lock;
 
-    public SynchronizedLazy(Provider initializer) {
+    public SynchronizedLazy(Function0 initializer) {
         this.initializer = initializer;
         // A sentinel rather than null marks the unset state, so a computed null is kept and not
         // recomputed.
-        this.value = Sentinel.UNINITIALIZED_VALUE;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
     public final T getValue(){
         Object v1 = value;
-        Sentinel uninitialized = Sentinel.UNINITIALIZED_VALUE;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         // Fast path: once set, the volatile read returns the value without locking.
         if (v1 != uninitialized) {
             return (T) v1;
@@ -36,8 +36,8 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
         synchronized (lock) {
             v2 = value;
             if (v2 == uninitialized) {
-                Provider<? extends T> typedValue = initializer;
-                Preconditions.checkNotNull(typedValue);
+                Function0<? extends T> typedValue = initializer;
+                Intrinsics.checkNotNull(typedValue);
                 v2 = typedValue.invoke();
                 this.value = v2;
                 // Dropped after use so whatever the initializer captured can be released.
@@ -48,7 +48,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     }
     @Override public String toString(){
         // Reports the state without forcing initialization.
-        return value != Sentinel.UNINITIALIZED_VALUE ? String.valueOf(getValue()) : "Lazy value not initialized yet." ;
+        return value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet." ;
     }
 
 }

@@ -1,7 +1,7 @@
 package app.support.functional;
 
-import ranges.IntInterval;
-import runtime.Preconditions;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ordered by a single packed code with one byte per component.
@@ -22,7 +22,7 @@ public final class Version implements Comparable {
 
         // Each component must be at most 255, or it would spill into the next component's byte of
         // the code.
-        if (!(1 <= new IntInterval(0, 0xFF).last && 8 <= new IntInterval(0, 0xFF).last && 10 <= new IntInterval(0, 0xFF).last)) {
+        if (!(1 <= new IntRange(0, 0xFF).getLast() && 8 <= new IntRange(0, 0xFF).getLast() && 10 <= new IntRange(0, 0xFF).getLast())) {
             throw new IllegalArgumentException("Version components are out of range: " + major + '.' + minor + '.' + patch);
         }
 
@@ -39,7 +39,7 @@ public final class Version implements Comparable {
     @Override
     public int compareTo(Object other) {
         Version otherVersion = (Version) other;
-        Preconditions.checkParameterNotNull(otherVersion, "other");
+        Intrinsics.checkNotNullParameter(otherVersion, "other");
         // Codes stay below 2^24, so the subtraction cannot overflow.
         return this.code - otherVersion.code;
     }
