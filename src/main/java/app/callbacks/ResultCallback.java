@@ -20,23 +20,23 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.google.android.material.navigation.NavigationBarView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment;
 
-import commands.CommandCallback;
+import processing.CommandCallback;
 
-import config.AppConfig;
-import config.FFmpegStatistics;
 
-import downloader.OnProgressListener;
-import downloader.Progress;
 
 import events.EventSource;
 
-import ffmpeg.ExecuteCallback;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -52,7 +52,7 @@ import messaging.topics.WithinAppServiceConnection;
  * Only onActivityResult reads kind. The other callback methods cast target to their own type
  * whatever kind is.
  */
-public final class ResultCallback implements SQLiteEventStore.Function, Continuation, AppConfig.StatisticsListener, OnCompleteListener, NavigationBarView.b_2, OnProgressListener, ActivityResultCallback, NewItemsAdapter.ItemListener, ExecuteCallback, EventSource.Listener {
+public final class ResultCallback implements SQLiteEventStore.Function, Continuation, Deferred.DeferredHandler, OnCompleteListener, NavigationBarView.b_2, OnProgressListener, ActivityResultCallback, NewItemsAdapter.ItemListener, ExecuteCallback, EventSource.Listener {
     public final int kind;
     public final Object target;
 
@@ -97,7 +97,7 @@ public final class ResultCallback implements SQLiteEventStore.Function, Continua
                         if (stringExtra != null) {
                             imageShowActivity.imagePath = stringExtra;
                             Log.d("status", " path : " + imageShowActivity.imagePath);
-                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(imageShowActivity).h(imageShowActivity).load(imageShowActivity.imagePath).diskCacheStrategy(DiskCacheStrategy.a)).t()).k(R.drawable.loading_icon)).into(imageShowActivity.getBinding().imageView);
+                            Glide.with(imageShowActivity).load(imageShowActivity.imagePath).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.loading_icon).into(imageShowActivity.getBinding().imageView);
                             return;
                         }
                         return;
@@ -113,7 +113,7 @@ public final class ResultCallback implements SQLiteEventStore.Function, Continua
     }
 
     @Override
-    public void handle(FFmpegStatistics provider) {
+    public void handle(Provider provider) {
         ValueSubscriberB valueSubscriberB = (ValueSubscriberB) this.target;
         KeepForSdkMarker keepForSdkMarker = (KeepForSdkMarker) provider.get();
         valueSubscriberB.value.set(keepForSdkMarker);
@@ -149,7 +149,7 @@ public final class ResultCallback implements SQLiteEventStore.Function, Continua
     }
 
     @Override
-    public void apply(int returnCode) {
+    public void apply(long executionId, int returnCode) {
         VideoFilterFragment videoFilterFragment = (VideoFilterFragment) this.target;
         // 0 means success, which is never logged. For every outcome, a missing commandCallback
         // means nothing further is told.
@@ -175,7 +175,7 @@ public final class ResultCallback implements SQLiteEventStore.Function, Continua
         Logger2.logError("Async command execution cancelled by user.");
         CommandCallback commandCallback3 = videoFilterFragment.commandCallback;
         if (commandCallback3 != null) {
-            commandCallback3.onCancel();
+            commandCallback3.onStopped();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import ads.AdConfig;
+import adcallbacks.InterstitialCallback;
 import ads.manager.AdActivity;
 
 import binding.VideoProgressDialogBinding;
@@ -24,8 +24,8 @@ import com.zalvovel.greetings.pipcameratemplate.PipEditorActivity;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import downloader.OnProgressListener;
-import downloader.Progress;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -45,16 +45,15 @@ import tasks.OnCompleteListener2;
 import tasks.Task2;
 import tasks.TaskExecutors;
 
-import transport.ErrorLog;
 import transport.EventInternal;
 import transport.TransportContext;
 
 /**
- * Only run() reads kind. Every other callback method casts owner and argument to its own expected
+ * Only onComplete() reads kind. Every other callback method casts owner and argument to its own expected
  * types whatever kind is, so each instance must be built with the pair that matches the interface
  * it is registered under.
  */
-public final class TaskCallback implements SQLiteEventStore.Function, OnCompleteListener, Continuation, OnCompleteListener2, AdConfig, OnProgressListener {
+public final class TaskCallback implements SQLiteEventStore.Function, OnCompleteListener, Continuation, OnCompleteListener2, InterstitialCallback, OnProgressListener {
     public final Object argument;
     public final int kind;
     public final Object owner;
@@ -66,7 +65,7 @@ public final class TaskCallback implements SQLiteEventStore.Function, OnComplete
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         // Kind 4 launches from the editor with no catch. Every other kind is treated as an
         // AdActivity, where a missing target activity is logged and toasted instead of thrown.
         switch (this.kind) {
@@ -156,7 +155,7 @@ public final class TaskCallback implements SQLiteEventStore.Function, OnComplete
             // example, 3,000 of 12,000 bytes gives 25.
             final int percent = (int) ((progress.currentBytes * 100) / progress.totalBytes);
             ((ProgressBar) videoProgressDialogBinding.progressBar).setProgress(percent);
-            String format = androidx.activity.result.c_2.d(new Object[]{Integer.valueOf(percent)}, 1, "%d", "format(format, *args)", "%");
+            String format = String.format("%d", Integer.valueOf(percent)) + "%";
             videoProgressDialogBinding.progressText.setText(format);
         }
     }
@@ -167,7 +166,7 @@ public final class TaskCallback implements SQLiteEventStore.Function, OnComplete
         final HomeActivity homeActivity = (HomeActivity) this.argument;
         // The flag is stored before the outcome is known, so a failed request still counts as
         // reviewed.
-        MyApplication.instance2.put("reviewed", true);
+        MyApplication.instance2.putPrefBoolean("reviewed", true);
         try {
             final StringBuilder builder = new StringBuilder();
             if (task.isSuccessful()) {
@@ -180,7 +179,7 @@ public final class TaskCallback implements SQLiteEventStore.Function, OnComplete
                 // The listener is added before notifyIfComplete, so a flow that has already
                 // finished still reaches it on the main thread.
                 reviewFlow.listeners.add(listener);
-                reviewFlow.notifyIfComplete();
+                reviewFlow.notifyListenersIfComplete();
                 builder.append("isSuccessful:");
                 builder.append(task.isSuccessful());
                 builder.append(",reviewInfo:");
@@ -193,7 +192,7 @@ public final class TaskCallback implements SQLiteEventStore.Function, OnComplete
             }
             Logger2.logError(builder.toString());
         } catch (Exception e) {
-            ErrorLog.logWithMessage(e, new StringBuilder("e:"));
+            Logger2.logError(e, new StringBuilder("e:"));
         }
     }
 
