@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.content.Context;
-import android.view.View;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -9,11 +8,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 
-import app.dispatch.CallbackAdapter;
-
 /**
- * Native ads for the feed rows: keeps the last loaded ads (CallbackAdapter keeps at most two) and
- * binds one into a row's template.
+ * Native ads for the feed rows: the ad preloaded at start and the last loaded ads.
+ * app.dispatch.CallbackAdapter (target this manager, payload the row's view) is the listener that
+ * keeps at most two of them and binds one into the row's my_template view.
  */
 public final class NativeAdManager {
     public static NativeAdManager instance;
@@ -32,15 +30,8 @@ public final class NativeAdManager {
      */
     public final void preload(Context context, String adUnitId) {
         new AdLoader.Builder(context, adUnitId)
-                .forNativeAd(new CallbackAdapter(0, this, null))
+                .forNativeAd(ad -> this.nativeAd = ad)
                 .withAdListener(new NativeAdListener())
                 .build().loadAd(request);
-    }
-
-    /**
-     * Binds the ad into the my_template view inside container.
-     */
-    public final void populateNativeAd(NativeAd ad, View container) {
-        new CallbackAdapter(0, this, container).onNativeAdLoaded(ad);
     }
 }
