@@ -15,13 +15,13 @@ import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 
 import binding.VideoProgressDialogBinding;
 import app.imagecustom.ClickHandler;
-import listeners.CancellableDownloadListener;
+import com.downloader.OnCancelListener;
 
 /**
  * Handles the music picker result. On success it shows a progress dialog and calls addMusic with
  * the chosen track.
  */
-public final class SingleImageMusicCallbacks implements ActivityResultCallback, CancellableDownloadListener {
+public final class SingleImageMusicCallbacks implements ActivityResultCallback, OnCancelListener {
 
     public final SingleImageFilterActivity activity;
 
