@@ -7,8 +7,6 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import adcallbacks.IdleListener;
-import adcallbacks.PauseListener;
 import app.callbacks.ContextListReader;
 import app.callbacks.SQLiteEventStore;
 import app.imagecustom.BaseImageActivity;
@@ -23,6 +21,8 @@ import reportjson.ReportJsonReader;
 import startup.Releasable;
 import transport.StoreLogger;
 
+import com.downloader.OnPauseListener;
+import com.downloader.OnStartOrResumeListener;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -38,7 +38,7 @@ import java.util.List;
  * One class serving many callback interfaces. type selects the behaviour only in the methods that
  * switch on it, and the other methods ignore it.
  */
-public final class ActionHandler implements SplashGate, SQLiteEventStore.SqlFunction, ObjectPool.Disposer, InterceptorFactory, LibraryVersionComponents.VersionProvider, ReportJsonReader.ObjectParser, Continuation, OnFailureListener, IdleListener, PauseListener {
+public final class ActionHandler implements SplashGate, SQLiteEventStore.SqlFunction, ObjectPool.Disposer, InterceptorFactory, LibraryVersionComponents.VersionProvider, ReportJsonReader.ObjectParser, Continuation, OnFailureListener, OnStartOrResumeListener, OnPauseListener {
   public final int type;
 
   @Override
@@ -150,7 +150,7 @@ public final class ActionHandler implements SplashGate, SQLiteEventStore.SqlFunc
   }
 
   @Override
-  public final void reportIdle() {
+  public final void onStartOrResume() {
     // Each branch only reads a static field, which loads and initializes that class if it is not
     // already initialized.
     switch (type) {
