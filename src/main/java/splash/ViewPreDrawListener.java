@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Same gating as SplashPreDrawListener, but driven by a StickerAdapter's gate.
+ * Same gating as SplashPreDrawListener, driven by the SplashScreenHelper gate.
  */
 public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    public final StickerAdapter splashScreen;
+    public final SplashScreenHelper splashScreen;
     public final View decorView;
 
     @Override
@@ -21,7 +21,7 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
         return true;
     }
 
-    public ViewPreDrawListener(StickerAdapter splashScreen, View decorView) {
+    public ViewPreDrawListener(SplashScreenHelper splashScreen, View decorView) {
         this.splashScreen = splashScreen;
         this.decorView = decorView;
     }
