@@ -128,8 +128,8 @@ public final class AdmobManager {
     }
 
     /**
-     * The banner goes into the holder as its first child; BannerAdListener records it with the
-     * screen once it has loaded.
+     * The banner goes into the holder as its first child, in place of an earlier banner there;
+     * BannerAdListener records it with the screen once it has loaded.
      */
     public final void loadBanner(AdActivity activity, ViewGroup holder, AdSize size, String adUnitId) {
         bannerHolder = activity;
@@ -137,8 +137,10 @@ public final class AdmobManager {
         adView.setAdSize(size);
         adView.setAdUnitId(adUnitId);
         adView.setAdListener(new BannerAdListener(this, holder, adView));
-        holder.removeAllViews();
-        holder.addView(adView);
+        if (holder.getChildCount() > 0 && holder.getChildAt(0) instanceof AdView) {
+            holder.removeViewAt(0);
+        }
+        holder.addView(adView, 0);
         adView.loadAd(adRequest);
     }
 }
