@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final MixedFeedAdapter o = (MixedFeedAdapter) owner;
                 final GreetingCard item1 = (GreetingCard) arg;
                 final String link = item1.getLink();
-                o.listener.onCardClick(link);
+                o.listener.onLoaderAction(link);
                 return;
             }
             case 3: {

@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,8 +9,7 @@ import app.media2.ItemViewHolder
 import com.bumptech.glide.Glide
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity
-import com.zalvovel.greetings.greetingswishes.model.ItemData
-import viewutil.ViewInflater
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 
 /**
  * Grid of pickable images led by one gallery tile. The tile is inserted into the caller's own
@@ -40,12 +40,12 @@ class CreateOwnAdapter(val items: ArrayList<Any>, listener: CreateOwnActivity) :
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        if (holder is ImageHolder && items[position] is ItemData) {
-            val greetingCard = items[position] as ItemData
+        if (holder is ImageHolder && items[position] is GreetingCard) {
+            val greetingCard = items[position] as GreetingCard
             Glide.with(holder.image.context)
                 .load(greetingCard.link)
-                .k(R.drawable.loading_large)
-                .t()
+                .placeholder(R.drawable.loading_large)
+                .centerInside()
                 .into(holder.image)
             holder.image.setOnClickListener {
                 listener.onImagePicked(greetingCard.link)
@@ -61,10 +61,10 @@ class CreateOwnAdapter(val items: ArrayList<Any>, listener: CreateOwnActivity) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         if (viewType == 0) {
-            val holder = ViewInflater.inflate(parent, R.layout.card_view_h, parent, false)
+            val holder = LayoutInflater.from(parent.context).inflate(R.layout.card_view_h, parent, false)
             return ImageHolder(holder)
         } else {
-            val holder = ViewInflater.inflate(parent, R.layout.add_image_gallery, parent, false)
+            val holder = LayoutInflater.from(parent.context).inflate(R.layout.add_image_gallery, parent, false)
             return ItemViewHolder(holder)
         }
     }
@@ -74,11 +74,11 @@ class CreateOwnAdapter(val items: ArrayList<Any>, listener: CreateOwnActivity) :
     }
 
     /**
-     * ItemData rows get view type 0 (ImageHolder). Every other entry, including the gallery
+     * GreetingCard rows get view type 0 (ImageHolder). Every other entry, including the gallery
      * marker, falls to type 1 and a holder without an image.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (items[position] is ItemData) {
+        return if (items[position] is GreetingCard) {
             0
         } else if (items[position] is String && items[position] == "gallery") {
             1

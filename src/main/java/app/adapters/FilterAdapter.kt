@@ -1,17 +1,18 @@
 package app.adapters
 
 import android.content.Context
+import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.zalvovel.greetings.R
-import com.zalvovel.greetings.greetingswishes.model.ItemData
-import logging.Logger
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import viewbinding.FilterItemBinding
-import viewutil.ViewInflater
 
 class FilterAdapter(
     list: ArrayList<Any>,
@@ -40,10 +41,10 @@ class FilterAdapter(
             // the one that failed. The root card fills both card slots.
             var missingId = R.id.img
             binding = run {
-                val img = Logger.findChildViewById(view, R.id.img) as ImageView?
+                val img = ViewBindings.findChildViewById<ImageView>(view, R.id.img)
                 if (img != null) {
                     missingId = R.id.imgBg
-                    val imgBg = Logger.findChildViewById(view, R.id.imgBg) as ImageView?
+                    val imgBg = ViewBindings.findChildViewById<ImageView>(view, R.id.imgBg)
                     if (imgBg != null) {
                         return@run FilterItemBinding(card, card, img, imgBg)
                     }
@@ -60,9 +61,9 @@ class FilterAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            FilterItemHolder(ViewInflater.inflate(parent, R.layout.filter_view_layout, parent, false))
+            FilterItemHolder(LayoutInflater.from(parent.context).inflate(R.layout.filter_view_layout, parent, false))
         } else {
-            FilterShimmerHolder(ViewInflater.inflate(parent, R.layout.filter_view_shimmer, parent, false))
+            FilterShimmerHolder(LayoutInflater.from(parent.context).inflate(R.layout.filter_view_shimmer, parent, false))
         }
     }
 
@@ -83,37 +84,37 @@ class FilterAdapter(
     }
 
     /**
-     * Returns "0" when the row is not ItemData or the index is out of range. The exception is
+     * Returns "0" when the row is not GreetingCard or the index is out of range. The exception is
      * logged, not rethrown.
      */
     fun getLink(position: Int): String {
         try {
-            if (items[position] is ItemData) {
-                val item = (items[position] as ItemData)
+            if (items[position] is GreetingCard) {
+                val item = (items[position] as GreetingCard)
                 return item.link
             }
         } catch (ex: Exception) {
-            ViewInflater.logError(ex, StringBuilder("e:"))
+            Log.e("FilterAdapter", "e:", ex)
         }
         return "0"
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is FilterItemHolder && items[position] is ItemData) {
-            val item = items[position] as ItemData
+        if (holder is FilterItemHolder && items[position] is GreetingCard) {
+            val item = items[position] as GreetingCard
             // Both images are requested at 150x150. The link goes into the foreground, and the
             // name goes into the background with a black placeholder.
             Glide.with(context)
                     .load(item.link)
                     .override(150, 150)
-                    .t()
+                    .centerInside()
                     .into(holder.binding.img as ImageView)
 
-            Glide.b(context).f(context)
+            Glide.with(context)
                     .load(item.name)
                     .override(150, 150)
-                    .t()
-                    .k(R.color.black)
+                    .centerInside()
+                    .placeholder(R.color.black)
                     .into(holder.binding.imgBg as ImageView)
             (holder.binding.img as ImageView).setOnClickListener(
                     OwnerClickListener(
@@ -131,13 +132,13 @@ class FilterAdapter(
     }
 
     /**
-     * Only ItemData gets the real filter layout. Any other entry, including the loader tag, shows
+     * Only GreetingCard gets the real filter layout. Any other entry, including the loader tag, shows
      * the shimmer.
      */
     override fun getItemViewType(position: Int): Int {
         return if (items[position] is String && items[position] == "loading") {
             0
-        } else if (items[position] is ItemData) {
+        } else if (items[position] is GreetingCard) {
             1
         } else {
             0

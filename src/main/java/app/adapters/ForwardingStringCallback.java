@@ -14,7 +14,9 @@ public final class ForwardingStringCallback implements StatusPreviewAdapter.Stat
     public void onSelected(String category) {
 
             if(category != null) {
-                this.host.listener.onCategorySelected(category);
+                // The carousel reports only the collection's category, which serves as both the
+                // list key and the category of the image list it opens.
+                this.host.listener.onItemSelected(category, category);
             }
     }
 

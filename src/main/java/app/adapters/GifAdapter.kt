@@ -1,6 +1,7 @@
 package app.adapters
 
 import ads.manager.AdActivity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,21 +15,22 @@ import com.google.android.material.card.MaterialCardView
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.fragments.GifListFragment
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard
-import common.ViewInflater
 import greetings.callbacks.GreetingsCallback
 import greetings.callbacks.ModelCallback
-import handlers.GreetingsCallbackHandler
-import helpers.Logger2
+import android.util.Log
+import androidx.viewbinding.ViewBindings
+import app.imagecustom.ClickHandler2
+import app.imagecustom.ClickHandler3
 
 /**
  * Lists GreetingCard rows with native ad and loading placeholder rows in between.
  */
 class GifAdapter(
-    private val repository : AdActivity,
-    clickHandler: GreetingsCallbackHandler,
-    gifListFragment: GifListFragment,
+    val repository : AdActivity,
+    clickHandler: GreetingsCallback,
+    gifListFragment: GifListFragment?,
     category: String,
-    private val updateImageListener: ModelCallback
+    val updateImageListener: ModelCallback
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     companion object {
@@ -40,11 +42,11 @@ class GifAdapter(
     /**
      * Stored as GreetingsCallback; only attachPreview is called on it here.
      */
-    private val clickHandler: GreetingsCallback = clickHandler
-    private var lastPosition = 0
-    private var adInterval = 4
+    val clickHandler: GreetingsCallback = clickHandler
+    var lastPosition = 0
+    var adInterval = 4
 
-    private val items = arrayListOf<Any>()
+    val items = arrayListOf<Any>()
     open class LoadingViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
     }
 
@@ -52,25 +54,25 @@ class GifAdapter(
         // Looks up the item views; throws when a required one is missing.
         val binding: VideoProgressDialogBinding = run {
             var id = R.id.buttons_layout
-            val buttonsLayout = Logger2.findChildViewById(view, R.id.buttons_layout) as LinearLayout?
+            val buttonsLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.buttons_layout)
             if (buttonsLayout != null) {
                 id = R.id.ic_whatsapp
-                val icWhatsapp = Logger2.findChildViewById(view, R.id.ic_whatsapp) as TextView?
+                val icWhatsapp = ViewBindings.findChildViewById<TextView>(view, R.id.ic_whatsapp)
                 if (icWhatsapp != null) {
-                    id = com.facebook.stetho.R.id.image
-                    val image = Logger2.findChildViewById(view, com.facebook.stetho.R.id.image) as ImageView?
+                    id = R.id.image
+                    val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
                     if (image != null) {
                         // The root must be a MaterialCardView, or this cast throws. It is passed
                         // both as the binding root and as the card.
                         val card = view as MaterialCardView
                         id = R.id.text_save
-                        val textSave = Logger2.findChildViewById(view, R.id.text_save) as TextView?
+                        val textSave = ViewBindings.findChildViewById<TextView>(view, R.id.text_save)
                         if (textSave != null) {
                             id = R.id.text_share
-                            val textShare = Logger2.findChildViewById(view, R.id.text_share) as TextView?
+                            val textShare = ViewBindings.findChildViewById<TextView>(view, R.id.text_share)
                             if (textShare != null) {
                                 id = R.id.top_card
-                                val topCard = Logger2.findChildViewById(view, R.id.top_card) as FrameLayout?
+                                val topCard = ViewBindings.findChildViewById<FrameLayout>(view, R.id.top_card)
                                 if (topCard != null) {
                                     return@run VideoProgressDialogBinding(card, buttonsLayout, icWhatsapp, image, card, textSave, textShare, topCard)
                                 }
@@ -105,9 +107,9 @@ class GifAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = when (viewType) {
-            VIEW_TYPE_ITEM -> GifViewHolder(ViewInflater.inflate(parent, R.layout.item_gif_view, parent, false))
-            VIEW_TYPE_AD -> AdContainerViewHolder(ViewInflater.inflate(parent, R.layout.native_ad_layout, parent, false))
-            else -> LoadingViewHolder(ViewInflater.inflate(parent, R.layout.loading_image_shimmer, parent, false))
+            VIEW_TYPE_ITEM -> GifViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_gif_view, parent, false))
+            VIEW_TYPE_AD -> AdContainerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.native_ad_layout, parent, false))
+            else -> LoadingViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.loading_image_shimmer, parent, false))
         }
         return holder
     }
@@ -117,14 +119,16 @@ class GifAdapter(
             // This cast holds because GifViewHolder is only created for VIEW_TYPE_ITEM, which
             // getItemViewType returns only for GreetingCard.
             val item = items[position] as GreetingCard
-            Logger2.log("path:${item.link}")
+            Log.d("GifAdapter", "path:${item.link}")
             // The Glide request is tied to the item view's context.
             Glide.with(holder.binding.progressLayout.context).load(item.link)
-                .placeholder(R.drawable.loading_icon).centerInside().into(holder.binding.progressBar)
-            holder.binding.progressText.setOnClickListener { }
-            holder.binding.tryAgainButton.setOnClickListener { }
-            holder.binding.cancelButton.setOnClickListener { }
-            holder.binding.exitMessage.setOnClickListener { }
+                .placeholder(R.drawable.loading_icon).centerInside().into(holder.binding.progressBar as ImageView)
+            // Save (with the daily limit), open, share and WhatsApp share; each also reports the
+            // card to the fragment.
+            holder.binding.progressText.setOnClickListener(ClickHandler3(3, this, item))
+            holder.binding.tryAgainButton.setOnClickListener(ClickHandler2(3, this, item))
+            holder.binding.cancelButton.setOnClickListener(ActionClickListener(3, this, item))
+            holder.binding.exitMessage.setOnClickListener(MultiPurposeClickListener(1, this, item))
         }else if(holder is AdContainerViewHolder)
             // The ad container is handed over on every bind, so a recycled holder has it attached
             // again.

@@ -1,12 +1,13 @@
 package app.adapters
 
 import actions.ActionHandler
-import ads.NativeAdListener
 import ads.manager.AdActivity
 import ads.manager.AdManager
 import app.imagecustom.BaseImageActivity
 import app.imagecustom.ClickHandler2
 import app.imagecustom.ClickHandler3
+import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,24 +15,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.ThumbnailBinding
+import androidx.viewbinding.ViewBindings
+import binding.ThumbnailItemBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.zalvovel.greetings.R
-import com.zalvovel.greetings.greetingswishes.model.ItemData
-import listeners.ApplyClickListener
-import logging.Logger
-import viewutil.ViewInflater
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard
+import greetings.callbacks.GreetingsCallback
 
 /**
  * Greeting thumbnails interleaved with native ad rows. The BaseImageActivity argument is used here
- * only through its NativeAdListener type.
+ * only through its GreetingsCallback type.
  */
 class GreetingsAdapter(val presenter: AdActivity, adListener: BaseImageActivity,
 val actionHandler: ActionHandler,
                        val category: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val adListener: NativeAdListener = adListener
+    val adListener: GreetingsCallback = adListener
 
     val items = ArrayList<Any>()
     /**
@@ -43,19 +43,18 @@ val actionHandler: ActionHandler,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GreetingHolder) {
-            // Only ItemData entries map to view type 1, so this cast holds for every
+            // Only GreetingCard entries map to view type 1, so this cast holds for every
             // GreetingHolder.
-            val greetingCard = items[position] as ItemData
-            Logger.log("path:${greetingCard.link}")
+            val greetingCard = items[position] as GreetingCard
+            Log.d("GreetingsAdapter", "path:${greetingCard.link}")
             Glide.with(holder.binding.layoutTwo.context)
                 .load(greetingCard.link)
-                .k(R.drawable.loading_icon)
+                .placeholder(R.drawable.loading_icon)
                 .into(holder.binding.iconView)
-            holder.binding.iconTwo.setOnClickListener(ApplyClickListener(
-                2,
-                this,
-                greetingCard
-            ))
+            // Save: the card is downloaded into the gallery folder.
+            holder.binding.iconTwo.setOnClickListener {
+                adListener.onItemDeleted(greetingCard)
+            }
             holder.binding.thumbTwo.setOnClickListener(ClickHandler3(
                 1,
                 this,
@@ -83,17 +82,17 @@ val actionHandler: ActionHandler,
         viewType: Int
     ): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> GreetingHolder(ViewInflater.inflate(parent, R.layout.item_image_view, parent, false))
-            2 -> AdContainerViewHolder(ViewInflater.inflate(parent, R.layout.native_ad_layout, parent, false))
+            1 -> GreetingHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_image_view, parent, false))
+            2 -> AdContainerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.native_ad_layout, parent, false))
             else -> {
-                PlainViewHolder(ViewInflater.inflate(parent, R.layout.loading_image_shimmer, parent, false))
+                PlainViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.loading_image_shimmer, parent, false))
             }
         }
 
     }
 
-    fun addItems(items: List<ItemData>) {
-        Logger.log("NATIVE_AD_COUNT_INTERVEL:4")
+    fun addItems(items: List<GreetingCard>) {
+        Log.d("GreetingsAdapter", "NATIVE_AD_COUNT_INTERVEL:4")
         val nItems=ArrayList<Any>()
         // An ad goes in before the next item once nativeAdInterval items have followed the
         // previous ad, and then the gap grows. With interval 4 and increment 2 the order is 4
@@ -103,7 +102,7 @@ val actionHandler: ActionHandler,
             if(nativeAdCounter!=0){
                 if(nativeAdCounter%nativeAdInterval==0){
                     nItems.add("native_ad")
-                    nativeAdInterval+=AdManager.getInstance().config.nativeAdIncrement()
+                    nativeAdInterval+=AdManager.getInstance().config.nativeFeedIncrementalCount
                     nativeAdCounter=0
                 }
             }
@@ -125,7 +124,7 @@ val actionHandler: ActionHandler,
             0
         } else if (items[position] is String && items[position] == "native_ad") {
             2
-        } else if (items[position] is ItemData) {
+        } else if (items[position] is GreetingCard) {
             1
         } else {
             0
@@ -133,7 +132,7 @@ val actionHandler: ActionHandler,
     }
 
     inner class GreetingHolder(view: View) : PlainViewHolder(view) {
-        val binding: ThumbnailBinding
+        val binding: ThumbnailItemBinding
 
         /**
          * missingId is moved forward before each lookup, so the exception names the first view
@@ -144,24 +143,24 @@ val actionHandler: ActionHandler,
             // Looks up every child view and reports the first one that is missing
             var missingId = R.id.buttons_layout
             binding = run {
-                if ((Logger.findChildViewById(view, R.id.buttons_layout) as LinearLayout?) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.buttons_layout) != null) {
                     missingId = R.id.ic_customize
-                    val icCustomize = Logger.findChildViewById(view, R.id.ic_customize) as TextView?
+                    val icCustomize = ViewBindings.findChildViewById<TextView>(view, R.id.ic_customize)
                     if (icCustomize != null) {
                         missingId = R.id.image
-                        val image = Logger.findChildViewById(view, R.id.image) as ImageView?
+                        val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
                         if (image != null) {
                             val card = view as MaterialCardView
                             missingId = R.id.text_save
-                            val textSave = Logger.findChildViewById(view, R.id.text_save) as TextView?
+                            val textSave = ViewBindings.findChildViewById<TextView>(view, R.id.text_save)
                             if (textSave != null) {
                                 missingId = R.id.text_share
-                                val textShare = Logger.findChildViewById(view, R.id.text_share) as TextView?
+                                val textShare = ViewBindings.findChildViewById<TextView>(view, R.id.text_share)
                                 if (textShare != null) {
                                     missingId = R.id.top_card
-                                    val topCard = Logger.findChildViewById(view, R.id.top_card) as FrameLayout?
+                                    val topCard = ViewBindings.findChildViewById<FrameLayout>(view, R.id.top_card)
                                     if (topCard != null) {
-                                        return@run ThumbnailBinding(card, icCustomize, image, card, textSave, textShare, topCard)
+                                        return@run ThumbnailItemBinding(card, icCustomize, image, card, textSave, textShare, topCard)
                                     }
                                 }
                             }

@@ -1,5 +1,6 @@
 package app.adapters
 
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,19 +8,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.ads.NativeAdListener
 import app.ads.NativeAdManager
 import ads.manager.AdActivity
 import ads.manager.AdManager
 import bindings.PipBinding
+import bindings.StatusMakerBinding
 import cards.FrameMoreBinding
 import categories.AppModel
 import categories.CategoryListFiles
 import categories.NewCategoryList
 import com.google.android.gms.ads.AdLoader
-import com.google.android.gms.internal.ads.db_2
-import com.google.android.gms.internal.ads.va_2
-import com.google.android.gms.internal.ads.z7_2
 import com.google.android.material.card.MaterialCardView
 import com.google.gson.Gson
 import com.zalvovel.greetings.R
@@ -29,16 +29,13 @@ import com.zalvovel.greetings.widget.CarouselRecyclerview
 import greetings.adapters.ThumbnailAdapter
 import adapters.PlaceholderAdapter
 import adapters.StatusPreviewAdapter
-import quotes.QuotesBinding
 import statusmaker.StatusMakerKeys
 import ui.GreetingListBinding
-import ui.ViewInflater
-import util.Logger2
 
 class HomeListAdapter(
-    private val items: ArrayList<Any?>,
+    val items: ArrayList<Any?>,
     private val homeFragment: HomeFragment,
-    private val listener: HomeActionListener
+    val listener: HomeActionListener
 ) : RecyclerView.Adapter<HomeListAdapter.HomeViewHolder>() {
     private val newItemsType = 1
     private val pipType = 2
@@ -60,9 +57,9 @@ class HomeListAdapter(
                     var categoriesJson = "{ \"categoryData\": [ { \"image\": \"good_night_images\", \"gif\": \"good_night_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/goodnight/good_night_greetings-min.png\", \"title\": \"Good Night\", \"quotes\": \"good_night_quotes\" }, { \"image\": \"good_morning_images\", \"gif\": \"good_morning_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/goodmorning/good_morning_btn.png\", \"title\": \"Good Morning\", \"quotes\": \"good_morning_quotes\" }, { \"image\": \"love_images\", \"gif\": \"love_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/love/love_greetings.png\", \"title\": \"Love\", \"quotes\": \"love_quotes\" }, { \"image\": \"motivational_images\", \"gif\": \"motivational_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/motivational/motivational_btns.png\", \"title\": \"Motivational\", \"quotes\": \"motivational_quotes\" } ] }"
                     // A non-empty "mainCategory" preference replaces the built-in category JSON.
                     // An empty one keeps the default.
-                    var category = MyApplication.getInstance().getPreferenceString("mainCategory")
+                    var category = MyApplication.instance2.getPrefString("mainCategory")
                     if (category.isNotEmpty()) {
-                        categoriesJson = MyApplication.getInstance().getPreferenceString("mainCategory")
+                        categoriesJson = MyApplication.instance2.getPrefString("mainCategory")
                     }
                     val categoryList: CategoryListFiles? =
                         Gson().fromJson(categoriesJson, CategoryListFiles::class.java)
@@ -74,7 +71,7 @@ class HomeListAdapter(
                         items.add(0)
                     }
                 } catch (e: Exception) {
-                    ViewInflater.logError(e, StringBuilder("e:"))
+                    Log.e("HomeListAdapter", "e:", e)
                     items.add(0)
                 }
             } else if (i == 5) {
@@ -113,19 +110,17 @@ class HomeListAdapter(
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.shimmer_loading_item, parent, false)
         return when {
-            viewType == 0 -> StatusMakerViewHolder(ViewInflater.inflate(parent, R.layout.home_list_title, parent, false))
-            viewType == newItemsType -> NewItemsViewHolder(ViewInflater.inflate(parent,R.layout.new_greeting_list_items,parent,false))
-            viewType == pipType -> PipEffectsViewHolder(ViewInflater.inflate(parent,R.layout.pip_list_title,parent,false))
-            viewType == greetingType -> GreetingListViewHolder(ViewInflater.inflate(parent,R.layout.main_greeting_list_items,parent,false))
-            viewType == quotesType -> QuotesViewHolder(ViewInflater.inflate(parent,R.layout.quotes_list_title,parent,false))
-            viewType == recentType -> RecentListViewHolder(ViewInflater.inflate(parent,R.layout.recent_list_title,parent,false))
-            viewType == funCardType-> FunCardViewHolder(ViewInflater.inflate(parent,R.layout.fun_card_layout,parent,false))
+            viewType == 0 -> StatusMakerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.home_list_title, parent, false))
+            viewType == newItemsType -> NewItemsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.new_greeting_list_items, parent, false))
+            viewType == pipType -> PipEffectsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.pip_list_title, parent, false))
+            viewType == greetingType -> GreetingListViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.main_greeting_list_items, parent, false))
+            viewType == quotesType -> QuotesViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.quotes_list_title, parent, false))
+            viewType == recentType -> RecentListViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.recent_list_title, parent, false))
+            viewType == funCardType-> FunCardViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.fun_card_layout, parent, false))
             // Types 3 and 7 have no constant. They are recognised by the "BANNER_AD" marker still
             // at that position, which replaceItem never overwrites.
             items[viewType] == "BANNER_AD" -> AdViewHolder(
-                ViewInflater.inflate(
-                    parent, R.layout.ad_unified_native_small,
-                    parent, false))
+                LayoutInflater.from(parent.context).inflate(R.layout.ad_unified_native_small, parent, false))
             else -> HomeViewHolder(view)
         }
     }
@@ -140,7 +135,7 @@ class HomeListAdapter(
             is StatusMakerViewHolder -> {
                 val isData = items[position] is StatusMakerKeys
                 with(holder.binding) {
-                    val loading = c as ConstraintLayout
+                    val loading = loadingView
                     // Until slot 0 holds StatusMakerKeys, the row only shows its loading view and
                     // binds nothing else.
                     if (!isData) {
@@ -156,13 +151,13 @@ class HomeListAdapter(
                     }
 
                     val list = (items[position]) as StatusMakerKeys
-                    (e as TextView).text = "Collage Maker"
+                    titleHome.text = "Collage Maker"
 
-                    (b as CarouselRecyclerview).apply {
+                    itemStatusMaker.apply {
                         adapter = StatusPreviewAdapter(
                             homeFragment.requireContext(),
                             list.keys,
-                            listener::onItemSelected)
+                            ForwardingStringCallback(this@HomeListAdapter))
                         // Only the status maker carousel turns on 3D items. All carousels here
                         // loop infinitely.
                         set3DItem(true)
@@ -175,8 +170,8 @@ class HomeListAdapter(
             is NewItemsViewHolder -> {
                 val isData = items[position] is NewCategoryList
                 with(holder.binding) {
-                    val loading = i as ConstraintLayout
-                    val card = k as LinearLayout
+                    val loading = loadingView
+                    val card = statusMakerCard
                     // Placeholder state: hide the list card, show the loading view and stop. Once
                     // data arrives, the order is reversed.
                     if (!isData) {
@@ -197,9 +192,9 @@ class HomeListAdapter(
                             loading.visibility = View.GONE
                     }
                     val list = (items[position]) as NewCategoryList
-                    (l as TextView).text = "What's New"
+                    titleHome.text = "What's New"
 
-                    (j as RecyclerView).apply {
+                    newItemPicker.apply {
                         adapter = NewItemsAdapter(list.keys, listener::onQuoteSelected)
 
                     }
@@ -210,8 +205,8 @@ class HomeListAdapter(
             is GreetingListViewHolder -> {
                 val isData = items[position] is CategoryListFiles
                 with(holder.binding) {
-                    val loading = loadingView as ConstraintLayout
-                    val card = statusMakerCard as LinearLayout
+                    val loading = loadingView
+                    val card = statusMakerCard
                     if (!isData) {
                         if (card.visibility == View.VISIBLE) {
                             card.visibility = View.GONE
@@ -231,9 +226,9 @@ class HomeListAdapter(
                     }
 
                     val list = (items[position]) as CategoryListFiles
-                    (titleHome as TextView).text = "Greeting Wishes"
+                    titleHome.text = "Greeting Wishes"
 
-                    (newItemPicker as RecyclerView).apply {
+                    newItemPicker.apply {
                         adapter = CategoryAdapter(list.categoryData, listener::onCategorySelected)
                         // An empty category list hides the whole card even though data has
                         // arrived.
@@ -250,7 +245,7 @@ class HomeListAdapter(
             is PipEffectsViewHolder -> {
                 val isData = items[position] is ThumbnailAdapter
                 with(holder.binding) {
-                    val card = statusMakerCard as LinearLayout
+                    val card = statusMakerCard
                     // The PIP row has no loading view. Without data the card is simply hidden.
                     if (!isData) {
                         if (card.visibility == View.VISIBLE) {
@@ -265,9 +260,9 @@ class HomeListAdapter(
                     }
 
                     val list = (items[position]) as ThumbnailAdapter
-                    (titleHome as TextView).text = "PIP Effects"
+                    titleHome.text = "PIP Effects"
 
-                    (itemStatusMaker as CarouselRecyclerview).apply {
+                    itemStatusMaker.apply {
                         // The slot holds the ThumbnailAdapter itself, so it is attached directly
                         // instead of being built here.
                         adapter = list
@@ -288,7 +283,7 @@ class HomeListAdapter(
                 // whatever visibility the layout or an earlier bind left.
                 if (!isData) return
                 with(holder.binding) {
-                    val card = statusMakerCard as LinearLayout
+                    val card = statusMakerCard
                     if (!isData) {
                         if (card.visibility == View.VISIBLE) {
                             card.visibility = View.GONE
@@ -301,9 +296,9 @@ class HomeListAdapter(
                             card.visibility = View.VISIBLE
                     }
                     val list = items[position] as HomeCardAdapter
-                    (titleHome as TextView).text = "Quotes"
+                    titleHome.text = "Quotes"
 
-                    (itemStatusMaker as CarouselRecyclerview).apply {
+                    itemStatusMaker.apply {
                         adapter = list
                         if (list.itemCount==0){
                             card.visibility = View.GONE
@@ -316,11 +311,11 @@ class HomeListAdapter(
                 }
             }
             is RecentListViewHolder -> {
-                val isData = items[position] is TemplateAdapter
+                val isData = items[position] is RecentAdapter
                 with(holder.binding) {
-                    val card = c as LinearLayout
+                    val card = statusMakerCard
                     // Like PIP, the recent row has no loading view. The slot holds a ready
-                    // TemplateAdapter, and without one the card is hidden.
+                    // RecentAdapter, and without one the card is hidden.
                     if (!isData) {
                         if (card.visibility == View.VISIBLE) {
                             card.visibility = View.GONE
@@ -333,10 +328,10 @@ class HomeListAdapter(
                             card.visibility = View.VISIBLE
                     }
 
-                    val adapter = (items[position]) as TemplateAdapter
-                    (d as TextView).text = "Recent List"
+                    val adapter = (items[position]) as RecentAdapter
+                    titleHome.text = "Recent List"
 
-                    (b as CarouselRecyclerview).apply {
+                    itemStatusMaker.apply {
                         this.adapter = adapter
                         // An adapter with no items hides the card, so an empty recent list shows
                         // no row.
@@ -353,7 +348,7 @@ class HomeListAdapter(
             is FunCardViewHolder ->{
                 // The fun card has no data to wait for. Binding only wires the See All callback.
                 with(holder.binding){
-                    (card as MaterialCardView).setOnClickListener { listener.onSeeAll() }
+                    card.setOnClickListener { listener.onSeeAll() }
                 }
             }
             is AdViewHolder ->{
@@ -362,11 +357,11 @@ class HomeListAdapter(
                 // AdActivity even when ads are off.
                 val activity = homeFragment.requireActivity() as AdActivity
                 // With ads disabled the row keeps its empty ad container.
-                if (!adManager.isEnabled) return
+                if (!adManager.enabled) return
                 val nativeAdManager = NativeAdManager.getInstance()
                 // Every bind builds a new AdLoader. The ad fills holder.binding when it arrives,
                 // after this method has returned.
-                AdLoader.Builder(activity, adManager.adIds.nativeAdUnitId)
+                AdLoader.Builder(activity, adManager.adIds.nativeId)
                     .forNativeAd { nativeAd -> nativeAdManager.populateNativeAd(nativeAd, holder.binding) }
                     .withAdListener(NativeAdListener())
                     .build()
@@ -379,19 +374,19 @@ class HomeListAdapter(
     class StatusMakerViewHolder(view: View) : HomeViewHolder(view) {
 
         // Looks up the row's child views; a missing one fails with its resource name
-        val binding: db_2 = run {
+        val binding: StatusMakerBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
+            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
             if (itemStatusMaker != null) {
                 missingId = R.id.loading_view
-                val loadingView = Logger2.findChildViewById(view, R.id.loading_view) as ConstraintLayout?
+                val loadingView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.loading_view)
                 if (loadingView != null) {
                     // The MaterialCardView root fills two fields of the binding.
                     val root = view as MaterialCardView
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
+                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
                     if (statusMakerTitle != null) {
-                        return@run db_2(root, itemStatusMaker, loadingView, root, statusMakerTitle)
+                        return@run StatusMakerBinding(root, itemStatusMaker, loadingView, root, statusMakerTitle)
                     }
                 }
             }
@@ -403,20 +398,20 @@ class HomeListAdapter(
     class NewItemsViewHolder(view: View) : HomeViewHolder(view) {
 
         // Looks up the row's child views; a missing one fails with its resource name
-        val binding: va_2 = run {
+        val binding: GreetingListBinding = run {
             var missingId = R.id.loading_view
-            val loadingView = Logger2.findChildViewById(view, R.id.loading_view) as ConstraintLayout?
+            val loadingView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.loading_view)
             if (loadingView != null) {
                 missingId = R.id.new_item_picker
-                val newItemPicker = Logger2.findChildViewById(view, R.id.new_item_picker) as RecyclerView?
+                val newItemPicker = ViewBindings.findChildViewById<RecyclerView>(view, R.id.new_item_picker)
                 if (newItemPicker != null) {
                     missingId = R.id.status_maker_card
-                    val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
+                    val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
                     if (statusMakerCard != null) {
                         missingId = R.id.status_maker_title
-                        val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
+                        val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
                         if (statusMakerTitle != null) {
-                            return@run va_2(view as MaterialCardView, loadingView, newItemPicker, statusMakerCard, statusMakerTitle)
+                            return@run GreetingListBinding(view as MaterialCardView, loadingView, newItemPicker, statusMakerCard, statusMakerTitle)
                         }
                     }
                 }
@@ -431,16 +426,16 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: GreetingListBinding = run {
             var missingId = R.id.loading_view
-            val loadingView = Logger2.findChildViewById(view, R.id.loading_view) as ConstraintLayout?
+            val loadingView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.loading_view)
             if (loadingView != null) {
                 missingId = R.id.new_item_picker
-                val newItemPicker = Logger2.findChildViewById(view, R.id.new_item_picker) as RecyclerView?
+                val newItemPicker = ViewBindings.findChildViewById<RecyclerView>(view, R.id.new_item_picker)
                 if (newItemPicker != null) {
                     missingId = R.id.status_maker_card
-                    val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
+                    val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
                     if (statusMakerCard != null) {
                         missingId = R.id.status_maker_title
-                        val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
+                        val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
                         if (statusMakerTitle != null) {
                             return@run GreetingListBinding(view as MaterialCardView, loadingView, newItemPicker, statusMakerCard, statusMakerTitle)
                         }
@@ -457,13 +452,13 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: PipBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
+            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
             if (itemStatusMaker != null) {
                 missingId = R.id.status_maker_card
-                val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
+                val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
                 if (statusMakerCard != null) {
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
+                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
                     if (statusMakerTitle != null) {
                         return@run PipBinding(view as MaterialCardView, itemStatusMaker, statusMakerCard, statusMakerTitle)
                     }
@@ -477,17 +472,17 @@ class HomeListAdapter(
     class QuotesViewHolder(view: View) : HomeViewHolder(view) {
 
         // Looks up the row's child views; a missing one fails with its resource name
-        val binding: QuotesBinding = run {
+        val binding: PipBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
+            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
             if (itemStatusMaker != null) {
                 missingId = R.id.status_maker_card
-                val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
+                val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
                 if (statusMakerCard != null) {
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
+                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
                     if (statusMakerTitle != null) {
-                        return@run QuotesBinding(view as MaterialCardView, itemStatusMaker, statusMakerCard, statusMakerTitle)
+                        return@run PipBinding(view as MaterialCardView, itemStatusMaker, statusMakerCard, statusMakerTitle)
                     }
                 }
             }
@@ -498,19 +493,19 @@ class HomeListAdapter(
     class RecentListViewHolder(view: View) : HomeViewHolder(view) {
 
         // Looks up the row's child views; a missing one fails with its resource name
-        val binding: z7_2 = run {
+        val binding: PipBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
+            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
             if (itemStatusMaker != null) {
                 missingId = R.id.status_maker_card
-                val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
+                val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
                 if (statusMakerCard != null) {
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
+                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
                     if (statusMakerTitle != null) {
                         // This layout's root is a ConstraintLayout, unlike the MaterialCardView
                         // roots of the other rows.
-                        return@run z7_2(view as ConstraintLayout, itemStatusMaker, statusMakerCard, statusMakerTitle)
+                        return@run PipBinding(view as ConstraintLayout, itemStatusMaker, statusMakerCard, statusMakerTitle)
                     }
                 }
             }
@@ -523,9 +518,9 @@ class HomeListAdapter(
         // Looks up the card's title; a missing one fails with its resource name
         val binding: FrameMoreBinding = run {
             val root = view as MaterialCardView
-            val title = Logger2.findChildViewById(view, butterknife.R.id.title) as TextView?
+            val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
             if (title == null) {
-                val resourceName = view.resources.getResourceName(butterknife.R.id.title)
+                val resourceName = view.resources.getResourceName(R.id.title)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             FrameMoreBinding(root, root, title)
@@ -575,10 +570,10 @@ class HomeListAdapter(
                 }
             }
             is HomeCardAdapter -> quotesType
-            is TemplateAdapter -> recentType
+            is RecentAdapter -> recentType
             else ->0
         }
-        Logger2.log("data item has changed at:$index")
+        Log.d("HomeListAdapter", "data item has changed at:$index")
         items[index] = item
         // Rebinds every row, including both ad rows, so each call starts new native ad requests.
         notifyDataSetChanged()

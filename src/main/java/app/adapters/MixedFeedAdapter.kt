@@ -2,22 +2,23 @@ package app.adapters
 
 import adapters.VideoPreviewAdapter
 import android.content.Context
+import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import ads.manager.AdManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.ThumbnailBinding
+import binding.ThumbnailItemBinding
+import bindings.ImageFrameItemBinding
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.ImageFrameItemBinding
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import com.zalvovel.greetings.utils.Utils
-import common.ViewInflater
-import helpers.Logger2
 import preview.VideoPreviewItemSet
 
 // The list passed in is not used; the adapter starts with its own empty list.
-class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventListener, private val context: Context) :
+class MixedFeedAdapter(list: ArrayList<Any>, val listener: FeedEventListener, private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     /**
      * Each row type maps to its own layout in onCreateViewHolder; the codes only need to be
@@ -61,7 +62,7 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
     }
 
     inner class VideoViewHolder(view: View?) : BaseViewHolder(view) {
-        val binding = ThumbnailBinding.bind(view!!)
+        val binding = ThumbnailItemBinding.bind(view!!)
     }
 
     /**
@@ -88,8 +89,7 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_ITEM -> ImageViewHolder(
-                ViewInflater.inflate(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.image_frame_list_item_view,
                     parent,
                     false
@@ -97,8 +97,7 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
             )
 
             VIEW_TYPE_AD -> AdContainerViewHolder(
-                ViewInflater.inflate(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.native_ad_layout,
                     parent,
                     false
@@ -106,8 +105,7 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
             )
 
             VIEW_TYPE_VIDEO -> VideoViewHolder(
-                ViewInflater.inflate(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.image_frame_grid_list_item_view,
                     parent,
                     false
@@ -115,8 +113,7 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
             )
 
             VIEW_TYPE_AD_BLOCKER -> VideoPreviewAdapter.LoaderHolder(
-                ViewInflater.inflate(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.ad_blocker_loading_view,
                     parent,
                     false
@@ -124,8 +121,7 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
             )
 
             else -> BaseViewHolder(
-                ViewInflater.inflate(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.shimmer_frame_collage_item,
                     parent,
                     false
@@ -141,10 +137,9 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
                 // Half the screen width, so a 1080 px wide screen loads the image at 540x540.
                 val size = Utils.getScreenWidth() / 2
                 Glide.with(context).load(item.link).placeholder(R.drawable.loading_large).override(size, size).centerInside().into(holder.binding.image)
-                holder.binding.card.setOnClickListener {
-                }
-                holder.binding.image.setOnClickListener {
-                }
+                // A tap on the card or its image hands the link to the host.
+                holder.binding.card.setOnClickListener(ActionClickListener(2, this, item))
+                holder.binding.image.setOnClickListener(ActionClickListener(2, this, item))
             }
         } else if (holder is VideoViewHolder) {
             if (items[position] is VideoPreviewItemSet) {
@@ -160,11 +155,9 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
                         .load(temp.link)
                         .placeholder(R.drawable.loading_large)
                         .centerInside()
-                        .into(holder.binding.thumbOne)
-                    holder.binding.iconView.setOnClickListener {
-                    }
-                    holder.binding.thumbOne.setOnClickListener {
-                    }
+                        .into(holder.binding.thumbOne as ImageView)
+                    holder.binding.iconView.setOnClickListener(ActionClickListener(2, this, temp))
+                    holder.binding.thumbOne.setOnClickListener(ActionClickListener(2, this, temp))
                 } else {
                     if (holder.binding.layoutOne.visibility != View.GONE)
                         holder.binding.layoutOne.visibility = View.GONE
@@ -177,11 +170,9 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
                         .load(temp.link)
                         .placeholder(R.drawable.loading_large)
                         .centerInside()
-                        .into(holder.binding.thumbTwo)
-                    holder.binding.iconTwo.setOnClickListener {
-                    }
-                    holder.binding.thumbTwo.setOnClickListener {
-                    }
+                        .into(holder.binding.thumbTwo as ImageView)
+                    holder.binding.iconTwo.setOnClickListener(ActionClickListener(2, this, temp))
+                    holder.binding.thumbTwo.setOnClickListener(ActionClickListener(2, this, temp))
                 } else {
                     if (holder.binding.layoutTwo.visibility != View.GONE)
                         holder.binding.layoutTwo.visibility = View.GONE
@@ -203,9 +194,9 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
         items.add(LOADER_TAG)
         // A failing notify is logged instead of propagated, and the marker stays in items.
         try {
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         } catch (e: Exception) {
-            ViewInflater.logError(e, StringBuilder("showLoader error:"))
+            Log.e("MixedFeedAdapter", "showLoader error:", e)
         }
     }
 
@@ -237,7 +228,7 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
             notifyItemRemoved(items.size)
         }
 
-        Logger2.log("NATIVE_AD_COUNT_INTERVEL:4")
+        Log.d("MixedFeedAdapter", "NATIVE_AD_COUNT_INTERVEL:4")
 
         // Example with AD_INTERVAL 4 and adCounter 0: cards a to e give set(a,b), set(c,d), then
         // "native_ad", then set(e,null), leaving adCounter at 1.
@@ -249,7 +240,7 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
                     temp.add("native_ad")
                     adCounter = 0
                     // The interval grows by the configured step after each ad.
-                    AD_INTERVAL += AdManager.getInstance().config.nextInterval()
+                    AD_INTERVAL += AdManager.getInstance().config.nativeFeedIncrementalCount
                 }
 
                 if (currentItemSet.first == null) {
@@ -278,6 +269,6 @@ class MixedFeedAdapter(list: ArrayList<Any>, private val listener: FeedEventList
         }
         // New rows are appended in one batch after the loop.
         items.addAll(temp)
-        notifyItemRangeInserted(items.size - temp.size, items.size)
+        notifyItemRangeInserted(items.size - temp.size, temp.size)
     }
 }

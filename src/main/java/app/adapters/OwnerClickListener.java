@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 
-import files.SavedFile;
+import app.entities.SavedFile;
 
-import support.ListItem;
-import support.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler for rows that need both the owning adapter and the bound item. The constructor
@@ -29,21 +29,21 @@ public final class OwnerClickListener implements View.OnClickListener {
            case 0: {
                FilterAdapter db = (FilterAdapter) owner;
                GreetingCard item1 = (GreetingCard) owner1;
-               Preconditions.checkNotNullParameter(db, "this$0");
-               Preconditions.checkNotNullParameter(item1, "$item");
+               Intrinsics.checkNotNullParameter(db, "this$0");
+               Intrinsics.checkNotNullParameter(item1, "$item");
                String link = item1.getLink();
-               Preconditions.checkNotNullExpressionValue(link, "item.link");
-               db.listener.onFilterClicked(position, link);
+               Intrinsics.checkNotNullExpressionValue(link, "item.link");
+               db.listener.onFilterSelected(position, link);
                break;
            }
            // item.value must be a SavedFile, or the cast throws ClassCastException on click.
            case 1: {
                SavedFilesAdapter sf = (SavedFilesAdapter) owner;
-               ListItem item = (ListItem) owner1;
-               Preconditions.checkNotNullParameter(sf, "this$0");
-               Preconditions.checkNotNullParameter(item, "$item");
-               String path = ((SavedFile) item.value).path;
-               sf.listener.onFileClicked(position, path);
+               Ref.ObjectRef item = (Ref.ObjectRef) owner1;
+               Intrinsics.checkNotNullParameter(sf, "this$0");
+               Intrinsics.checkNotNullParameter(item, "$item");
+               String path = ((SavedFile) item.element).path;
+               sf.listener.onFileOpened(path);
                break;
            }
        }
@@ -57,7 +57,7 @@ public final class OwnerClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public OwnerClickListener(SavedFilesAdapter owner, int position, ListItem item) {
+    public OwnerClickListener(SavedFilesAdapter owner, int position, Ref.ObjectRef item) {
         this.kind = 1;
         this.owner =  owner;
         this.position = position;

@@ -2,7 +2,7 @@ package app.adapters
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import dbmodel.SavedFile
+import app.entities.SavedFile
 
 /**
  * Gesture handler for one saved-file row, fixed to the position it was bound at. onDown returns

@@ -2,20 +2,17 @@ package app.adapters
 
 import android.graphics.PorterDuff
 import android.view.GestureDetector
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.GestureTouchListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.zalvovel.greetings.R
-import compat.ContextColorHelper
-import dbmodel.SavedFile
-import transformations.ImageTransformation
-import viewutil.ViewInflater
+import androidx.core.content.ContextCompat
+import app.entities.SavedFile
 
 /**
  * Saved files mixed with "loading" and "native_ad" marker strings. Each marker selects its own row
@@ -47,7 +44,7 @@ class SavedFilesAdapter(val listener: SavedFilesListener) :
                 R.color.white
             }
             holder.favButton.setColorFilter(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     holder.favButton.context,
                     color
                 ),
@@ -57,10 +54,10 @@ class SavedFilesAdapter(val listener: SavedFilesListener) :
                 .load(savedFile.path)
                 .apply(
                     RequestOptions()
-                        .v(DownsampleStrategy.c, ImageTransformation())
+                        .centerCrop()
                 )
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .t()
+                .centerInside()
                 .into(holder.imageView)
             // Action code 2 is sent for share and 1 for delete, so the listener must map these
             // numbers the same way.
@@ -76,7 +73,7 @@ class SavedFilesAdapter(val listener: SavedFilesListener) :
                 holder.imageView.context,
                 SavedFileGestureListener(this, position)
             )
-            holder.imageView.setOnTouchListener(GestureTouchListener(gestureDetector, 1))
+            holder.imageView.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
             holder.favButton.setOnClickListener {
                 toggleFavorite(position)
             }
@@ -97,16 +94,14 @@ class SavedFilesAdapter(val listener: SavedFilesListener) :
     ): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> SavedFileHolder(
-                ViewInflater.inflate(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.saved_file_adapter,
                     parent,
                     false
                 )
             )
             2 -> AdContainerViewHolder(
-                ViewInflater.inflate(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.native_ad_layout,
                     parent,
                     false
@@ -114,8 +109,7 @@ class SavedFilesAdapter(val listener: SavedFilesListener) :
             )
             else -> {
                 PlainViewHolder(
-                    ViewInflater.inflate(
-                        parent,
+                    LayoutInflater.from(parent.context).inflate(
                         R.layout.loading_image_shimmer,
                         parent,
                         false
