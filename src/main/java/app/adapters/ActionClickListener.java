@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int limitVal = 5;
                 int currentVal = MyApplication.instance2.getPrefInt(Utils.getCurrentDate());
                 if (currentVal >= limitVal) {
-                    o.activity.showToast("you have reached daily 5 downloads limit");
+                    o.repository.showToast("you have reached daily 5 downloads limit");
                     Log.d("ActionClickListener", "Daily Download limit for day:" + Utils.getCurrentDate());
                     MyApplication.instance2.logContentSelect("Daily Download limit");
                 } else {
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The millisecond prefix gives each saved quote a distinct file name.
                     card.setName(System.currentTimeMillis() + "quotes.png");
                     card.setLink(item.getImageLink());
-                    o.callback.onItemDeleted(card);
+                    o.listener.onItemDeleted(card);
                 }
                 return;
             }

@@ -12,12 +12,13 @@ import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.model.QuoteItem
 
 /**
- * The Quotes tab: quote rows with copy, share text and "write on image" (the quote card maker),
+ * The Quotes tab: quote rows with copy, share text, "write on image" (the quote card maker) and
+ * save (five a day, ActionClickListener kind 4),
  * with "native_ad" rows between them. QuoteListFragment appends pages to items and counts the
  * rows since the last ad in nativeAdCounter; adInterval grows after each ad.
  */
 class QuoteAdapter(
-    private val repository: AdActivity,
+    val repository: AdActivity,
     val listener: BaseImageActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
@@ -37,6 +38,7 @@ class QuoteAdapter(
         val copy: View = view.findViewById(R.id.quote_copy)
         val share: View = view.findViewById(R.id.quote_share)
         val edit: View = view.findViewById(R.id.quote_edit)
+        val save: View = view.findViewById(R.id.quote_save)
     }
 
     override fun getItemCount(): Int = items.size
@@ -68,6 +70,7 @@ class QuoteAdapter(
             holder.copy.setOnClickListener { listener.onTextChanged(quote.text) }
             holder.share.setOnClickListener(ClickHandler3(4, this, quote.text))
             holder.edit.setOnClickListener { listener.onFontSelected(quote.text) }
+            holder.save.setOnClickListener(ActionClickListener(4, this, quote))
         } else if (holder is AdContainerViewHolder) {
             // The ad container is handed over on every bind, so a recycled holder has it attached
             // again.

@@ -38,7 +38,7 @@ class SavedFilesAdapter(val listener: SavedFilesListener) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SavedFileHolder && items[position] is SavedFile) {
             val savedFile = items[position] as SavedFile
-            val color = if (savedFile.isFavorite) {
+            val color = if (savedFile.isFavourite) {
                 R.color.lightRed
             } else {
                 R.color.white
@@ -122,7 +122,7 @@ class SavedFilesAdapter(val listener: SavedFilesListener) :
     // Flips the favourite flag; the listener decides whether the file leaves the list
     fun toggleFavorite(position: Int) {
         val savedFile = items[position] as SavedFile
-        savedFile.isFavorite = !(items[position] as SavedFile).isFavorite
+        savedFile.isFavourite = !(items[position] as SavedFile).isFavourite
         notifyItemChanged(position)
         // Called only after the flag has flipped and the row refreshed, so the listener decides
         // removal from the new state.

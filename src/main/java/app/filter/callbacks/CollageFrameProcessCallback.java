@@ -42,7 +42,6 @@ public final class CollageFrameProcessCallback implements CommandCallback {
         }
     }
 
-    @Override
     public final void onSuccess() {
         this.dialog.dismiss();
         Log.d("CollageFrameProcessCallback", "Async command execution completed successfully.");
@@ -74,7 +73,7 @@ public final class CollageFrameProcessCallback implements CommandCallback {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onStopped() {
         // On cancel the dialog also stays open until the card is tapped.
         VideoProgressDialogBinding videoProgressDialogBinding = this.adRef;
         videoProgressDialogBinding.exitMessage.setText("Process has stopped");

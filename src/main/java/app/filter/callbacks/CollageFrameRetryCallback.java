@@ -41,7 +41,6 @@ public final class CollageFrameRetryCallback implements CommandCallback {
         }
     }
 
-    @Override
     public final void onSuccess() {
         this.dialog.dismiss();
         Log.d("CollageFrameRetryCallback", "Async command execution completed successfully.");
@@ -73,7 +72,7 @@ public final class CollageFrameRetryCallback implements CommandCallback {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onStopped() {
         // A cancelled run leaves "Process has stopped" on screen until the card is tapped.
         VideoProgressDialogBinding videoProgressDialogBinding = this.adRef;
         videoProgressDialogBinding.exitMessage.setText("Process has stopped");

@@ -7,7 +7,7 @@ import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment;
 
-import app.download.DownloadTask;
+import com.downloader.request.DownloadRequest;
 
 /**
  * On dismiss, clears the owner's running reference and cancels the paired download if it is still
@@ -16,9 +16,9 @@ import app.download.DownloadTask;
 public final class DismissAndCancelListener implements DialogInterface.OnDismissListener {
     public final int kind;
     public final Object owner;
-    public final DownloadTask downloadTask;
+    public final DownloadRequest downloadTask;
 
-    public DismissAndCancelListener(Object owner, DownloadTask downloadTask, int kind) {
+    public DismissAndCancelListener(Object owner, DownloadRequest downloadTask, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.downloadTask = downloadTask;
@@ -29,7 +29,7 @@ public final class DismissAndCancelListener implements DialogInterface.OnDismiss
     public final void onDismiss(DialogInterface dialogInterface) {
 
         int kind = this.kind;
-        DownloadTask downloadTask = this.downloadTask;
+        DownloadRequest downloadTask = this.downloadTask;
         Object owner = this.owner;
         // kind 0 expects a MultiImageFilterActivity and kind 1 a SingleImageFilterActivity. Any
         // other value expects a VideoFilterFragment. A mismatched owner throws ClassCastException.
@@ -43,7 +43,7 @@ public final class DismissAndCancelListener implements DialogInterface.OnDismiss
 
                 // Cancelling is limited to RUNNING. A finished or already-cancelled task is not
                 // touched.
-                if (downloadTask.status == Status.RUNNING) {
+                if (downloadTask.getStatus() == Status.RUNNING) {
                     downloadTask.cancel();
                 }
                 return;
@@ -52,7 +52,7 @@ public final class DismissAndCancelListener implements DialogInterface.OnDismiss
                 int defaultResultCode = SingleImageFilterActivity.DEFAULT_RESULT_CODE;
                 singleActivity.runningTask = null;
 
-                if (downloadTask.status == Status.RUNNING) {
+                if (downloadTask.getStatus() == Status.RUNNING) {
                     downloadTask.cancel();
                 }
                 return;
@@ -61,7 +61,7 @@ public final class DismissAndCancelListener implements DialogInterface.OnDismiss
                 int defaultIndex = VideoFilterFragment.DEFAULT_INDEX;
                 filterFragment.commandCallback = null;
 
-                if (downloadTask.status == Status.RUNNING) {
+                if (downloadTask.getStatus() == Status.RUNNING) {
                     downloadTask.cancel();
                 }
         }

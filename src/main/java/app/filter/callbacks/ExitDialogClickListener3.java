@@ -10,7 +10,7 @@ import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment;
 
 import android.app.Dialog;
-import app.download.DownloadTask;
+import com.downloader.request.DownloadRequest;
 
 /**
  * Dismisses the exit dialog, then cancels the download if it is still running. Every kind behaves
@@ -22,9 +22,9 @@ public final class ExitDialogClickListener3 implements View.OnClickListener {
 
     public final AlertDialog exitDialog;
 
-    public final DownloadTask downloadTask;
+    public final DownloadRequest downloadTask;
 
-    public ExitDialogClickListener3(AlertDialog exitDialog, DownloadTask downloadTask, int kind) {
+    public ExitDialogClickListener3(AlertDialog exitDialog, DownloadRequest downloadTask, int kind) {
         this.kind = kind;
         this.exitDialog = exitDialog;
         this.downloadTask = downloadTask;
@@ -33,7 +33,7 @@ public final class ExitDialogClickListener3 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         int kind = this.kind;
-        DownloadTask downloadTask = this.downloadTask;
+        DownloadRequest downloadTask = this.downloadTask;
         Dialog dialogBase = this.exitDialog;
         switch (kind) {
             case 0:
@@ -41,21 +41,21 @@ public final class ExitDialogClickListener3 implements View.OnClickListener {
                 dialogBase.dismiss();
                 // Only a RUNNING task is cancelled. Tasks in any other status are left as they
                 // are.
-                if (downloadTask.status == Status.RUNNING) {
+                if (downloadTask.getStatus() == Status.RUNNING) {
                     downloadTask.cancel();
                 }
                 return;
             case 1:
                 int defaultResultCode = SingleImageFilterActivity.DEFAULT_RESULT_CODE;
                 dialogBase.dismiss();
-                if (downloadTask.status == Status.RUNNING) {
+                if (downloadTask.getStatus() == Status.RUNNING) {
                     downloadTask.cancel();
                 }
                 return;
             default:
                 int defaultIndex = VideoFilterFragment.DEFAULT_INDEX;
                 dialogBase.dismiss();
-                if (downloadTask.status == Status.RUNNING) {
+                if (downloadTask.getStatus() == Status.RUNNING) {
                     downloadTask.cancel();
                 }
                 return;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.downloader.Status;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 
-import app.download.DownloadTask;
+import com.downloader.request.DownloadRequest;
 
 /**
  * Kind 0 cancels a running asset download when its dialog closes. Other kinds clear
@@ -29,10 +29,10 @@ public final class FrameFilterDismissListener implements DialogInterface.OnDismi
         ImageFrameFilterActivity artActivity = this.activity;
         switch (i) {
             case 0: {
-                DownloadTask task = artActivity.assetDownloader;
+                DownloadRequest task = artActivity.assetDownloader;
                 // Only a RUNNING task is cancelled and the activity closed. With no task, or any
                 // other status, the dismiss does nothing.
-                if ((task != null ? task.status : null) == Status.RUNNING) {
+                if ((task != null ? task.getStatus() : null) == Status.RUNNING) {
                     if (task != null) {
                         task.cancel();
                     }

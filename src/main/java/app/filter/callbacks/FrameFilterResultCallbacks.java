@@ -62,7 +62,7 @@ public final class FrameFilterResultCallbacks implements ActivityResultCallback,
      * failure carrying the code. Each branch does nothing when ffmpegCallback is null.
      */
     @Override
-    public final void apply(int i) {
+    public final void apply(long executionId, int i) {
 
         ImageFrameFilterActivity activity = this.activity;
         if (i != 0) {
@@ -80,13 +80,13 @@ public final class FrameFilterResultCallbacks implements ActivityResultCallback,
                 Log.d("FrameFilterResultCallbacks", "Async command execution cancelled by user.");
                 CommandCallback callback = activity.ffmpegCallback;
                 if (callback != null) {
-                    callback.onCancelled();
+                    callback.onStopped();
                 }
             }
         } else {
             CommandCallback callback = activity.ffmpegCallback;
             if (callback != null) {
-                callback.onSuccess();
+                callback.onSuccess(activity.getVideoPath());
             }
         }
 

@@ -69,7 +69,7 @@ public final class ImageProcessCallback implements CommandCallback {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onStopped() {
         VideoProgressDialogBinding videoProgressDialogBinding = binding;
         // A tap on the root card then dismisses the dialog, because DialogDismissListener always
         // dismisses.

@@ -8,7 +8,7 @@ import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
-import app.download.DownloadTask;
+import com.downloader.request.DownloadRequest;
 
 import java.io.File;
 
@@ -18,10 +18,10 @@ import java.io.File;
 public final class MultiImageDownloadCallback implements OnDownloadListener {
 
     public final MultiImageFilterActivity activity;
-    public final DownloadTask downloadTask;
+    public final DownloadRequest downloadTask;
     public final VideoProgressDialogBinding binding;
 
-    public MultiImageDownloadCallback(MultiImageFilterActivity activity, DownloadTask downloadTask, VideoProgressDialogBinding binding) {
+    public MultiImageDownloadCallback(MultiImageFilterActivity activity, DownloadRequest downloadTask, VideoProgressDialogBinding binding) {
         this.activity = activity;
         this.downloadTask = downloadTask;
         this.binding = binding;
@@ -30,7 +30,7 @@ public final class MultiImageDownloadCallback implements OnDownloadListener {
     @Override
     public void onDownloadComplete() {
         // musicPath must be set first, because processMusicTrack is passed it on the next lines.
-        activity.musicPath = new File(downloadTask.dirPath, downloadTask.fileName).getAbsolutePath();
+        activity.musicPath = new File(downloadTask.getDirPath(), downloadTask.getFileName()).getAbsolutePath();
         ((ProgressBar) binding.progressBar).setProgress(0);
         // Resets the bar and label to 0% for the processing run that starts next.
         binding.progressText.setText(String.format("%d", 0) + "%");

@@ -71,7 +71,7 @@ public final class MultiImageFilterCallback implements CommandCallback {
     }
 
     @Override
-    public void onCancelled() {
+    public void onStopped() {
         binding.exitMessage.setText("Process has stopped");
         ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogDismissListener(dialog, 1));
     }

@@ -85,7 +85,7 @@ public final class MusicPreparedCallback implements CommandCallback {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onStopped() {
         VideoProgressDialogBinding videoProgressDialogBinding = binding;
         // A tap on the root card is then handled by CloseDialogClickListener.
         videoProgressDialogBinding.exitMessage.setText("Process has stopped");

@@ -83,7 +83,7 @@ public final class SingleFilterDefaultCallback implements CommandCallback {
     }
 
     @Override
-    public void onCancelled() {
+    public void onStopped() {
         // A stopped run is handled like a failure: there is no dismissal, only a message and a
         // card click handler.
         binding.exitMessage.setText("Process has stopped");

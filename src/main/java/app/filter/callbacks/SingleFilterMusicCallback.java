@@ -82,7 +82,7 @@ public final class SingleFilterMusicCallback implements CommandCallback {
     }
 
     @Override
-    public void onCancelled() {
+    public void onStopped() {
         binding.exitMessage.setText("Process has stopped");
         ((MaterialCardView) binding.rootLayout).setOnClickListener(new DialogDismissListener(dialog, 3));
     }

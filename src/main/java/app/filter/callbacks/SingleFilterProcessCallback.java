@@ -69,7 +69,7 @@ public final class SingleFilterProcessCallback implements CommandCallback {
     }
 
     @Override
-    public void onCancelled() {
+    public void onStopped() {
         // Same pattern as a failure: the message is shown and the card gets a click handler that
         // holds the dialog.
         binding.exitMessage.setText("Process has stopped");

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.downloader.Status;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 
-import app.download.DownloadTask;
+import com.downloader.request.DownloadRequest;
 
 /**
  * Kind 0 cancels a running asset download when its dialog closes. Other kinds clear
@@ -29,10 +29,10 @@ public final class SingleImageDismissListener implements DialogInterface.OnDismi
         SingleImageFilterActivity artActivity = this.activity;
         switch (i) {
             case 0: {
-                DownloadTask task = artActivity.downloadTask;
+                DownloadRequest task = artActivity.downloadTask;
                 // Only a RUNNING task is cancelled and the activity finished. With no task, or any
                 // other status, nothing happens.
-                if ((task != null ? task.status : null) == Status.RUNNING) {
+                if ((task != null ? task.getStatus() : null) == Status.RUNNING) {
                     if (task != null) {
                         task.cancel();
                     }

@@ -70,7 +70,7 @@ public final class SingleImageVideoCallback implements CommandCallback {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onStopped() {
         VideoProgressDialogBinding videoProgressDialogBinding = this.binding;
         videoProgressDialogBinding.exitMessage.setText("Process has stopped");
         ((MaterialCardView) videoProgressDialogBinding.rootLayout).setOnClickListener(new DialogDismissListener(this.dialog, 2));

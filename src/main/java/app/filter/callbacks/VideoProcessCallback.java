@@ -84,7 +84,7 @@ public final class VideoProcessCallback implements CommandCallback {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onStopped() {
         VideoProgressDialogBinding videoProgressDialogBinding = binding;
         // A tap on the root card is then handled by DismissDialogClickListener.
         videoProgressDialogBinding.exitMessage.setText("Process has stopped");

@@ -7,7 +7,7 @@ import com.zalvovel.greetings.widget.RangeSlider;
 
 import binding.ActivityVideoPickerBinding;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
-import com.zalvovel.greetings.statusMaker.activities.CommandCallback;
+import processing.CommandCallback;
 import player.MediaPlayerWrapper;
 
 import java.util.Arrays;
@@ -25,7 +25,7 @@ public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeLi
     }
 
     @Override
-    public void apply(int returnCode) {
+    public void apply(long executionId, int returnCode) {
         int defaultFlags = VideoEditorActivity.defaultFlags;
         final VideoEditorActivity editor = this.activity;
         // A return code of 0 means success. A null progressCallback means no one is listening
@@ -33,7 +33,7 @@ public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeLi
         if (returnCode == 0) {
             CommandCallback progressCallback = editor.commandCallback;
             if (progressCallback != null) {
-                progressCallback.onSuccess();
+                progressCallback.onSuccess(editor.getVideoPath());
                 return;
             }
             return;
@@ -53,7 +53,7 @@ public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeLi
         Log.d("VideoTrimRangeListener", "Async command execution cancelled by user.");
         CommandCallback cancelledCallback = editor.commandCallback;
         if (cancelledCallback != null) {
-            cancelledCallback.onCancelled();
+            cancelledCallback.onStopped();
         }
     }
 

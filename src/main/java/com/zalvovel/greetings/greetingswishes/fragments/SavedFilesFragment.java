@@ -152,7 +152,7 @@ public final class SavedFilesFragment extends BaseFragment implements SavedFiles
     public final boolean confirmDelete(SavedFile file) {
         DB_EXECUTOR.execute(() -> this.viewModel.exerciseStore.dao.update(file));
         boolean favoritesOnly = Boolean.parseBoolean(this.binding.favoriteIcon.getTag().toString());
-        return favoritesOnly && !file.isFavorite;
+        return favoritesOnly && !file.isFavourite;
     }
 
     @Override
