@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.database.Cursor
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.Log
@@ -17,8 +16,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.github.naz013.colorslider.ColorSlider
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import com.google.android.exoplayer2.ui.PlayerControlView
+import com.arthenica.mobileffmpeg.ExecuteCallback
+import com.downloader.OnCancelListener
 import com.google.android.gms.ads.nativead.NativeAd
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity
@@ -26,46 +25,27 @@ import com.zalvovel.greetings.greetingswishes.activities.ImageCustomizationActiv
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity
 import com.zalvovel.greetings.photoediting.AddTextDialogFragment
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity
+import com.zalvovel.greetings.statusMaker.activities.ImageListCallback
 import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity
 import com.zalvovel.greetings.statusMaker.activities.MusicSelectionActivity
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity
 import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragment
 import com.zalvovel.greetings.utils.MyApplication
 import app.ads2.AppOpenAdManager2
-import com.zalvovel.smhubadmob.ads.CustomActivity
-import ja.burhanrashid52.photoeditor.TextGestureListener
+import ads.manager.AdActivity
 import ja.burhanrashid52.photoeditor.TextStyleBuilder
-import ja.burhanrashid52.photoeditor.ViewType
 import java.io.File
-import java.util.concurrent.TimeUnit
-import app.ads.AdManager
-import app.analytics.EventRecorder
-import app.analytics.EventRecorderState
-import app.analytics.api.AnalyticsApi
-import app.analytics.logging.AnalyticsWrapper
-import app.analytics.timeout.TimeoutHolder
-import app.breadcrumbs.BreadcrumbHandler
-import app.breadcrumbs.receiver.BreadcrumbCollector
+import app.ads.AdmobManager
 import app.imagecustom.BaseImageActivity
 import app.imagecustom.DismissAdListener
-import app.deferred.DeferredValue
-import app.deferred.FFmpegStatistics
 import app.photoedit.ui.InstructionDialog
-import app.download.DownloadListener
-import app.editor.ViewRemoveClickListener
-import app.ffmpeg.ExecuteCallback
-import app.logging.Logger2
 import app.mediaprocessing.VideoCompressor
-import app.utils.LogHelper
 
 // kind selects which callback an instance stands for where one interface serves several targets
 class CallbackHandler(val target: Any, val kind: Int) :
-        SQLiteEventStore.Function<Any?, Any?>,
-        DeferredValue.FFmpegStatisticsSubscriber,
-        PlayerControlView.VisibilityListener,
         ActivityResultCallback<Any?>,
         ColorSlider.OnColorSelectedListener,
-        DownloadListener,
+        OnCancelListener,
         AddTextDialogFragment.TextSubmitListener,
         ExecuteCallback,
         NativeAd.OnNativeAdLoadedListener {
@@ -77,10 +57,10 @@ class CallbackHandler(val target: Any, val kind: Int) :
         gravity: Int,
     ) {
         val ctx = (target as FrameEditImageActivity)
-        val editor = ctx.DEFAULT_VALUE
+        val editor = ctx.editPhotoEditor
         // The instruction dialog appears while the "text" preference is false. The text is added
         // whether or not it is shown.
-        if (!MyApplication.getInstance().getPrefBoolean("text")){
+        if (!MyApplication.instance2.getPrefBoolean("text")){
             val dialog: Dialog = InstructionDialog(ctx, "text")
             dialog.show()
             dialog.setCancelable(true)
@@ -94,61 +74,19 @@ class CallbackHandler(val target: Any, val kind: Int) :
         val styleBuilder = TextStyleBuilder()
         val values = styleBuilder.values
         values.put(TextStyleBuilder.TextStyle.COLOR, colorCode)
-        values.put(TextStyleBuilder.TextStyle.FONT_FAMILY, fontFace)
+        fontFace?.let { values.put(TextStyleBuilder.TextStyle.FONT_FAMILY, it) }
         values.put(TextStyleBuilder.TextStyle.GRAVITY, gravity)
 
         // With a null editor no text view is added, but the tool name below is still updated.
-        editor?.let {editor ->
-            val parentView = ctx.binding.frameContainer
-            val imageView = ctx.binding.imgFrame
-            val tmpTxt = ctx.binding.groupTools
-            val imgClose = ctx.binding.imgClose
-            val txtCurrentTool = ctx.binding.txtCurrentTool
-
-
-            // Brush drawing is switched off so touches reach the new text view instead of drawing.
-            editor.brushDrawingView.setBrushDrawingMode(false);
-            val rootView =
-                editor.getLayout(ViewType.TEXT);
-            val txtText = rootView.findViewById<TextView>(R.id.tvPhotoEditorText);
-            val imgPhotoEditorClose = rootView.findViewById<ImageView>(R.id.imgPhotoEditorClose);
-            val frmBorder = rootView.findViewById<FrameLayout>(R.id.frmBorder);
-            // The close button removes only this rootView from the editor.
-            imgPhotoEditorClose.setOnClickListener(ViewRemoveClickListener(editor, rootView))
-            rootView.tag = "text"
-            txtText.text = inputText;
-            Log.i("sticker", "after setting text" + txtText.text)
-            styleBuilder.applyStyle(txtText);
-            val multiTouchListener = editor.getMultiTouchListener(parentView, rootView, imageView,
-                tmpTxt, imgClose, txtCurrentTool
-            );
-            multiTouchListener.onGestureControl = TextGestureListener(editor, txtText, rootView);
-            rootView.setOnTouchListener(multiTouchListener);
-            editor.addViewToParent(rootView, ViewType.TEXT);
-        }
-        ctx.binding.txtToolName.setText(R.string.label_text)
-    }
-
-    override fun apply(x: Any?): Any? {
-        val sessions = (target as SQLiteEventStore)
-        val cursor = x as Cursor
-        // The cursor is read from its current position onward. Column 0 must be an int and column
-        // 1 a string, and every row is recorded as dropped with MAX_RETRIES_REACHED. The cursor is
-        // not closed here, and the result is always null.
-        while (cursor.moveToNext()){
-            val queryResult = LogEventDropped.Reason.MAX_RETRIES_REACHED
-            sessions.recordDroppedEvent(cursor.getInt(0), queryResult, cursor.getString(1))
-        }
-        return null
-
-
+        editor?.addText(inputText ?: "", styleBuilder)
+        ctx.binding.txtCurrentTool.setText(R.string.label_text)
     }
 
     override fun onActivityResult(result: Any?) {
         // kind must match the type of target, otherwise the cast throws ClassCastException. The
         // else branch handles every kind other than 3, 8 and 10.
         when (kind) {
-            3 -> CreateOwnActivity.handleImagePickResult(
+            3 -> CreateOwnActivity.onPickerResult(
                     target as CreateOwnActivity,
                     result as ActivityResult
             )
@@ -157,15 +95,15 @@ class CallbackHandler(val target: Any, val kind: Int) :
                 val result = result as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     // On RESULT_OK with no picked images nothing happens, not even a toast.
-                    if (MyApplication.getInstance().pickedImages.isNotEmpty() && MyApplication.getInstance().pickedImages.size > 0) {
+                    if (MyApplication.instance2.pickedImages.isNotEmpty() && MyApplication.instance2.pickedImages.size > 0) {
                         ctx.showProgress()
                         // The compressor is created once and then reused by later results.
                         if (VideoCompressor.instance == null) {
                             VideoCompressor.instance = VideoCompressor()
                         }
                         VideoCompressor.instance!!.compressImages(
-                                MyApplication.getInstance().pickedImages, ctx,
-                                MultiImageFilterActivity.ImageListCallback(ctx)
+                                MyApplication.instance2.pickedImages, ctx,
+                                ImageListCallback(ctx)
                         )
                     }
                 } else {
@@ -199,19 +137,19 @@ class CallbackHandler(val target: Any, val kind: Int) :
                 val context: Context
                 val message: String
                 if (result.resultCode == Activity.RESULT_OK) {
-                    if (MyApplication.getInstance().pickedImages.isNotEmpty() && MyApplication.getInstance().pickedImages.size > 0) {
-                        // The loading dialog is shown only when the host is a CustomActivity.
+                    if (MyApplication.instance2.pickedImages.isNotEmpty() && MyApplication.instance2.pickedImages.size > 0) {
+                        // The loading dialog is shown only when the host is an AdActivity.
                         // Compression starts either way.
-                        if (fragment.requireActivity() is CustomActivity) {
-                            val customActivity = fragment.requireActivity() as CustomActivity
-                            customActivity.showLoadingDialog()
-                            customActivity.loadingDialog.setOnDismissListener(DismissAdListener(2))
+                        if (fragment.requireActivity() is AdActivity) {
+                            val customActivity = fragment.requireActivity() as AdActivity
+                            customActivity.showProgress()
+                            customActivity.progressDialog.setOnDismissListener(DismissAdListener(2))
                         }
                         if (VideoCompressor.instance == null) {
                             VideoCompressor.instance = VideoCompressor()
                         }
                         VideoCompressor.instance!!.compressImages(
-                                MyApplication.getInstance().pickedImages, fragment.requireContext(),
+                                MyApplication.instance2.pickedImages, fragment.requireContext(),
                                 fragment
                         )
                         // Returning here skips the toast. Every other path below assigns both
@@ -229,69 +167,6 @@ class CallbackHandler(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onAnalyticsConnector(statistics: FFmpegStatistics) {
-        val ehs = (target as EventRecorderState)
-        Logger2.logger.debug(
-                "AnalyticsConnector now available."
-        )
-        val analyticsApi2 = statistics.get() as AnalyticsApi
-        val ffmpegStatisticsHandler = AnalyticsWrapper(analyticsApi2)
-        val eventRecorder = EventRecorder()
-        var handle = analyticsApi2.register(
-                "clx",
-                eventRecorder
-        )
-        // Registration under "clx" is tried first, then "crash" if it returns null. The update
-        // warning is logged only when that second attempt succeeds. If both return null, the else
-        // branch below logs a warning and nothing is wired.
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null)
-            }
-            handle = analyticsApi2.register(
-                    "crash",
-                    eventRecorder
-            )
-            if (handle != null) {
-                Log.w(
-                        "FirebaseCrashlytics",
-                        "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
-                        null
-                )
-            }
-        }
-        if (handle != null) {
-            val logger = Logger2.logger
-            logger.debug("Registered Firebase Analytics listener.")
-
-            // One collector and one TimeoutHolder are shared by both the recorder and ehs.
-            val playerControlViewVisibilityListener: BreadcrumbCollector =
-                    BreadcrumbCollector(5)
-            val breadcrumbHandler = TimeoutHolder(
-                    ffmpegStatisticsHandler,
-                    TimeUnit.MILLISECONDS
-            )
-            // The collector is filled from the current handlers, and all four fields are set
-            // inside one lock on ehs. Other code that synchronizes on ehs then never sees the
-            // collector half-filled or the recorder and ehs pointing at different objects.
-            synchronized(ehs) {
-                val handlers: Iterator<*> = ehs.handlers.iterator()
-                while (handlers.hasNext()) {
-                    val breadcrumb = handlers.next()
-                    playerControlViewVisibilityListener.register(breadcrumb as BreadcrumbHandler)
-                }
-                eventRecorder.breadcrumbReceiver = playerControlViewVisibilityListener
-                eventRecorder.eventLogger = breadcrumbHandler
-                ehs.breadcrumbSource = playerControlViewVisibilityListener
-                ehs.eventLogger = breadcrumbHandler
-            }
-        } else {
-            Logger2.logger.warn(
-                    "Could not register Firebase Analytics listener; a listener is already registered.", null
-            )
-        }
-    }
-
 
     override fun onColorSelected(color: Int) {
 
@@ -299,7 +174,7 @@ class CallbackHandler(val target: Any, val kind: Int) :
 
         // In slider mode the current url image is reprocessed before the colours change.
         if (c.isSliderMode) {
-            c.url?.let { c.processRatioImageSilently(it) }
+            c.url?.let { c.processRatioImage(it) }
         }
         // The slider's range runs from the picked colour to white. The preview then takes the
         // slider's selectedColor, which is not necessarily the colour passed in.
@@ -307,12 +182,12 @@ class CallbackHandler(val target: Any, val kind: Int) :
         colors.add(color)
         colors.add(Color.parseColor("#ffffff"))
 
-        c.binding.colorSlider.setColors(colors.toIntArray())
-        if (c.binding.colorSlider.visibility != View.VISIBLE) {
-            c.binding.colorSlider.visibility = View.VISIBLE
+        c.binding.colorSliderGradient.setColors(colors.toIntArray())
+        if (c.binding.colorSliderGradient.visibility != View.VISIBLE) {
+            c.binding.colorSliderGradient.visibility = View.VISIBLE
         }
-        c.binding.imgColorPreview.setBackgroundColor(
-                c.binding.colorSlider.selectedColor
+        c.binding.customImage.setBackgroundColor(
+                c.binding.colorSliderGradient.selectedColor
         )
 
 
@@ -333,7 +208,7 @@ class CallbackHandler(val target: Any, val kind: Int) :
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        val appManager = (target as AdManager)
+        val appManager = (target as AdmobManager)
         appManager.nativeAd = nativeAd
         val list = appManager.nativeAds
         list.add(nativeAd)
@@ -349,20 +224,20 @@ class CallbackHandler(val target: Any, val kind: Int) :
         AppOpenAdManager2.getInstance()
     }
 
-    override fun apply(input: Int) {
+    override fun apply(executionId: Long, input: Int) {
         val activity = target as MusicSelectionActivity
         // 0 maps to success and 255 to cancellation. Any other return code is logged and passed
         // unchanged to onFailure. A null commandCallback silently skips all three.
         when (input) {
             0 -> {
-                activity.commandCallback?.onSuccess()
+                activity.commandCallback?.onSuccess(activity.getMusicPath())
             }
             255 -> {
-                LogHelper.log("Async command execution cancelled by user.")
-                activity.commandCallback?.onCancelled()
+                Log.d("CallbackHandler", "Async command execution cancelled by user.")
+                activity.commandCallback?.onStopped()
             }
             else -> {
-                LogHelper.log(String.format("Async command execution failed with returnCode=%d.", input))
+                Log.d("CallbackHandler", String.format("Async command execution failed with returnCode=%d.", input))
                 activity.commandCallback?.onFailure(input)
             }
         }
