@@ -1,13 +1,12 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import actions.CancelDownloadClickListener;
-
 import adapters.FrameGalleryAdapter;
 
 import app.ads2.AppOpenAdManager2;
 import ads.manager.AdActivity;
 
 import android.content.Intent;
+import android.util.Log;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
@@ -22,23 +21,30 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.s0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.dispatch.CallbackAdapter;
-import app.download.DownloadInfo;
-import app.download.DownloadTask;
+import app.adapters.ActionClickListener;
+import app.callback.TaskCallback;
+import app.callbacks.CallbackHandler;
 import app.filter.callbacks.ActivityDismissClearer;
-import app.filter.callbacks.EditorResultCallback;
+import app.filter.callbacks.DismissAndCancelListener;
+import app.filter.callbacks.ExitDialogClickListener3;
 import app.filter.callbacks.MultiImageClickListener;
-import app.filter.callbacks.MultiImageVideoHandler;
-import app.filter.callbacks.PickerResultCallback;
+import app.filter.callbacks.MultiImageResultHandler;
+import app.filter.callbacks.MusicPreparedCallback;
 import app.filter.callbacks.ProgressUpdateListener;
-import app.filter.callbacks.StatisticsListener;
 import app.filter.callbacks.VideoProcessCallback;
+import app.imagecustom.DownloadProgressListener2;
 import app.imagepicker.ui.ImagePickerBuilder;
 import app.imagepicker.ui.ImagePickerConfig;
 import app.imagepicker.ui.ImagePickerHost;
@@ -46,22 +52,36 @@ import app.imagepicker.ui.ImagePickerHost;
 import binding.PlayerScreenBinding;
 import binding.VideoProgressDialogBinding;
 
-import callbacks.DownloadPauseHandler;
-import callbacks.DownloadStartHandler;
-import callbacks.ResultDispatcher;
 import callbacks.ResultForwarder;
 
 import clicks.MoreButtonClickListener;
 
 import com.arthenica.mobileffmpeg.Config;
-import com.facebook.imagepipeline.cache.n_2;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.bumptech.glide.Glide;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
 import com.zalvovel.greetings.R;
-import com.zalvovel.greetings.greetingswishes.fragments.ProgressDismissListener;
 import com.zalvovel.greetings.imagePicker.MimeType;
 import com.zalvovel.greetings.statusMaker.data.animations.AnimationModel;
 import com.zalvovel.greetings.statusMaker.data.animations.Asset;
@@ -71,84 +91,45 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 import com.zalvovel.greetings.widget.SquareLayout;
 
-import compat.ContextColorHelper;
-
-import contract.StartForResultContract;
-
-import extractor.Extractors;
-
-import ffmpeg.FFmpegRunner;
-
 import handlers.CardClickHandler;
 import handlers.IconClickHandler;
 
-import helpers.DebugLog;
-import helpers.Logger2;
-
-import holders.ListItem;
+import imageloader.ImageLoaderEngine;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import listener.DownloadError;
-import listener.DownloadListener;
-
-import listeners.CancelCommandClickListener;
-import listeners.CancelProcessingClickListener;
-import listeners.ProcessingDismissListener;
 import listeners.SurfaceClickListener;
 
-import logging.ErrorLogger;
+import processing.CommandCallback;
 
-import mediautil.MediaUtil;
-
-import navigation.NavigationHelper;
-
-import player.MediaPlayerWrapper;
-import player.MediaTimeline;
-import player.PlaybackError;
-import player.PlaybackSettings;
-import player.PlayerFactory;
-import player.RendererProvider;
-import player.VideoPlayer;
-
-import processing.ProgressHandler;
-
-import selection.TrackSelections;
-
-import source.MediaSourceWrapper;
-import source.UriMediaSource;
-
-import support.ScopeHelper;
-
-import tasks.IndexedCallback;
-
-import text.StringSearch;
-import text.StringUtils;
-
-import upstream.ConstantBitrateSeeker;
-import upstream.DataSourceProvider;
 
 import viewmodels.PreviewViewModel;
 import viewmodels.VideoCollectionViewModel;
 
 import views.PlayHandlerClickListener;
 
-public final class MultiImageFilterActivity extends AdActivity implements VideoPreviewListFragment.VideoDetailListener, VideoPlayer.PlayerListener, FrameGalleryAdapter.FrameActionListener {
+public final class MultiImageFilterActivity extends AdActivity implements VideoPreviewListFragment.VideoDetailListener, Player.Listener, FrameGalleryAdapter.FrameActionListener {
     public static final int DEFAULT_POSITION = 0;
     public String lastPath;
-    public MediaPlayerWrapper player;
+    public ExoPlayer player;
     public String videoPath;
     public String musicPath;
     public int currentAssetIndex;
     public Long ffmpegTaskId;
     public FrameGalleryAdapter adapter;
-    public DownloadTask downloader;
-    public ProgressHandler runningTask;
+    public DownloadRequest downloader;
+    public CommandCallback runningTask;
     public VideoCollectionViewModel viewModel;
     public PlayerScreenBinding binding;
     public AnimationModel animationModel;
@@ -161,10 +142,10 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     public String commandTemplate = "";
     public int musicDuration = 1;
     public ArrayList<String> mSelected = new ArrayList<>();
-    public final androidx.activity.result.d_2 imagePickerLauncher = (androidx.activity.result.d_2) Q0(new StartForResultContract(), new ResultDispatcher(this, 8));
-    public final androidx.activity.result.d_2 resultLauncher = (androidx.activity.result.d_2) Q0(new StartForResultContract(), new ResultForwarder(this, 13));
-    public final androidx.activity.result.d_2 editorLauncher = (androidx.activity.result.d_2) Q0(new StartForResultContract(), new EditorResultCallback(this));
-    public final androidx.activity.result.d_2 gifPickerLauncher = (androidx.activity.result.d_2) Q0(new StartForResultContract(), new PickerResultCallback(this));
+    public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackHandler(this, 8));
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultForwarder(this, 13));
+    public final ActivityResultLauncher<Intent> editorLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiImageResultHandler(this));
+    public final ActivityResultLauncher<Intent> gifPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onImageResult(this, result));
 
     public static void onImageResult(MultiImageFilterActivity activity, ActivityResult result) {
         if (result.getResultCode() == -1) {
@@ -185,7 +166,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             if (uri != null) {
                 int index = activity.selectedIndex;
                 if (index >= 0 && index < activity.mSelected.size()) {
-                    n_2.s(ScopeHelper.lifecycleScope(activity), null, new ImageSaveTask(activity, uri, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageSaveTask(activity, uri, null));
                 }
             }
         } else {
@@ -201,17 +182,18 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         // The tapped image's aspect ratio comes from its scale filter in the command
         findRatio: {
             try {
-                List parts = StringUtils.split(StringUtils.substringBefore(StringUtils.substringAfter(commandTemplate, "-filter_complex"), "-map"), new String[]{";"});
+                List parts = StringsKt.split(StringsKt.substringBefore(StringsKt.substringAfter(commandTemplate, "-filter_complex", commandTemplate), "-map", StringsKt.substringAfter(commandTemplate, "-filter_complex", commandTemplate)), new String[]{";"}, false, 0);
                 int lastPart = parts.size() - 1;
                 if (lastPart >= 0) {
                     int partIndex = 0;
                     int scaleIndex = 0;
                     while (true) {
-                        String scale = StringUtils.substringBefore(StringUtils.substringAfter((String) parts.get(partIndex), "scale="), ":force_original_aspect_ratio=");
-                        if (StringUtils.contains(scale, ":") && StringUtils.split(scale, new String[]{":"}).size() == 2) {
+                        String afterScale = StringsKt.substringAfter((String) parts.get(partIndex), "scale=", (String) parts.get(partIndex));
+                        String scale = StringsKt.substringBefore(afterScale, ":force_original_aspect_ratio=", afterScale);
+                        if (scale.contains(":") && StringsKt.split(scale, new String[]{":"}, false, 0).size() == 2) {
                             if (position == scaleIndex) {
-                                List dimensions = StringUtils.split(scale, new String[]{":"});
-                                ratio = (float) (NavigationHelper.roundToInt(Float.parseFloat((String) dimensions.get(0))
+                                List dimensions = StringsKt.split(scale, new String[]{":"}, false, 0);
+                                ratio = (float) (MathKt.roundToInt(Float.parseFloat((String) dimensions.get(0))
                                         / Float.parseFloat((String) dimensions.get(1)) * 100.0) / 100.0);
                                 break findRatio;
                             }
@@ -224,7 +206,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e, new StringBuilder("e:"));
+                Log.e("MultiImageFilterActivity", "e:", e);
             }
             ratio = -1.0F;
         }
@@ -232,30 +214,30 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             Intent intent = new Intent(this, ImageEditingActivity.class);
             intent.putExtra("ratio", ratio);
             intent.putExtra("position", position);
-            if (MyApplication.instance.getSavedList().getList().size() > position) {
-                intent.putExtra("path", (String) MyApplication.instance.getSavedList().getList().get(position));
-                DebugLog.log(new StringBuilder("path :"), (String) MyApplication.instance.getSavedList().getList().get(position));
+            if (MyApplication.instance2.getSavedList().getList().size() > position) {
+                intent.putExtra("path", (String) MyApplication.instance2.getSavedList().getList().get(position));
+                Log.d("MultiImageFilterActivity", "path :" + (String) MyApplication.instance2.getSavedList().getList().get(position));
             }
             isResultPending = true;
-            editorLauncher.a(intent);
+            editorLauncher.launch(intent);
         } else {
-            Boolean granted = Utils.verifyMediaImagesPermissions(this);
+            Boolean granted = Utils.requestStoragePermission(this);
             if (granted) {
                 pausePlayer();
-                ImagePickerBuilder pickerBuilder = new ImagePickerHost(this, null).initialize(new ScopeHelper());
+                ImagePickerBuilder pickerBuilder = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
                 pickerBuilder.setMaxSelection(1);
-                pickerBuilder.setSelectedImages(n_2.f(new MimeType[]{MimeType.GIF}));
+                pickerBuilder.setSelectedImages(CollectionsKt.arrayListOf(MimeType.GIF));
                 pickerBuilder.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
                 pickerBuilder.setColumnCount(Color.parseColor("#000000"));
                 pickerBuilder.setDefaultSpans();
                 pickerBuilder.enableCamera();
                 pickerBuilder.disableFolderView();
-                pickerBuilder.setDoneIcon(ContextColorHelper.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
+                pickerBuilder.setDoneIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
                 pickerBuilder.setAllImagesTitle();
-                ImagePickerConfig.title = "Select Images";
+                ImagePickerConfig.allImagesTitle = "Select Images";
                 pickerBuilder.setMaxReachedMessage();
                 pickerBuilder.setEmptyMessage();
-                pickerBuilder.launch((androidx.activity.result.b_2) gifPickerLauncher);
+                pickerBuilder.launch(gifPickerLauncher);
             }
         }
     }
@@ -264,7 +246,6 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         Long taskId = ffmpegTaskId;
         if (taskId != null) {
             long id = taskId;
-            AtomicLong counter = FFmpegRunner.executionIdCounter;
             Config.nativeFFmpegCancel(id);
             ffmpegTaskId = null;
         }
@@ -278,91 +259,89 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         }
         commandTemplate = getAnimationModel().getCommandWm();
         videoDuration = getAnimationModel().getInitialVideoDur() * 1000;
-        mSelected = buildSelectedList(getAnimationModel().getImageCount(), MyApplication.instance.getSavedList().getList());
+        mSelected = buildSelectedList(getAnimationModel().getImageCount(), MyApplication.instance2.getSavedList().getList());
         getAdapter().setFrames(mSelected);
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this, R.style.CustomDialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.CustomDialog);
         VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(getLayoutInflater());
-        ConstraintLayout dialogRoot = (ConstraintLayout) dialogBinding.rootView;
-        dialogBuilder.a.p = dialogRoot;
-        androidx.appcompat.app.b_2 dialog = dialogBuilder.a();
-        ((MaterialCardView) dialogBinding.goBack).setOnClickListener(new CancelDownloadClickListener(6, dialog, this));
-        dialog.setOnDismissListener(new ProgressDismissListener(this, 2));
+        ConstraintLayout dialogRoot = (ConstraintLayout) dialogBinding.progressLayout;
+        dialogBuilder.setView(dialogRoot);
+        AlertDialog dialog = dialogBuilder.create();
+        ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(new ExitDialogClickListener3(dialog, this.downloader, 0));
+        dialog.setOnDismissListener(new DismissAndCancelListener(this, this.downloader, 0));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
-        ((ProgressBar) dialogBinding.progress).setProgress(0);
+        ((ProgressBar) dialogBinding.progressBar).setProgress(0);
         String title = "Please wait while we are processing... " + getAnimationModel().getAssets().size() + "/" + (currentAssetIndex + 1);
-        dialogBinding.title.setText(title);
-        String percentage = androidx.activity.result.c_2.d(new Object[]{0}, 1, "%d", "format(format, *args)", "%");
-        dialogBinding.percentage.setText(percentage);
-        ListItem<File> assetFile = new ListItem<>();
+        dialogBinding.exitMessage.setText(title);
+        String percentage = String.format("%d", 0) + "%";
+        dialogBinding.progressText.setText(percentage);
+        Ref.ObjectRef<File> assetFile = new Ref.ObjectRef<>();
         assetFile.element = new File(getCacheDir().getAbsolutePath(), assetFileName((Asset) getAnimationModel().getAssets().get(currentAssetIndex)));
         String url = ((Asset) getAnimationModel().getAssets().get(currentAssetIndex)).getUrl();
         String absolutePath = getCacheDir().getAbsolutePath();
         String name = assetFileName((Asset) getAnimationModel().getAssets().get(currentAssetIndex));
-        DownloadInfo downloadInfo = new DownloadInfo(url, absolutePath, name);
-        DownloadTask task = new DownloadTask(downloadInfo);
+        DownloadRequest task = PRDownloader.download(url, absolutePath, name).build();
         downloader = task;
-        task.startListener = new DownloadStartHandler(11);
-        task.pauseListener = new DownloadPauseHandler(13);
-        task.cancelListener = new StatisticsListener(this);
-        task.progressListener = new IndexedCallback(dialogBinding, 16);
+        task.setOnStartOrResumeListener(new TaskCallback(11));
+        task.setOnPauseListener(new TaskCallback(13));
+        task.setOnCancelListener(new MultiImageResultHandler(this));
+        task.setOnProgressListener(new DownloadProgressListener2(dialogBinding, 0));
         // Downloads the assets one after another, then runs the ffmpeg command
-        task.start(new DownloadListener() {
+        task.start(new OnDownloadListener() {
             @Override
             public final void onDownloadComplete() {
                 MyApplication app = MyApplication.instance;
                 MultiImageFilterActivity activity = MultiImageFilterActivity.this;
                 String path = ((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex)).getPath();
-                ListItem<File> file = assetFile;
+                Ref.ObjectRef<File> file = assetFile;
                 app.putPrefString(path, file.element.getAbsolutePath());
-                Logger2.info("downloaded key :" + ((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex)).getPath()
+                Log.d("MultiImageFilterActivity", "downloaded key :" + ((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex)).getPath()
                         + " savedPath :\"" + file.element.getAbsolutePath() + "\"");
                 if ("music".equals(((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex)).getPath())) {
                     activity.musicPath = file.element.getAbsolutePath();
                 }
                 VideoProgressDialogBinding progressBinding = dialogBinding;
-                ((ProgressBar) progressBinding.progress).setProgress(0);
-                String zeroPercent = androidx.activity.result.c_2.d(new Object[]{0}, 1, "%d", "format(format, *args)", "%");
-                TextView percentageView = progressBinding.percentage;
+                ((ProgressBar) progressBinding.progressBar).setProgress(0);
+                String zeroPercent = String.format("%d", 0) + "%";
+                TextView percentageView = progressBinding.progressText;
                 percentageView.setText(zeroPercent);
                 int nextIndex = ++activity.currentAssetIndex;
                 int size = activity.getAnimationModel().getAssets().size();
-                TextView titleView = progressBinding.title;
+                TextView titleView = progressBinding.exitMessage;
                 if (nextIndex < size) {
                     file.element = new File(activity.getCacheDir().getAbsolutePath(),
                             activity.assetFileName((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex)));
                     String nextUrl = ((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex)).getUrl();
                     String nextDirectory = activity.getCacheDir().getAbsolutePath();
                     String nextName = activity.assetFileName((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex));
-                    DownloadInfo nextInfo = new DownloadInfo(nextUrl, nextDirectory, nextName);
-                    activity.downloader = new DownloadTask(nextInfo);
+                    activity.downloader = PRDownloader.download(nextUrl, nextDirectory, nextName).build();
                     titleView.setText("Please wait while we are processing... " + activity.getAnimationModel().getAssets().size() + "/"
                             + activity.currentAssetIndex);
-                    DownloadTask nextTask = activity.downloader;
+                    DownloadRequest nextTask = activity.downloader;
                     if (nextTask != null) {
                         nextTask.start(this);
                     }
                 } else {
                     String command = activity.buildFfmpegCommand(activity.commandTemplate);
-                    Logger2.info("showVideoProgressDialog cmd:".concat(command));
-                    androidx.appcompat.app.b_2 progressDialog = dialog;
-                    ((MaterialCardView) progressBinding.goBack).setOnClickListener(new CancelProcessingClickListener(5, progressDialog, activity));
-                    progressDialog.setOnDismissListener(new ProcessingDismissListener(activity, 1));
-                    ((ProgressBar) progressBinding.progress).setProgress(0);
+                    Log.d("MultiImageFilterActivity", "showVideoProgressDialog cmd:".concat(command));
+                    AlertDialog progressDialog = dialog;
+                    ((MaterialCardView) progressBinding.rootLayout).setOnClickListener(new ActionClickListener(6, progressDialog, activity));
+                    progressDialog.setOnDismissListener(new ActivityDismissClearer(activity, 0));
+                    ((ProgressBar) progressBinding.progressBar).setProgress(0);
                     titleView.setText("Please wait while we are processing...");
                     String formatted = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(0)}, 1));
                     percentageView.setText(formatted.concat("%"));
-                    activity.runningTask = new MultiImageVideoHandler(progressDialog, progressBinding, activity);
+                    activity.runningTask = new MusicPreparedCallback(progressDialog, progressBinding, activity);
                     activity.pausePlayer();
-                    Config.b = new StatisticsListener(activity);
-                    activity.ffmpegTaskId = FFmpegRunner.executeAsync(command, new IndexedCallback(activity, 15));
+                    Config.enableStatisticsCallback(new ProgressUpdateListener(activity.videoDuration / 1000, 0, activity));
+                    activity.ffmpegTaskId = FFmpeg.executeAsync(command, (executionId, returnCode) -> activity.onVideoCommandResult(returnCode));
                 }
             }
 
             @Override
-            public final void onError(DownloadError error) {
-                DebugLog.log(new StringBuilder(" "), error.errorMessage);
+            public final void onError(Error error) {
+                Log.d("MultiImageFilterActivity", " " + error.getServerErrorMessage());
                 dialog.dismiss();
                 Toast.makeText(MultiImageFilterActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
@@ -378,7 +357,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
                 return name;
             }
         } catch (IOException e) {
-            ErrorLogger.log(e, new StringBuilder("e:"));
+            Log.e("MultiImageFilterActivity", "e:", e);
         }
         return new File(name).getName();
     }
@@ -390,7 +369,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         if (lastItem >= 0) {
             int beforeIndex = 0;
             while (true) {
-                DebugLog.log(s0_2.d("index :", beforeIndex, ", item before :"), myList.get(beforeIndex));
+                Log.d("MultiImageFilterActivity", "index :" + beforeIndex + ", item before :" + myList.get(beforeIndex));
                 if (beforeIndex == lastItem) {
                     break;
                 }
@@ -425,7 +404,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         int lastResult = list.size() - 1;
         if (lastResult >= 0) {
             while (true) {
-                DebugLog.log(s0_2.d("index :", afterIndex, ", item after :"), list.get(afterIndex));
+                Log.d("MultiImageFilterActivity", "index :" + afterIndex + ", item after :" + list.get(afterIndex));
                 if (afterIndex == lastResult) {
                     return list;
                 }
@@ -437,59 +416,59 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
 
     @Override
     public final void onDetailSelected(VideoPreviewItemDetail item) {
-        if (R0().G() > 0) {
-            R0().S();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         }
-        com.bumptech.glide.b_2.b(this).h(this).l(item.getThumb_image()).G(getBinding().iconThree);
-        Logger2.info("thumb_image:" + item.getThumb_image());
-        Object model = new Gson().b(AnimationModel.class, item.getJson());
+        Glide.with(this).load(item.getThumb_image()).into(getBinding().iconThree);
+        Log.d("MultiImageFilterActivity", "thumb_image:" + item.getThumb_image());
+        Object model = new Gson().fromJson(item.getJson(), AnimationModel.class);
         animationModel = (AnimationModel) model;
         processAssets();
     }
 
     public final void openImagePicker() {
-        Boolean granted = Utils.verifyMediaImagesPermissions(this);
+        Boolean granted = Utils.requestStoragePermission(this);
         if (granted) {
             pausePlayer();
-            ImagePickerBuilder pickerBuilder = new ImagePickerHost(this, null).initialize(new ScopeHelper());
+            ImagePickerBuilder pickerBuilder = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
             pickerBuilder.setMaxSelection(getAnimationModel().getImageCount());
             pickerBuilder.setSingleSelection();
-            pickerBuilder.setSelectedImages(n_2.f(new MimeType[]{MimeType.GIF}));
+            pickerBuilder.setSelectedImages(CollectionsKt.arrayListOf(MimeType.GIF));
             pickerBuilder.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
             pickerBuilder.setColumnCount(Color.parseColor("#000000"));
             pickerBuilder.setDefaultSpans();
             pickerBuilder.enableCamera();
             pickerBuilder.disableFolderView();
-            pickerBuilder.setDoneIcon(ContextColorHelper.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
+            pickerBuilder.setDoneIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
             pickerBuilder.setAllImagesTitle();
-            ImagePickerConfig.title = "Select Images";
+            ImagePickerConfig.allImagesTitle = "Select Images";
             pickerBuilder.setMaxReachedMessage();
             pickerBuilder.setEmptyMessage();
-            pickerBuilder.launch((androidx.activity.result.b_2) imagePickerLauncher);
+            pickerBuilder.launch(imagePickerLauncher);
         }
     }
 
     public final String buildFfmpegCommand(String command) {
         for (Asset asset : getAnimationModel().getAssets()) {
-            String savedPath = MyApplication.instance.getPreferenceString(asset.getPath());
-            Logger2.info("key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
-            command = StringSearch.replaceToken(command, asset.getPath(), "\"" + savedPath + "\"");
+            String savedPath = MyApplication.instance2.getPrefString(asset.getPath());
+            Log.d("MultiImageFilterActivity", "key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
+            command = StringsKt.replace(command, asset.getPath(), "\"" + savedPath + "\"", false);
         }
-        String watermarkPath = MyApplication.instance.getPreferenceString("watermark_path");
-        String withWatermark = StringSearch.replaceToken(command, "watermark_path", watermarkPath);
-        String savedVideoPath = MyApplication.instance.getPreferenceString("video_path");
-        String result = StringSearch.replaceToken(withWatermark, "video_path", savedVideoPath);
+        String watermarkPath = MyApplication.instance2.getPrefString("watermark_path");
+        String withWatermark = StringsKt.replace(command, "watermark_path", watermarkPath, false);
+        String savedVideoPath = MyApplication.instance2.getPrefString("video_path");
+        String result = StringsKt.replace(withWatermark, "video_path", savedVideoPath, false);
         if (getAnimationModel().getImageCount() == 0) {
             getAnimationModel().setImageCount(1);
         }
-        Logger2.info("imageCount:" + getAnimationModel().getImageCount() + ",size:" + mSelected.size());
+        Log.d("MultiImageFilterActivity", "imageCount:" + getAnimationModel().getImageCount() + ",size:" + mSelected.size());
         int last = mSelected.size() - 1;
         if (last >= 0) {
             int count = 0;
             while (true) {
                 int next = count + 1;
                 String token = "path" + next;
-                result = StringSearch.replaceToken(result, token, mSelected.get(count));
+                result = StringsKt.replace(result, token, mSelected.get(count), false);
                 if (count == last) {
                     return result;
                 }
@@ -502,29 +481,52 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     public final void runVideoCommand() {
         String command = buildFfmpegCommand(commandTemplate);
         pausePlayer();
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this, R.style.CustomDialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.CustomDialog);
         VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(getLayoutInflater());
-        ConstraintLayout dialogRoot = (ConstraintLayout) dialogBinding.rootView;
-        dialogBuilder.a.p = dialogRoot;
-        androidx.appcompat.app.b_2 dialog = dialogBuilder.a();
-        ((MaterialCardView) dialogBinding.goBack).setOnClickListener(new CancelCommandClickListener(6, dialog, this));
+        ConstraintLayout dialogRoot = (ConstraintLayout) dialogBinding.progressLayout;
+        dialogBuilder.setView(dialogRoot);
+        AlertDialog dialog = dialogBuilder.create();
+        ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(new ActionClickListener(6, dialog, this));
         dialog.setOnDismissListener(new ActivityDismissClearer(this, 0));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
-        ((ProgressBar) dialogBinding.progress).setProgress(0);
-        String percentage = androidx.activity.result.c_2.d(new Object[]{0}, 1, "%d", "format(format, *args)", "%");
-        dialogBinding.percentage.setText(percentage);
+        ((ProgressBar) dialogBinding.progressBar).setProgress(0);
+        String percentage = String.format("%d", 0) + "%";
+        dialogBinding.progressText.setText(percentage);
         runningTask = new VideoProcessCallback(dialog, dialogBinding, this);
         pausePlayer();
-        Config.b = new StatisticsListener(this);
-        ffmpegTaskId = FFmpegRunner.executeAsync(command, new IndexedCallback(this, 15));
+        Config.enableStatisticsCallback(new ProgressUpdateListener(videoDuration / 1000, 0, this));
+        ffmpegTaskId = FFmpeg.executeAsync(command, (executionId, returnCode) -> onVideoCommandResult(returnCode));
+    }
+
+    /**
+     * Routes the return code of the images-to-video command to runningTask: 0 means the video is
+     * prepared (the music pass may follow), 255 a cancel by the user, anything else a failure.
+     */
+    public final void onVideoCommandResult(int returnCode) {
+        CommandCallback callback = runningTask;
+        if (returnCode == 0) {
+            if (callback != null) {
+                callback.onVideoPrepared();
+            }
+        } else if (returnCode == 255) {
+            Log.d("MultiImageFilterActivity", "Async command execution cancelled by user.");
+            if (callback != null) {
+                callback.onStopped();
+            }
+        } else {
+            Log.d("MultiImageFilterActivity", String.format("Async command execution failed with returnCode=%d.", returnCode));
+            if (callback != null) {
+                callback.onFailure(returnCode);
+            }
+        }
     }
 
     public final void releasePlayer() {
         if (player != null) {
             getBinding().playerView.setPlayer(null);
-            MediaPlayerWrapper current = player;
+            ExoPlayer current = player;
             boolean playing;
             if (current != null) {
                 playing = current.getPlayWhenReady();
@@ -532,18 +534,14 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
                 playing = false;
             }
             if (playing) {
-                MediaPlayerWrapper toStop = player;
+                ExoPlayer toStop = player;
                 if (toStop != null) {
                     toStop.stop();
                 }
             }
-            MediaPlayerWrapper toRelease = player;
+            ExoPlayer toRelease = player;
             if (toRelease != null) {
                 toRelease.release();
-            }
-            MediaPlayerWrapper toDispose = player;
-            if (toDispose != null) {
-                toDispose.dispose();
             }
             player = null;
         }
@@ -552,56 +550,56 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.instance.currentActivity = this;
+        MyApplication.instance2.currentActivity = this;
         View view = getLayoutInflater().inflate(R.layout.activity_multi_image_preview_list, null, false);
         int viewId = R.id.apply;
-        MaterialCardView apply = (MaterialCardView) Logger2.findView(view, R.id.apply);
+        MaterialCardView apply = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.apply);
         if (apply != null) {
             viewId = R.id.btn_more;
-            AppCompatTextView btnMore = (AppCompatTextView) Logger2.findView(view, R.id.btn_more);
+            AppCompatTextView btnMore = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_more);
             if (btnMore != null) {
                 viewId = R.id.center_guide;
-                View centerGuide = Logger2.findView(view, R.id.center_guide);
+                View centerGuide = ViewBindings.findChildViewById(view, R.id.center_guide);
                 if (centerGuide != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     viewId = R.id.frame_selection_list;
-                    RecyclerView frameSelectionList = (RecyclerView) Logger2.findView(view, R.id.frame_selection_list);
+                    RecyclerView frameSelectionList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.frame_selection_list);
                     if (frameSelectionList != null) {
                         viewId = R.id.frame_title;
-                        if ((TextView) Logger2.findView(view, R.id.frame_title) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.frame_title) != null) {
                             viewId = R.id.gallery_layout;
-                            MaterialCardView galleryLayout = (MaterialCardView) Logger2.findView(view, R.id.gallery_layout);
+                            MaterialCardView galleryLayout = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.gallery_layout);
                             if (galleryLayout != null) {
                                 viewId = R.id.gallery_title;
-                                if ((TextView) Logger2.findView(view, R.id.gallery_title) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.gallery_title) != null) {
                                     viewId = R.id.image_frame;
-                                    MaterialCardView imageFrame = (MaterialCardView) Logger2.findView(view, R.id.image_frame);
+                                    MaterialCardView imageFrame = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.image_frame);
                                     if (imageFrame != null) {
                                         viewId = R.id.img_back;
-                                        ImageView imgBack = (ImageView) Logger2.findView(view, R.id.img_back);
+                                        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
                                         if (imgBack != null) {
                                             viewId = R.id.more_frames;
-                                            if ((MaterialCardView) Logger2.findView(view, R.id.more_frames) != null) {
+                                            if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.more_frames) != null) {
                                                 viewId = R.id.music_layout;
-                                                MaterialCardView musicLayout = (MaterialCardView) Logger2.findView(view, R.id.music_layout);
+                                                MaterialCardView musicLayout = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.music_layout);
                                                 if (musicLayout != null) {
                                                     viewId = R.id.music_title;
-                                                    TextView musicTitle = (TextView) Logger2.findView(view, R.id.music_title);
+                                                    TextView musicTitle = (TextView) ViewBindings.findChildViewById(view, R.id.music_title);
                                                     if (musicTitle != null) {
                                                         viewId = R.id.play_handler;
-                                                        ImageView playHandler = (ImageView) Logger2.findView(view, R.id.play_handler);
+                                                        ImageView playHandler = (ImageView) ViewBindings.findChildViewById(view, R.id.play_handler);
                                                         if (playHandler != null) {
                                                             viewId = R.id.selected_gallery_container;
-                                                            if ((SquareLayout) Logger2.findView(view, R.id.selected_gallery_container) != null) {
+                                                            if ((SquareLayout) ViewBindings.findChildViewById(view, R.id.selected_gallery_container) != null) {
                                                                 viewId = R.id.selected_image;
-                                                                ImageView selectedImage = (ImageView) Logger2.findView(view, R.id.selected_image);
+                                                                ImageView selectedImage = (ImageView) ViewBindings.findChildViewById(view, R.id.selected_image);
                                                                 if (selectedImage != null) {
                                                                     viewId = R.id.selected_music;
-                                                                    if ((ImageView) Logger2.findView(view, R.id.selected_music) != null) {
+                                                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.selected_music) != null) {
                                                                         viewId = R.id.selected_music_container;
-                                                                        if ((SquareLayout) Logger2.findView(view, R.id.selected_music_container) != null) {
+                                                                        if ((SquareLayout) ViewBindings.findChildViewById(view, R.id.selected_music_container) != null) {
                                                                             viewId = R.id.video_view;
-                                                                            PlayerView videoView = (PlayerView) Logger2.findView(view, R.id.video_view);
+                                                                            PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(view, R.id.video_view);
                                                                             if (videoView != null) {
                                                                                 binding = new PlayerScreenBinding(layout, apply, btnMore, centerGuide,
                                                                                         frameSelectionList, galleryLayout, imageFrame, imgBack, musicLayout,
@@ -618,13 +616,13 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
                                                                                 }
                                                                                 Object model;
                                                                                 if (getIntent().hasExtra("json")) {
-                                                                                    model = new Gson().b(AnimationModel.class, getIntent().getStringExtra("json"));
+                                                                                    model = new Gson().fromJson(getIntent().getStringExtra("json"), AnimationModel.class);
                                                                                 } else {
-                                                                                    model = new Gson().b(AnimationModel.class, "{ \"assets\": [ { \"name\": \"gn_img (103)-min.jpg\", \"path\": \"input1\", \"url\": \"https://media.example/apps/GreetingWishesAllInOne/goodnight/images/gn_img (103)-min.jpg\" }, { \"name\": \"love_frame1.png\", \"path\": \"frame_overlay\", \"url\": \"https://media.example/apps/StatusMaker/Categories/frames/love/love_frame1.png\" }, { \"name\": \"music.mp3\", \"path\": \"music\", \"url\": \"https://media.example/apps/StatusMaker/Music/Templates/Bhojpuri/artist/Lal Ghaghara 1.mp3\" } ], \"commandNoWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=1:1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast video_path\", \"commandWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=100:-1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast video_path\", \"title\": \"Rotating image\" }");
+                                                                                    model = new Gson().fromJson("{ \"assets\": [ { \"name\": \"gn_img (103)-min.jpg\", \"path\": \"input1\", \"url\": \"https://media.example/apps/GreetingWishesAllInOne/goodnight/images/gn_img (103)-min.jpg\" }, { \"name\": \"love_frame1.png\", \"path\": \"frame_overlay\", \"url\": \"https://media.example/apps/StatusMaker/Categories/frames/love/love_frame1.png\" }, { \"name\": \"music.mp3\", \"path\": \"music\", \"url\": \"https://media.example/apps/StatusMaker/Music/Templates/Bhojpuri/artist/Lal Ghaghara 1.mp3\" } ], \"commandNoWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=1:1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast video_path\", \"commandWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=100:-1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast video_path\", \"title\": \"Rotating image\" }", AnimationModel.class);
                                                                                 }
                                                                                 animationModel = (AnimationModel) model;
-                                                                                Logger2.info("fromJson " + new Gson().f(getAnimationModel()));
-                                                                                MyApplication.instance.logContentSelect(getLocalClassName());
+                                                                                Log.d("MultiImageFilterActivity", "fromJson " + new Gson().toJson(getAnimationModel()));
+                                                                                MyApplication.instance2.logContentSelect(getLocalClassName());
                                                                                 return;
                                                                             }
                                                                         }
@@ -653,26 +651,26 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         super.onPostCreate(savedInstanceState);
         if (getIntent().hasExtra("thumb_image")) {
             String thumbImage = getIntent().getStringExtra("thumb_image");
-            com.bumptech.glide.b_2.b(this).h(this).l(thumbImage).G(getBinding().iconThree);
-            Logger2.info("thumb_image" + thumbImage);
+            Glide.with(this).load(thumbImage).into(getBinding().iconThree);
+            Log.d("MultiImageFilterActivity", "thumb_image" + thumbImage);
         }
-        setContentView(getBinding().rootView);
+        setContentView(getBinding().root);
         File watermarkFile = new File(getCacheDir().getAbsolutePath(), "watermark_path.png");
-        if (MyApplication.instance.getPreferenceString("watermark_path") == null || MyApplication.instance.getPreferenceString("watermark_path").length() == 0 || !watermarkFile.exists()) {
+        if (MyApplication.instance2.getPrefString("watermark_path") == null || MyApplication.instance2.getPrefString("watermark_path").length() == 0 || !watermarkFile.exists()) {
             if (!watermarkFile.exists()) {
                 Utils.saveBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.watermark), watermarkFile);
             }
-            MyApplication.instance.putPrefString("watermark_path", watermarkFile.getAbsolutePath());
+            MyApplication.instance2.putPrefString("watermark_path", watermarkFile.getAbsolutePath());
         }
         AppOpenAdManager2 adViewModel = new ViewModelProvider(this).get(AppOpenAdManager2.class);
         viewModel = new ViewModelProvider(this).get(VideoCollectionViewModel.class);
-        getBinding().applyButton.setOnClickListener(new MultiImageClickListener(this, 0));
+        getBinding().primaryCard.setOnClickListener(new MultiImageClickListener(this, 0));
         adapter = new FrameGalleryAdapter(this, this);
         getBinding().recyclerView.setAdapter(getAdapter());
         ViewModelProvider provider = new ViewModelProvider(this);
         viewModel = provider.get(VideoCollectionViewModel.class);
         videoPath = new File(getCacheDir(), "output.mp4").getAbsolutePath();
-        MyApplication.instance.putPrefString("video_path", getVideoPath());
+        MyApplication.instance2.putPrefString("video_path", getVideoPath());
         new MediaController(this).setAnchorView(getBinding().playerView);
         getBinding().iconOne.setOnClickListener(new IconClickHandler(this, 14));
         ((MaterialCardView) getBinding().footerContainer).setOnClickListener(new MultiImageClickListener(this, 1));
@@ -691,53 +689,53 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             String duration = retriever.extractMetadata(9);
             if (duration != null) {
                 musicDuration = Integer.parseInt(duration);
-                Logger2.info("music path duration " + musicDuration);
+                Log.d("MultiImageFilterActivity", "music path duration " + musicDuration);
             }
         } catch (Exception e) {
-            Logger2.info("unable to find music path duration ");
+            Log.d("MultiImageFilterActivity", "unable to find music path duration ");
         }
         int video = videoDuration;
         int music = musicDuration;
         int outputDuration = (video <= music ? music : video) / 1000;
-        Config.b = new ProgressUpdateListener(outputDuration, 0, this);
+        Config.enableStatisticsCallback(new ProgressUpdateListener(outputDuration, 0, this));
         String newVideoPath = new File(getCacheDir(), "output_new.mp4").getAbsolutePath();
         String musicCmd = getAnimationModel().getMusicCmd();
         String command = null;
         String withVideo;
         if (musicCmd != null) {
-            withVideo = StringSearch.replaceToken(musicCmd, "videoPath", videoPath);
+            withVideo = StringsKt.replace(musicCmd, "videoPath", videoPath, false);
         } else {
             withVideo = null;
         }
         String withMusic;
         if (withVideo != null) {
-            withMusic = StringSearch.replaceToken(withVideo, "musicPath", musicPath);
+            withMusic = StringsKt.replace(withVideo, "musicPath", musicPath, false);
         } else {
             withMusic = null;
         }
         String withOutput;
         if (withMusic != null) {
-            withOutput = StringSearch.replaceToken(withMusic, "newVideoPath", newVideoPath);
+            withOutput = StringsKt.replace(withMusic, "newVideoPath", newVideoPath, false);
         } else {
             withOutput = null;
         }
         if (withOutput != null) {
-            command = StringSearch.replaceToken(withOutput, "outputDuration", String.valueOf(outputDuration));
+            command = StringsKt.replace(withOutput, "outputDuration", String.valueOf(outputDuration), false);
         }
         List<Asset> musicAssets = getAnimationModel().getMusicAssets();
         if (musicAssets != null) {
             List<Asset> assets = getAnimationModel().getMusicAssets();
             for (Asset asset : assets) {
-                if (command != null && StringUtils.contains(command, asset.getPath())) {
-                    String savedPath = MyApplication.instance.getPreferenceString(asset.getPath());
-                    Logger2.info("key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
-                    command = StringSearch.replaceToken(command, asset.getPath(), "\"" + savedPath + "\"");
+                if (command != null && command.contains(asset.getPath())) {
+                    String savedPath = MyApplication.instance2.getPrefString(asset.getPath());
+                    Log.d("MultiImageFilterActivity", "key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
+                    command = StringsKt.replace(command, asset.getPath(), "\"" + savedPath + "\"", false);
                 }
             }
         }
-        Logger2.info("playingVideoCmd for music " + command);
+        Log.d("MultiImageFilterActivity", "playingVideoCmd for music " + command);
         if (command != null && command.length() != 0) {
-            ffmpegTaskId = FFmpegRunner.executeAsync(command, new CallbackAdapter(3, this, newVideoPath));
+            ffmpegTaskId = FFmpeg.executeAsync(command, new CallbackAdapter(3, this, newVideoPath));
             return;
         }
         Toast.makeText(this, "Unable to process", Toast.LENGTH_SHORT).show();
@@ -746,8 +744,8 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     public final void setupPlayer(String videoUri) {
         isResultPending = false;
         if (videoUri == null) {
-            getBinding().applyButton.setAlpha(0.2F);
-            getBinding().applyButton.setEnabled(false);
+            getBinding().primaryCard.setAlpha(0.2F);
+            getBinding().primaryCard.setEnabled(false);
             return;
         }
         this.videoUri = videoUri;
@@ -757,38 +755,34 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         if (getBinding().iconTwo.getVisibility() == View.VISIBLE) {
             getBinding().iconTwo.setVisibility(View.GONE);
         }
-        getBinding().applyButton.setAlpha(1.0F);
-        getBinding().applyButton.setEnabled(true);
-        ConstantBitrateSeeker selectionMeter = new ConstantBitrateSeeker();
-        com.google.android.exoplayer2.trackselection.a_2.a_3 selectionFactory = new com.google.android.exoplayer2.trackselection.a_2.a_3(selectionMeter, 0);
-        DefaultTrackSelector selector = new DefaultTrackSelector(selectionFactory);
-        player = PlayerFactory.create(new RendererProvider(this), selector);
+        getBinding().primaryCard.setAlpha(1.0F);
+        getBinding().primaryCard.setEnabled(true);
+        DefaultTrackSelector selector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+        player = new ExoPlayer.Builder(this).setTrackSelector(selector).build();
         Uri uri = Uri.parse(videoUri);
-        ConstantBitrateSeeker sourceMeter = new ConstantBitrateSeeker();
-        DataSourceProvider dataSourceProvider = new DataSourceProvider(this, MediaUtil.getUserAgent(this, getString(R.string.app_name)), sourceMeter);
-        ScopeHelper scopeHelper = new ScopeHelper();
-        Extractors extractors = new Extractors();
-        UriMediaSource mediaSource = new UriMediaSource(uri, dataSourceProvider, extractors, scopeHelper);
-        MediaSourceWrapper wrappedSource = new MediaSourceWrapper(mediaSource);
-        MediaPlayerWrapper toPrepare = player;
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(this, getString(R.string.app_name)));
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(this, httpFactory)).createMediaSource(MediaItem.fromUri(uri));
+        LoopingMediaSource wrappedSource = new LoopingMediaSource(mediaSource);
+        ExoPlayer toPrepare = player;
         if (toPrepare != null) {
-            toPrepare.prepare(wrappedSource);
+            toPrepare.setMediaSource(wrappedSource);
+            toPrepare.prepare();
         }
-        MediaPlayerWrapper toStart = player;
+        ExoPlayer toStart = player;
         if (toStart != null) {
             toStart.setPlayWhenReady(true);
         }
-        MediaPlayerWrapper toListen = player;
+        ExoPlayer toListen = player;
         if (toListen != null) {
             toListen.addListener(this);
         }
         getBinding().playerView.setPlayer(player);
         PlayerView playerView = getBinding().playerView;
-        playerView.f(playerView.e());
+        playerView.showController();
     }
 
     @Override
-    public final void onBackPressedCompat() {
+    public final void onMoreClicked() {
         openImagePicker();
     }
 
@@ -812,11 +806,11 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         if (getBinding().iconTwo.getVisibility() != View.VISIBLE) {
             getBinding().iconTwo.setVisibility(View.VISIBLE);
         }
-        MediaPlayerWrapper current = player;
+        ExoPlayer current = player;
         if (current != null) {
             boolean playing = current.getPlayWhenReady();
             if (playing) {
-                MediaPlayerWrapper toPause = player;
+                ExoPlayer toPause = player;
                 if (toPause != null) {
                     toPause.setPlayWhenReady(false);
                 }
@@ -830,8 +824,8 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             Toast.makeText(this, "Cancel Running task before exit", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (R0().G() != 0) {
-            R0().S();
+        if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+            getSupportFragmentManager().popBackStack();
             return;
         }
         super.onBackPressed();
@@ -855,11 +849,11 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     }
 
     @Override
-    public final void onPlaybackParametersChanged(PlaybackSettings playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public final void onPlayerError(PlaybackError error) {
+    public final void onPlayerError(PlaybackException error) {
     }
 
     @Override
@@ -898,7 +892,6 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         }
     }
 
-    @Override
     public final void onSeekProcessed() {
     }
 
@@ -914,11 +907,11 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     }
 
     @Override
-    public final void onTimelineChanged(MediaTimeline timeline, Object manifest, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
-    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelections trackSelections) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     public final void resumePlayer() {
@@ -926,10 +919,10 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         if (getBinding().iconTwo.getVisibility() == View.VISIBLE) {
             getBinding().iconTwo.setVisibility(View.GONE);
         }
-        MediaPlayerWrapper current = player;
+        ExoPlayer current = player;
         if (current != null) {
             if (current != null && !current.getPlayWhenReady()) {
-                MediaPlayerWrapper toResume = player;
+                ExoPlayer toResume = player;
                 if (toResume != null) {
                     toResume.setPlayWhenReady(true);
                 }
