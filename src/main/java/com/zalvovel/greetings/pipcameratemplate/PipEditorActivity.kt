@@ -55,8 +55,8 @@ import greetings.adapters.FilterAdapter
 import greetings.adapters.ThumbnailAdapter
 import viewmodels.ExerciseListViewModel
 
-import app.filemodels.RecentFile
-import app.filemodels.SavedFile
+import app.entities.RecentFile
+import app.entities.SavedFile
 
 import app.filestore.CategoryStore
 
@@ -1037,7 +1037,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
                         disableFolderView()
                         setDoneIcon(ContextCompat.getDrawable(this@PipEditorActivity, R.drawable.ic_baseline_arrow_back_24))
                         setAllImagesTitle()
-                        ImagePickerConfig.title = "Select Image"
+                        ImagePickerConfig.allImagesTitle = "Select Image"
                         setMaxReachedMessage()
                         setEmptyMessage()
                         launch(galleryLauncher)
