@@ -16,9 +16,9 @@ import ads.manager.AdManager
 import bindings.PipBinding
 import bindings.StatusMakerBinding
 import cards.FrameMoreBinding
-import categories.AppModel
-import categories.CategoryListFiles
-import categories.NewCategoryList
+import models.AppModel
+import models.CategoryListFiles
+import models.NewCategoryList
 import com.google.android.gms.ads.AdLoader
 import com.google.android.material.card.MaterialCardView
 import com.google.gson.Gson

@@ -6,12 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvovel.greetings.R
+import com.zalvovel.greetings.greetingswishes.model.TemplateItem
 
 /**
- * The "What's New" row of the home list: one chip per key. A tap hands the key to the listener,
- * which opens that collection.
+ * The "What's New" row of the home list: one chip per new template, showing its name. A tap hands
+ * the template's category to the listener, which opens that collection.
  */
-class NewItemsAdapter(val keys: List<String>, val listener: ItemListener) :
+class NewItemsAdapter(val keys: List<TemplateItem>, val listener: ItemListener) :
     RecyclerView.Adapter<NewItemsAdapter.KeyHolder>() {
 
     fun interface ItemListener {
@@ -29,9 +30,9 @@ class NewItemsAdapter(val keys: List<String>, val listener: ItemListener) :
     }
 
     override fun onBindViewHolder(holder: KeyHolder, position: Int) {
-        val key = keys[position]
-        holder.title.text = key
-        holder.itemView.setOnClickListener { listener.onItemSelected(key) }
+        val item = keys[position]
+        holder.title.text = item.name
+        holder.itemView.setOnClickListener { listener.onItemSelected(item.category) }
     }
 
     override fun getItemCount(): Int {

@@ -35,7 +35,7 @@ import app.ads2.AppOpenAdManager2
 import ads.manager.AdActivity
 import ja.burhanrashid52.photoeditor.TextStyleBuilder
 import java.io.File
-import app.ads.AdmobManager
+import app.ads.NativeAdManager
 import app.imagecustom.BaseImageActivity
 import app.imagecustom.DismissAdListener
 import app.photoedit.ui.InstructionDialog
@@ -208,7 +208,7 @@ class CallbackHandler(val target: Any, val kind: Int) :
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        val appManager = (target as AdmobManager)
+        val appManager = (target as NativeAdManager)
         appManager.nativeAd = nativeAd
         val list = appManager.nativeAds
         list.add(nativeAd)
