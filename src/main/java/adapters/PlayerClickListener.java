@@ -1,17 +1,18 @@
 package adapters;
 
+import android.util.Log;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.player.autoplayer.AutoPlayer;
 
-import logging.Logger2;
 
-import player.VideoPlayer;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Tap handler for a video row. It pauses or resumes a player already attached to the row's
@@ -35,9 +36,9 @@ public final class PlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecyclerView.ViewHolder holder = this.holder;
-        Preconditions.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         VideoPreviewAdapter2 adapter = this.adapter;
-        Preconditions.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The holder must be a VideoPreviewAdapter2.VideoHolder, or this cast throws.
         AutoPlayer autoPlayer = (AutoPlayer) ((VideoPreviewAdapter2.VideoHolder) holder).binding.colorSliderB;
 
@@ -45,7 +46,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             AutoPlayer currentPlayer = (AutoPlayer) ((VideoPreviewAdapter2.VideoHolder) holder).binding.colorSliderB;
             PlayerView playerView = currentPlayer.getPlayerView();
 
-            VideoPlayer videoPlayer;
+            Player videoPlayer;
             Boolean isPlaying;
             boolean isPlay;
             if (playerView != null) {
@@ -67,11 +68,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // detached between the two reads.
                 isPlaying = videoPlayer != null ? videoPlayer.getPlayWhenReady() : null;
 
-                Preconditions.checkNotNull(isPlaying);
+                Intrinsics.checkNotNull(isPlaying);
                 isPlay = isPlaying;
 
                 PlayerView togglePlayerView = currentPlayer.getPlayerView();
-                VideoPlayer videoPlayer1;
+                Player videoPlayer1;
 
                 if (togglePlayerView != null) {
                     videoPlayer1 = togglePlayerView.getPlayer();
@@ -84,16 +85,16 @@ public final class PlayerClickListener implements View.OnClickListener {
             } else {
                 // A PlayerView without a player is treated the same as no PlayerView at all.
                 autoPlayer = (AutoPlayer) ((VideoPreviewAdapter2.VideoHolder) holder).binding.colorSliderB;
-                Preconditions.checkNotNullExpressionValue(autoPlayer, "holder.binding.autoPlayer");
+                Intrinsics.checkNotNullExpressionValue(autoPlayer, "holder.binding.autoPlayer");
                 adapter.helper.play(autoPlayer);
             }
         } else {
             autoPlayer = (AutoPlayer) ((VideoPreviewAdapter2.VideoHolder) holder).binding.colorSliderB;
-            Preconditions.checkNotNullExpressionValue(autoPlayer, "holder.binding.autoPlayer");
+            Intrinsics.checkNotNullExpressionValue(autoPlayer, "holder.binding.autoPlayer");
             adapter.helper.play(autoPlayer);
         }
 
         StringBuilder sb = new StringBuilder();
-        Logger2.log(sb.append("setOnClickListener :").append(this.position).toString());
+        Log.d("status", sb.append("setOnClickListener :").append(this.position).toString());
     }
 }

@@ -8,17 +8,16 @@ import com.bumptech.glide.Glide;
 import app.imageloading.ImageLoader;
 
 /**
- * The image picker's loader: full images and grid thumbnails through Glide.
+ * The image picker's loader: Glide draws picked images and their thumbnails.
  */
 public final class ImageLoaderEngine implements ImageLoader {
-
     @Override
     public void showImage(ImageView imageView, Uri uri) {
-        Glide.with(imageView).load(uri).into(imageView);
+        Glide.with(imageView).load(uri).fitCenter().into(imageView);
     }
 
     @Override
     public void showThumbnail(ImageView imageView, Uri uri) {
-        Glide.with(imageView).load(uri).centerCrop().into(imageView);
+        Glide.with(imageView).load(uri).thumbnail(0.1f).centerCrop().into(imageView);
     }
 }

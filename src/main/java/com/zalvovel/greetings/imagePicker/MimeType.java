@@ -1,14 +1,17 @@
 package com.zalvovel.greetings.imagePicker;
 
 /**
- * Media types the image picker can be limited to.
+ * Image kinds the picker can filter on.
  */
 public enum MimeType {
-    GIF("image/gif");
+    JPEG("image/jpeg"),
+    PNG("image/png"),
+    GIF("image/gif"),
+    WEBP("image/webp");
 
-    public final String mimeTypeName;
+    public final String type;
 
-    MimeType(String mimeTypeName) {
-        this.mimeTypeName = mimeTypeName;
+    MimeType(String type) {
+        this.type = type;
     }
 }

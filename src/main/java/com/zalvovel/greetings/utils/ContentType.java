@@ -1,7 +1,7 @@
 package com.zalvovel.greetings.utils;
 
 /**
- * The kind of content a list screen opened from a notification shows (its "type" extra).
+ * Kinds of content a list screen is opened for (the "type" extra).
  */
 public enum ContentType {
     IMAGES

@@ -1,5 +1,9 @@
 package com.zalvovel.greetings.statusMaker.fragment
 
+import android.util.Log
+
+import androidx.viewbinding.ViewBindings
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -31,7 +35,7 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
-import com.zalvovel.smhubadmob.ads.CustomActivity
+import ads.manager.AdActivity
 import app.background.ActionRunnable
 import app.callbacks2.VideoCollectionListener
 import app.callbacks2.VideoPreviewListener
@@ -43,9 +47,8 @@ import adapters.VideoPreviewAdapter2
 import viewmodels.StatusMediaViewModel
 import base.BaseFragment
 import engine.ImageEngine
-import navigation.NavigationHelper
-import util.DebugLog
-import util.Logger2
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.Ref
 
 /**
@@ -81,17 +84,14 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
 
             if (data?.data != null) {
                 val videoFullPath = FilePathResolver.getFilePath(requireContext(), data.data!!)
-                DebugLog.logAppended(
-                    StringBuilder("videoFullPath :").append(videoFullPath).append(" ,data path :"),
-                    data.data?.path
-                )
+                Log.d("status", "videoFullPath :" + videoFullPath + " ,data path :" + data.data?.path)
                 if (videoFullPath != null) {
                     val selectedItemDetail = selectedDetail
                     if (selectedItemDetail != null) {
-                        NavigationHelper.findNavController(this).
-                        navigate(VideoPreviewFragmentDirections.actionNavigationStatusToNavigationFilter(
-                                selectedItemDetail.json,
-                                selectedItemDetail.preview_url
+                        NavHostFragment.findNavController(this).
+                        navigate(R.id.action_navigation_status_to_navigation_filter, bundleOf(
+                                "json" to selectedItemDetail.json,
+                                "preview_url" to selectedItemDetail.preview_url
                             ))
                     } else {
                         Toast.makeText(requireContext(), "data not fetched", Toast.LENGTH_SHORT).show()
@@ -121,17 +121,14 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
 
             if (data?.data != null) {
                 val videoFullPath = FilePathResolver.getFilePath(requireContext(), data.data!!)
-                DebugLog.logAppended(
-                    StringBuilder("videoFullPath :").append(videoFullPath).append(" ,data path :"),
-                    data.data?.path
-                )
+                Log.d("status", "videoFullPath :" + videoFullPath + " ,data path :" + data.data?.path)
                 if (videoFullPath != null) {
                     val selectedItemDetail = selectedDetail
                     if (selectedItemDetail != null) {
-                        NavigationHelper.findNavController(this).navigate(
-                            VideoPreviewFragmentDirections.actionNavigationStatusToNavigationFilter(
-                                selectedItemDetail.json,
-                                selectedItemDetail.preview_url
+                        NavHostFragment.findNavController(this).navigate(
+                            R.id.action_navigation_status_to_navigation_filter, bundleOf(
+                                "json" to selectedItemDetail.json,
+                                "preview_url" to selectedItemDetail.preview_url
                             ))
                     } else {
                         Toast.makeText(requireContext(), "data not fetched", Toast.LENGTH_SHORT).show()
@@ -174,31 +171,31 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
         // id always holds the last looked-up view, so the exception below names the first view
         // that was missing.
         var id: Int = R.id.back
-        val back: ImageView? = Logger2.findChildViewById(view, id) as ImageView?
+        val back: ImageView? = ViewBindings.findChildViewById<View>(view, id) as ImageView?
         if (back != null) {
             id = R.id.collection_list
-            val collectionList: RecyclerView? = Logger2.findChildViewById(view, id) as RecyclerView?
+            val collectionList: RecyclerView? = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
             if (collectionList != null) {
                 id = R.id.empty_layout
-                val emptyLayout: ConstraintLayout? = Logger2.findChildViewById(view, id) as ConstraintLayout?
+                val emptyLayout: ConstraintLayout? = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
                 if (emptyLayout != null) {
                     id = R.id.list
-                    val list: RecyclerView? = Logger2.findChildViewById(view, id) as RecyclerView?
+                    val list: RecyclerView? = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                     if (list != null) {
                         id = R.id.rl_banner_holder
-                        val rlBannerHolder: FrameLayout? = Logger2.findChildViewById(view, id) as FrameLayout?
+                        val rlBannerHolder: FrameLayout? = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
                         if (rlBannerHolder != null) {
                             id = R.id.test_mode
-                            val testMode: CheckBox? = Logger2.findChildViewById(view, id) as CheckBox?
+                            val testMode: CheckBox? = ViewBindings.findChildViewById<View>(view, id) as CheckBox?
                             if (testMode != null) {
                                 id = R.id.text_empty
-                                val textEmpty: TextView? = Logger2.findChildViewById(view, id) as TextView?
+                                val textEmpty: TextView? = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                 if (textEmpty != null) {
                                     id = R.id.text_refresh
-                                    val textRefresh: TextView? = Logger2.findChildViewById(view, id) as TextView?
+                                    val textRefresh: TextView? = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                     if (textRefresh != null) {
                                         id = R.id.title
-                                        val title: TextView? = Logger2.findChildViewById(view, id) as TextView?
+                                        val title: TextView? = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                         if (title != null) {
                                             binding =
                                                 SingleImageTemplateListBinding(
@@ -265,7 +262,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                     val data: List<VideoPreviewListItem>? = resource.data as
                             List<VideoPreviewListItem>?
                     if (resource.status === Resource.Status.SUCCESS && data != null) {
-                        Logger2.log("videoPreviewListItemResponseData page :"+pageOffset)
+                        Log.d("status", "videoPreviewListItemResponseData page :"+pageOffset)
                         // Offset 0 is the first page, whose items replace the list instead of
                         // being appended.
                         if (pageOffset == 0) {
@@ -289,7 +286,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                 viewLifecycleOwner,
                 LiveDataObserver { o ->
                     val resource = o as Resource<*>
-                    (requireActivity() as CustomActivity).dismissProgress()
+                    (requireActivity() as AdActivity).dismissProgress()
                     // Acts only on success with a non-empty list, and only the first detail is
                     // used.
                     if (resource.status === Resource.Status.SUCCESS) {
@@ -297,7 +294,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                 List<VideoPreviewItemDetail>?
                         if (!itemDetails.isNullOrEmpty()) {
                             val itemDetail: VideoPreviewItemDetail = itemDetails[0]
-                            Logger2.log("itemDetails isVideoFilter is:"+itemDetail.isVideoFilter)
+                            Log.d("status", "itemDetails isVideoFilter is:"+itemDetail.isVideoFilter)
                             // This flag decides between picking one video and picking images.
                             if (itemDetail.isVideoFilter) {
                                 // Stored before the permission check, so it is set even when no
@@ -333,7 +330,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                     val pickerBuilder = ImagePickerConfig(null, this).createBuilder(ImageEngine())
                                     pickerBuilder.setSingleSelection()
                                     pickerBuilder.setSelectedImages(
-                                        com.facebook.imagepipeline.cache.n_2.f(MimeType.GIF)
+                                        arrayListOf(MimeType.GIF)
                                     )
                                     pickerBuilder.setMaxSelection(model.imageCount)
                                     pickerBuilder.setSizeRange(
@@ -383,11 +380,8 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
         // Each new view starts again from the first page.
         pageOffset = Companion.INITIAL_PAGE
         loadPage(pageOffset)
-        DebugLog.logAppended(
-            StringBuilder("after launch category:"),
-            category
-        )
-        val b = MyApplication.instance.getBoolean("test_mode")
+        Log.d("status", "after launch category:" + category)
+        val b = MyApplication.instance.getPrefBoolean("test_mode")
         binding.testMode.setChecked(b)
         // Hidden, yet still shows the stored "test_mode" value.
         binding.testMode.setVisibility(View.GONE)
@@ -402,7 +396,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
         if (Utils.verifyMediaVideoPermissions(
                 requireActivity()
             )) {
-            (requireActivity() as CustomActivity).showProgressIfNeeded()
+            (requireActivity() as AdActivity).showProgressIfNeeded()
             viewModel.loadVideoPreviewById(videoPreview.id)
             MyApplication.instance.logContentSelect("Video Item:"+videoPreview.name)
         } else {
@@ -440,7 +434,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
     }
 
     override fun attachTo(frameLayout: ViewGroup) {
-        (requireActivity() as CustomActivity).loadNativeAd(frameLayout)
+        (requireActivity() as AdActivity).loadNativeAd(frameLayout)
     }
 
     /**
