@@ -17,7 +17,7 @@ public class FilterActivity extends AdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
         Uri.parse(getIntent().getStringExtra("url"));
-        MyApplication.instance2.logContentSelect(getLocalClassName());
+        MyApplication.instance.logContentSelect(getLocalClassName());
     }
 
 }

@@ -70,16 +70,16 @@ public final class SplashActivity extends Activity {
         setContentView(
                 (FrameLayout) view
         );
-        appController = new ExerciseListViewModel(MyApplication.instance2);
+        appController = new ExerciseListViewModel(MyApplication.getInstance());
     }
 
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // appReady is set to true here, and ThankYouActivity sets it back to false.
-        MyApplication.instance2.appReady = true;
-        MyApplication.instance2.initAds();
-        MyApplication.instance2.initAds();
+        MyApplication.getInstance().appReady = true;
+        MyApplication.getInstance().initAds();
+        MyApplication.getInstance().initAds();
         // Once HomeActivity has been started, any later call to this method does nothing. This
         // includes the try-again button's call.
         if (!navigatedToHome) {
@@ -294,7 +294,7 @@ public final class SplashActivity extends Activity {
             if (!openingNotificationsActivity) {
                 // The home screen is opened only when the network is connected. Otherwise the
                 // alert below is shown.
-                if (Utils.isNetworkConnected(this) && MyApplication.instance2 != null) {
+                if (Utils.isNetworkConnected(this) && MyApplication.getInstance() != null) {
                     // This is set before starting HomeActivity so that a repeated onPostCreate
                     // cannot start it a second time.
                     navigatedToHome = true;

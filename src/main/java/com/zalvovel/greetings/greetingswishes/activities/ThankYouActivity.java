@@ -24,12 +24,12 @@ public final class ThankYouActivity extends AdActivity {
         setContentView(R.layout.activity_thank_you);
 
         // This clears the ready flag that SplashActivity sets in onPostCreate.
-        MyApplication.instance2.appReady = false;
+        MyApplication.getInstance().appReady = false;
 
         // The cache is cleared when launchedCount + 1 is a multiple of 5, for example at stored
         // counts 4, 9 and 14. The count is only read here, never incremented.
-        if (((MyApplication.instance2.getPrefInt("launchedCount") + 1) % 5) == 0) {
-            MyApplication.instance2.clearCache(false);
+        if (((MyApplication.getInstance().getPrefInt("launchedCount") + 1) % 5) == 0) {
+            MyApplication.getInstance().clearCache(false);
         }
 
         Animation fadein = AnimationUtils.loadAnimation(

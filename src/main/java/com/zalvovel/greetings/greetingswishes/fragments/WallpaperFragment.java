@@ -14,6 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.greetings.R;
@@ -36,13 +38,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.media2.EndlessScrollListener;
-import livedata.CollectionLiveData;
-import repository.CollectionsCallback;
-import repository.ImagesCallback;
-import repository.MediaRepository;
+import app.greetings.callbacks.CollectionCallback;
+import app.greetings.callbacks.DataRepository;
+import app.greetings.callbacks.WishesTypeDCallback;
+import app.livedata.CollectionLiveData;
+import bindings.WallpaperBinding;
 import viewmodels.StatusMediaViewModel;
-import views.ViewLookup;
-import views.WallpaperBinding;
 
 /**
  * WallPaper fragment that has wall paper images collection
@@ -77,11 +78,11 @@ public final class WallpaperFragment extends BaseFragment implements StringCallb
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            MediaRepository repository = viewModel.mediaRepo;
-            // The response is handed to ImagesCallback with the repository, and this method
-            // returns without waiting.
-            repository.api.fetchPage("https://content.example/api/data.php", "images_data_item", path, currentOffset, 10)
-                    .p(new ImagesCallback(repository));
+            DataRepository repository = viewModel.mediaRepo;
+            // The response is handed to WishesTypeDCallback (categoryLive) with the repository,
+            // and this method returns without waiting.
+            repository.api.fetchWishesRange("api/data.php", "images_data_item", path, currentOffset, 10)
+                    .enqueue(new WishesTypeDCallback(repository));
 
         }
     }
@@ -113,7 +114,7 @@ public final class WallpaperFragment extends BaseFragment implements StringCallb
     @Override
     public final void onGreetingSelected(GreetingCard item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        NavController navController = ja.d_2.n(this);
+        NavController navController = NavHostFragment.findNavController(this);
         // A null link throws here, before any navigation.
         String link = item.getLink();
         Intrinsics.checkNotNullExpressionValue(link, "item.link");
@@ -129,27 +130,27 @@ public final class WallpaperFragment extends BaseFragment implements StringCallb
         // missingId moves ahead before each lookup, so the exception below names the first absent
         // view.
         int missingId = R.id.back;
-        ImageView imageView = (ImageView) ViewLookup.findChildView(inflate, missingId);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, missingId);
         if (imageView != null) {
             missingId = R.id.collection_list;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(inflate, missingId);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, missingId);
             if (recyclerView != null) {
                 missingId = R.id.empty_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findChildView(inflate, missingId);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, missingId);
                 if (constraintLayout != null) {
                     missingId = R.id.list;
-                    RecyclerView recyclerView2 = (RecyclerView) ViewLookup.findChildView(inflate, missingId);
+                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, missingId);
                     if (recyclerView2 != null) {
                         // The root fills two of the binding's slots.
                         ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
                         missingId = R.id.text_empty;
-                        TextView textView = (TextView) ViewLookup.findChildView(inflate, missingId);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                         if (textView != null) {
                             missingId = R.id.title;
-                            TextView textView2 = (TextView) ViewLookup.findChildView(inflate, missingId);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                             if (textView2 != null) {
                                 missingId = R.id.toolbar;
-                                FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildView(inflate, missingId);
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, missingId);
                                 if (frameLayout != null) {
                                     binding = new WallpaperBinding(constraintLayout2, imageView, recyclerView, constraintLayout, recyclerView2, constraintLayout2, textView, textView2, frameLayout);
                                     return inflate;
@@ -176,11 +177,11 @@ public final class WallpaperFragment extends BaseFragment implements StringCallb
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        // If d() returns true, observers owned by this fragment are removed before a new one is
+        // If hasObservers() returns true, observers owned by this fragment are removed before a new one is
         // added.
         boolean hasCollectionObservers = false;
         LiveData existingCollection = viewModel.collectionLive;
-        if (existingCollection != null && existingCollection.d()) hasCollectionObservers = true;
+        if (existingCollection != null && existingCollection.hasObservers()) hasCollectionObservers = true;
         if (hasCollectionObservers) {
             StatusMediaViewModel viewModel2 = this.viewModel;
             if (viewModel2 == null) {
@@ -258,11 +259,11 @@ public final class WallpaperFragment extends BaseFragment implements StringCallb
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        MediaRepository repository = viewModel4.mediaRepo;
+        DataRepository repository = viewModel4.mediaRepo;
         // Started every time the view is created, after the collection observer has been
         // registered.
-        repository.api.fetchCollection("https://content.example/api/data.php", "collection_data_item", "wallpaper_collection")
-                .p(new CollectionsCallback(repository));
+        repository.api.fetchCollections("api/data.php", "collection_data_item", "wallpaper_collection")
+                .enqueue(new CollectionCallback(repository));
 
         // The adapter starts empty and owns the list that the page handler below edits in place.
         ArrayList<GreetingCard> arrayList = new ArrayList<>();
@@ -278,7 +279,7 @@ public final class WallpaperFragment extends BaseFragment implements StringCallb
         // Same check as for collectionLive, but removal here uses the view lifecycle owner.
         boolean hasCategoryObservers = false;
         LiveData existingCategory = viewModel5.categoryLive;
-        if (existingCategory != null && existingCategory.d()) hasCategoryObservers = true;
+        if (existingCategory != null && existingCategory.hasObservers()) hasCategoryObservers = true;
         if (hasCategoryObservers) {
             StatusMediaViewModel viewModel6 = this.viewModel;
             if (viewModel6 == null) {
@@ -316,12 +317,12 @@ public final class WallpaperFragment extends BaseFragment implements StringCallb
                             if (thisFragment.currentOffset == 0) {
                                 // The first page replaces whatever was shown before.
                                 ArrayList<GreetingCard> list = wallpaperAdapter.wallpapers;
-                                // The size is read before clearing, so i receives the old count,
-                                // for example 10.
+                                // The size is read before clearing, so the removal covers the old
+                                // count, for example 10.
                                 int size = list.size();
                                 if (size != 0) {
                                     list.clear();
-                                    wallpaperAdapter.i(size);
+                                    wallpaperAdapter.notifyItemRangeRemoved(0, size);
                                 }
                             }
                             Intrinsics.checkNotNullExpressionValue(data, "it.data");
@@ -329,8 +330,8 @@ public final class WallpaperFragment extends BaseFragment implements StringCallb
                             ArrayList<GreetingCard> list2 = wallpaperAdapter.wallpapers;
                             list2.addAll(greetingCards);
                             // With 20 items already shown and 10 arriving, the list grows to 30
-                            // and h receives 20 and 30.
-                            wallpaperAdapter.h(list2.size() - greetingCards.size(), list2.size());
+                            // and the 10 rows from 20 on are inserted.
+                            wallpaperAdapter.notifyItemRangeInserted(list2.size() - greetingCards.size(), greetingCards.size());
                         } else {
                             ((TextView) thisFragment.getBinding().textEmpty).setText("No data found");
                             ((TextView) thisFragment.getBinding().textEmpty).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_box, 0, 0);
@@ -365,7 +366,7 @@ public final class WallpaperFragment extends BaseFragment implements StringCallb
         // The listener is attached before the first load, so paging by scroll builds on page 0's
         // results.
         if (endlessScrollListener != null) {
-            recyclerView.i(endlessScrollListener);
+            recyclerView.addOnScrollListener(endlessScrollListener);
             ((RecyclerView) getBinding().list).addOnLayoutChangeListener(new LayoutVisibilityListener(this, 1));
             ((ImageView) getBinding().backButton).setOnClickListener(new ClickHandler(this, 5));
             // Fetches nothing until onString has set categoryPath.

@@ -4,14 +4,19 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import binding.TextIconBinding;
-import imageloading.ImageTarget;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image-loading target that stores the loaded wallpaper as the fragment's preview and shows it.
  */
-public final class WallpaperImageTarget extends ImageTarget<Drawable> {
+public final class WallpaperImageTarget extends CustomTarget<Drawable> {
     public final WallpaperViewFragment fragment;
 
     public WallpaperImageTarget(WallpaperViewFragment wallpaperViewFragment) {
@@ -19,12 +24,12 @@ public final class WallpaperImageTarget extends ImageTarget<Drawable> {
     }
 
     @Override
-    public final void onLoadCleared(Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
-        Drawable drawable = (Drawable) obj;
+    public final void onResourceReady(@NonNull Drawable obj, @Nullable Transition<? super Drawable> transition) {
+        Drawable drawable = obj;
         // Assumes a BitmapDrawable; any other drawable type throws ClassCastException.
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         // Stored before the null check, so a null bitmap also replaces the earlier preview.

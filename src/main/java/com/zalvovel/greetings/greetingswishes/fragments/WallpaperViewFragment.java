@@ -20,9 +20,9 @@ import com.zalvovel.greetings.R;
 import base.BaseFragment;
 import binding.TextIconBinding;
 import app.clicks.MultiClickListener;
-import handlers.PairClickHandler;
+import app.imagecustom.ClickHandler3;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewLookup;
 
 /**
  * Wall paper view fragment for background set operation
@@ -47,19 +47,19 @@ public final class WallpaperViewFragment extends BaseFragment {
         // missingId moves ahead before each lookup, so the exception below names the first absent
         // view.
         int missingId = R.id.apply;
-        TextView textView = (TextView) ViewLookup.findChildView(view, missingId);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, missingId);
         if (textView != null) {
             missingId = R.id.back;
-            ImageView imageView = (ImageView) ViewLookup.findChildView(view, missingId);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (imageView != null) {
                 missingId = R.id.image;
-                ImageView imageView2 = (ImageView) ViewLookup.findChildView(view, missingId);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, missingId);
                 if (imageView2 != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     // rl_banner_holder must be present, although only the apply text and the image
                     // go into the binding.
                     missingId = R.id.rl_banner_holder;
-                    LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildView(view, missingId);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
                     if (linearLayout != null) {
                         binding = new TextIconBinding(textView, imageView2);
                         // imageLink stays null unless the arguments hold a "link" key.
@@ -79,7 +79,7 @@ public final class WallpaperViewFragment extends BaseFragment {
                         final WallpaperManager instance = WallpaperManager.getInstance(requireContext());
                         TextIconBinding textIconBinding = this.binding;
                         if (textIconBinding != null) {
-                            PairClickHandler applyClick = new PairClickHandler(6, this, instance);
+                            ClickHandler3 applyClick = new ClickHandler3(6, this, instance);
                             ((TextView) textIconBinding.titleView).setOnClickListener(applyClick);
 
                             RequestBuilder<Drawable> request = Glide.with(requireContext())
@@ -87,7 +87,7 @@ public final class WallpaperViewFragment extends BaseFragment {
 
                             WallpaperImageTarget target = new WallpaperImageTarget(this);
 
-                            request.H(target, request);
+                            request.into(target);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
