@@ -1,6 +1,6 @@
 package com.zalvovel.greetings.greetingswishes.activities;
 
-import binding.CardFragmentViewBinding;
+import bindings.CardFragmentViewBinding;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,17 +16,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.adapters.FrameCollectionAdapter;
 import app.adapters.MixedFeedAdapter;
 
 import ads.manager.AdActivity;
 
-import com.facebook.imagepipeline.cache.n_2;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.firebase.models.frames.CollectionData;
 import com.zalvovel.greetings.helpers.Resource;
@@ -34,38 +37,34 @@ import com.zalvovel.greetings.imagePicker.MimeType;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import com.zalvovel.greetings.utils.Utils;
 
-import compat.ContextColorHelper;
-
-import contract.StartForResultContract;
-
-import app.support.functional.Unit;
+import kotlin.Unit;
 
 import app.imagecustom.DismissAdListener;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import app.imagepicker.ui.ImagePickerBuilder;
 import app.imagepicker.ui.ImagePickerHost;
-import imagepicker.PickerSpec;
+import imageloader.ImageLoaderEngine;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.media2.EndlessScrollListener;
 
-import livedata.CollectionLiveData;
+import app.livedata.CollectionLiveData;
 
 import app.mediaprocessing.VideoCompressor;
 
 import app.imagepicker.ui.ImagePickerConfig;
 
-import app.greetings.callbacks.DataCallback;
-import repository.ImageRepository;
+import app.greetings.callbacks.CollectionCallback;
+import app.greetings.callbacks.DataRepository;
 
 import viewmodels.ImageFrameViewModel;
 
-import views.ViewLookup;
 
 /**
  * Shows the frame collections and the images of the selected collection in a paged list.
@@ -88,8 +87,8 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
      * STARTED, as registerForActivityResult requires. Only RESULT_OK with an "intent_path" Uri
      * starts processing; any other result code shows the cancel toast.
      */
-    public final androidx.activity.result.d_2 imagePickerLauncher = (androidx.activity.result.d_2) registerForActivityResult(
-            new StartForResultContract(),
+    public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             (ActivityResult result) -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Uri fileUri;
@@ -108,7 +107,7 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
                         // Every pick writes to the same cache file name, so each result replaces
                         // the previous one. SaveCallback receives this same path.
                         String tempPath = new File(getCacheDir(), "temp.png").getAbsolutePath();
-                        VideoCompressor.Companion.getInstance().compress(fileUri, this, new SaveCallback(this, tempPath), tempPath);
+                        VideoCompressor.InstanceHolder.getInstance().compressImage(fileUri, this, new SaveCallback(this, tempPath), tempPath);
                     }
                 } else {
                     Toast.makeText(QuotesSelectorActivity.this, "Task Cancelled", Toast.LENGTH_SHORT).show();
@@ -126,16 +125,16 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
         // missingId is set before each lookup, so the exception names the first required view not
         // found, in this order.
         int missingId = R.id.back;
-        ImageView back = (ImageView) ViewLookup.findChildViewById(view, R.id.back);
+        ImageView back = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (back != null) {
             missingId = R.id.collection_list;
-            RecyclerView collectionList = (RecyclerView) ViewLookup.findChildViewById(view, R.id.collection_list);
+            RecyclerView collectionList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.collection_list);
             if (collectionList != null) {
                 missingId = R.id.empty_layout;
-                ConstraintLayout emptyLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.empty_layout);
+                ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.empty_layout);
                 if (emptyLayout != null) {
                     missingId = R.id.list;
-                    RecyclerView list = (RecyclerView) ViewLookup.findChildViewById(view, R.id.list);
+                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
                     if (list != null) {
                         // The inflated root itself is the SwipeRefreshLayout. It is passed to the
                         // binding twice, as root and as the swipe-refresh view.
@@ -143,11 +142,11 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
                         missingId = R.id.text_empty;
                         // text_empty and title only have to exist; they are not kept in the
                         // binding.
-                        if ((TextView) ViewLookup.findChildViewById(view, R.id.text_empty) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.text_empty) != null) {
                             missingId = R.id.title;
-                            if ((TextView) ViewLookup.findChildViewById(view, R.id.title) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
                                 missingId = R.id.toolbar;
-                                LinearLayout toolbar = (LinearLayout) ViewLookup.findChildViewById(view, R.id.toolbar);
+                                LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     binding = new CardFragmentViewBinding(root, back, collectionList, emptyLayout, list, root, toolbar);
 
@@ -185,13 +184,13 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
         // Observers held for this activity are cleared before observing again, so a value is not
         // handled twice.
         if (getViewModel().collectionLive != null) {
-            if (getViewModel().collectionLive.d()) {
+            if (getViewModel().collectionLive.hasObservers()) {
                 getViewModel().collectionLive.removeObservers(this);
             }
         }
         CollectionLiveData collectionLive = (getViewModel().collectionLive);
         if (collectionLive != null)
-            collectionLive.observe(this, new CallbackObserver((Callback1) item -> {
+            collectionLive.observe(this, new CallbackObserver((Function1<Object, Unit>) item -> {
                 Resource resource = (Resource) item;
                 // Only SUCCESS with a non-empty list replaces the collection adapter. Other
                 // statuses and empty lists leave the current list as it is.
@@ -219,30 +218,30 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
             String theme = getIntent().getStringExtra("theme");
             if (theme != null) {
                 selectedTheme = theme;
-                if (Utils.verifyMediaImagesPermission(this)) {
+                if (Utils.requestStoragePermission(this)) {
                     ImagePickerBuilder picker = new ImagePickerHost(QuotesSelectorActivity.this, null)
-                            .configure(new ImagePickerConfig());
-                    picker.maxSelectable(1);
-                    picker.mimeTypes(n_2.f(new MimeType[]{MimeType.GIF}));
-                    picker.toolbarColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
-                    picker.titleColor(Color.parseColor("#000000"));
-                    picker.capture();
-                    picker.countable();
-                    picker.showPreview();
-                    picker.backIcon(ContextColorHelper.getDrawable(QuotesSelectorActivity.this, R.drawable.ic_baseline_arrow_back_24));
-                    picker.originalEnable();
-                    // PickerSpec.title is static, so this title applies to every picker launched
+                            .initialize(new ImageLoaderEngine());
+                    picker.setMaxSelection(1);
+                    picker.setSelectedImages(new ArrayList<>(Arrays.asList(MimeType.GIF)));
+                    picker.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+                    picker.setColumnCount(Color.parseColor("#000000"));
+                    picker.setDefaultSpans();
+                    picker.enableCamera();
+                    picker.disableFolderView();
+                    picker.setDoneIcon(ContextCompat.getDrawable(QuotesSelectorActivity.this, R.drawable.ic_baseline_arrow_back_24));
+                    picker.setAllImagesTitle();
+                    // ImagePickerConfig.allImagesTitle is static, so this title applies to every picker launched
                     // afterwards, not only this one.
-                    PickerSpec.title = "Select Images";
-                    picker.autoHideToolbar();
-                    picker.singleMediaType();
-                    picker.launch((androidx.activity.result.b_2) imagePickerLauncher);
+                    ImagePickerConfig.allImagesTitle = "Select Images";
+                    picker.setMaxReachedMessage();
+                    picker.setEmptyMessage();
+                    picker.launch(imagePickerLauncher);
                 }
             }
         }
 
-        ImageRepository repository = getViewModel().imageRepository;
-        repository.apiService.fetchData("https://content.example/api/data.php", "collection_data_item", "frame_collection").enqueue(new DataCallback(repository));
+        DataRepository repository = getViewModel().imageRepo;
+        repository.api.fetchCollections("api/data.php", "collection_data_item", "frame_collection").enqueue(new CollectionCallback(repository));
 
         feedAdapter = new MixedFeedAdapter(
                 new ArrayList<>(),
@@ -268,42 +267,42 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
                                 finish();
                             }
                         } else {
-                            if (Utils.verifyMediaImagesPermission(QuotesSelectorActivity.this)) {
+                            if (Utils.requestStoragePermission(QuotesSelectorActivity.this)) {
                                 ImagePickerBuilder picker = new ImagePickerHost(QuotesSelectorActivity.this, null)
-                                        .configure(new ImagePickerConfig());
-                                picker.maxSelectable(1);
-                                picker.mimeTypes(n_2.f(new MimeType[]{MimeType.GIF}));
-                                picker.toolbarColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
-                                picker.titleColor(Color.parseColor("#000000"));
-                                picker.capture();
-                                picker.countable();
-                                picker.showPreview();
-                                picker.backIcon(ContextColorHelper.getDrawable(QuotesSelectorActivity.this, R.drawable.ic_baseline_arrow_back_24));
-                                picker.originalEnable();
-                                PickerSpec.title = "Select Images";
-                                picker.autoHideToolbar();
-                                picker.singleMediaType();
-                                picker.launch((androidx.activity.result.b_2) imagePickerLauncher);
+                                        .initialize(new ImageLoaderEngine());
+                                picker.setMaxSelection(1);
+                                picker.setSelectedImages(new ArrayList<>(Arrays.asList(MimeType.GIF)));
+                                picker.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+                                picker.setColumnCount(Color.parseColor("#000000"));
+                                picker.setDefaultSpans();
+                                picker.enableCamera();
+                                picker.disableFolderView();
+                                picker.setDoneIcon(ContextCompat.getDrawable(QuotesSelectorActivity.this, R.drawable.ic_baseline_arrow_back_24));
+                                picker.setAllImagesTitle();
+                                ImagePickerConfig.allImagesTitle = "Select Images";
+                                picker.setMaxReachedMessage();
+                                picker.setEmptyMessage();
+                                picker.launch(imagePickerLauncher);
                             }
                         }
                     }
 
                     @Override
                     public void onAdContainerReady(ViewGroup container) {
-                        QuotesSelectorActivity.this.loadAd(container);
+                        QuotesSelectorActivity.this.loadNativeAd(container);
                     }
                 }, QuotesSelectorActivity.this
         );
         ((RecyclerView) getBinding().list).setAdapter(feedAdapter);
 
         if (getViewModel().imageLive != null) {
-            if (getViewModel().imageLive.d()) {
+            if (getViewModel().imageLive.hasObservers()) {
                 getViewModel().imageLive.removeObservers(this);
             }
         }
         CollectionLiveData collectionLive2 = (getViewModel().imageLive);
         if (collectionLive2 != null)
-            collectionLive2.observe(this, new CallbackObserver((Callback1) item -> {
+            collectionLive2.observe(this, new CallbackObserver((Function1<Object, Unit>) item -> {
                 Resource resource = (Resource) item;
                 // Cleared for every delivered resource, whatever its status, so a failed page does
                 // not block later paging.
@@ -349,7 +348,7 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
         isLoading = true;
         // Only the first page asks the adapter to start a reload.
         if (offset == INITIAL_OFFSET && feedAdapter != null) {
-            feedAdapter.startReload();
+            feedAdapter.showLoader();
         }
         // No request is sent until a collection has been selected.
         if (collectionPath != null) {
@@ -384,7 +383,7 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
-            onBackPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         finish();
     }
@@ -392,7 +391,7 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
     @Override
     public final void onDestroy() {
         if (getViewModel().collectionLive != null) {
-            if (getViewModel().collectionLive.d()) {
+            if (getViewModel().collectionLive.hasObservers()) {
                 getViewModel().collectionLive.removeObservers(QuotesSelectorActivity.this);
             }
         }
