@@ -3,22 +3,22 @@ package app.mediaprocessing;
 import android.content.Context;
 import android.net.Uri;
 
+import android.util.Log;
+
+import androidx.exifinterface.media.ExifInterface;
+
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import app.media2.FilePathResolver;
 
-import app.runtime.ListItem;
-import app.runtime.Preconditions;
-
-import app.ffmpeg.FFmpegExecutor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.logging.Logger2;
-
-import app.mediainfo.MediaInfoParser;
 
 // Rewrites images with FFmpeg according to their orientation value
 public final class VideoCompressor {
@@ -38,7 +38,7 @@ public final class VideoCompressor {
                 VideoCompressor.instance = new VideoCompressor();
             }
             VideoCompressor videoCompressor = VideoCompressor.instance;
-            Preconditions.checkNotNull(videoCompressor);
+            Intrinsics.checkNotNull(videoCompressor);
             return videoCompressor;
         }
     }
@@ -48,24 +48,24 @@ public final class VideoCompressor {
 
     public final void cancel() {
         long executionId = this.executionId;
-        AtomicLong atomicLong = FFmpegExecutor.counter;
+        AtomicLong atomicLong = FFmpeg.executionIdCounter;
         Config.nativeFFmpegCancel(executionId);
     }
 
     public final void compressImage(Uri selectedVideoUri, Context context, FileCallback listener, String outputPath) {
-        Preconditions.checkParameter(selectedVideoUri, "uri");
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(selectedVideoUri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
         String imgPath = FilePathResolver.getFilePath(context, selectedVideoUri);
         int rotation2 = readRotation(imgPath);
         String playingCmd = "-y -i \"" + imgPath + "\" -vf \"" + ((rotation2 == 2) ? "[0]transpose=clock_flip,transpose=cclock[img0]" : rotation2 != 3 ? rotation2 != 4 ? rotation2 != 5 ? rotation2 != 6 ? rotation2 != 7 ? rotation2 != 8 ? "[0]rotate=" + rotation2 + "*PI/180[img0]" : "[0]transpose=cclock[img0]" : "[0]transpose=cclock_flip,transpose=clock,transpose=clock[img0]" : "[0]transpose=clock[img0]" : "[0]transpose=cclock_flip[img0]" : "[0]transpose=clock_flip,transpose=clock[img0]" : "[0]transpose=clock,transpose=clock[img0]") + "\" -map 0 \"" + outputPath + '\"';
         running = true;
-        Logger2.log("compressImage playingCmd:" + playingCmd);
-        this.executionId = FFmpegExecutor.execute(playingCmd, new CompressionCallback(this, listener, outputPath, context, imgPath));
+        Log.d("status", "compressImage playingCmd:" + playingCmd);
+        this.executionId = FFmpeg.executeAsync(playingCmd, new CompressionCallback(this, listener, outputPath, context, imgPath));
     }
 
     public final void compressImages(ArrayList<Uri> imageList, Context context, ImagesCallback listener) {
-        ListItem list = new ListItem();
-        list.items = new ArrayList();
+        Ref.ObjectRef list = new Ref.ObjectRef();
+        list.element = new ArrayList();
         String playingCmd = "-y";
         String scaleCmd = " -filter_complex ";
         String mapCmd = "";
@@ -81,7 +81,7 @@ public final class VideoCompressor {
                 int rotation3 = position;
                 String filePath = new File(cacheDir, ab1.append(rotation3)
                         .append(".jpg").toString()).getAbsolutePath();
-                ((ArrayList) list.items).add(filePath);
+                ((ArrayList) list.element).add(filePath);
                 String outputPath = filePath;
                 int rotation = readRotation(file);
                 playingCmd = playingCmd + " -i \"" + file + "\"";
@@ -161,21 +161,21 @@ public final class VideoCompressor {
         }
         playingCmd = playingCmd + scaleCmd + mapCmd;
         running = true;
-        Logger2.log("playingCmd:" + playingCmd);
-        this.executionId = FFmpegExecutor.execute(playingCmd, new ListCompressionCallback(this, listener, list, context, imageList));
+        Log.d("status", "playingCmd:" + playingCmd);
+        this.executionId = FFmpeg.executeAsync(playingCmd, new ListCompressionCallback(this, listener, list, context, imageList));
     }
 
     // Reads the orientation value of the image, or 0 when it cannot be read
     public static int readRotation(String imgPath) {
         int rotation2 = 0;
         try {
-            MediaInfoParser mediaInfoParser = imgPath != null ? new MediaInfoParser(imgPath) : null;
-            Number rotation = mediaInfoParser != null ? mediaInfoParser.getRotation() : null;
+            ExifInterface mediaInfoParser = imgPath != null ? new ExifInterface(imgPath) : null;
+            Number rotation = mediaInfoParser != null ? mediaInfoParser.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0) : null;
             if (rotation != null) {
                 rotation2 = rotation.intValue();
             }
         } catch (Exception e) {
-            Logger2.log("e:" + e.getLocalizedMessage());
+            Log.d("status", "e:" + e.getLocalizedMessage());
             e.printStackTrace();
         }
         return rotation2;
