@@ -16,24 +16,26 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.firebase.models.frames.CollectionData
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import com.zalvovel.greetings.helpers.Resource
 import com.zalvovel.greetings.imagePicker.MimeType
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdActivity
+import ads.manager.AdManager
 import app.adapters.FrameCollectionAdapter
 import app.adapters.MixedFeedAdapter
 import base.BaseFragment
 import bindings.FrameSelectionBinding
-import app.greetings.callbacks.DataCallback
+import app.greetings.callbacks.CollectionCallback
 import dispatch.TaskRunnable
-import engine.PickerImageEngine
+import imageloader.ImageLoaderEngine
 import app.imagepicker.ui.ImagePickerConfig
 import app.imagepicker.ui.ImagePickerHost
 import app.mediaprocessing.VideoCompressor
 import app.media2.EndlessScrollListener
-import util.AppUtils
 import viewmodels.ImageFrameViewModel
 import java.io.File
 
@@ -46,7 +48,7 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
     lateinit var binding: FrameSelectionBinding
     private var viewModel: ImageFrameViewModel? = null
     private var currentPath: String? = null
-    private var category: String? = ""
+    var frameUrl: String? = ""
     private var offset = 0
     private var loading = false
     private var frameAdapter: MixedFeedAdapter? = null
@@ -59,16 +61,16 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
         val view: View = layoutInflater.inflate(R.layout.frame_selection_fragment, null, false)
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.collection_list
-        val list = AppUtils.findChildViewById(view, R.id.collection_list) as RecyclerView?
+        val list = ViewBindings.findChildViewById<View>(view, R.id.collection_list) as RecyclerView?
         if (list != null) {
             missingId = R.id.list
-            val list1 = AppUtils.findChildViewById(view, R.id.list) as RecyclerView?
+            val list1 = ViewBindings.findChildViewById<View>(view, R.id.list) as RecyclerView?
             if (list1 != null) {
                 missingId = R.id.rl_banner_holder
-                val banner = AppUtils.findChildViewById(view, R.id.rl_banner_holder) as LinearLayout?
+                val banner = ViewBindings.findChildViewById<View>(view, R.id.rl_banner_holder) as LinearLayout?
                 if (banner != null) {
                     binding =
-                        FrameSelectionBinding(view as ConstraintLayout, list, list1, banner, 6)
+                        FrameSelectionBinding(view as ConstraintLayout, list, list1, banner)
                     return binding.root as ConstraintLayout
                 }
             }
@@ -122,13 +124,13 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
                 }
             })
         viewModel?.let {
-            val repository = it.repository
+            val repository = it.imageRepo
             // The request runs asynchronously, and its callback is given the repository.
-            repository.api.fetchData(
-                "https://data.example/api/data.php",
+            repository.api.fetchCollections(
+                "api/data.php",
                 "collection_data_item",
                 "frame_collection"
-            ).enqueue(DataCallback(repository))
+            ).enqueue(CollectionCallback(repository))
         }
 
         // The adapter starts empty, and items arrive through imageLive.
@@ -145,7 +147,7 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
             if (result.status == Resource.Status.SUCCESS && newItems != null) {
                 // Clear previous items if this is the first page
                 if (offset == 0) frameAdapter?.clearItems()
-                frameAdapter?.addItems(newItems as List<Any>)
+                frameAdapter?.addItems(newItems as List<GreetingCard>)
             } else {
                 // Handle error or no more items
                 frameAdapter?.removeLoader()
@@ -190,22 +192,22 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
 
         // Load data
         currentPath?.let {
-            viewModel?.loadImageFrames(offset, it)
+            viewModel?.loadImages(offset, it)
         }
     }
 
     /**
-     * The tapped path is kept in category. The single-item picker opens only when image permission
+     * The tapped path is kept in frameUrl. The single-item picker opens only when image permission
      * is granted, and otherwise nothing happens.
      */
-    override fun onLoaderAction(path: String?) {
-        category = path
-        if (Utils.verifyMediaImagesPermissions(requireActivity())) {
+    override fun onLoaderAction(path: String) {
+        frameUrl = path
+        if (Utils.requestStoragePermission(requireActivity())) {
             ImagePickerHost(null, this)
-                .initialize(PickerImageEngine())
+                .initialize(ImageLoaderEngine())
                 .apply {
                     setMaxSelection(1)
-                    setSelectedImages(setOf(MimeType.GIF))
+                    setSelectedImages(arrayListOf(MimeType.GIF))
                     setSizeRange(
                         Color.parseColor("#ffffff"),
                         Color.parseColor("#ffffff")
@@ -221,7 +223,7 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
                         )
                     )
                     setAllImagesTitle()
-                    ImagePickerConfig.title = "Select Images"
+                    ImagePickerConfig.allImagesTitle = "Select Images"
                     setMaxReachedMessage()
                     setEmptyMessage()
                 }
@@ -229,8 +231,8 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
         }
     }
 
-    override fun loadBannerAds(group: ViewGroup?) {
-        (requireActivity() as AdActivity).loadBanner(group)
+    override fun onAdContainerReady(group: ViewGroup) {
+        AdManager.getInstance().loadBanner(requireActivity() as AdActivity, group)
     }
 
     /**
@@ -270,7 +272,7 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
                             File(requireActivity().cacheDir, "temp.png").absolutePath
                         val finalPath: String = destinationPath
 
-                        VideoCompressor.getInstance()
+                        VideoCompressor.InstanceHolder.getInstance()
                             .compressImage(
                                 it,
                                 requireContext(),
@@ -287,7 +289,7 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
 
         private class PathResultCallback(private val fragment: FramesCollectionFragment) :
             VideoCompressor.FileCallback {
-            override fun onFileCompressed(outputPath: String?) {
+            override fun onFileCompressed(outputPath: String) {
                 // The result is posted to the activity's UI thread. requireActivity throws if the
                 // fragment is no longer attached when compression finishes.
                 fragment.requireActivity().runOnUiThread(TaskRunnable(8, fragment, outputPath))
