@@ -9,23 +9,28 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.facebook.imagepipeline.cache.n_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.common.AutoResizeTextView;
@@ -34,6 +39,11 @@ import com.zalvovel.greetings.imagePicker.MimeType;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 import com.zalvovel.greetings.widget.DraggableTextView;
+import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.clicks2.ActionClickListener;
 import app.adapters.CreateOwnAdapter;
@@ -42,24 +52,19 @@ import app.adapters.ThumbnailAdapter;
 import binding.CollectionItemBinding;
 import app.callbacks.CallbackHandler;
 import app.clicks.MultiClickListener;
-import compat.ContextColorHelper;
-import contracts.StartForResultContract;
 import app.imagecustom.AutoResizeLayoutListener;
 import app.imagecustom.BaseImageActivity;
 import app.imagecustom.ClickHandler;
 import app.imagecustom.CreateOwnActivityHolder;
 import app.imagecustom.CreateOwnActivityWrapper;
+import app.imagecustom.CreateImageCoroutine;
 import app.imagecustom.CreateOwnBitmapTarget;
 import app.imagecustom.CreateOwnPreviewTarget;
 import imageloader.ImageLoaderEngine;
-import listeners.ApplyClickListener;
 import permissions.PermissionHelper;
 import app.imagepicker.ui.ImagePickerBuilder;
 import app.imagepicker.ui.ImagePickerConfig;
 import app.imagepicker.ui.ImagePickerHost;
-import targets.ImageTarget;
-import text.StringSearch;
-import util.AppUtils;
 
 /**
  * Screen for composing a custom quote card: a picked or default background image with draggable
@@ -91,17 +96,17 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
      * Registered as a field initializer, so it exists before the activity starts; the picker
      * result comes back through this launcher.
      */
-    public final androidx.activity.result.d_2 imagePickerLauncher = (androidx.activity.result.d_2) Q0(
-            new StartForResultContract(), new CallbackHandler(this, 3));
+    public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new CallbackHandler(this, 3));
 
     static {
-        // Runs once when the class loads; if the library is missing, the class fails to load with
-        // UnsatisfiedLinkError.
-        System.loadLibrary("NativeImageProcessor");
+        // Runs once when the class loads. The photo filters' image processor is Java code here
+        // (the stand-in in stubs/), so its class is loaded in place of a native library.
+        NativeImageProcessor.class.getName();
     }
 
     // Loads the image returned by the picker into the preview.
-    public static void onPickerResult(CreateOwnActivity activity, ActivityResult result) {
+    public static void handleImagePickResult(CreateOwnActivity activity, ActivityResult result) {
         Intent data;
         Uri uri;
         if (result.getResultCode() == -1) {
@@ -118,8 +123,8 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
             // The background resource is cleared only after a Uri is found, so a cancelled or
             // empty pick keeps the current look.
             if (uri != null) {
-                RequestBuilder<Drawable> requestBuilder = Glide.b(activity).h(activity).j(uri);
-                requestBuilder.H(new CreateOwnPreviewTarget(activity), requestBuilder);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(uri);
+                requestBuilder.into(new CreateOwnPreviewTarget(activity));
                 ((ImageView) activity.getBinding().subtitleView).setBackgroundResource(0);
             }
         }
@@ -133,32 +138,32 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
         // id always holds the last view looked up, so a failed lookup reports the first missing
         // view in this order.
         int id = R.id.collection_list;
-        TabLayout collectionList = (TabLayout) AppUtils.findChildViewById(view, R.id.collection_list);
+        TabLayout collectionList = (TabLayout) ViewBindings.findChildViewById(view, R.id.collection_list);
         if (collectionList != null) {
             id = R.id.ic_file_download;
-            ImageView fileDownloadIcon = (ImageView) AppUtils.findChildViewById(view, R.id.ic_file_download);
+            ImageView fileDownloadIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_file_download);
             if (fileDownloadIcon != null) {
                 id = R.id.ic_text_edit;
-                ImageView textEditIcon = (ImageView) AppUtils.findChildViewById(view, R.id.ic_text_edit);
+                ImageView textEditIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_text_edit);
 
                 if (textEditIcon != null) {
                     id = R.id.img;
 
-                    ImageView imageView = (ImageView) AppUtils.findChildViewById(view, R.id.img);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
                     if (imageView != null) {
                         id = R.id.img_bg;
-                        ImageView imageBackground = (ImageView) AppUtils.findChildViewById(view, R.id.img_bg);
+                        ImageView imageBackground = (ImageView) ViewBindings.findChildViewById(view, R.id.img_bg);
 
                         if (imageBackground != null) {
                             id = R.id.items;
-                            if ((ConstraintLayout) AppUtils.findChildViewById(view, R.id.items) != null) {
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.items) != null) {
 
                                 id = R.id.layout_container;
-                                ConstraintLayout layoutContainer = (ConstraintLayout) AppUtils.findChildViewById(view, R.id.layout_container);
+                                ConstraintLayout layoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_container);
 
                                 if (layoutContainer != null) {
                                     id = R.id.layout_text;
-                                    ConstraintLayout layoutText = (ConstraintLayout) AppUtils.findChildViewById(view, R.id.layout_text);
+                                    ConstraintLayout layoutText = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_text);
 
                                     if (layoutText != null) {
                                         ConstraintLayout root;
@@ -167,16 +172,16 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
                                         root = (ConstraintLayout) view;
                                         id = R.id.text_container;
 
-                                        if ((LinearLayout) AppUtils.findChildViewById(view, R.id.text_container) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.text_container) != null) {
 
                                             id = R.id.text_edit;
-                                            AutoResizeTextView textEdit = (AutoResizeTextView) AppUtils.findChildViewById(view, R.id.text_edit);
+                                            AutoResizeTextView textEdit = (AutoResizeTextView) ViewBindings.findChildViewById(view, R.id.text_edit);
                                             if (textEdit != null) {
                                                 id = R.id.toolbar;
-                                                if ((ConstraintLayout) AppUtils.findChildViewById(view, R.id.toolbar) != null) {
+                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                     id = R.id.view_pager;
 
-                                                    ViewPager2 viewPager = (ViewPager2) AppUtils.findChildViewById(view, R.id.view_pager);
+                                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                                                     if (viewPager != null) {
                                                         this.binding = new CollectionItemBinding(root, collectionList, fileDownloadIcon, textEditIcon, imageView, imageBackground, layoutContainer, layoutText, root, textEdit, viewPager);
                                                         setContentView(this.getBinding().root);
@@ -235,8 +240,8 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
             String selectedCard = this.getIntent().getStringExtra("selected_card");
             this.onImagePicked(selectedCard);
         } else {
-            requestBuilder = Glide.b(this).h(this).k(R.drawable.quotes_bg_default);
-            requestBuilder.H(new CreateOwnBitmapTarget(this), requestBuilder);
+            requestBuilder = Glide.with(this).load(R.drawable.quotes_bg_default);
+            requestBuilder.into(new CreateOwnBitmapTarget(this));
             ((ImageView) this.getBinding().subtitleView).setBackgroundResource(0);
         }
 
@@ -276,19 +281,9 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
                         0);
                 String actionText = getResources().getString(R.string.settings);
                 ActionClickListener actionListener = new ActionClickListener(this, 1);
-                Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
-                // The action button is VISIBLE (0) only when there is label text, and GONE (8)
-                // with no listener otherwise.
-                if (!TextUtils.isEmpty(actionText)) {
-                    snackbar.hasAction = true;
-                    actionView.setVisibility(0);
-                    actionView.setText(actionText);
-                    actionView.setOnClickListener(new ApplyClickListener(0, snackbar, actionListener));
-                } else {
-                    actionView.setVisibility(8);
-                    actionView.setOnClickListener(null);
-                    snackbar.hasAction = false;
-                }
+                // The action button shows only when there is label text; a tap runs the listener
+                // and dismisses the snackbar.
+                snackbar.setAction(actionText, actionListener);
 
                 snackbar.show();
             }
@@ -299,27 +294,27 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
     @Override
     public final void openGallery() {
         // Without media permission nothing is launched here.
-        Boolean granted = Utils.verifyMediaImagesPermissions(this);
+        Boolean granted = Utils.requestStoragePermission(this);
         if (granted) {
 
             ImagePickerHost host = new ImagePickerHost(this, null);
             ImagePickerBuilder builder = host.initialize(new ImageLoaderEngine());
             // One image at most, in single-selection mode.
             builder.setMaxSelection(1);
-            builder.setSelectedImages(n_2.f(new MimeType[]{MimeType.GIF}));
+            builder.setSelectedImages(new ArrayList<>(Arrays.asList(MimeType.GIF)));
             builder.setSingleSelection();
             builder.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
             builder.setColumnCount(Color.parseColor("#000000"));
             builder.setDefaultSpans();
             builder.enableCamera();
             builder.disableFolderView();
-            builder.setDoneIcon(ContextColorHelper.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
+            builder.setDoneIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
             builder.setAllImagesTitle();
             // Static field, so the title applies to every picker opened afterwards.
             ImagePickerConfig.allImagesTitle = "Select Images";
             builder.setMaxReachedMessage();
             builder.setEmptyMessage();
-            androidx.activity.result.b_2 launcher = (androidx.activity.result.b_2) this.imagePickerLauncher;
+            ActivityResultLauncher<Intent> launcher = this.imagePickerLauncher;
             builder.launch(launcher);
         }
 
@@ -331,13 +326,13 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
     @Override
     public final void onImagePicked(String selectedItem) {
 
-        AppUtils.log("selectedItem ".concat(selectedItem));
-        RequestBuilder<Drawable> requestBuilder = Glide.b(this).h(this).l(selectedItem);
-        requestBuilder.H(
-                new ImageTarget<Drawable>() {
+        Log.d("status", "selectedItem ".concat(selectedItem));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(selectedItem);
+        requestBuilder.into(
+                new CustomTarget<Drawable>() {
                     @Override
-                    public final void onResourceReady(Object resource) {
-                        Drawable image = (Drawable) resource;
+                    public final void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        Drawable image = resource;
                         CreateOwnActivity activity = CreateOwnActivity.this;
                         // A load can finish after the activity is gone, so views are touched only
                         // while it is alive.
@@ -352,9 +347,9 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
                     }
 
                     @Override
-                    public final void onLoadCleared(Drawable placeholder) {
+                    public final void onLoadCleared(@Nullable Drawable placeholder) {
                     }
-                }, requestBuilder);
+                });
         ((ImageView) this.getBinding().subtitleView).setBackgroundResource(0);
 
     }
@@ -390,6 +385,14 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
         return this.binding;
     }
 
+    /**
+     * Saves the card bitmap to file; called off the main thread by the save click (MultiClickListener
+     * kind 6). The steps are in CreateImageCoroutine.
+     */
+    public final void createImage(Bitmap bitmap, File file) {
+        new CreateImageCoroutine(bitmap, file, this).run();
+    }
+
     @Override
     public final void onBackPressed() {
         handled:
@@ -401,7 +404,7 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
                     extras = this.getIntent().getExtras();
                     // Case-insensitive match. From a notification there may be no screen behind
                     // this one, so Home starts in a fresh task.
-                    if (StringSearch.equals(extras.getString("is_from"), "notification", true)) {
+                    if ("notification".equalsIgnoreCase(extras.getString("is_from"))) {
                         Intent intent = new Intent(this, HomeActivity.class);
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                         intent.addFlags(268468224);
@@ -411,7 +414,7 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
                 }
             }
             // Taken only when not opened from a notification.
-            o.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
         // Runs on both paths.
