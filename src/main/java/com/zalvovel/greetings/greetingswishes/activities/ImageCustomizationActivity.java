@@ -24,12 +24,16 @@ import app.adapters.ExportSettingAdapter;
 
 import ads.manager.AdActivity;
 
-import clicks.ClickHandler;
+import app.clicks3.ClickHandler;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.viewbinding.ViewBindings;
+
 import com.downloader.Status;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 import com.github.naz013.colorslider.ColorSlider;
 import com.google.android.material.divider.MaterialDivider;
 import com.zalvovel.greetings.R;
@@ -37,25 +41,14 @@ import com.zalvovel.greetings.firebase.models.share.ExportApp;
 import com.zalvovel.greetings.firebase.models.share.ExportSettingList;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import config.StringLookup;
+import bindings.ActivityImageCustomizationBinding;
+import bindings.ProgressDialogBinding;
 
-import continuation.ContinuationInterceptor;
-import coroutine.context.CoroutineContext;
-import coroutine.context.EmptyCoroutineContext;
-
-import coroutines.CoroutineContextKt;
-import coroutines.Dispatchers;
-import coroutines.LazyStandaloneCoroutine;
-import coroutines.StandaloneCoroutine;
-
-import databinding.ActivityImageCustomizationBinding;
-import databinding.ProgressDialogBinding;
+import api.ApiClient;
 
 import app.download.DownloadTask;
 
-import errors.ViewInflater;
-
-import holder.ListItem;
+import kotlin.jvm.internal.Ref;
 
 import app.imagecustom.ClearReferenceOnDismissListener;
 import imagecustom.CustomImageClickListener;
@@ -67,18 +60,15 @@ import imagecustom.ProgressDismissListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlinx.coroutines.CoroutineStart;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import listeners.ColorChangedListener;
 import listeners.ColorSelectedListener;
 
-import logging.Logger2;
 
 import app.levels.LevelManager;
 
-import text.StringHelper;
-import text.StringSearch;
 
 import viewmodels.ExerciseListViewModel;
 
@@ -102,6 +92,8 @@ public final class ImageCustomizationActivity extends AdActivity {
      */
     public String shareFileName = "shareTemp.png";
     public static final int DEFAULT_VALUE = 0;
+    /** Runs the ratio exports off the main thread, one at a time. */
+    private final ExecutorService exportExecutor = Executors.newSingleThreadExecutor();
 
     public final ActivityImageCustomizationBinding getBinding() {
         return this.binding;
@@ -114,41 +106,41 @@ public final class ImageCustomizationActivity extends AdActivity {
         // id always holds the view being looked up, so when a lookup returns null the exception
         // below names the first missing view.
         int id = R.id.back;
-        ImageView back = (ImageView) Logger2.findChildViewById(view, R.id.back);
+        ImageView back = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (back != null) {
             id = R.id.color_list;
-            ColorSlider colorList = (ColorSlider) Logger2.findChildViewById(view, R.id.color_list);
+            ColorSlider colorList = (ColorSlider) ViewBindings.findChildViewById(view, R.id.color_list);
             if (colorList != null) {
                 id = R.id.color_slider_gradient;
-                ColorSlider colorSliderGradient = (ColorSlider) Logger2.findChildViewById(view, R.id.color_slider_gradient);
+                ColorSlider colorSliderGradient = (ColorSlider) ViewBindings.findChildViewById(view, R.id.color_slider_gradient);
                 if (colorSliderGradient != null) {
                     id = R.id.custom_image;
-                    TextView customImage = (TextView) Logger2.findChildViewById(view, R.id.custom_image);
+                    TextView customImage = (TextView) ViewBindings.findChildViewById(view, R.id.custom_image);
                     if (customImage != null) {
                         id = R.id.divider;
-                        MaterialDivider divider = (MaterialDivider) Logger2.findChildViewById(view, R.id.divider);
+                        MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(view, R.id.divider);
                         if (divider != null) {
                             id = R.id.export_list;
-                            RecyclerView exportList = (RecyclerView) Logger2.findChildViewById(view, R.id.export_list);
+                            RecyclerView exportList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.export_list);
                             if (exportList != null) {
                                 id = R.id.export_list_layout;
-                                ConstraintLayout exportListLayout = (ConstraintLayout) Logger2.findChildViewById(view,
+                                ConstraintLayout exportListLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                         R.id.export_list_layout);
                                 if (exportListLayout != null) {
                                     id = R.id.image;
-                                    ImageView image = (ImageView) Logger2.findChildViewById(view, R.id.image);
+                                    ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                                     if (image != null) {
                                         id = R.id.img_layout;
-                                        LinearLayout imgLayout = (LinearLayout) Logger2.findChildViewById(view,
+                                        LinearLayout imgLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                                                 R.id.img_layout);
                                         if (imgLayout != null) {
                                             ConstraintLayout rootLayout = (ConstraintLayout) view;
                                             id = R.id.rl_banner_holder;
-                                            LinearLayout rlBannerHolder = (LinearLayout) Logger2.findChildViewById(view,
+                                            LinearLayout rlBannerHolder = (LinearLayout) ViewBindings.findChildViewById(view,
                                                     R.id.rl_banner_holder);
                                             if (rlBannerHolder != null) {
                                                 id = R.id.share_layout;
-                                                LinearLayout shareLayout = (LinearLayout) Logger2.findChildViewById(view,
+                                                LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                                                         R.id.share_layout);
                                                 if (shareLayout != null) {
                                                     // The binding is built only after every required
@@ -194,9 +186,9 @@ public final class ImageCustomizationActivity extends AdActivity {
         this.url = stringExtra;
         // Remote sources (http or https) export under the fixed temp name. An existing local file
         // keeps its own name.
-        if (stringExtra == null || !StringHelper.containsText(stringExtra, "https")) {
+        if (stringExtra == null || !stringExtra.contains("https")) {
             String str = this.originalPath;
-            if (str == null || !StringHelper.containsText(str, "http")) {
+            if (str == null || !str.contains("http")) {
                 if (new File(this.originalPath).exists()) {
                     String name = new File(this.originalPath).getName();
                     this.shareFileName = name;
@@ -211,27 +203,27 @@ public final class ImageCustomizationActivity extends AdActivity {
         // Without a true "collage" extra the image loads straight into the view with a
         // placeholder. Collage images go through ImageLoadTarget instead.
         if (getIntent() == null || !getIntent().hasExtra("collage") || !getIntent().getBooleanExtra("collage", false)) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(this).h(this).l(this.currentPath).f(DiskCacheStrategy.a)).t())
-                    .k(R.drawable.loading_icon)).G((ImageView) getBinding().image);
+            Glide.with(this).load(this.currentPath).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.loading_icon).into((ImageView) getBinding().image);
         } else {
-            RequestBuilder<Drawable> request = Glide.b(this).h(this).l(this.currentPath);
-            request.H(new ImageLoadTarget(this), request);
+            RequestBuilder<Drawable> request = Glide.with(this).load(this.currentPath);
+            request.into(new ImageLoadTarget(this));
         }
         String path = this.currentPath;
         // Ratio options are offered only for non-GIF paths. Otherwise the list is INVISIBLE, so it
         // keeps its space.
-        if (path != null && !StringHelper.containsText(path, "gif")) {
+        if (path != null && !path.contains("gif")) {
             LevelManager levelManager = LevelManager.getInstance();
             if (levelManager.gson == null) {
-                levelManager.gson = new com.google.gson.g_2();
+                levelManager.gson = new Gson();
             }
-            StringLookup remoteConfig = levelManager.remoteConfig;
+            FirebaseRemoteConfig remoteConfig = levelManager.preferences;
             List<ExportApp> exportAppList;
             ExportSettingList settingList;
             // The remote "export_setting" JSON wins when it parses to non-null; otherwise the
             // built-in list is used.
             if (remoteConfig != null
-                    && (settingList = (ExportSettingList) levelManager.gson.b(ExportSettingList.class, remoteConfig.getString("export_setting"))) != null) {
+                    && (settingList = levelManager.gson.fromJson(remoteConfig.getString("export_setting"), ExportSettingList.class)) != null) {
                 exportAppList = settingList.getExportAppList();
             } else {
                 // Built-in export ratios used when the remote setting is missing
@@ -241,8 +233,8 @@ public final class ImageCustomizationActivity extends AdActivity {
                 try {
                     // Ratio is width divided by height: 0.8 is 4:5 and 1.5 is 3:2. A negative
                     // ratio marks the reset entry, which restores the original image.
-                    defaultList = (ExportSettingList) levelManager.gson.b(ExportSettingList.class,
-                            "{ \"exportAppList\": [ { \"iconUrl\": \"https://cdn.example/assets/redo.png\", \"ratio\": -1.0, \"title\": \"reset\" }, { \"iconUrl\": \"https://cdn.example/assets/ratio_1_1%20(1).webp\", \"ratio\": 1.0, \"title\": \"1:1\" }, { \"iconUrl\": \"https://cdn.example/assets/ratio_4_5%20(1).webp\", \"ratio\": 0.8, \"title\": \"4:5\" }, { \"iconUrl\": \"https://cdn.example/assets/ratio_2_3%20(1).webp\", \"ratio\": 1.5, \"title\": \"3:2\" } ] }");
+                    defaultList = levelManager.gson.fromJson(
+                            "{ \"exportAppList\": [ { \"iconUrl\": \"" + ApiClient.getBaseUrl() + "assets/redo.png\", \"ratio\": -1.0, \"title\": \"reset\" }, { \"iconUrl\": \"" + ApiClient.getBaseUrl() + "assets/ratio_1_1%20(1).webp\", \"ratio\": 1.0, \"title\": \"1:1\" }, { \"iconUrl\": \"" + ApiClient.getBaseUrl() + "assets/ratio_4_5%20(1).webp\", \"ratio\": 0.8, \"title\": \"4:5\" }, { \"iconUrl\": \"" + ApiClient.getBaseUrl() + "assets/ratio_2_3%20(1).webp\", \"ratio\": 1.5, \"title\": \"3:2\" } ] }", ExportSettingList.class);
                 } catch (Exception ignored) {
                 }
                 exportAppList = defaultList != null ? defaultList.getExportAppList() : new ArrayList<>();
@@ -251,8 +243,8 @@ public final class ImageCustomizationActivity extends AdActivity {
             ExportSettingAdapter adapter = new ExportSettingAdapter(exportAppList, exportItemListener, this);
             // The grid gets one span per export option, so all options sit in one row.
             int size = exportAppList.size();
-            LinearLayoutManager layoutManager = new GridLayoutManager(size);
-            layoutManager.k1(1);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, size);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) getBinding().exportList).setLayoutManager(layoutManager);
             ((RecyclerView) getBinding().exportList).setAdapter(adapter);
         } else {
@@ -263,7 +255,7 @@ public final class ImageCustomizationActivity extends AdActivity {
         int[] colors = {Color.parseColor("#000000"), Color.parseColor("#FF5252"), Color.parseColor("#FFEB3B"),
                 Color.parseColor("#00C853"), Color.parseColor("#00B0FF"), Color.parseColor("#D500F9"),
                 Color.parseColor("#ffffff"), Color.parseColor("#8D6E63")};
-        ((ColorSlider) getBinding().colorList).c(colors);
+        ((ColorSlider) getBinding().colorList).setColors(colors);
         ((ColorSlider) getBinding().colorList).setListener(new ColorSelectedListener(this, 4));
         ((ColorSlider) getBinding().colorSliderGradient).setListener(new ColorChangedListener(this, 8));
         ((ColorSlider) getBinding().colorList).setVisibility(8);
@@ -281,7 +273,7 @@ public final class ImageCustomizationActivity extends AdActivity {
                 downloadTask.cancel();
             }
         } catch (Exception e) {
-            ViewInflater.logError(e, new StringBuilder("e:"));
+            Log.e("status", "e:", e);
         }
         super.onStop();
     }
@@ -290,7 +282,7 @@ public final class ImageCustomizationActivity extends AdActivity {
     public final void onBackPressed() {
         // When opened with is_from "notification" (case-insensitive), the normal back handling
         // runs first and then HomeActivity is started.
-        if (getIntent() == null || getIntent().getExtras() == null || !getIntent().getExtras().containsKey("is_from") || !StringSearch.equalsIgnoreCase(getIntent().getExtras().getString("is_from"), "notification", true)) {
+        if (getIntent() == null || getIntent().getExtras() == null || !getIntent().getExtras().containsKey("is_from") || !"notification".equalsIgnoreCase(getIntent().getExtras().getString("is_from"))) {
             super.onBackPressed();
         } else {
             super.onBackPressed();
@@ -304,7 +296,7 @@ public final class ImageCustomizationActivity extends AdActivity {
     }
 
     /**
-     * Pads the image at path to the selected ratio on a background coroutine while progressDialog
+     * Pads the image at path to the selected ratio on a background thread while progressDialog
      * shows. Does nothing unless the activity is resumed and an export option is selected.
      */
     public final void processRatioImage(String path) {
@@ -318,41 +310,24 @@ public final class ImageCustomizationActivity extends AdActivity {
             // export.
             if (exportApp.getRatio() < 0.0) {
                 this.currentPath = this.originalPath;
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(this).h(this).l(this.currentPath).k(R.drawable.loading_icon))
-                        .f(DiskCacheStrategy.a)).t()).G((ImageView) getBinding().image);
+                Glide.with(this).load(this.currentPath).placeholder(R.drawable.loading_icon)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) getBinding().image);
                 return;
             }
-            ListItem<File> outputRef = new ListItem<>();
+            Ref.ObjectRef<File> outputRef = new Ref.ObjectRef<>();
             File file = new File(getCacheDir(), String.valueOf(this.shareFileName));
-            outputRef.value = file;
+            outputRef.element = file;
             // Never write over the file being shown: when the target equals currentPath, "New" is
             // prefixed. E.g. "shareTemp.png" becomes "NewshareTemp.png".
             if (file.getAbsolutePath().equals(this.currentPath)) {
-                outputRef.value = new File(getCacheDir(), "New" + this.shareFileName);
+                outputRef.element = new File(getCacheDir(), "New" + this.shareFileName);
             }
             showProgress();
             // Replaces the dismiss listener set in onCreate for this run.
             this.progressDialog.setOnDismissListener(new ProgressDismissListener());
-            RatioImageTask task = new RatioImageTask(path, this, outputRef, null);
-            // Starts the task as a standalone coroutine on the default dispatcher
-            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-            CoroutineStart start = CoroutineStart.DEFAULT;
-            // An empty context has no interceptor, so the default dispatcher is added and the task
-            // runs off the main thread.
-            CoroutineContext context = CoroutineContextKt.foldCopies(emptyContext, emptyContext, true);
-            kotlinx.coroutines.scheduling.b_2 dispatcher = Dispatchers.DEFAULT;
-            if (context != dispatcher && context.get(ContinuationInterceptor.Key.INSTANCE) == null) {
-                context = context.plus(dispatcher);
-            }
-            StandaloneCoroutine coroutine;
-            // CoroutineStart.DEFAULT is not lazy, so the eager StandaloneCoroutine is used and
-            // start.invoke begins the task at once.
-            if (start.isLazy()) {
-                coroutine = new LazyStandaloneCoroutine(context, task);
-            } else {
-                coroutine = new StandaloneCoroutine(context, true);
-            }
-            start.invoke(task, coroutine, coroutine);
+            RatioImageTask task = new RatioImageTask(path, this, outputRef);
+            // Runs the task off the main thread
+            exportExecutor.execute(task);
         }
     }
 
@@ -369,8 +344,8 @@ public final class ImageCustomizationActivity extends AdActivity {
         if (exportApp != null) {
             if (exportApp.getRatio() < 0.0) {
                 this.currentPath = this.originalPath;
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(this).h(this).l(this.currentPath).f(DiskCacheStrategy.a))
-                        .k(R.drawable.loading_icon)).t()).G((ImageView) getBinding().image);
+                Glide.with(this).load(this.currentPath).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.loading_icon).into((ImageView) getBinding().image);
                 // Reset also hides both sliders.
                 if (((ColorSlider) getBinding().colorList).getVisibility() == 0) {
                     ((ColorSlider) getBinding().colorList).setVisibility(8);
@@ -384,55 +359,42 @@ public final class ImageCustomizationActivity extends AdActivity {
             if (((ColorSlider) getBinding().colorList).getVisibility() != 0) {
                 ((ColorSlider) getBinding().colorList).setVisibility(0);
             }
-            ListItem dialogRef = new ListItem<>();
-            dialogRef.value = dialog;
+            Ref.ObjectRef<AlertDialog> dialogRef = new Ref.ObjectRef<>();
+            dialogRef.element = dialog;
             // With no dialog passed in, a progress dialog is built from ProgressDialogBinding and
             // shown with its bar at 0.
             if (dialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
                 ProgressDialogBinding dialogBinding = ProgressDialogBinding.inflate(getLayoutInflater());
                 ConstraintLayout dialogRoot = (ConstraintLayout) dialogBinding.rootView;
-                builder.a.p = dialogRoot;
-                Dialog createdDialog = builder.a();
-                dialogRef.value = createdDialog;
+                builder.setView(dialogRoot);
+                AlertDialog createdDialog = builder.create();
+                dialogRef.element = createdDialog;
                 createdDialog.setCanceledOnTouchOutside(true);
-                ((AlertDialog) dialogRef.value).setCancelable(true);
-                ((AlertDialog) dialogRef.value).show();
+                ((AlertDialog) dialogRef.element).setCancelable(true);
+                ((AlertDialog) dialogRef.element).show();
                 ((ProgressBar) dialogBinding.progressBar).setProgress(0);
                 String progressText = String.format("%d", 1) + "%";
                 dialogBinding.progressText.setText(progressText);
-                ((AlertDialog) dialogRef.value).show();
+                ((AlertDialog) dialogRef.element).show();
             }
-            ((AlertDialog) dialogRef.value).setOnDismissListener(new DialogDismissListener(1));
+            ((AlertDialog) dialogRef.element).setOnDismissListener(new DialogDismissListener(1));
             // A passed-in dialog may already be dismissed. It is shown again because the task
             // skips its scan step while the dialog is not showing.
-            if (!((AlertDialog) dialogRef.value).isShowing()) {
-                ((AlertDialog) dialogRef.value).show();
+            if (!((AlertDialog) dialogRef.element).isShowing()) {
+                ((AlertDialog) dialogRef.element).show();
             }
-            ListItem<File> outputRef = new ListItem<>();
+            Ref.ObjectRef<File> outputRef = new Ref.ObjectRef<>();
             File file = new File(getCacheDir(), String.valueOf(this.shareFileName));
-            outputRef.value = file;
+            outputRef.element = file;
             if (file.getAbsolutePath().equals(this.currentPath)) {
-                outputRef.value = new File(getCacheDir(), "New" + this.shareFileName);
+                outputRef.element = new File(getCacheDir(), "New" + this.shareFileName);
             }
             // Launched the same way as the plain export; dialogRef lets the task drop its
             // follow-up once the dialog is dismissed.
-            ScaledRatioImageTask task = new ScaledRatioImageTask(path, this, outputRef, dialogRef, null);
-            // Starts the task as a standalone coroutine on the default dispatcher
-            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-            CoroutineStart start = CoroutineStart.DEFAULT;
-            CoroutineContext context = CoroutineContextKt.foldCopies(emptyContext, emptyContext, true);
-            kotlinx.coroutines.scheduling.b_2 dispatcher = Dispatchers.DEFAULT;
-            if (context != dispatcher && context.get(ContinuationInterceptor.Key.INSTANCE) == null) {
-                context = context.plus(dispatcher);
-            }
-            StandaloneCoroutine coroutine;
-            if (start.isLazy()) {
-                coroutine = new LazyStandaloneCoroutine(context, task);
-            } else {
-                coroutine = new StandaloneCoroutine(context, true);
-            }
-            start.invoke(task, coroutine, coroutine);
+            ScaledRatioImageTask task = new ScaledRatioImageTask(path, this, outputRef, dialogRef);
+            // Runs the task off the main thread
+            exportExecutor.execute(task);
         }
     }
 }

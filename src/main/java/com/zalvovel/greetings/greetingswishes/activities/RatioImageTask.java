@@ -11,17 +11,9 @@ import ads.manager.AdActivity;
 import com.zalvovel.greetings.firebase.models.share.ExportApp;
 import com.zalvovel.greetings.utils.Utils;
 
-import continuation.Continuation;
+import android.util.Log;
 
-import coroutines.CoroutineScope;
-
-import app.support.functional.Unit;
-
-import functions.Function2;
-
-import helpers.NavigationHelper;
-
-import holder.ListItem;
+import kotlin.jvm.internal.Ref;
 
 import app.imagecustom.ScanCompletionHandler;
 
@@ -29,33 +21,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
-import lambdas.ContinuationImpl;
-import lambdas.DebugMetadata;
-
-import logging.Logger2;
 
 /**
  * Coroutine body for the plain ratio export. It centers the source on a transparent canvas at the
  * export ratio, writes it as PNG and media-scans the result.
  */
-@DebugMetadata(c = "com.zalvovel.greetings.greetingswishes.activities.ImageCustomizationActivity$processRatioImage$4", f = "ImageCustomizationActivity.kt", l = {}, m = "invokeSuspend")
-public final class RatioImageTask extends ContinuationImpl implements Function2 {
+public final class RatioImageTask implements Runnable {
     public final String path;
     public final ImageCustomizationActivity activity;
-    public final ListItem<File> outputRef;
+    public final Ref.ObjectRef<File> outputRef;
 
     @Override
-    public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        NavigationHelper.throwOnFailure(result);
+    public final void run() {
         File file = new File(this.path);
         ExportApp exportApp = this.activity.selectedExportApp;
         // The ratio is read when the task runs. It needs selectedExportApp to be non-null and the
         // ratio to be positive; negative ratios return before launch.
         float ratio = (float) exportApp.getRatio();
-        File outputFile = this.outputRef.value;
+        File outputFile = this.outputRef.element;
         ImageCustomizationActivity imageCustomizationActivity = this.activity;
         boolean saved = false;
         // Both ratio tasks lock Utils.class, so decoding and writing happen one at a time.
@@ -78,8 +61,8 @@ public final class RatioImageTask extends ContinuationImpl implements Function2 
                     targetHeight = (int) (floatWidth / ratio);
                     targetWidth = width;
                 }
-                Logger2.log("desired width:" + targetWidth + ",bmpHeight:" + targetHeight);
-                Logger2.log("original width:" + width + ",bgHeight:" + height);
+                Log.d("status", "desired width:" + targetWidth + ",bmpHeight:" + targetHeight);
+                Log.d("status", "original width:" + width + ",bgHeight:" + height);
                 // The padding stays transparent: ARGB_8888 keeps alpha, and PNG stores it.
                 Bitmap canvasBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
                 new Canvas(canvasBitmap).drawBitmap(bitmap, (targetWidth - width) / 2.0f, (targetHeight - height) / 2.0f, null);
@@ -87,7 +70,7 @@ public final class RatioImageTask extends ContinuationImpl implements Function2 
                 boolean exists = parentFile.exists();
                 // Writes only when the folder check passes. Otherwise it shows a short toast and
                 // saved stays false.
-                if (!exists ? parentFile.getParentFile().mkdirs() : exists) {
+                if (!exists ? parentFile.mkdirs() : exists) {
                     try {
                         if (outputFile.exists()) {
                             outputFile.delete();
@@ -98,41 +81,28 @@ public final class RatioImageTask extends ContinuationImpl implements Function2 
                         stream.close();
                         saved = true;
                     } catch (Exception e) {
-                        Logger2.log("createRatioImages error in creating bitmap" + e.getLocalizedMessage());
+                        Log.d("status", "createRatioImages error in creating bitmap" + e.getLocalizedMessage());
                     }
                 } else {
-                    Toast.makeText(imageCustomizationActivity, "Failed to make folder!", 0).show();
+                    imageCustomizationActivity.runOnUiThread(() -> Toast.makeText(imageCustomizationActivity, "Failed to make folder!", 0).show());
                 }
             } else {
-                Logger2.log("createRatioImages file not found");
+                Log.d("status", "createRatioImages file not found");
             }
         }
         AdActivity baseActivity = this.activity;
         // The scan runs only when the file was written and the activity is still resumed.
         if (saved && baseActivity.resumed) {
-            MediaScannerConnection.scanFile(baseActivity, new String[]{this.outputRef.value.getAbsolutePath()}, null,
+            MediaScannerConnection.scanFile(baseActivity, new String[]{this.outputRef.element.getAbsolutePath()}, null,
                     new ScanCompletionHandler(baseActivity, this.outputRef, 0));
         }
-        return Unit.INSTANCE;
     }
 
-    @Override
-    public final Object invoke(Object scope, Object completion) {
-        // Builds a fresh instance bound to completion and runs its body at once. The body has no
-        // suspension point, so it finishes within this call.
-        return ((RatioImageTask) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-    }
 
-    public RatioImageTask(String path, ImageCustomizationActivity activity, ListItem<File> outputRef, Continuation<? super RatioImageTask> completion) {
-        super(completion);
+    public RatioImageTask(String path, ImageCustomizationActivity activity, Ref.ObjectRef<File> outputRef) {
         this.path = path;
         this.activity = activity;
         this.outputRef = outputRef;
     }
 
-    @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        // Each run gets a new instance carrying the same path, activity and output ref.
-        return (Continuation<Unit>) (Continuation) new RatioImageTask(this.path, this.activity, this.outputRef, (Continuation) completion);
-    }
 }

@@ -11,17 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.zalvovel.greetings.firebase.models.share.ExportApp;
 import com.zalvovel.greetings.utils.Utils;
 
-import continuation.Continuation;
+import android.util.Log;
 
-import coroutines.CoroutineScope;
-
-import app.support.functional.Unit;
-
-import functions.Function2;
-
-import helpers.NavigationHelper;
-
-import holder.ListItem;
+import kotlin.jvm.internal.Ref;
 
 import app.imagecustom.ImageCustomizationScanListener;
 
@@ -29,34 +21,25 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
-import lambdas.ContinuationImpl;
-import lambdas.DebugMetadata;
-
-import logging.Logger2;
 
 /**
  * Coroutine body for the slider-mode export. It draws the source centered on a stretched copy of
  * itself at the export ratio, writes a PNG to outputRef and media-scans it.
  */
-@DebugMetadata(c = "com.zalvovel.greetings.greetingswishes.activities.ImageCustomizationActivity$processRatioImage$2", f = "ImageCustomizationActivity.kt", l = {}, m = "invokeSuspend")
-public final class ScaledRatioImageTask extends ContinuationImpl implements Function2 {
+public final class ScaledRatioImageTask implements Runnable {
     public final String path;
     public final ImageCustomizationActivity activity;
-    public final ListItem<File> outputRef;
-    public final ListItem<AlertDialog> dialogRef;
+    public final Ref.ObjectRef<File> outputRef;
+    public final Ref.ObjectRef<AlertDialog> dialogRef;
 
     @Override
-    public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        NavigationHelper.throwOnFailure(result);
+    public final void run() {
         File file = new File(this.path);
         // The ratio is read when the task runs. It needs selectedExportApp to be non-null and the
         // ratio to be positive; negative ratios return before launch.
         ExportApp exportApp = this.activity.selectedExportApp;
         float ratio = (float) exportApp.getRatio();
-        File outputFile = this.outputRef.value;
+        File outputFile = this.outputRef.element;
         ImageCustomizationActivity imageCustomizationActivity = this.activity;
         boolean saved = false;
         // Both ratio tasks lock Utils.class, so decoding and writing happen one at a time.
@@ -79,8 +62,8 @@ public final class ScaledRatioImageTask extends ContinuationImpl implements Func
                     targetHeight = (int) (floatWidth / ratio);
                     targetWidth = width;
                 }
-                Logger2.log("desired width:" + targetWidth + ",bmpHeight:" + targetHeight);
-                Logger2.log("original width:" + width + ",bgHeight:" + height);
+                Log.d("status", "desired width:" + targetWidth + ",bmpHeight:" + targetHeight);
+                Log.d("status", "original width:" + width + ",bgHeight:" + height);
                 // The background is the orientation-fixed source stretched to the target size
                 // without filtering; the plain decode is drawn over it.
                 Bitmap background = Bitmap.createScaledBitmap(NavigationHelper.fixOrientation(imageCustomizationActivity,
@@ -90,7 +73,7 @@ public final class ScaledRatioImageTask extends ContinuationImpl implements Func
                 boolean exists = parentFile.exists();
                 // Writes only when the folder check passes. Otherwise it shows a short toast and
                 // saved stays false.
-                if (!exists ? parentFile.getParentFile().mkdirs() : exists) {
+                if (!exists ? parentFile.mkdirs() : exists) {
                     try {
                         if (outputFile.exists()) {
                             outputFile.delete();
@@ -102,42 +85,29 @@ public final class ScaledRatioImageTask extends ContinuationImpl implements Func
                         stream.close();
                         saved = true;
                     } catch (Exception e) {
-                        Logger2.log("createRatioImages error in creating bitmap" + e.getLocalizedMessage());
+                        Log.d("status", "createRatioImages error in creating bitmap" + e.getLocalizedMessage());
                     }
                 } else {
-                    Toast.makeText(imageCustomizationActivity, "Failed to make folder!", 0).show();
+                    imageCustomizationActivity.runOnUiThread(() -> Toast.makeText(imageCustomizationActivity, "Failed to make folder!", 0).show());
                 }
             } else {
-                Logger2.log("createRatioImages file not found");
+                Log.d("status", "createRatioImages file not found");
             }
         }
         // Scans only when the file was written, the dialog still shows and the activity is
         // resumed; dismissing the dialog drops the follow-up.
-        if (saved && this.dialogRef.value.isShowing() && this.activity.resumed) {
-            MediaScannerConnection.scanFile(this.activity, new String[]{this.outputRef.value.getAbsolutePath()}, null,
+        if (saved && this.dialogRef.element.isShowing() && this.activity.resumed) {
+            MediaScannerConnection.scanFile(this.activity, new String[]{this.outputRef.element.getAbsolutePath()}, null,
                     new ImageCustomizationScanListener(this.activity, this.outputRef, this.dialogRef));
         }
-        return Unit.INSTANCE;
     }
 
-    @Override
-    public final Object invoke(Object scope, Object completion) {
-        // Builds a fresh instance bound to completion and runs its body at once. The body has no
-        // suspension point, so it finishes within this call.
-        return ((ScaledRatioImageTask) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-    }
 
-    public ScaledRatioImageTask(String path, ImageCustomizationActivity activity, ListItem<File> outputRef, ListItem<AlertDialog> dialogRef, Continuation<? super ScaledRatioImageTask> completion) {
-        super(completion);
+    public ScaledRatioImageTask(String path, ImageCustomizationActivity activity, Ref.ObjectRef<File> outputRef, Ref.ObjectRef<AlertDialog> dialogRef) {
         this.path = path;
         this.activity = activity;
         this.outputRef = outputRef;
         this.dialogRef = dialogRef;
     }
 
-    @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        // Each run gets a new instance carrying the same path, activity and refs.
-        return (Continuation<Unit>) (Continuation) new ScaledRatioImageTask(this.path, this.activity, this.outputRef, this.dialogRef, (Continuation) completion);
-    }
 }
