@@ -178,6 +178,8 @@ public final class ImageCustomizationActivity extends AdActivity {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         ((ImageView) getBinding().back).setOnClickListener(new ClickHandler(this, 5));
+        // Save / return: a local image is written to the gallery, a remote one is handed back.
+        ((LinearLayout) getBinding().shareLayout).setOnClickListener(new app.imagecustom.ClickHandler(this, 1));
         // One extra seeds all three fields. currentPath later moves to exported files, while
         // originalPath stays put for the reset entry.
         String stringExtra = getIntent().getStringExtra("url");
