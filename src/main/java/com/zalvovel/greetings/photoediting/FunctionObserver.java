@@ -2,24 +2,24 @@ package com.zalvovel.greetings.photoediting;
 
 import androidx.lifecycle.Observer;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a Callback1 as a LiveData observer. Equality and hash code both come from the wrapped
+ * Wraps a Function1 as a LiveData observer. Equality and hash code both come from the wrapped
  * function, so two wrappers of one function are equal.
  */
 public final class FunctionObserver implements Observer<Object>, FunctionAdapter {
-    public final Callback1 function;
+    public final Function1 function;
 
-    public FunctionObserver(Callback1 function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final Callback1 getFunction() {
+    public final Function1 getFunctionDelegate() {
         return this.function;
     }
 
@@ -33,7 +33,7 @@ public final class FunctionObserver implements Observer<Object>, FunctionAdapter
         boolean equal = false;
         // Any Observer that is also a FunctionAdapter can match, not only this class.
         if (other instanceof Observer && other instanceof FunctionAdapter) {
-            if (Intrinsics.areEqual(this.function, ((FunctionAdapter)other).getFunction())) {
+            if (Intrinsics.areEqual(this.function, ((FunctionAdapter)other).getFunctionDelegate())) {
                 equal = true;
             }
 

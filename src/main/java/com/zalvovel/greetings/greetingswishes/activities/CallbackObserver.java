@@ -2,9 +2,9 @@ package com.zalvovel.greetings.greetingswishes.activities;
 
 import androidx.lifecycle.Observer;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import java.util.Objects;
 
@@ -13,14 +13,14 @@ import java.util.Objects;
  */
 public final class CallbackObserver implements Observer, FunctionAdapter {
 
-    public final Callback1 callback;
+    public final Function1 callback;
 
-    public CallbackObserver(Callback1 callback) {
+    public CallbackObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final Callback1 getFunctionDelegate() {
+    public final Function1 getFunctionDelegate() {
         return callback;
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import app.imagecustom.CreateOwnActivityHolder;
-import common.ViewInflater;
+import android.util.Log;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +53,7 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 bitmap = CreateOwnActivity.copyBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
-                ViewInflater.logException(e, new StringBuilder("Exception :"));
+                Log.e("status", "Exception :", e);
             }
             // Every change starts again from the source bitmap, so blur never stacks on an earlier
             // result.

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DismissDialogListener implements View.OnClickListener {
     public final int actionType;
-    public final androidx.appcompat.app.b_2 exitDialog;
+    public final androidx.appcompat.app.AlertDialog exitDialog;
 
-    public DismissDialogListener(androidx.appcompat.app.b_2 dialog, int type) {
+    public DismissDialogListener(androidx.appcompat.app.AlertDialog dialog, int type) {
         this.actionType = type;
         this.exitDialog = dialog;
     }
