@@ -4,12 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CreateOwnAdapter;
 import com.zalvovel.greetings.helpers.Resource;
-import app.support.functional.Unit;
-import functions.Callback1;
-import runtime.LambdaImpl;
+import android.util.Log;
+
+import bindings.QuotesBgSelectorBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import utils.DebugLog;
-import viewbinding.QuotesBgSelectorBinding;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +19,7 @@ import java.util.Collection;
  * Observer body for the quote background list. On a successful, non-empty result it installs a new
  * CreateOwnAdapter; every other outcome is only logged.
  */
-public final class BackgroundsLoadedCallback extends LambdaImpl implements Callback1 {
+public final class BackgroundsLoadedCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final QuotesBackgroundFragment fragment;
 
     public BackgroundsLoadedCallback(QuotesBackgroundFragment quotesBackgroundFragment) {
@@ -26,8 +27,8 @@ public final class BackgroundsLoadedCallback extends LambdaImpl implements Callb
         this.fragment = quotesBackgroundFragment;
     }
 
-    @Override // functions.Callback1
-    public final Object invoke(Object value) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(Object value) {
         Resource resource = (Resource) value;
         Unit unit = Unit.INSTANCE;
         if (resource.status == Resource.Status.SUCCESS) {
@@ -52,7 +53,7 @@ public final class BackgroundsLoadedCallback extends LambdaImpl implements Callb
                 throw null;
             }
         }
-        DebugLog.logError(new StringBuilder("error in fetching new keys:"), resource.message);
+        Log.e("status", "error in fetching new keys:" + resource.message);
         return unit;
     }
 }

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseFragment;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
-import livedata.CollectionLiveData;
+import app.livedata.CollectionLiveData;
 import app.greetings.callbacks.DataRepository;
 import app.greetings.callbacks.WishesTypeECallback;
 import kotlin.jvm.internal.Intrinsics;
-import utils.Logger2;
-import viewbinding.QuotesBgSelectorBinding;
+import androidx.viewbinding.ViewBindings;
+import bindings.QuotesBgSelectorBinding;
 import viewmodels.StatusMediaViewModel;
 
 /**
@@ -45,9 +45,9 @@ public final class QuotesBackgroundFragment extends BaseFragment {
         View inflate = layoutInflater.inflate(R.layout.quotes_bg_selector, (ViewGroup) null, false);
         // list_bg is the only required child. If it is absent, the exception names its resource so
         // the broken layout is easy to find.
-        RecyclerView recyclerView = (RecyclerView) Logger2.findChildView(inflate, R.id.list_bg);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list_bg);
         if (recyclerView != null) {
-            this.binding = new QuotesBgSelectorBinding((ConstraintLayout) inflate, recyclerView, 11);
+            this.binding = new QuotesBgSelectorBinding((ConstraintLayout) inflate, recyclerView);
             return (ConstraintLayout) this.binding.root;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.list_bg)));
@@ -66,8 +66,8 @@ public final class QuotesBackgroundFragment extends BaseFragment {
         // not attached.
         requireContext();
         // Three columns.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
-        gridLayoutManager.k1(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         QuotesBgSelectorBinding quotesBgSelectorBinding = this.binding;
         if (quotesBgSelectorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -80,10 +80,10 @@ public final class QuotesBackgroundFragment extends BaseFragment {
             throw null;
         }
         CollectionLiveData collectionLiveData = statusMediaViewModel.frameLive;
-        // keepObservers turns false only when frameLive exists and d() returns true. Only then are
+        // keepObservers turns false only when frameLive exists and has observers. Only then are
         // observers bound to the current view lifecycle owner removed.
         boolean keepObservers = true;
-        if (collectionLiveData != null && collectionLiveData.d()) {
+        if (collectionLiveData != null && collectionLiveData.hasObservers()) {
             keepObservers = false;
         }
         // drop observers left from an earlier view before observing again
@@ -119,6 +119,6 @@ public final class QuotesBackgroundFragment extends BaseFragment {
         DataRepository dataRepository = statusMediaViewModel4.mediaRepo;
         // A new request is enqueued on every onViewCreated. Its response goes to
         // WishesTypeECallback with the repository, not to this fragment.
-        dataRepository.api.fetch("https://content.example/api/data.php", "images_data_item", "quotes_bg").enqueue(new WishesTypeECallback(dataRepository));
+        dataRepository.api.fetchWishesByType("api/data.php", "images_data_item", "quotes_bg").enqueue(new WishesTypeECallback(dataRepository));
     }
 }
