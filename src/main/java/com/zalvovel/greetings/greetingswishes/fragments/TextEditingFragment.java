@@ -12,20 +12,22 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.va_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
-import helpers.Logger2;
+import bindings.TextEditingFragmentBinding;
 
 /**
  * Bottom sheet for editing a piece of text. The result goes to the TextEditListener, which is the
  * CreateOwnActivity passed in.
  */
 public final class TextEditingFragment extends BottomSheetDialogFragment {
-    public va_2 binding;
+    public TextEditingFragmentBinding binding;
     public final TextEditListener listener;
     public final String text;
 
@@ -46,9 +48,9 @@ public final class TextEditingFragment extends BottomSheetDialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         // Uses the same style that getTheme returns, so the dialog and the fragment theme agree.
         BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), R.style.NewDialog);
-        dialog.f().E(3);
-        dialog.f().J = true;
-        dialog.f().C(true);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setSkipCollapsed(true);
+        dialog.getBehavior().setHideable(true);
         return dialog;
     }
 
@@ -62,20 +64,20 @@ public final class TextEditingFragment extends BottomSheetDialogFragment {
         View inflate = layoutInflater.inflate(R.layout.text_editing_fragment, viewGroup, false);
         // missingId is set before each lookup, so the exception names the first absent child.
         int missingId = R.id.container_layout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) Logger2.findChildViewById(inflate, R.id.container_layout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.container_layout);
         if (constraintLayout != null) {
             missingId = R.id.done;
-            ImageView imageView = (ImageView) Logger2.findChildViewById(inflate, R.id.done);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.done);
             if (imageView != null) {
                 missingId = R.id.edit_text;
-                EditText editText = (EditText) Logger2.findChildViewById(inflate, R.id.edit_text);
+                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit_text);
                 if (editText != null) {
                     missingId = R.id.ic_menu_close;
-                    MaterialCardView materialCardView = (MaterialCardView) Logger2.findChildViewById(inflate, R.id.ic_menu_close);
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.ic_menu_close);
                     if (materialCardView != null) {
                         // Set only when all four children exist; otherwise the method throws and
                         // the binding stays unset.
-                        this.binding = new va_2((ConstraintLayout) inflate, constraintLayout, imageView, editText, materialCardView);
+                        this.binding = new TextEditingFragmentBinding((ConstraintLayout) inflate, constraintLayout, imageView, editText, materialCardView);
                         return inflate;
                     }
                 }
@@ -87,7 +89,7 @@ public final class TextEditingFragment extends BottomSheetDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ConstraintLayout constraintLayout = (ConstraintLayout) this.binding.i;
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.binding.containerLayout;
         // The sheet takes 65% of the full display height, for example 2400 px becomes 1560 px.
         constraintLayout.getLayoutParams().height = (int) (Resources.getSystem().getDisplayMetrics().heightPixels * 0.65d);
         EditText editText = (EditText) view.findViewById(R.id.edit_text);
@@ -98,8 +100,8 @@ public final class TextEditingFragment extends BottomSheetDialogFragment {
         }
         // Focus comes before the keyboard request, so typing goes into this field.
         editText.requestFocus();
-        ((ImageView) this.binding.j).setOnClickListener(new SendTextClickListener(this, editText));
-        ((MaterialCardView) this.binding.l).setOnClickListener(new DismissClickListener(this));
+        ((ImageView) this.binding.done).setOnClickListener(new SendTextClickListener(this, editText));
+        ((MaterialCardView) this.binding.icMenuClose).setOnClickListener(new DismissClickListener(this));
         InputMethodManager inputMethodManager = (InputMethodManager) requireContext().getSystemService("input_method");
         if (inputMethodManager != null) {
             // Opens the keyboard; the Done button toggles it back.
