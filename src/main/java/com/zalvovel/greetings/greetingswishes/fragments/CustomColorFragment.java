@@ -15,7 +15,7 @@ import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 import com.zalvovel.greetings.library.ColorSeekBar;
 import app.imagecustom.CreateOwnActivityWrapper;
 import binding.VideoProgressDialogBinding;
-import utils.Logger2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Styling panel for the quote text in CreateOwnActivity: size, shadow and colour controls that
@@ -41,25 +41,25 @@ public final class CustomColorFragment extends BaseFragment {
         // missingId always holds the id about to be looked up, so the exception names the first
         // child that is missing. Update it before any new lookup.
         int missingId = R.id.color_layout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) Logger2.findChildView(inflate, R.id.color_layout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.color_layout);
         if (constraintLayout != null) {
             missingId = R.id.color_seek_bar;
-            ColorSeekBar colorSeekBar = (ColorSeekBar) Logger2.findChildView(inflate, R.id.color_seek_bar);
+            ColorSeekBar colorSeekBar = (ColorSeekBar) ViewBindings.findChildViewById(inflate, R.id.color_seek_bar);
             if (colorSeekBar != null) {
                 missingId = R.id.layout1;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) Logger2.findChildView(inflate, R.id.layout1);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout1);
                 if (constraintLayout2 != null) {
                     missingId = R.id.shadow_controller;
-                    SeekBar seekBar = (SeekBar) Logger2.findChildView(inflate, R.id.shadow_controller);
+                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.shadow_controller);
                     if (seekBar != null) {
                         missingId = R.id.size_controller;
-                        SeekBar seekBar2 = (SeekBar) Logger2.findChildView(inflate, R.id.size_controller);
+                        SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.size_controller);
                         if (seekBar2 != null) {
                             missingId = R.id.title1;
-                            TextView textView = (TextView) Logger2.findChildView(inflate, R.id.title1);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title1);
                             if (textView != null) {
                                 missingId = R.id.title2;
-                                TextView textView2 = (TextView) Logger2.findChildView(inflate, R.id.title2);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title2);
                                 if (textView2 != null) {
                                     this.binding = new VideoProgressDialogBinding((ConstraintLayout) inflate, constraintLayout, colorSeekBar, constraintLayout2, seekBar, seekBar2, textView, textView2);
                                     return inflate;
