@@ -30,12 +30,12 @@ public final class MarginSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         CreateOwnActivityHolder createOwnActivityHolder = this.fragment.presenter;
         Log.d("status", " margin progress : " + progress);
-        View marginLayout = (ConstraintLayout) createOwnActivityHolder.activity.getBinding().marginLayout;
+        View marginLayout = (ConstraintLayout) createOwnActivityHolder.activity.getBinding().titleView;
         if (marginLayout != null) {
             marginLayout.setPadding(progress, progress, progress, progress);
         }
         // The binding is read and null-checked again before redrawing.
-        View marginLayout2 = (ConstraintLayout) createOwnActivityHolder.activity.getBinding().marginLayout;
+        View marginLayout2 = (ConstraintLayout) createOwnActivityHolder.activity.getBinding().titleView;
         if (marginLayout2 != null) {
             marginLayout2.invalidate();
         }
