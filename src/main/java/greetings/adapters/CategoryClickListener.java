@@ -35,19 +35,19 @@ public final class CategoryClickListener implements View.OnClickListener {
                 CollectionAdapter collectionAdapter = (CollectionAdapter) adapter;
                 // Called with the previous index, then selectedPosition changes, then called again
                 // with the new index.
-                collectionAdapter.g(collectionAdapter.selectedPosition);
+                collectionAdapter.notifyItemChanged(collectionAdapter.selectedPosition);
                 collectionAdapter.selectedPosition = position;
-                collectionAdapter.g(position);
+                collectionAdapter.notifyItemChanged(position);
 
                 // position must be a valid index into items.
                 String category = collectionAdapter.items.get(position).getCategory();
 
-                collectionAdapter.listener.onCategorySelected(category);
+                collectionAdapter.listener.onCollectionSelected(category);
                 break;
             }
             default: {
                 FrameGalleryAdapter frameGalleryAdapter = (FrameGalleryAdapter) adapter;
-                frameGalleryAdapter.listener.onFrameSelected(position);
+                frameGalleryAdapter.listener.onGallerySelected(position);
                 break;
             }
         }

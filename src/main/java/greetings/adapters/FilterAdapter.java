@@ -9,18 +9,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewInflater;
-
 import com.zalvovel.greetings.R;
 
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-
-import rendering.SetFilterTask;
-import rendering.SetImageTask;
-
-import filters.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Shows one image per ImageFilter: sourceBitmap rendered through that filter.
@@ -34,7 +28,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
     public static OnFilterClickListener listener;
     public final Context context;
     public Bitmap sourceBitmap;
-    public ArrayList<ImageFilter> filters = new ArrayList<>();
+    public ArrayList<GPUImageFilter> filters = new ArrayList<>();
 
     public interface OnFilterClickListener {
         void onItemClick(View view, int position);
@@ -47,8 +41,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
     }
 
     @Override
-    public final RecyclerView.b0_2 n(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.filters_item, parent, false);
+    public final FilterViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filters_item, parent, false);
         return new FilterViewHolder(view);
     }
 
@@ -58,40 +52,35 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
      * Builds a new GPUImage and renders the full bitmap on every bind.
      */
     @Override
-    public final void l(int position, RecyclerView.b0_2 holder) {
-        FilterViewHolder viewHolder = (FilterViewHolder) holder;
+    public final void onBindViewHolder(FilterViewHolder holder, int position) {
+        FilterViewHolder viewHolder = holder;
         // Creates a new GPUImage with a specified Context
         GPUImage mGPUImage = new GPUImage(context);
 
-        mGPUImage.c = this.sourceBitmap;
-        jp.co.cyberagent.android.gpuimage.a_2 gpuImagePipeline = mGPUImage.a;
         Bitmap tmp = this.sourceBitmap;
-        gpuImagePipeline.getClass();
         if (tmp != null) {
-            gpuImagePipeline.d(new SetImageTask(gpuImagePipeline, tmp)); // Set prepared Bitmap
+            mGPUImage.setImage(tmp); // Set prepared Bitmap
         }
 
         // position must be below filters.size().
-        ImageFilter imageFilter = filters.get(position);
-        mGPUImage.b = imageFilter;
-        gpuImagePipeline.getClass();
-        gpuImagePipeline.d(new SetFilterTask(gpuImagePipeline, imageFilter));
+        GPUImageFilter imageFilter = filters.get(position);
+        mGPUImage.setFilter(imageFilter);
 
         // sourceBitmap must be non-null here, even though the image task above is skipped for
         // null.
         Log.v("FILTER_TEST", position + ", " + this.sourceBitmap.getWidth() + "x" + this.sourceBitmap.getHeight());
-        Bitmap mBitmap = mGPUImage.a(mGPUImage.c);
+        Bitmap mBitmap = mGPUImage.getBitmapWithFilterApplied(this.sourceBitmap);
 
         viewHolder.imageView.setImageBitmap(mBitmap);
 
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return filters.size();
     }
 
-    public final class FilterViewHolder extends RecyclerView.b0_2 implements View.OnClickListener {
+    public final class FilterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public final ImageView imageView;
 
@@ -103,7 +92,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(view, c());
+            listener.onItemClick(view, getAdapterPosition());
         }
 
     }
