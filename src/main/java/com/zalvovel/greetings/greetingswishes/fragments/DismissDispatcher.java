@@ -35,7 +35,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
         switch (kind) {
             case 0:
                 FiltersFragment filtersFragment = (FiltersFragment) obj;
-                int filtersState = FiltersFragment.DEFAULT_STATE;
+                int filtersState = FiltersFragment.START_PAGE;
                 Intrinsics.checkNotNullParameter(filtersFragment, "this$0");
                 ActiveHandle activeJob = filtersFragment.job;
                 // Only an active job is cancelled; a missing or finished job is left alone.

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,8 +17,10 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -32,28 +35,26 @@ import com.zalvovel.greetings.utils.Utils
 import com.zalvovel.greetings.widget.CarouselLayoutManager
 import com.zalvovel.greetings.widget.CarouselRecyclerview
 import com.zalvovel.greetings.widget.TouchImageView
-import com.zalvovel.smhubadmob.ads.CustomActivity
+import ads.manager.AdActivity
 
 import app.adapters.FilterAdapter
+import app.clicks.MultiClickListener
+import app.imagecustom.ClickHandler
 
 import base.BaseFragment
 
-import binding.FragmentFiltersBinding
+import bindings.FragmentFiltersBinding
 
-import imageloading.PickerLoader
+import imageloader.ImageLoaderEngine
 
-import logging.ErrorLogger
+import app.mediaprocessing.VideoCompressor
 
-import media.ImageCompressor
-
-import ng.c1_2
+import kotlinx.coroutines.Job
 
 import app.imagepicker.ui.ImagePickerConfig
 import app.imagepicker.ui.ImagePickerHost
 
 import viewmodels.ImageFrameViewModel
-
-import views.ViewFinder
 
 import java.io.File
 
@@ -62,7 +63,9 @@ import kotlin.jvm.internal.Lambda
 
 class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener, FilterAdapter.FilterListener {
     private var page = 0
-    private var loader: c1_2? = null
+    /** The running save job (MultiClickListener kind 9) and share job (imagecustom.ClickHandler kind 3). */
+    var job: Job? = null
+    var shareJob: Job? = null
     /**
      * Stays true while a page request is in flight and after an empty page. Either way, onSelected
      * requests no further pages.
@@ -81,12 +84,13 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
     companion object {
         const val START_PAGE = 0
         /**
-         * Returns true only when loader is set, it.a() holds, and the HomeActivity progress dialog
-         * is showing. A host that is not a HomeActivity makes the cast throw.
+         * Returns true only when a save or share job is set and active, and the HomeActivity
+         * progress dialog is showing. A host that is not a HomeActivity makes the cast throw.
          */
-        fun isAdShowing(frag3: FiltersFragment): Boolean {
-            frag3.loader?.let {
-                if (it.a() && (frag3.requireActivity() as HomeActivity).progressDialog.isShowing) {
+        @JvmStatic
+        fun isUiReady(frag3: FiltersFragment): Boolean {
+            (frag3.job ?: frag3.shareJob)?.let {
+                if (it.isActive && (frag3.requireActivity() as HomeActivity).progressDialog.isShowing) {
                     return true
                 }
             }
@@ -108,7 +112,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
                     intent?.getParcelableExtra<Uri>("intent_path")
                 }
                 if (realUri != null) {
-                    (frag2.requireActivity() as CustomActivity).apply {
+                    (frag2.requireActivity() as AdActivity).apply {
                         showProgressIfNeeded()
                         // A dialog keeps one dismiss listener, so this replaces any earlier one
                         // with a no-op.
@@ -117,19 +121,19 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
                     }
                     val tempPath =
                         File(frag2.requireActivity().cacheDir, "filter.png").absolutePath
-                    val callback: ImageCompressor.FileCallback = ImageSaveCallback(frag2)
-                    ImageCompressor.getInstance().compressImage(realUri, frag2.requireContext(), callback, tempPath)
+                    val callback: VideoCompressor.FileCallback = ImageSaveCallback(frag2)
+                    VideoCompressor.InstanceHolder.getInstance().compressImage(realUri, frag2.requireContext(), callback, tempPath)
                 }
             }
         }
     }
 
-    class ImageSaveCallback(val frag: FiltersFragment) : ImageCompressor.FileCallback {
+    class ImageSaveCallback(val frag: FiltersFragment) : VideoCompressor.FileCallback {
         /**
          * file must be non-null, because File(null) throws. The activity's selectedFile is set
          * right away, and the view changes are posted to the UI thread.
          */
-        override fun onFileCompressed(file: String?) {
+        override fun onFileCompressed(file: String) {
             (frag.requireActivity() as HomeActivity).selectedFile = File(file)
             frag.requireActivity().runOnUiThread {
                 frag.imagePath = file
@@ -163,17 +167,17 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
             if (startPage == 0 && it.items.isNotEmpty()) {
                 val count = it.items.size
                 it.items.clear()
-                it.onItemsCleared(count)
+                it.notifyItemRangeRemoved(0, count)
             }
             // Appends the loader placeholder unless it is already the last item
             val items = it.items
-            val loaderItem = it.loaderItem
+            val loaderItem = it.loaderTag
             if (items.size <= 0 || items[items.size - 1] !is String || items[items.size - 1] != loaderItem) {
                 items.add(loaderItem)
                 try {
                     it.notifyItemInserted(it.itemCount)
                 } catch (e: Exception) {
-                    ErrorLogger.logError(e, StringBuilder("showLoader error:"))
+                    Log.e("status", "showLoader error:", e)
                 }
             }
         }
@@ -183,11 +187,11 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
 
     private fun openImagePicker() {
         // Returns without launching the picker when the permission check fails.
-        Utils.verifyMediaImagesPermissions(requireActivity()).also { result ->
+        Utils.requestStoragePermission(requireActivity()).also { result ->
             if (result.not()) return
         }
 
-        ImagePickerHost(null, this).createBuilder(PickerLoader()).apply {
+        ImagePickerHost(null, this).initialize(ImageLoaderEngine()).apply {
             setMaxSelection(1)
             setSelectedImages(
                 arrayListOf(
@@ -200,14 +204,14 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
             enableCamera()
             disableFolderView()
             setDoneIcon(
-                b0.a_2.getDrawable(
+                ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_baseline_arrow_back_24,
                 )
             )
             setAllImagesTitle()
             // Set on ImagePickerConfig rather than on this builder.
-            ImagePickerConfig.title = "Select Images"
+            ImagePickerConfig.allImagesTitle = "Select Images"
             setMaxReachedMessage()
             setEmptyMessage()
             // The picked result is handled by onImagePicked.
@@ -223,15 +227,15 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
             if (link.isNotEmpty()) {
                 Glide.with(binding.filterImage)
                     .load(filterUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .t()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
                     .into(binding.filterImage)
                 filterUrl = link
             }
-            binding.filterList.h0(position)
+            binding.filterList.smoothScrollToPosition(position)
         } catch (e: Exception) {
             // Glide and list failures are logged, not rethrown.
-            ErrorLogger.logError(e, StringBuilder("e:"))
+            Log.e("status", "e:", e)
         }
 
     }
@@ -243,54 +247,54 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
         val view = layoutInflater.inflate(R.layout.filter_selection_fragment, null, false)
         // Binds the layout's views; the id of the first missing one is reported
         var id = R.id.btn_collection
-        val btnCollection = ViewFinder.findChildViewById<ConstraintLayout>(view, id)
+        val btnCollection = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
         if (btnCollection != null) {
             id = R.id.btn_gallery
-            val btnGallery = ViewFinder.findChildViewById<MaterialCardView>(view, id)
+            val btnGallery = ViewBindings.findChildViewById<MaterialCardView>(view, id)
             if (btnGallery != null) {
                 id = R.id.custom_btn
-                val customBtn = ViewFinder.findChildViewById<MaterialCardView>(view, id)
+                val customBtn = ViewBindings.findChildViewById<MaterialCardView>(view, id)
                 if (customBtn != null) {
                     id = R.id.dwn_image
-                    val dwnImage = ViewFinder.findChildViewById<ImageView>(view, id)
+                    val dwnImage = ViewBindings.findChildViewById<ImageView>(view, id)
                     if (dwnImage != null) {
                         id = R.id.filter_image
-                        val filterImage = ViewFinder.findChildViewById<ImageView>(view, id)
+                        val filterImage = ViewBindings.findChildViewById<ImageView>(view, id)
                         if (filterImage != null) {
                             id = R.id.filterList
-                            val filterList = ViewFinder.findChildViewById<CarouselRecyclerview>(view, id)
+                            val filterList = ViewBindings.findChildViewById<CarouselRecyclerview>(view, id)
                             if (filterList != null) {
                                 id = R.id.hint_layout
-                                val hintLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, id)
+                                val hintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                                 if (hintLayout != null) {
                                     id = R.id.image_container
-                                    val imageContainer = ViewFinder.findChildViewById<ConstraintLayout>(view, id)
+                                    val imageContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                                     if (imageContainer != null) {
                                         id = R.id.image_picker
                                         // This view, and the ones at list_container, main_layout
                                         // and rl_banner_holder, are required to exist but are not
                                         // kept in the binding.
-                                        if (ViewFinder.findChildViewById<ImageView>(view, id) != null) {
+                                        if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
                                             id = R.id.image_save
-                                            val imageSave = ViewFinder.findChildViewById<ConstraintLayout>(view, id)
+                                            val imageSave = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                                             if (imageSave != null) {
                                                 id = R.id.list_container
-                                                if (ViewFinder.findChildViewById<ConstraintLayout>(view, id) != null) {
+                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                                                     id = R.id.main_image
-                                                    val mainImage = ViewFinder.findChildViewById<TouchImageView>(view, id)
+                                                    val mainImage = ViewBindings.findChildViewById<TouchImageView>(view, id)
                                                     if (mainImage != null) {
                                                         id = R.id.main_layout
-                                                        if (ViewFinder.findChildViewById<ConstraintLayout>(view, id) != null) {
+                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                                                             id = R.id.rl_banner_holder
-                                                            if (ViewFinder.findChildViewById<LinearLayout>(view, id) != null) {
+                                                            if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                                                                 id = R.id.share_image
-                                                                val shareImage = ViewFinder.findChildViewById<ImageView>(view, id)
+                                                                val shareImage = ViewBindings.findChildViewById<ImageView>(view, id)
                                                                 if (shareImage != null) {
                                                                     id = R.id.tap1
-                                                                    val tap1 = ViewFinder.findChildViewById<ImageView>(view, id)
+                                                                    val tap1 = ViewBindings.findChildViewById<ImageView>(view, id)
                                                                     if (tap1 != null) {
                                                                         id = R.id.tap2
-                                                                        val tap2 = ViewFinder.findChildViewById<ImageView>(view, id)
+                                                                        val tap2 = ViewBindings.findChildViewById<ImageView>(view, id)
                                                                         if (tap2 != null) {
                                                                             binding = FragmentFiltersBinding(
                                                                                 view as ConstraintLayout, btnCollection,
@@ -326,19 +330,19 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
     override fun onStop() {
         // Failures here are logged, so super.onStop always runs.
         try {
-            loader?.let {
-                if (it.a()) {
-                    loader?.f0(null)
+            job?.let {
+                if (it.isActive) {
+                    job?.cancel(null)
                 }
             }
-            if (viewModel.collectionLive?.d() == true) {
+            if (viewModel.collectionLive?.hasObservers() == true) {
                 viewModel.collectionLive?.removeObservers(viewLifecycleOwner)
             }
-            if (viewModel.imageLive?.d() == true) {
+            if (viewModel.imageLive?.hasObservers() == true) {
                 viewModel.imageLive?.removeObservers(viewLifecycleOwner)
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("onStop e:"))
+            Log.e("status", "onStop e:", e)
         }
 
         super.onStop()
@@ -348,7 +352,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
         super.onViewCreated(view, savedInstanceState)
         // The ViewModel is scoped to this fragment, not to the activity.
         viewModel = ViewModelProvider(this)[ImageFrameViewModel::class.java]
-        val list = ArrayList<Any?>()
+        val list = ArrayList<Any>()
         adapter = FilterAdapter(list, this, requireContext())
         binding.filterList.setAdapter(adapter)
         binding.filterList.set3DItem(false)
@@ -367,7 +371,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
 
         // Earlier observers tied to this view lifecycle are dropped before the new one is
         // attached.
-        if (viewModel.imageLive?.d() == true) {
+        if (viewModel.imageLive?.hasObservers() == true) {
             viewModel.imageLive?.removeObservers(viewLifecycleOwner)
         }
 
@@ -418,8 +422,8 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
             binding.hintLayout.visibility = View.GONE
             Glide.with(binding.mainImage)
                 .load(imagePath)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .t()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
                 .into(binding.mainImage)
         }
         binding.filterList.setItemSelectListener(this)
@@ -428,10 +432,19 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
         binding.shareImage.setOnClickListener {
             // Sharing needs a selected filter. Without one, the tap is ignored.
             if (filterUrl.isNullOrEmpty()) return@setOnClickListener
+            ClickHandler(this, 3).onClick(it)
+        }
+        binding.dwnImage.setOnClickListener(MultiClickListener(this, 9))
+    }
 
-        }
-        binding.dwnImage.setOnClickListener {
-        }
+    /** Captures the framed image and saves it to the gallery folder; runs in the save job. */
+    fun createImage() {
+        CreateImageCoroutine(this).run()
+    }
+
+    /** Captures the framed image into the cache and shares it; runs in the share job. */
+    fun batchShare() {
+        ShareImageCoroutine(this).run()
     }
 
     override fun onSelected(position: Int) {
@@ -441,7 +454,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
                 if (s.isNotEmpty()) {
                     Glide.with(binding.filterImage)
                         .load(s)
-                        .t()
+                        .dontAnimate()
                         .into(binding.filterImage)
                     filterUrl = s
                 }
@@ -455,7 +468,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e, StringBuilder("e:"))
+            Log.e("status", "e:", e)
         }
     }
 
@@ -483,7 +496,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
                         val count = fAdapter.items.size
                         if (count != 0) {
                             fAdapter.items.clear()
-                            fAdapter.onItemsCleared(count)
+                            fAdapter.notifyItemRangeRemoved(0, count)
                         }
                     }
                 }
@@ -495,16 +508,16 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
                     }
                     // The placeholder is removed before new items are added, so it never sits
                     // among them.
-                    fAdapter.hideLoader()
-                    fAdapter.items.addAll(it)
+                    fAdapter.removeLoader()
+                    fAdapter.items.addAll(it as List<Any>)
                     val end = fAdapter.items.size
-                    // Reports the appended range. With 10 existing and 10 new items, this is (10,
-                    // 20).
-                    fAdapter.onItemsAdded(end - it.size, end)
+                    // Reports the appended range. With 10 existing and 10 new items, the 10 rows
+                    // from 10 on.
+                    fAdapter.notifyItemRangeInserted(end - it.size, it.size)
                 }
             } else {
                 // A failure or null data only drops the placeholder. Loaded items stay.
-                fragment.adapter?.hideLoader()
+                fragment.adapter?.removeLoader()
             }
             return Unit
         }

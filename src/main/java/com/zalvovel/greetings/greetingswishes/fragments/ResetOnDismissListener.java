@@ -21,7 +21,7 @@ public final class ResetOnDismissListener implements DialogInterface.OnDismissLi
         // DEFAULT_STATE is read.
         switch (this.kind) {
             case 0: {
-                int filtersState = FiltersFragment.DEFAULT_STATE;
+                int filtersState = FiltersFragment.START_PAGE;
                 // The instance is created lazily, so a dismissal can create one when none existed.
                 if (VideoCompressor.instance == null) {
                     VideoCompressor.instance = new VideoCompressor();
