@@ -536,14 +536,13 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
          */
         override fun equals(other: Any?): Boolean {
             if (other is Observer<*> && other is FunctionAdapter) {
-                return callback == other.functionDelegate
+                return callback == other.getFunctionDelegate()
             }
 
             return false
         }
 
-        override val functionDelegate: Function1<Any?, Any>
-            get() = callback
+        override fun getFunctionDelegate(): Function<*> = callback
 
         /**
          * Hashes the callback, so equal adapters give equal hash codes.
