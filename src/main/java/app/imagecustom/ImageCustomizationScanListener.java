@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.zalvovel.greetings.greetingswishes.activities.ImageCustomizationActivity;
 
+import kotlin.jvm.internal.Ref;
 import uitasks.ScanUiRunnable;
 
 /**
@@ -13,10 +14,10 @@ import uitasks.ScanUiRunnable;
  */
 public final class ImageCustomizationScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final ImageCustomizationActivity activity;
-    public final eg.o_2 sourceItem;
-    public final eg.o_2 targetItem;
+    public final Ref.ObjectRef sourceItem;
+    public final Ref.ObjectRef targetItem;
 
-    public ImageCustomizationScanListener(ImageCustomizationActivity activity, eg.o_2 sourceItem, eg.o_2 targetItem) {
+    public ImageCustomizationScanListener(ImageCustomizationActivity activity, Ref.ObjectRef sourceItem, Ref.ObjectRef targetItem) {
         this.activity = activity;
         this.sourceItem = sourceItem;
         this.targetItem = targetItem;
