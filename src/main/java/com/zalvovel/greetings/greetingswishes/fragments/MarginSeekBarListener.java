@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.imagecustom.CreateOwnActivityHolder;
-import helpers.Logger2;
+import android.util.Log;
 
 /**
  * Applies the seek bar value, 0 to 100, as equal padding on all four sides of the margin layout.
@@ -29,13 +29,13 @@ public final class MarginSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         CreateOwnActivityHolder createOwnActivityHolder = this.fragment.presenter;
-        Logger2.log(" margin progress : " + progress);
-        View marginLayout = (ConstraintLayout) createOwnActivityHolder.activity.getBinding().marginLayout;
+        Log.d("status", " margin progress : " + progress);
+        View marginLayout = (ConstraintLayout) createOwnActivityHolder.activity.getBinding().titleView;
         if (marginLayout != null) {
             marginLayout.setPadding(progress, progress, progress, progress);
         }
         // The binding is read and null-checked again before redrawing.
-        View marginLayout2 = (ConstraintLayout) createOwnActivityHolder.activity.getBinding().marginLayout;
+        View marginLayout2 = (ConstraintLayout) createOwnActivityHolder.activity.getBinding().titleView;
         if (marginLayout2 != null) {
             marginLayout2.invalidate();
         }
