@@ -24,7 +24,7 @@ import com.zalvovel.greetings.widget.SquareLayout;
 
 import greetings.adapters.CategoryClickListener;
 
-import inflater.ViewInflater;
+import views.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,8 @@
 package adapters;
 
 import android.view.ViewGroup;
+import views.ViewInflater;
+import logging.Logger2;
 
 import android.view.LayoutInflater;
 
@@ -86,16 +88,16 @@ public final class MusicPreviewAdapter
         // gets the loading shimmer.
         if (viewType != 1) {
             if (viewType != 2) {
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_image_shimmer, parent, false);
+                View view = ViewInflater.inflate(parent, R.layout.loading_image_shimmer, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 holder = new PlainViewHolder(view);
             } else {
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_layout, parent, false);
+                View view = ViewInflater.inflate(parent, R.layout.native_ad_layout, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 holder = new AdContainerViewHolder(view);
             }
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.music_preview_view, parent, false);
+            View view = ViewInflater.inflate(parent, R.layout.music_preview_view, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "view");
             holder = new MusicViewHolder(view);
         }
@@ -180,19 +182,19 @@ public final class MusicPreviewAdapter
             // exception below names the first one missing. fav_icon is only checked for presence
             // and is not kept in the binding.
             int viewId = R.id.fav_icon;
-            ImageView favIcon = (ImageView) ViewBindings.findChildViewById(view, viewId);
+            ImageView favIcon = (ImageView) Logger2.findChildViewById(view, viewId);
             if (favIcon != null) {
                 viewId = R.id.play_handler;
-                ImageView playHandler = (ImageView) ViewBindings.findChildViewById(view, viewId);
+                ImageView playHandler = (ImageView) Logger2.findChildViewById(view, viewId);
                 if (playHandler != null) {
                     viewId = R.id.playing_icon;
-                    TextView playingIcon = (TextView) ViewBindings.findChildViewById(view, viewId);
+                    TextView playingIcon = (TextView) Logger2.findChildViewById(view, viewId);
                     if (playingIcon != null) {
                         viewId = R.id.progress_bar;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, viewId);
+                        ProgressBar progressBar = (ProgressBar) Logger2.findChildViewById(view, viewId);
                         if (progressBar != null) {
                             viewId = R.id.title;
-                            TextView title = (TextView) ViewBindings.findChildViewById(view, viewId);
+                            TextView title = (TextView) Logger2.findChildViewById(view, viewId);
                             if (title != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new ProgressItemBinding(playHandler, playingIcon, progressBar, title);

@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import logging.Logger2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,10 +87,10 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter<StatusPrevi
             // viewId names the first missing child in the exception below. The root must be a
             // MaterialCardView, or the cast throws.
             int viewId = R.id.image;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
+            ImageView imageView = (ImageView) Logger2.findChildViewById(view, viewId);
             if (imageView != null) {
                 viewId = R.id.name;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
+                TextView textView = (TextView) Logger2.findChildViewById(view, viewId);
                 if (textView != null) {
                     this.binding = new StatusPreviewBinding((MaterialCardView) view, imageView, textView);
                     return;

@@ -1,6 +1,7 @@
 package adapters;
 
 import android.view.ViewGroup;
+import logging.Logger2;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -98,11 +99,11 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
             // viewId holds the last id tried, so the exception names the first missing child. The
             // root must be a ConstraintLayout, or the cast below throws.
             int viewId = R.id.category_name;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
+            TextView textView = (TextView) Logger2.findChildViewById(view, viewId);
             if (textView != null) {
 
                 viewId = R.id.item_container;
-                MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, viewId);
+                MaterialCardView cardView = (MaterialCardView) Logger2.findChildViewById(view, viewId);
                 if (cardView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     this.binding = new QuotesBinding(root, textView, cardView, root);

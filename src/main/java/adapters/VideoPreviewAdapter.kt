@@ -25,7 +25,7 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.Utils
 import data.VideoPreviewItemSet
 import listeners.ApplyClickListener
-import ui.ViewInflater
+import views.ViewInflater
 
 class VideoPreviewAdapter(
     val listener: VideoPreviewListener, val context: Context

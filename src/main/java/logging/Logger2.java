@@ -1,6 +1,9 @@
 package logging;
 
 import android.util.Log;
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The app's debug log: one tag for every message.
@@ -31,5 +34,12 @@ public final class Logger2 {
      */
     public static void appendAndLog(StringBuilder message, Object value) {
         log(message.append(value).toString());
+    }
+
+    /**
+     * The view with the given id inside rootView, or null: what the hand-written bindings look up.
+     */
+    public static View findChildViewById(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
     }
 }

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.view.View;
+import views.ViewInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     public final CategoryViewHolder onCreateViewHolder(final ViewGroup parent,
             final int viewType
     ) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_view, parent, false);
+        View itemView = ViewInflater.inflate(parent, R.layout.category_view, parent, false);
         return new CategoryViewHolder(itemView);
     }
 

@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.view.LayoutInflater
+import views.ViewInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -61,10 +62,10 @@ class CreateOwnAdapter(val items: ArrayList<Any>, listener: CreateOwnActivity) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         if (viewType == 0) {
-            val holder = LayoutInflater.from(parent.context).inflate(R.layout.card_view_h, parent, false)
+            val holder = ViewInflater.inflate(parent, R.layout.card_view_h, parent, false)
             return ImageHolder(holder)
         } else {
-            val holder = LayoutInflater.from(parent.context).inflate(R.layout.add_image_gallery, parent, false)
+            val holder = ViewInflater.inflate(parent, R.layout.add_image_gallery, parent, false)
             return ItemViewHolder(holder)
         }
     }

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import logging.Logger2;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,13 +97,13 @@ public final class ExportSettingAdapter extends RecyclerView.Adapter<ExportSetti
          */
         public ExportSettingViewHolder(View v) {
             super(v);
-            TextView titleView = (TextView) ViewBindings.findChildViewById(v, R.id.category_name);
+            TextView titleView = (TextView) Logger2.findChildViewById(v, R.id.category_name);
             if (titleView == null) {
 
                 String resourceName = v.getResources().getResourceName(R.id.category_name);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
-                ImageView iconView = (ImageView) ViewBindings.findChildViewById(v, R.id.collection_item);
+                ImageView iconView = (ImageView) Logger2.findChildViewById(v, R.id.collection_item);
 
                 if (iconView == null) {
                     String resourceName = v.getResources().getResourceName(R.id.collection_item);

@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.content.Context
+import views.ViewInflater
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -61,9 +62,9 @@ class FilterAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            FilterItemHolder(LayoutInflater.from(parent.context).inflate(R.layout.filter_view_layout, parent, false))
+            FilterItemHolder(ViewInflater.inflate(parent, R.layout.filter_view_layout, parent, false))
         } else {
-            FilterShimmerHolder(LayoutInflater.from(parent.context).inflate(R.layout.filter_view_shimmer, parent, false))
+            FilterShimmerHolder(ViewInflater.inflate(parent, R.layout.filter_view_shimmer, parent, false))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.res.AssetManager;
+import views.ViewInflater;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
 
     @Override
     public final FontViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.quotes_font_item_view, parent, false);
+        View itemView = ViewInflater.inflate(parent, R.layout.quotes_font_item_view, parent, false);
         return new FontViewHolder(itemView);
     }
 

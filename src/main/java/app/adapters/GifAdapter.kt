@@ -1,6 +1,7 @@
 package app.adapters
 
 import ads.manager.AdActivity
+import views.ViewInflater
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -107,9 +108,9 @@ class GifAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = when (viewType) {
-            VIEW_TYPE_ITEM -> GifViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_gif_view, parent, false))
-            VIEW_TYPE_AD -> AdContainerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.native_ad_layout, parent, false))
-            else -> LoadingViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.loading_image_shimmer, parent, false))
+            VIEW_TYPE_ITEM -> GifViewHolder(ViewInflater.inflate(parent, R.layout.item_gif_view, parent, false))
+            VIEW_TYPE_AD -> AdContainerViewHolder(ViewInflater.inflate(parent, R.layout.native_ad_layout, parent, false))
+            else -> LoadingViewHolder(ViewInflater.inflate(parent, R.layout.loading_image_shimmer, parent, false))
         }
         return holder
     }

@@ -1,6 +1,7 @@
 package app.adapters
 
 import actions.ActionHandler
+import views.ViewInflater
 import ads.manager.AdActivity
 import ads.manager.AdManager
 import app.imagecustom.BaseImageActivity
@@ -82,10 +83,10 @@ val actionHandler: ActionHandler,
         viewType: Int
     ): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> GreetingHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_image_view, parent, false))
-            2 -> AdContainerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.native_ad_layout, parent, false))
+            1 -> GreetingHolder(ViewInflater.inflate(parent, R.layout.item_image_view, parent, false))
+            2 -> AdContainerViewHolder(ViewInflater.inflate(parent, R.layout.native_ad_layout, parent, false))
             else -> {
-                PlainViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.loading_image_shimmer, parent, false))
+                PlainViewHolder(ViewInflater.inflate(parent, R.layout.loading_image_shimmer, parent, false))
             }
         }
 

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.view.View;
+import views.ViewInflater;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,7 @@ public final class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.
 
     @Override
     public final CardViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_square, parent, false);
+        View itemView = ViewInflater.inflate(parent, R.layout.card_square, parent, false);
         return new CardViewHolder(itemView);
     }
 

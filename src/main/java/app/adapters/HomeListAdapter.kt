@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.util.Log
+import views.ViewInflater
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -110,7 +111,7 @@ class HomeListAdapter(
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.shimmer_loading_item, parent, false)
         return when {
-            viewType == 0 -> StatusMakerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.home_list_title, parent, false))
+            viewType == 0 -> StatusMakerViewHolder(ViewInflater.inflate(parent, R.layout.home_list_title, parent, false))
             viewType == newItemsType -> NewItemsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.new_greeting_list_items, parent, false))
             viewType == pipType -> PipEffectsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.pip_list_title, parent, false))
             viewType == greetingType -> GreetingListViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.main_greeting_list_items, parent, false))

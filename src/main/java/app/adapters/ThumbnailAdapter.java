@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.graphics.Bitmap;
+import logging.Logger2;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,13 +105,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public ThumbnailViewHolder(View view) {
             super(view);
             int missingId = R.id.checkRel;
-            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.checkRel);
+            ConstraintLayout container = (ConstraintLayout) Logger2.findChildViewById(view, R.id.checkRel);
             if (container != null) {
                 missingId = R.id.filterName;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.filterName);
+                TextView titleView = (TextView) Logger2.findChildViewById(view, R.id.filterName);
                 if (titleView != null) {
                     missingId = R.id.thumbnail;
-                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbnail);
+                    ImageView iconView = (ImageView) Logger2.findChildViewById(view, R.id.thumbnail);
                     if (iconView != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         this.binding = new LabelBinding(container, titleView, iconView);

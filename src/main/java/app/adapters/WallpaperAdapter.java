@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import logging.Logger2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
 
         public WallpaperViewHolder(View view) {
             super(view);
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
+            ImageView imageView = (ImageView) Logger2.findChildViewById(view, R.id.image);
 
             // Fails at creation if the layout has no view with id image.
             if (imageView == null) {

@@ -1,6 +1,7 @@
 package app.levels2;
 
 import android.graphics.Color;
+import views.ViewInflater;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class PointerAdapter extends RecyclerView.Adapter<PointerAdapter.Po
 
     @Override
     public final PointerViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.level_pointer_view, recyclerView, false);
+        View inflate = ViewInflater.inflate(recyclerView, R.layout.level_pointer_view, recyclerView, false);
         return new PointerViewHolder(inflate);
     }
 

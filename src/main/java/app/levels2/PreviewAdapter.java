@@ -1,6 +1,7 @@
 package app.levels2;
 
 import android.view.LayoutInflater;
+import views.ViewInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Pr
 
     @Override
     public final PreviewViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        return new PreviewViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_preview_challenge, recyclerView, false));
+        return new PreviewViewHolder(ViewInflater.inflate(recyclerView, R.layout.item_preview_challenge, recyclerView, false));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package greetings.adapters;
 
 import android.content.Context;
+import views.ViewInflater;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
 
     @Override
     public final FilterViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filters_item, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.filters_item, parent, false);
         return new FilterViewHolder(view);
     }
 

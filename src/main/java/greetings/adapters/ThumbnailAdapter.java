@@ -1,6 +1,7 @@
 package greetings.adapters;
 
 import android.view.View;
+import views.ViewInflater;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +76,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
 
     @Override
     public final ThumbnailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.list_item, parent, false);
         return new ThumbnailViewHolder(view);
     }
 

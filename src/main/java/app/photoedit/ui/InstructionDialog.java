@@ -1,6 +1,7 @@
 package app.photoedit.ui;
 
 import android.app.Dialog;
+import logging.Logger2;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -60,40 +61,40 @@ public final class InstructionDialog extends Dialog {
         // id always holds the view currently being looked up. If a lookup fails, the exception
         // below names the first missing view.
         int id = R.id.drag;
-        SquareImageView squareImageView = (SquareImageView) ViewBindings.findChildViewById(view, R.id.drag);
+        SquareImageView squareImageView = (SquareImageView) Logger2.findChildViewById(view, R.id.drag);
         if (squareImageView != null) {
             id = R.id.drag_layout;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.drag_layout);
+            LinearLayout linearLayout = (LinearLayout) Logger2.findChildViewById(view, R.id.drag_layout);
             if (linearLayout != null) {
                 id = R.id.drag_textview;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.drag_textview);
+                TextView textView = (TextView) Logger2.findChildViewById(view, R.id.drag_textview);
                 if (textView != null) {
                     id = R.id.hold_layout;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.hold_layout);
+                    LinearLayout linearLayout2 = (LinearLayout) Logger2.findChildViewById(view, R.id.hold_layout);
                     if (linearLayout2 != null) {
                         id = R.id.hold_textview;
                         // hold_textview must exist but is not passed to the binding.
-                        if ((TextView) ViewBindings.findChildViewById(view, R.id.hold_textview) != null) {
+                        if ((TextView) Logger2.findChildViewById(view, R.id.hold_textview) != null) {
                             id = R.id.ins_title;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.ins_title);
+                            TextView textView3 = (TextView) Logger2.findChildViewById(view, R.id.ins_title);
                             if (textView3 != null) {
                                 id = R.id.linearLayout10;
-                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout10);
+                                LinearLayout linearLayout3 = (LinearLayout) Logger2.findChildViewById(view, R.id.linearLayout10);
                                 if (linearLayout3 != null) {
                                     id = R.id.ok_bt;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.ok_bt);
+                                    TextView textView4 = (TextView) Logger2.findChildViewById(view, R.id.ok_bt);
                                     if (textView4 != null) {
                                         id = R.id.pinch;
-                                        SquareImageView squareImageView2 = (SquareImageView) ViewBindings.findChildViewById(view, R.id.pinch);
+                                        SquareImageView squareImageView2 = (SquareImageView) Logger2.findChildViewById(view, R.id.pinch);
                                         if (squareImageView2 != null) {
                                             id = R.id.pinch_layout;
-                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pinch_layout);
+                                            LinearLayout linearLayout4 = (LinearLayout) Logger2.findChildViewById(view, R.id.pinch_layout);
                                             if (linearLayout4 != null) {
                                                 id = R.id.pinch_textview;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.pinch_textview);
+                                                TextView textView5 = (TextView) Logger2.findChildViewById(view, R.id.pinch_textview);
                                                 if (textView5 != null) {
                                                     id = R.id.scroll;
-                                                    SquareImageView squareImageView3 = (SquareImageView) ViewBindings.findChildViewById(view, R.id.scroll);
+                                                    SquareImageView squareImageView3 = (SquareImageView) Logger2.findChildViewById(view, R.id.scroll);
                                                     if (squareImageView3 != null) {
                                                         // The argument order must match the
                                                         // CustomOverlayItemBinding constructor. Swapping two views

@@ -238,58 +238,58 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
         // required view with ID: ...:id/binText" when binText is absent.
         View rootView = this.getLayoutInflater().inflate(R.layout.activity_edit_image, null, false);
         int missingId = R.id.binImage;
-        ImageView binImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.binImage);
+        ImageView binImage = (ImageView) Logger2.findChildViewById(rootView, R.id.binImage);
         if (binImage != null) {
             missingId = R.id.binText;
-            TextView binText = (TextView) ViewBindings.findChildViewById(rootView, R.id.binText);
+            TextView binText = (TextView) Logger2.findChildViewById(rootView, R.id.binText);
 
             if (binText != null) {
                 missingId = R.id.delte_imageIv;
-                FrameLayout delteImageIv = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.delte_imageIv);
+                FrameLayout delteImageIv = (FrameLayout) Logger2.findChildViewById(rootView, R.id.delte_imageIv);
 
                 if (delteImageIv != null) {
                     missingId = R.id.download_tv;
-                    AppCompatTextView downloadTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.download_tv);
+                    AppCompatTextView downloadTv = (AppCompatTextView) Logger2.findChildViewById(rootView, R.id.download_tv);
 
                     if (downloadTv != null) {
                         missingId = R.id.edit_image_recycle_bin;
-                        ImageView editImageRecycleBin = (ImageView) ViewBindings.findChildViewById(rootView, R.id.edit_image_recycle_bin);
+                        ImageView editImageRecycleBin = (ImageView) Logger2.findChildViewById(rootView, R.id.edit_image_recycle_bin);
 
                         if (editImageRecycleBin != null) {
                             missingId = R.id.edit_layout_group;
-                            Group editLayoutGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.edit_layout_group);
+                            Group editLayoutGroup = (Group) Logger2.findChildViewById(rootView, R.id.edit_layout_group);
 
                             if (editLayoutGroup != null) {
                                 missingId = R.id.group2;
-                                Group group2 = (Group) ViewBindings.findChildViewById(rootView, R.id.group2);
+                                Group group2 = (Group) Logger2.findChildViewById(rootView, R.id.group2);
 
                                 if (group2 != null) {
                                     missingId = R.id.imgClose;
-                                    ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgClose);
+                                    ImageView imgClose = (ImageView) Logger2.findChildViewById(rootView, R.id.imgClose);
 
                                     if (imgClose != null) {
                                         missingId = R.id.loader_image_edit;
-                                        ShimmerFrameLayout loaderImageEdit = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.loader_image_edit);
+                                        ShimmerFrameLayout loaderImageEdit = (ShimmerFrameLayout) Logger2.findChildViewById(rootView, R.id.loader_image_edit);
 
                                         if (loaderImageEdit != null) {
                                             missingId = R.id.main_frame_layout;
-                                            ConstraintLayout mainFrameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.main_frame_layout);
+                                            ConstraintLayout mainFrameLayout = (ConstraintLayout) Logger2.findChildViewById(rootView, R.id.main_frame_layout);
 
                                             if (mainFrameLayout != null) {
                                                 missingId = R.id.photoEditorView;
-                                                PhotoEditorView photoEditorView = (PhotoEditorView) ViewBindings.findChildViewById(rootView, R.id.photoEditorView);
+                                                PhotoEditorView photoEditorView = (PhotoEditorView) Logger2.findChildViewById(rootView, R.id.photoEditorView);
 
                                                 if (photoEditorView != null) {
                                                     missingId = R.id.popup_framelayout;
-                                                    FrameLayout popupFramelayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.popup_framelayout);
+                                                    FrameLayout popupFramelayout = (FrameLayout) Logger2.findChildViewById(rootView, R.id.popup_framelayout);
 
                                                     if (popupFramelayout != null) {
                                                         missingId = R.id.remove_logo_edit_image_bt;
-                                                        TextView removeLogoEditImageBt = (TextView) ViewBindings.findChildViewById(rootView, R.id.remove_logo_edit_image_bt);
+                                                        TextView removeLogoEditImageBt = (TextView) Logger2.findChildViewById(rootView, R.id.remove_logo_edit_image_bt);
 
                                                         if (removeLogoEditImageBt != null) {
                                                             missingId = R.id.rl_banner_holder;
-                                                            LinearLayout rlBannerHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rl_banner_holder);
+                                                            LinearLayout rlBannerHolder = (LinearLayout) Logger2.findChildViewById(rootView, R.id.rl_banner_holder);
 
                                                             if (rlBannerHolder != null) {
                                                                 // The layout's root must be a ConstraintLayout; any
@@ -297,31 +297,31 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
                                                                 // ClassCastException.
                                                                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                                                 missingId = R.id.rvConstraintTools;
-                                                                RecyclerView rvConstraintTools = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvConstraintTools);
+                                                                RecyclerView rvConstraintTools = (RecyclerView) Logger2.findChildViewById(rootView, R.id.rvConstraintTools);
 
                                                                 if (rvConstraintTools != null) {
                                                                     missingId = R.id.rvFilterView;
-                                                                    RecyclerView rvFilterView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvFilterView);
+                                                                    RecyclerView rvFilterView = (RecyclerView) Logger2.findChildViewById(rootView, R.id.rvFilterView);
 
                                                                     if (rvFilterView != null) {
                                                                         missingId = R.id.share_tv;
-                                                                        AppCompatTextView shareTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.share_tv);
+                                                                        AppCompatTextView shareTv = (AppCompatTextView) Logger2.findChildViewById(rootView, R.id.share_tv);
 
                                                                         if (shareTv != null) {
                                                                             missingId = R.id.shimmer_edit_image_layout;
-                                                                            LinearLayout shimmerEditImageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer_edit_image_layout);
+                                                                            LinearLayout shimmerEditImageLayout = (LinearLayout) Logger2.findChildViewById(rootView, R.id.shimmer_edit_image_layout);
 
                                                                             if (shimmerEditImageLayout != null) {
                                                                                 missingId = R.id.textView31;
-                                                                                TextView textView31 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView31);
+                                                                                TextView textView31 = (TextView) Logger2.findChildViewById(rootView, R.id.textView31);
 
                                                                                 if (textView31 != null) {
                                                                                     missingId = R.id.txtCurrentTool;
-                                                                                    TextView txtCurrentTool = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtCurrentTool);
+                                                                                    TextView txtCurrentTool = (TextView) Logger2.findChildViewById(rootView, R.id.txtCurrentTool);
 
                                                                                     if (txtCurrentTool != null) {
                                                                                         missingId = R.id.watermark_textview;
-                                                                                        ImageView watermarkTextview = (ImageView) ViewBindings.findChildViewById(rootView, R.id.watermark_textview);
+                                                                                        ImageView watermarkTextview = (ImageView) Logger2.findChildViewById(rootView, R.id.watermark_textview);
 
                                                                                         if (watermarkTextview != null) {
                                                                                             this.binding = new EditImageBinding(rootLayout, binImage, binText, delteImageIv, downloadTv, editImageRecycleBin, editLayoutGroup, group2, imgClose, loaderImageEdit, photoEditorView, popupFramelayout, removeLogoEditImageBt, mainFrameLayout, rvConstraintTools, rvFilterView, shareTv, shimmerEditImageLayout, txtCurrentTool, watermarkTextview);

@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.photoediting;
 
 import android.graphics.Bitmap;
+import logging.Logger2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,28 +75,28 @@ public final class StickerBottomSheetFragment extends Fragment implements Sticke
         int missingId = R.id.back;
         // missingId is moved on before each lookup, so when a lookup returns null it already names
         // that view.
-        ImageView back = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
+        ImageView back = (ImageView) Logger2.findChildViewById(view, R.id.back);
         if (back != null) {
             missingId = R.id.collection_list;
-            RecyclerView collectionList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.collection_list);
+            RecyclerView collectionList = (RecyclerView) Logger2.findChildViewById(view, R.id.collection_list);
             if (collectionList != null) {
                 missingId = R.id.container_layout;
-                ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container_layout);
+                ConstraintLayout containerLayout = (ConstraintLayout) Logger2.findChildViewById(view, R.id.container_layout);
                 if (containerLayout != null) {
                     missingId = R.id.empty_layout;
-                    ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.empty_layout);
+                    ConstraintLayout emptyLayout = (ConstraintLayout) Logger2.findChildViewById(view, R.id.empty_layout);
                     if (emptyLayout != null) {
                         missingId = R.id.header;
-                        FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(view, R.id.header);
+                        FrameLayout header = (FrameLayout) Logger2.findChildViewById(view, R.id.header);
                         if (header != null) {
                             missingId = R.id.list;
-                            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
+                            RecyclerView list = (RecyclerView) Logger2.findChildViewById(view, R.id.list);
                             if (list != null) {
                                 missingId = R.id.text_empty;
-                                TextView textEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.text_empty);
+                                TextView textEmpty = (TextView) Logger2.findChildViewById(view, R.id.text_empty);
                                 if (textEmpty != null) {
                                     missingId = R.id.text_refresh;
-                                    TextView textRefresh = (TextView) ViewBindings.findChildViewById(view, R.id.text_refresh);
+                                    TextView textRefresh = (TextView) Logger2.findChildViewById(view, R.id.text_refresh);
                                     if (textRefresh != null) {
                                         // Binding is built only when all eight child views were
                                         // found; otherwise the exception below is thrown and

@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.greetingswishes.activities;
 
 import android.content.Context;
+import logging.Logger2;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -241,23 +242,23 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
                 // i2 tracks the last ID looked up, so the exception below names the first missing
                 // view.
                 int i2 = R.id.animation;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.animation);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) Logger2.findChildViewById(inflate, R.id.animation);
                 if (lottieAnimationView != null) {
                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
                     i2 = R.id.center;
-                    if (ViewBindings.findChildViewById(inflate, R.id.center) != null) {
+                    if (Logger2.findChildViewById(inflate, R.id.center) != null) {
                         i2 = R.id.close;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.close);
+                        ImageView imageView = (ImageView) Logger2.findChildViewById(inflate, R.id.close);
                         if (imageView != null) {
                             i2 = R.id.exit_message;
-                            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.exit_message) != null) {
+                            if ((TextView) Logger2.findChildViewById(inflate, R.id.exit_message) != null) {
                                 i2 = R.id.exit_yes;
-                                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.exit_yes);
+                                MaterialButton materialButton = (MaterialButton) Logger2.findChildViewById(inflate, R.id.exit_yes);
                                 if (materialButton != null) {
                                     i2 = R.id.rate_message;
-                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.rate_message) != null) {
+                                    if ((TextView) Logger2.findChildViewById(inflate, R.id.rate_message) != null) {
                                         i2 = R.id.rate_us;
-                                        MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.rate_us);
+                                        MaterialButton materialButton2 = (MaterialButton) Logger2.findChildViewById(inflate, R.id.rate_us);
                                         if (materialButton2 != null) {
                                             aVar.setView(inflate);
                                             AlertDialog a2 = aVar.create();
@@ -306,20 +307,20 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
         super.onCreate(bundle);
         View inflate = getLayoutInflater().inflate(R.layout.activity_greeting, null, false);
         int i2 = R.id.bottomAppBar;
-        BottomAppBar bottomAppBar = (BottomAppBar) ViewBindings.findChildViewById(inflate, R.id.bottomAppBar);
+        BottomAppBar bottomAppBar = (BottomAppBar) Logger2.findChildViewById(inflate, R.id.bottomAppBar);
         if (bottomAppBar != null) {
             i2 = R.id.bottom_nav;
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(inflate, R.id.bottom_nav);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) Logger2.findChildViewById(inflate, R.id.bottom_nav);
             if (bottomNavigationView != null) {
                 i2 = R.id.container;
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(inflate, R.id.container);
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) Logger2.findChildViewById(inflate, R.id.container);
                 if (coordinatorLayout != null) {
                     DrawerLayout drawerLayout = (DrawerLayout) inflate;
                     i2 = R.id.fab;
-                    FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fab);
+                    FloatingActionButton floatingActionButton = (FloatingActionButton) Logger2.findChildViewById(inflate, R.id.fab);
                     if (floatingActionButton != null) {
                         i2 = R.id.nav_view;
-                        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(inflate, R.id.nav_view);
+                        NavigationView navigationView = (NavigationView) Logger2.findChildViewById(inflate, R.id.nav_view);
                         if (navigationView != null) {
                             this.binding = new ActivityGreetingBinding(drawerLayout, bottomAppBar, bottomNavigationView, coordinatorLayout, drawerLayout, floatingActionButton, navigationView);
                             setContentView(drawerLayout);

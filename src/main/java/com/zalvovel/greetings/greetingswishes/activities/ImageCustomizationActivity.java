@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.greetingswishes.activities;
 
 import android.app.Dialog;
+import logging.Logger2;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -106,41 +107,41 @@ public final class ImageCustomizationActivity extends AdActivity {
         // id always holds the view being looked up, so when a lookup returns null the exception
         // below names the first missing view.
         int id = R.id.back;
-        ImageView back = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
+        ImageView back = (ImageView) Logger2.findChildViewById(view, R.id.back);
         if (back != null) {
             id = R.id.color_list;
-            ColorSlider colorList = (ColorSlider) ViewBindings.findChildViewById(view, R.id.color_list);
+            ColorSlider colorList = (ColorSlider) Logger2.findChildViewById(view, R.id.color_list);
             if (colorList != null) {
                 id = R.id.color_slider_gradient;
-                ColorSlider colorSliderGradient = (ColorSlider) ViewBindings.findChildViewById(view, R.id.color_slider_gradient);
+                ColorSlider colorSliderGradient = (ColorSlider) Logger2.findChildViewById(view, R.id.color_slider_gradient);
                 if (colorSliderGradient != null) {
                     id = R.id.custom_image;
-                    TextView customImage = (TextView) ViewBindings.findChildViewById(view, R.id.custom_image);
+                    TextView customImage = (TextView) Logger2.findChildViewById(view, R.id.custom_image);
                     if (customImage != null) {
                         id = R.id.divider;
-                        MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(view, R.id.divider);
+                        MaterialDivider divider = (MaterialDivider) Logger2.findChildViewById(view, R.id.divider);
                         if (divider != null) {
                             id = R.id.export_list;
-                            RecyclerView exportList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.export_list);
+                            RecyclerView exportList = (RecyclerView) Logger2.findChildViewById(view, R.id.export_list);
                             if (exportList != null) {
                                 id = R.id.export_list_layout;
-                                ConstraintLayout exportListLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
+                                ConstraintLayout exportListLayout = (ConstraintLayout) Logger2.findChildViewById(view,
                                         R.id.export_list_layout);
                                 if (exportListLayout != null) {
                                     id = R.id.image;
-                                    ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
+                                    ImageView image = (ImageView) Logger2.findChildViewById(view, R.id.image);
                                     if (image != null) {
                                         id = R.id.img_layout;
-                                        LinearLayout imgLayout = (LinearLayout) ViewBindings.findChildViewById(view,
+                                        LinearLayout imgLayout = (LinearLayout) Logger2.findChildViewById(view,
                                                 R.id.img_layout);
                                         if (imgLayout != null) {
                                             ConstraintLayout rootLayout = (ConstraintLayout) view;
                                             id = R.id.rl_banner_holder;
-                                            LinearLayout rlBannerHolder = (LinearLayout) ViewBindings.findChildViewById(view,
+                                            LinearLayout rlBannerHolder = (LinearLayout) Logger2.findChildViewById(view,
                                                     R.id.rl_banner_holder);
                                             if (rlBannerHolder != null) {
                                                 id = R.id.share_layout;
-                                                LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                LinearLayout shareLayout = (LinearLayout) Logger2.findChildViewById(view,
                                                         R.id.share_layout);
                                                 if (shareLayout != null) {
                                                     // The binding is built only after every required

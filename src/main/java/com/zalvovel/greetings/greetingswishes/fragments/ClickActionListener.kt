@@ -9,7 +9,7 @@ import binding.MediaPlayerBinding
 import com.google.android.exoplayer2.ui.PlayerView
 import com.player.autoplayer.AutoPlayer
 import dd.SavedFile
-import ka.Logger2
+import logging.Logger2
 import app.adapters.SavedFilesAdapter
 import adapters.VideoPreviewAdapter2
 import java.io.File

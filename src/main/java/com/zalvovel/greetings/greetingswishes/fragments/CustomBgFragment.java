@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.greetingswishes.fragments;
 
 import android.os.Bundle;
+import logging.Logger2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,28 +42,28 @@ public final class CustomBgFragment extends BaseFragment {
         // missingId is set before each lookup. The exception below then names the first child that
         // is absent.
         int missingId = R.id.blur;
-        TextView blurText = (TextView) ViewBindings.findChildViewById(inflate, R.id.blur);
+        TextView blurText = (TextView) Logger2.findChildViewById(inflate, R.id.blur);
         if (blurText != null) {
             missingId = R.id.color_layout;
-            ConstraintLayout colorLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.color_layout);
+            ConstraintLayout colorLayout = (ConstraintLayout) Logger2.findChildViewById(inflate, R.id.color_layout);
             if (colorLayout != null) {
                 missingId = R.id.color_seek_bar;
-                ColorSeekBar colorSeekBar = (ColorSeekBar) ViewBindings.findChildViewById(inflate, R.id.color_seek_bar);
+                ColorSeekBar colorSeekBar = (ColorSeekBar) Logger2.findChildViewById(inflate, R.id.color_seek_bar);
                 if (colorSeekBar != null) {
                     missingId = R.id.layout1;
-                    ConstraintLayout layout1 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout1);
+                    ConstraintLayout layout1 = (ConstraintLayout) Logger2.findChildViewById(inflate, R.id.layout1);
                     if (layout1 != null) {
                         missingId = R.id.layout2;
-                        ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.layout2);
+                        ConstraintLayout layout2 = (ConstraintLayout) Logger2.findChildViewById(inflate, R.id.layout2);
                         if (layout2 != null) {
                             missingId = R.id.shadow_controller;
-                            SeekBar shadowController = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.shadow_controller);
+                            SeekBar shadowController = (SeekBar) Logger2.findChildViewById(inflate, R.id.shadow_controller);
                             if (shadowController != null) {
                                 missingId = R.id.size_controller;
-                                SeekBar sizeController = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.size_controller);
+                                SeekBar sizeController = (SeekBar) Logger2.findChildViewById(inflate, R.id.size_controller);
                                 if (sizeController != null) {
                                     missingId = R.id.title2;
-                                    TextView title2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title2);
+                                    TextView title2 = (TextView) Logger2.findChildViewById(inflate, R.id.title2);
                                     if (title2 != null) {
                                         // The binding is assigned only when all nine children
                                         // exist; otherwise this method throws and the binding

@@ -4,7 +4,7 @@ import app.adapters.SavedFilesAdapter;
 import app.support.functional.Unit;
 import ads.manager.AdManager;
 import functions.Callback1;
-import helpers.Logger2;
+import logging.Logger2;
 import model.SavedFile;
 import runtime.LambdaImpl;
 import kotlin.jvm.internal.Intrinsics;

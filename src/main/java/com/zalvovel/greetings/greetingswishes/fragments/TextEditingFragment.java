@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.greetingswishes.fragments;
 
 import android.app.Dialog;
+import logging.Logger2;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,16 +65,16 @@ public final class TextEditingFragment extends BottomSheetDialogFragment {
         View inflate = layoutInflater.inflate(R.layout.text_editing_fragment, viewGroup, false);
         // missingId is set before each lookup, so the exception names the first absent child.
         int missingId = R.id.container_layout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.container_layout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) Logger2.findChildViewById(inflate, R.id.container_layout);
         if (constraintLayout != null) {
             missingId = R.id.done;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.done);
+            ImageView imageView = (ImageView) Logger2.findChildViewById(inflate, R.id.done);
             if (imageView != null) {
                 missingId = R.id.edit_text;
-                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit_text);
+                EditText editText = (EditText) Logger2.findChildViewById(inflate, R.id.edit_text);
                 if (editText != null) {
                     missingId = R.id.ic_menu_close;
-                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.ic_menu_close);
+                    MaterialCardView materialCardView = (MaterialCardView) Logger2.findChildViewById(inflate, R.id.ic_menu_close);
                     if (materialCardView != null) {
                         // Set only when all four children exist; otherwise the method throws and
                         // the binding stays unset.

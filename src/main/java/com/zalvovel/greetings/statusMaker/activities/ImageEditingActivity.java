@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
 import android.util.Log;
+import logging.Logger2;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -80,43 +81,43 @@ public final class ImageEditingActivity extends AdActivity {
         // view.
         int view = R.id.apply;
 
-        AppCompatTextView apply = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.apply);
+        AppCompatTextView apply = (AppCompatTextView) Logger2.findChildViewById(root, R.id.apply);
         if (apply != null) {
             view = R.id.back;
 
-            ImageView back = (ImageView) ViewBindings.findChildViewById(root, R.id.back);
+            ImageView back = (ImageView) Logger2.findChildViewById(root, R.id.back);
             if (back != null) {
                 view = R.id.camera;
 
-                ImageView camera = (ImageView) ViewBindings.findChildViewById(root, R.id.camera);
+                ImageView camera = (ImageView) Logger2.findChildViewById(root, R.id.camera);
                 if (camera != null) {
                     view = R.id.gallery;
 
-                    ImageView gallery = (ImageView) ViewBindings.findChildViewById(root, R.id.gallery);
+                    ImageView gallery = (ImageView) Logger2.findChildViewById(root, R.id.gallery);
                     if (gallery != null) {
                         view = R.id.help;
 
-                        TextView help = (TextView) ViewBindings.findChildViewById(root, R.id.help);
+                        TextView help = (TextView) Logger2.findChildViewById(root, R.id.help);
                         if (help != null) {
                             view = R.id.image_container;
 
-                            FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(root, R.id.image_container);
+                            FrameLayout imageContainer = (FrameLayout) Logger2.findChildViewById(root, R.id.image_container);
                             if (imageContainer != null) {
                                 view = R.id.main_layout;
 
-                                ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.main_layout);
+                                ConstraintLayout mainLayout = (ConstraintLayout) Logger2.findChildViewById(root, R.id.main_layout);
                                 if (mainLayout != null) {
                                     view = R.id.rl_banner_holder;
 
-                                    FrameLayout bannerHolder = (FrameLayout) ViewBindings.findChildViewById(root, R.id.rl_banner_holder);
+                                    FrameLayout bannerHolder = (FrameLayout) Logger2.findChildViewById(root, R.id.rl_banner_holder);
                                     if (bannerHolder != null) {
                                         view = R.id.rotate;
 
-                                        ImageView rotate = (ImageView) ViewBindings.findChildViewById(root, R.id.rotate);
+                                        ImageView rotate = (ImageView) Logger2.findChildViewById(root, R.id.rotate);
                                         if (rotate != null) {
                                             view = R.id.toolbar;
 
-                                            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.toolbar);
+                                            ConstraintLayout toolbar = (ConstraintLayout) Logger2.findChildViewById(root, R.id.toolbar);
                                             if (toolbar != null) {
                                                 this.binding = new ActivityImageEditingBinding((ConstraintLayout) root, apply, back, camera, gallery, help, imageContainer, mainLayout, bannerHolder, rotate);
                                                 this.setContentView(this.getBinding().root);

@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
 import android.util.Log;
+import logging.Logger2;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -654,39 +655,39 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing.
         int id = R.id.apply;
-        AppCompatTextView apply = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.apply);
+        AppCompatTextView apply = (AppCompatTextView) Logger2.findChildViewById(view, R.id.apply);
         if (apply != null) {
             id = R.id.center_guide;
-            View centerGuide = ViewBindings.findChildViewById(view, R.id.center_guide);
+            View centerGuide = Logger2.findChildViewById(view, R.id.center_guide);
             if (centerGuide != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 id = R.id.frame_selection_list;
-                RecyclerView frameSelectionList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.frame_selection_list);
+                RecyclerView frameSelectionList = (RecyclerView) Logger2.findChildViewById(view, R.id.frame_selection_list);
                 if (frameSelectionList != null) {
                     id = R.id.frame_title;
-                    if ((TextView) ViewBindings.findChildViewById(view, R.id.frame_title) != null) {
+                    if ((TextView) Logger2.findChildViewById(view, R.id.frame_title) != null) {
                         id = R.id.gallery_layout;
-                        MaterialCardView galleryLayout = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.gallery_layout);
+                        MaterialCardView galleryLayout = (MaterialCardView) Logger2.findChildViewById(view, R.id.gallery_layout);
                         if (galleryLayout != null) {
                             id = R.id.gallery_title;
-                            TextView galleryTitle = (TextView) ViewBindings.findChildViewById(view, R.id.gallery_title);
+                            TextView galleryTitle = (TextView) Logger2.findChildViewById(view, R.id.gallery_title);
                             if (galleryTitle != null) {
                                 id = R.id.image_frame;
-                                if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.image_frame) != null) {
+                                if ((MaterialCardView) Logger2.findChildViewById(view, R.id.image_frame) != null) {
                                     id = R.id.image_view;
-                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
+                                    ImageView imageView = (ImageView) Logger2.findChildViewById(view, R.id.image_view);
                                     if (imageView != null) {
                                         id = R.id.img_back;
-                                        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_back);
+                                        ImageView imgBack = (ImageView) Logger2.findChildViewById(view, R.id.img_back);
                                         if (imgBack != null) {
                                             id = R.id.remove_logo_edit_image_bt;
-                                            MaterialCardView removeLogoButton = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.remove_logo_edit_image_bt);
+                                            MaterialCardView removeLogoButton = (MaterialCardView) Logger2.findChildViewById(view, R.id.remove_logo_edit_image_bt);
                                             if (removeLogoButton != null) {
                                                 id = R.id.selected_gallery_container;
-                                                SquareLayout selectedGalleryContainer = (SquareLayout) ViewBindings.findChildViewById(view, R.id.selected_gallery_container);
+                                                SquareLayout selectedGalleryContainer = (SquareLayout) Logger2.findChildViewById(view, R.id.selected_gallery_container);
                                                 if (selectedGalleryContainer != null) {
                                                     id = R.id.selected_image;
-                                                    ImageView selectedImage = (ImageView) ViewBindings.findChildViewById(view, R.id.selected_image);
+                                                    ImageView selectedImage = (ImageView) Logger2.findChildViewById(view, R.id.selected_image);
                                                     if (selectedImage != null) {
                                                         this.binding = new CollectionItemBinding(layout, apply, centerGuide, frameSelectionList, galleryLayout, galleryTitle, imageView, imgBack, removeLogoButton, selectedGalleryContainer, selectedImage);
                                                         this.setContentView(this.getBinding().root);

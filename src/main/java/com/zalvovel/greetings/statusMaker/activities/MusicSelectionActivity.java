@@ -1,6 +1,8 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
 import android.util.Log;
+import views.ViewInflater;
+import logging.Logger2;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -112,46 +114,46 @@ public final class MusicSelectionActivity extends AdActivity {
       // id always holds the view being looked up, so the exception after the chain names the first
       // view that was missing.
       int id = R.id.change;
-      ImageView change = (ImageView) ViewBindings.findChildViewById(view, R.id.change);
+      ImageView change = (ImageView) Logger2.findChildViewById(view, R.id.change);
       if (change != null) {
          id = R.id.duration_list;
-         RecyclerView durationList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.duration_list);
+         RecyclerView durationList = (RecyclerView) Logger2.findChildViewById(view, R.id.duration_list);
          if (durationList != null) {
             id = R.id.lottie_view;
-            LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottie_view);
+            LottieAnimationView lottieView = (LottieAnimationView) Logger2.findChildViewById(view, R.id.lottie_view);
             if (lottieView != null) {
                id = R.id.media_view;
                // media_view must exist in the layout but is not kept in the binding.
-               if ((MediaController) ViewBindings.findChildViewById(view, R.id.media_view) != null) {
+               if ((MediaController) Logger2.findChildViewById(view, R.id.media_view) != null) {
                   id = R.id.music_view;
-                  ImageView musicView = (ImageView) ViewBindings.findChildViewById(view, R.id.music_view);
+                  ImageView musicView = (ImageView) Logger2.findChildViewById(view, R.id.music_view);
                   if (musicView != null) {
                      id = R.id.ok;
-                     TextView ok = (TextView) ViewBindings.findChildViewById(view, R.id.ok);
+                     TextView ok = (TextView) Logger2.findChildViewById(view, R.id.ok);
                      if (ok != null) {
                         id = R.id.play_handler;
-                        ImageView playHandler = (ImageView) ViewBindings.findChildViewById(view, R.id.play_handler);
+                        ImageView playHandler = (ImageView) Logger2.findChildViewById(view, R.id.play_handler);
                         if (playHandler != null) {
                            id = R.id.range_selector;
-                           RangeSlider rangeSelector = (RangeSlider) ViewBindings.findChildViewById(view, R.id.range_selector);
+                           RangeSlider rangeSelector = (RangeSlider) Logger2.findChildViewById(view, R.id.range_selector);
                            if (rangeSelector != null) {
                               id = R.id.reset;
-                              TextView reset = (TextView) ViewBindings.findChildViewById(view, R.id.reset);
+                              TextView reset = (TextView) Logger2.findChildViewById(view, R.id.reset);
                               if (reset != null) {
                                  id = R.id.rl_banner_holder;
-                                 FrameLayout bannerHolder = (FrameLayout) ViewBindings.findChildViewById(view, R.id.rl_banner_holder);
+                                 FrameLayout bannerHolder = (FrameLayout) Logger2.findChildViewById(view, R.id.rl_banner_holder);
                                  if (bannerHolder != null) {
                                     id = R.id.select_duration;
-                                    TextView selectDuration = (TextView) ViewBindings.findChildViewById(view, R.id.select_duration);
+                                    TextView selectDuration = (TextView) Logger2.findChildViewById(view, R.id.select_duration);
                                     if (selectDuration != null) {
                                        id = R.id.select_end;
-                                       TextView selectEnd = (TextView) ViewBindings.findChildViewById(view, R.id.select_end);
+                                       TextView selectEnd = (TextView) Logger2.findChildViewById(view, R.id.select_end);
                                        if (selectEnd != null) {
                                           id = R.id.select_start;
-                                          TextView selectStart = (TextView) ViewBindings.findChildViewById(view, R.id.select_start);
+                                          TextView selectStart = (TextView) Logger2.findChildViewById(view, R.id.select_start);
                                           if (selectStart != null) {
                                              id = R.id.tick;
-                                             ImageView tick = (ImageView) ViewBindings.findChildViewById(view, R.id.tick);
+                                             ImageView tick = (ImageView) Logger2.findChildViewById(view, R.id.tick);
                                              if (tick != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                 this.binding = new MusicSelectionBinding(root, change, durationList, lottieView, musicView, ok, playHandler, rangeSelector, reset, bannerHolder, selectDuration, selectEnd, selectStart, tick);

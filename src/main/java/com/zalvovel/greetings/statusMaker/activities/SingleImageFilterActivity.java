@@ -569,78 +569,78 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         View root = getLayoutInflater().inflate(R.layout.activity_single_video_preview_list, null, false);
         int i = R.id.apply;
 
-        MaterialCardView applyButton = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.apply);
+        MaterialCardView applyButton = (MaterialCardView) Logger2.findChildViewById(root, R.id.apply);
         if (applyButton != null) {
 
             i = R.id.center_guide;
 
-            View centerGuide = ViewBindings.findChildViewById(root, R.id.center_guide);
+            View centerGuide = Logger2.findChildViewById(root, R.id.center_guide);
             if (centerGuide != null) {
 
                 i = R.id.container;
 
-                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.container);
+                ConstraintLayout container = (ConstraintLayout) Logger2.findChildViewById(root, R.id.container);
                 if (container != null) {
 
                     i = R.id.gallery_layout;
 
-                    MaterialCardView galleryLayout = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.gallery_layout);
+                    MaterialCardView galleryLayout = (MaterialCardView) Logger2.findChildViewById(root, R.id.gallery_layout);
                     if (galleryLayout != null) {
 
                         i = R.id.gallery_title;
 
-                        if (((TextView) ViewBindings.findChildViewById(root, R.id.gallery_title)) != null) {
+                        if (((TextView) Logger2.findChildViewById(root, R.id.gallery_title)) != null) {
 
                             i = R.id.image_frame;
 
-                            MaterialCardView imageFrame = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.image_frame);
+                            MaterialCardView imageFrame = (MaterialCardView) Logger2.findChildViewById(root, R.id.image_frame);
                             if (imageFrame != null) {
 
                                 i = R.id.img_back;
 
-                                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(root, R.id.img_back);
+                                ImageView imgBack = (ImageView) Logger2.findChildViewById(root, R.id.img_back);
                                 if (imgBack != null) {
 
                                     i = R.id.music_layout;
 
-                                    MaterialCardView musicLayout = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.music_layout);
+                                    MaterialCardView musicLayout = (MaterialCardView) Logger2.findChildViewById(root, R.id.music_layout);
                                     if (musicLayout != null) {
 
                                         i = R.id.music_title;
 
-                                        if (((TextView) ViewBindings.findChildViewById(root, R.id.music_title)) != null) {
+                                        if (((TextView) Logger2.findChildViewById(root, R.id.music_title)) != null) {
 
                                             i = R.id.play_handler;
 
-                                            ImageView playHandler = (ImageView) ViewBindings.findChildViewById(root, R.id.play_handler);
+                                            ImageView playHandler = (ImageView) Logger2.findChildViewById(root, R.id.play_handler);
                                             if (playHandler != null) {
 
                                                 i = R.id.selected_gallery_container;
 
-                                                if (((SquareLayout) ViewBindings.findChildViewById(root, R.id.selected_gallery_container)) != null) {
+                                                if (((SquareLayout) Logger2.findChildViewById(root, R.id.selected_gallery_container)) != null) {
 
                                                     i = R.id.selected_image;
 
-                                                    ImageView selectedImage = (ImageView) ViewBindings.findChildViewById(root, R.id.selected_image);
+                                                    ImageView selectedImage = (ImageView) Logger2.findChildViewById(root, R.id.selected_image);
                                                     if (selectedImage != null) {
 
                                                         i = R.id.selected_music;
 
-                                                        ImageView selectedMusic = (ImageView) ViewBindings.findChildViewById(root, R.id.selected_music);
+                                                        ImageView selectedMusic = (ImageView) Logger2.findChildViewById(root, R.id.selected_music);
                                                         if (selectedMusic != null) {
 
                                                             i = R.id.selected_music_container;
 
-                                                            if (((SquareLayout) ViewBindings.findChildViewById(root, R.id.selected_music_container)) != null) {
+                                                            if (((SquareLayout) Logger2.findChildViewById(root, R.id.selected_music_container)) != null) {
 
                                                                 i = R.id.selected_video;
 
-                                                                ImageView selectedVideo = (ImageView) ViewBindings.findChildViewById(root, R.id.selected_video);
+                                                                ImageView selectedVideo = (ImageView) Logger2.findChildViewById(root, R.id.selected_video);
                                                                 if (selectedVideo != null) {
 
                                                                     i = R.id.video_view;
 
-                                                                    PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(root, R.id.video_view);
+                                                                    PlayerView videoView = (PlayerView) Logger2.findChildViewById(root, R.id.video_view);
                                                                     if (videoView != null) {
                                                                         this.binding = new PlayerControlsBinding((ConstraintLayout) root, applyButton, centerGuide, container, galleryLayout, imageFrame, imgBack, musicLayout, playHandler, selectedImage, selectedMusic, selectedVideo, videoView);
 

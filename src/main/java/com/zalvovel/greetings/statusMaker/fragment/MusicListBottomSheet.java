@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
 import androidx.viewbinding.ViewBindings;
+import logging.Logger2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -96,31 +97,31 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         // Each required child is checked in turn and id always holds the one being checked, so the
         // exception below names the first missing view.
         int id = R.id.bottom_bar;
-        ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_bar);
+        ConstraintLayout bottomBar = (ConstraintLayout) Logger2.findChildViewById(view, R.id.bottom_bar);
         if (bottomBar != null) {
             id = R.id.collection_list;
-            RecyclerView collectionList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.collection_list);
+            RecyclerView collectionList = (RecyclerView) Logger2.findChildViewById(view, R.id.collection_list);
             if (collectionList != null) {
                 id = R.id.container_layout;
-                ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
+                ConstraintLayout containerLayout = (ConstraintLayout) Logger2.findChildViewById(view,
                         R.id.container_layout);
                 if (containerLayout != null) {
                     id = R.id.custom;
-                    TextView custom = (TextView) ViewBindings.findChildViewById(view, R.id.custom);
+                    TextView custom = (TextView) Logger2.findChildViewById(view, R.id.custom);
                     if (custom != null) {
                         id = R.id.empty_layout;
-                        ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
+                        ConstraintLayout emptyLayout = (ConstraintLayout) Logger2.findChildViewById(view,
                                 R.id.empty_layout);
                         if (emptyLayout != null) {
                             id = R.id.ic_menu_close;
-                            MaterialCardView closeIcon = (MaterialCardView) ViewBindings.findChildViewById(view,
+                            MaterialCardView closeIcon = (MaterialCardView) Logger2.findChildViewById(view,
                                     R.id.ic_menu_close);
                             if (closeIcon != null) {
                                 id = R.id.list;
-                                RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
+                                RecyclerView list = (RecyclerView) Logger2.findChildViewById(view, R.id.list);
                                 if (list != null) {
                                     id = R.id.text_empty;
-                                    TextView textEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.text_empty);
+                                    TextView textEmpty = (TextView) Logger2.findChildViewById(view, R.id.text_empty);
                                     if (textEmpty != null) {
                                         binding = new MusicListBottomSheetBinding((ConstraintLayout) view, bottomBar,
                                                 collectionList, containerLayout, custom, emptyLayout, closeIcon, list,
