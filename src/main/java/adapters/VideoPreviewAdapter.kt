@@ -15,20 +15,19 @@ import app.callbacks2.VideoPreviewListener
 import app.imagecustom.ClickHandler2
 import app.imagecustom.ClickHandler3
 import app.imagecustom.MultiActionClickListener
-import binding.ThumbnailBinding
+import binding.ThumbnailItemBinding
+import binding.ImageFrameItemBinding
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.z7_2
 import com.google.android.material.card.MaterialCardView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.Utils
 import data.VideoPreviewItemSet
-import listeners.ApplyClickListener
-import ui.ViewInflater
+import android.view.LayoutInflater
 
 class VideoPreviewAdapter(
-    val listener: VideoPreviewListener, val context: Context
+    @JvmField val listener: VideoPreviewListener, val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
@@ -45,7 +44,7 @@ class VideoPreviewAdapter(
                    }
                    val firstItem = curItemSet.first as VideoPreviewListItem
                    val firstVideoThumbnail = Glide.with(context).load(firstItem.preview_url)
-                       .k(R.drawable.loading_large).t()
+                       .placeholder(R.drawable.loading_large).centerInside()
 
                    // Each set shows two thumbnails side by side, so images load as squares of half
                    // the screen width; a 1080 px screen gives 540 x 540.
@@ -86,7 +85,7 @@ class VideoPreviewAdapter(
 
                    val firstItem = curItemSet.second as VideoPreviewListItem
                    val firstVideoThumbnail = Glide.with(context).load(firstItem.preview_url)
-                       .k(R.drawable.loading_large).t()
+                       .placeholder(R.drawable.loading_large).centerInside()
 
                    val halfScreenWidth = Utils.getScreenWidth() / 2
                    firstVideoThumbnail.override(halfScreenWidth, halfScreenWidth)
@@ -97,8 +96,8 @@ class VideoPreviewAdapter(
                    Log.d("status", "description :" + firstItem.description)
 
                    (h.binding.iconTwo as ImageView).setOnClickListener(
-                       ApplyClickListener(
-                           6, this, firstItem
+                       MultiActionClickListener(
+                           7, this, firstItem
                        )
                    )
                    (h.binding.thumbTwo as RoundedImageView).setOnClickListener(
@@ -115,20 +114,20 @@ class VideoPreviewAdapter(
                val firstVideoThumbnail =
                    Glide.with(context)
                        .load(item.preview_url)
-                       .k(R.drawable.loading_large)
+                       .placeholder(R.drawable.loading_large)
                val halfScreenWidth = Utils.getScreenWidth() / 2
                firstVideoThumbnail
                    .override(halfScreenWidth, halfScreenWidth)
-                   .t()
-                   .into(h.binding.d as RoundedImageView)
+                   .centerInside()
+                   .into(h.binding.image)
                Log.d("status", "image url:" + item.thumb_image)
                Log.d("status", "description :" + item.description)
-               (h.binding.b as MaterialCardView).setOnClickListener(
+               (h.binding.card).setOnClickListener(
                     ClickHandler2(
                        8, this, item
                    )
                )
-               (h.binding.d as RoundedImageView).setOnClickListener(
+               (h.binding.image).setOnClickListener(
                     ActionClickListener(
                        8, this, item
                    )
@@ -150,8 +149,7 @@ class VideoPreviewAdapter(
         // Types 4 and 0 both use LoaderHolder, which binds nothing.
         return when (viewType) {
             1 -> {
-                val view = ViewInflater.inflate(
-                    p,
+                val view = LayoutInflater.from(p.context).inflate(
                     R.layout.image_frame_list_item_view,
                     p,
                     false
@@ -160,8 +158,7 @@ class VideoPreviewAdapter(
             }
 
             2 -> {
-                val view = ViewInflater.inflate(
-                    p,
+                val view = LayoutInflater.from(p.context).inflate(
                     R.layout.native_ad_layout,
                     p,
                     false
@@ -171,8 +168,7 @@ class VideoPreviewAdapter(
 
 
             3 -> {
-                val view = ViewInflater.inflate(
-                    p,
+                val view = LayoutInflater.from(p.context).inflate(
                     R.layout.image_frame_grid_list_item_view,
                     p,
                     false
@@ -181,8 +177,7 @@ class VideoPreviewAdapter(
             }
 
             4 -> {
-                val view = ViewInflater.inflate(
-                    p,
+                val view = LayoutInflater.from(p.context).inflate(
                     R.layout.ad_blocker_loading_view,
                     p,
                     false
@@ -191,8 +186,7 @@ class VideoPreviewAdapter(
             }
 
             else -> {
-                val view = ViewInflater.inflate(
-                    p,
+                val view = LayoutInflater.from(p.context).inflate(
                     R.layout.shimmer_frame_collage_item,
                     p,
                     false
@@ -274,9 +268,9 @@ class VideoPreviewAdapter(
         items.add(loaderTag)
         // If the notification throws, the error is logged and the loader stays in items.
         try {
-            h.d(itemCount, 1)
+            notifyItemRangeInserted(itemCount, 1)
         } catch (e: Exception) {
-            ViewInflater.logError(e, StringBuilder("showLoader error:"))
+            Log.e("status", "showLoader error:", e)
         }
 
     }
@@ -313,13 +307,13 @@ class VideoPreviewAdapter(
 
 
     inner class ImageItemHolder(view: View) : LoaderHolder(view) {
-        val binding: z7_2 = z7_2.a(view)
+        val binding: ImageFrameItemBinding = ImageFrameItemBinding.bind(view)
     }
 
 
     inner class ItemSetHolder(view: View) : LoaderHolder(view) {
 
-        val binding = ThumbnailBinding.bind(view)
+        val binding = ThumbnailItemBinding.bind(view)
     }
 
     fun clearItems() {
