@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+import android.view.ViewGroup;
 import android.util.Log;
 
 import androidx.viewbinding.ViewBindings;
@@ -41,9 +42,7 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import app.filter.callbacks.MusicCompletionListener;
 import app.filter.callbacks.MusicPickerResultListener;
 import app.filter.callbacks.MusicPreparedListener;
-import app.imagecustom.CancelClickHandler;
-import app.listeners.ResetClickHandler;
-import app.tasks.ExecutorRunnable;
+import app.imagecustom.ClickHandler;
 
 import binding.MusicSelectionBinding;
 import binding.VideoProgressDialogBinding;
@@ -59,10 +58,7 @@ import com.zalvovel.greetings.widget.RangeSlider;
 import java.io.File;
 import java.util.Objects;
 
-import kotlin.time.DurationUnit;
 
-import lg.k_2;
-import lg.o_2;
 
 
 /**
@@ -158,11 +154,11 @@ public final class MusicSelectionActivity extends AdActivity {
                                                 this.setContentView(root);
                                                 ActionBar actionBar = this.getSupportActionBar();
                                                 if (actionBar != null) {
-                                                   actionBar.m(true);
+                                                   actionBar.setDisplayHomeAsUpEnabled(true);
                                                 }
 
                                                 this.binding.lottieView.setAnimationFromUrl("https://assets.example/animations/lf30_fjln45y5 (2).json");
-                                                MyApplication.Companion.logContentSelect(this.getLocalClassName());
+                                                MyApplication.instance2.logContentSelect(this.getLocalClassName());
                                                 return;
                                              }
                                           }
@@ -194,12 +190,12 @@ public final class MusicSelectionActivity extends AdActivity {
       this.binding.playHandler.setOnClickListener(new ClickHandler(this, 11));
       this.binding.musicView.setOnClickListener(new SecondaryClickListener(this, 8));
       this.durationAdapter = new DurationAdapter();
-      LinearLayoutManager manager = new GridLayoutManager(10);
-      manager.k1(1);
+      LinearLayoutManager manager = new GridLayoutManager(this, 10);
+      manager.setOrientation(RecyclerView.VERTICAL);
       this.binding.durationList.setLayoutManager(manager);
       this.binding.durationList.setAdapter(this.getDurationAdapter());
       this.binding.ok.setOnClickListener(new ActionClickListener(this, 8));
-      this.binding.reset.setOnClickListener(new ResetClickHandler(this, 9));
+      this.binding.reset.setOnClickListener(new ClickHandler(this, 9));
       this.binding.tick.setOnClickListener(new MultiClickListener(this, 15));
       this.binding.change.setOnClickListener(new ViewClickListener(this, 9));
       // With a "path" extra the file plays at once. Without one the picker opens and nothing is
@@ -258,7 +254,7 @@ public final class MusicSelectionActivity extends AdActivity {
    public final void playMusic(Uri uri) {
       // Each new track starts with the full 0 to 100 range selected.
       this.binding.rangeSelector.setPinIndices(0, 100);
-      DebugLog.appendAndLog(new StringBuilder("playingPath : "), this.selectedPath);
+      Log.d("status", "playingPath : " + this.selectedPath);
       // Any previous player is released before a new one is created, so only one MediaPlayer is
       // held at a time.
       MediaPlayer player = this.mediaPlayer;
@@ -305,7 +301,7 @@ public final class MusicSelectionActivity extends AdActivity {
          }
       } catch (Exception e) {
          e.printStackTrace();
-         ViewInflater.logException(e, new StringBuilder("playMenuMusic e : "));
+         Log.e("status", "playMenuMusic e : ", e);
       }
    }
 
@@ -313,18 +309,12 @@ public final class MusicSelectionActivity extends AdActivity {
    public final String formatDuration(int percent) {
       // percent is a 0 to 100 share of position in milliseconds, worked out in int arithmetic. For
       // example, position 180000 and percent 25 give 45000 ms.
-      long duration = ja.d_2.H(this.getDurationAdapter().position * percent / 100, DurationUnit.MILLISECONDS);
-      int durationConstant = mg.a_2.j;
-      long hours = mg.a_2.d(duration, DurationUnit.HOURS);
+      long duration = this.getDurationAdapter().position * percent / 100;
+      long hours = duration / 3600000;
       int minutes;
-      if (mg.a_2.c(duration)) {
-         minutes = 0;
-      } else {
-         minutes = (int) (mg.a_2.d(duration, DurationUnit.MINUTES) % 60);
-      }
+      minutes = (int) ((duration / 60000) % 60);
 
-      int seconds = mg.a_2.b(duration);
-      mg.a_2.a(duration);
+      int seconds = (int) ((duration / 1000) % 60);
       return String.format("%02d:%02d:%02d", hours, minutes, seconds);
    }
 
@@ -368,7 +358,7 @@ public final class MusicSelectionActivity extends AdActivity {
       // Integer division lets anything under 31000 ms through. A 48000 ms span becomes 48 and is
       // refused before any state changes.
       if (selectedDuration / 1000 > 30) {
-         this.showMessage("Music can't be more than 30 second");
+         this.showToast("Music can't be more than 30 second");
          return;
       }
 
@@ -377,13 +367,13 @@ public final class MusicSelectionActivity extends AdActivity {
       this.isTrimming = true;
       this.pausePreview();
       String authority = this.getPackageName() + ".provider";
-      Uri uri = FileProvider.b(this, new File(this.selectedPath), authority);
+      Uri uri = FileProvider.getUriForFile(this, authority, new File(this.selectedPath));
       // getType gives null for an unknown type, which falls through to Unknown.
       String type = this.getContentResolver().getType(uri);
       MediaType mediaType;
-      if (type != null && k_2.D(type, "audio")) {
+      if (type != null && type.startsWith("audio")) {
          mediaType = MediaType.MediaTypeAudio;
-      } else if (type != null && k_2.D(type, "video")) {
+      } else if (type != null && type.startsWith("video")) {
          mediaType = MediaType.MediaTypeVideo;
       } else {
          mediaType = MediaType.Unknown;
@@ -392,7 +382,7 @@ public final class MusicSelectionActivity extends AdActivity {
       String template = this.audioCommandTemplate;
       // Only MediaTypeVideo or the check of selectedPath against ".aac" switches to the video
       // template. Audio and Unknown otherwise keep the stream-copy audio command.
-      if (mediaType == MediaType.MediaTypeVideo || this.selectedPath != null && o_2.F(this.selectedPath, ".aac")) {
+      if (mediaType == MediaType.MediaTypeVideo || this.selectedPath != null && this.selectedPath.endsWith(".aac")) {
          template = this.videoCommandTemplate;
       }
 
@@ -408,23 +398,23 @@ public final class MusicSelectionActivity extends AdActivity {
       this.outputPath = new File(this.getCacheDir(), "outputMusic." + extension).getAbsolutePath();
       // After a successful run, CommandCallback sets selectedPath to this output path, so a second
       // trim reads from outputMusic.<ext>. The outputMusic1 name is kept for that case.
-      if (k_2.y(this.selectedPath, this.getMusicPath(), false)) {
+      if (Objects.equals(this.selectedPath, this.getMusicPath())) {
          this.outputPath = new File(this.getCacheDir(), "outputMusic1." + extension).getAbsolutePath();
       }
 
       // The input path is single-quoted by quoteArgument before it goes in; the output path goes
       // in unquoted.
-      this.commandText = k_2.B(k_2.B(template, "output", this.getMusicPath()), "input", quoteArgument(this.selectedPath));
+      this.commandText = template.replace("output", this.getMusicPath()).replace("input", quoteArgument(this.selectedPath));
       // The text of selectStart and selectEnd is passed to -ss and -to exactly as shown.
-      this.commandText = k_2.B(this.commandText, "t1", String.valueOf(this.binding.selectStart.getText()));
-      this.commandText = k_2.B(this.commandText, "t2", String.valueOf(this.binding.selectEnd.getText()));
+      this.commandText = this.commandText.replace("t1", String.valueOf(this.binding.selectStart.getText()));
+      this.commandText = this.commandText.replace("t2", String.valueOf(this.binding.selectEnd.getText()));
       Log.d("status", "command :" + this.commandText);
       AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
       VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(this.getLayoutInflater());
-      ConstraintLayout dialogRoot = (ConstraintLayout) dialogBinding.root;
-      builder.a.p = dialogRoot;
+      ViewGroup dialogRoot = dialogBinding.progressLayout;
+      builder.setView(dialogRoot);
       AlertDialog dialog = builder.create();
-      ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(new CancelClickHandler(7, dialog, this));
+      ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(new app.adapters.ActionClickListener(7, dialog, this));
       dialog.setOnDismissListener(new DismissDispatcher(this, 3));
       // Back presses and outside touches can't dismiss the dialog. While ffmpeg runs, taps on the
       // card go to CancelClickHandler.
@@ -480,9 +470,13 @@ public final class MusicSelectionActivity extends AdActivity {
       }
 
       if (hasPath) {
-         AdManager.getInstance().showInterstitial(this, new ExecutorRunnable(this, 15));
+         // After the interstitial the trimmed music goes back to the screen that asked for it.
+         AdManager.getInstance().showInterstitial(this, () -> {
+            this.setResult(RESULT_OK, new Intent().putExtra("music", this.selectedPath));
+            this.finish();
+         });
       } else {
-         this.showMessage("please select music");
+         this.showToast("please select music");
       }
    }
 
