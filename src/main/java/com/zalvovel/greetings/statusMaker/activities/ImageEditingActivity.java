@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+import java.io.File;
 import android.util.Log;
 
 import androidx.viewbinding.ViewBindings;
@@ -28,9 +29,11 @@ import app.callback.DispatchListener;
 
 import app.clicks.MultiClickListener;
 
-import com.bumptech.glide.load.engine.k_2;
-import com.bumptech.glide.m_2;
-import com.facebook.imagepipeline.cache.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.widget.TouchImageView;
@@ -42,7 +45,6 @@ import app.photoedit.ui.InstructionDialog;
 import app.imagecustom.ClickHandler;
 import app.imagecustom.DismissAdListener;
 
-import lifecycle.LifecycleScopes;
 
 import app.filter.callbacks.CameraClickListener;
 import app.filter.callbacks.ImageSaveClickListener;
@@ -51,7 +53,6 @@ import app.filter.callbacks.LayoutMeasureListener;
 
 import app.media2.FilePathResolver;
 
-import results.PipImageResultListener;
 
 /**
  * Shows a picked image in a container sized to the "ratio" extra and lets the user replace, rotate
@@ -68,9 +69,9 @@ public final class ImageEditingActivity extends AdActivity {
      * Result launchers must be registered before the activity starts, so they are created as
      * fields during construction.
      */
-    public final ActivityResultLauncher imageLauncher = registerForActivityResult(new c.c_2(), new DispatchListener(this, 11));
+    public final ActivityResultLauncher imageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchListener(this, 11));
     public String savedPath;
-    public final ActivityResultLauncher pipLauncher = registerForActivityResult(new c.c_2(), new PipImageResultListener(this, 14));
+    public final ActivityResultLauncher pipLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onCameraResult(this, result));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -120,7 +121,7 @@ public final class ImageEditingActivity extends AdActivity {
                                             if (toolbar != null) {
                                                 this.binding = new ActivityImageEditingBinding((ConstraintLayout) root, apply, back, camera, gallery, help, imageContainer, mainLayout, bannerHolder, rotate);
                                                 this.setContentView(this.getBinding().root);
-                                                MyApplication.instance.logContentSelect(this.getLocalClassName());
+                                                MyApplication.instance2.logContentSelect(this.getLocalClassName());
                                                 return;
                                             }
                                         }
@@ -229,9 +230,9 @@ public final class ImageEditingActivity extends AdActivity {
 
         // Apply is wired and made visible (0 is VISIBLE) only when there is a path to load.
         if (this.imagePath != null && this.imageView != null) {
-            m_2 requestBuilder = (m_2) ((m_2) Glide.b(this).h(this).l(this.imagePath).f(k_2.a)).t();
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(this.imagePath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
             view = this.imageView;
-            requestBuilder.G(view);
+            requestBuilder.into(view);
             ActivityImageEditingBinding applyBinding = this.getBinding();
             ImageSaveClickListener applyListener = new ImageSaveClickListener(this, 1);
             applyBinding.apply.setOnClickListener(applyListener);
@@ -260,12 +261,24 @@ public final class ImageEditingActivity extends AdActivity {
                 activity.showProgressIfNeeded();
                 activity.progressDialog.setOnDismissListener(new DismissAdListener(1));
                 String selectedPath = FilePathResolver.getFilePath(activity, uri);
-                // Compression continues in PipImageCoroutine under the activity's lifecycle scope.
-                n_2.s(LifecycleScopes.lifecycleScope(activity), null, new PipImageCoroutine(activity, selectedPath, uri, null), 3);
+                // Compression continues in PipImageCoroutine; the compressor runs it off the main thread.
+                new PipImageCoroutine(activity, selectedPath, uri).run();
             }
         } else {
             Toast.makeText(activity, "Image not selected", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    /**
+     * The camera wrote its shot to savedPath: it is compressed into the slot like a picked image.
+     */
+    public static void onCameraResult(ImageEditingActivity activity, ActivityResult result) {
+        if (result.getResultCode() == -1 && activity.savedPath != null) {
+            activity.showProgressIfNeeded();
+            new PipImageCoroutine(activity, activity.savedPath, Uri.fromFile(new File(activity.savedPath))).run();
+        } else {
+            Toast.makeText(activity, "Image not captured", Toast.LENGTH_SHORT).show();
+        }
     }
 }
