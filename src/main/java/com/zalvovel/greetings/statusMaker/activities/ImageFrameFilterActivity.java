@@ -1,5 +1,11 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 
 import androidx.viewbinding.ViewBindings;
@@ -26,17 +32,15 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.s0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ActionClickListener;
-import app.callbacks.Callback;
 import app.callbacks.CursorConverter;
 import app.callbacks.TaskCallback;
-import download.DownloadRequest;
-import app.download.DownloadTask;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
 import app.filter.callbacks.CollageFrameProcessCallback;
 import app.filter.callbacks.CollageFrameRetryCallback;
 import app.filter.callbacks.ExitDialogClickListener;
@@ -54,10 +58,7 @@ import viewmodels.ExerciseListViewModel;
 import viewmodels.VideoCollectionViewModel;
 
 import com.arthenica.mobileffmpeg.Config;
-import com.bumptech.glide.m_2;
-import com.facebook.imagepipeline.cache.n_2;
 import com.google.android.material.card.MaterialCardView;
-import com.google.gson.g_2;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.fragments.DismissDispatcher;
 import com.zalvovel.greetings.imagePicker.MimeType;
@@ -77,22 +78,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-import helpers.NavigationHelper;
 
-import strings.StringHelper;
-import strings.StringSearch;
 
-import compat.ContextColorHelper;
-import diagnostics.ErrorLogger;
-import dialogs.DismissListener;
-import engine.ImageEngine;
+import app.imagecustom.DismissAdListener;
 import com.arthenica.mobileffmpeg.FFmpeg;
-import tasks.PauseHandler;
-import callbacks.CommandCallback;
+import processing.CommandCallback;
 import callbacks.FrameSelectionCallback;
 import adapters.FrameGalleryAdapter;
-import downloadevents.DownloadCallback;
-import downloadevents.DownloadError;
+import com.downloader.OnDownloadListener;
+import com.downloader.Error;
 
 /**
  * Screen that builds a framed image from a template: it downloads the template's assets, fills
@@ -117,14 +111,14 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public CollectionItemBinding binding;
 
     public FrameGalleryAdapter adapter;
-    public DownloadTask assetDownloader;
+    public DownloadRequest assetDownloader;
     public ArrayList<String> imagePaths = new ArrayList<>();
 
     public final ActivityResultLauncher<Intent> moreImagesPickerLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FrameFilterResultCallbacks(this));
 
     public final ActivityResultLauncher<Intent> galleryPickerLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new Callback(this, 12));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleImageResult(this, result));
     public final ActivityResultLauncher<Intent> editImageLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageSaveCallbacks(this));
 
@@ -155,11 +149,11 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             // The progress dialog is shown even when the URI is null or the slot is out of range,
             // in which case no save task starts.
             activity.showProgressIfNeeded();
-            activity.progressDialog.setOnDismissListener(new DismissListener(2));
+            activity.progressDialog.setOnDismissListener(new DismissAdListener(2));
             if (uri != null) {
                 int position = activity.selectedPosition;
                 if (position >= 0 && position < activity.imagePaths.size()) {
-                    n_2.s(ImageEngine.lifecycleScope(activity), null, new ImageSaveTask(activity, uri, null), 3);
+                    new ImageSaveTask(activity, uri).run();
                 }
             }
         } else {
@@ -179,23 +173,25 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         float ratio = -1.0F;
         try {
             // the aspect ratio of the position-th "scale=w:h" filter inside -filter_complex
-            List commands = StringHelper.split(StringHelper.substringBefore(StringHelper.substringAfter(commandWm, "-filter_complex"), "-map"), new String[]{";"});
+            String filterPart = StringsKt.substringAfter(commandWm, "-filter_complex", commandWm);
+            List commands = StringsKt.split(StringsKt.substringBefore(filterPart, "-map", filterPart), new String[]{";"}, false, 0);
             int r = 0;
             if (0 <= commands.size() - 1) {
                 while (true) {
                     // Only a segment written as scale=W:H:force_original_aspect_ratio=... leaves
                     // two plain numbers; other text ending up here makes the parse throw into the
                     // catch.
-                    String xx = StringHelper.substringBefore(StringHelper.substringAfter((String) commands.get(r), "scale="), ":force_original_aspect_ratio=");
+                    String scalePart = StringsKt.substringAfter((String) commands.get(r), "scale=", (String) commands.get(r));
+                    String xx = StringsKt.substringBefore(scalePart, ":force_original_aspect_ratio=", scalePart);
                     // Counts only segments that split into exactly two parts, so position matches
                     // the n-th such scale filter, zero based.
-                    if (StringHelper.contains(xx, ":") && StringHelper.split(xx, new String[]{":"}).size() == 2) {
+                    if (xx.contains(":") && StringsKt.split(xx, new String[]{":"}, false, 0).size() == 2) {
                         ++i;
                         if (position == i - 1) {
-                            List vv = StringHelper.split(xx, new String[]{":"});
+                            List vv = StringsKt.split(xx, new String[]{":"}, false, 0);
                             // Ratio kept to two decimals, e.g. 720:1280 gives 0.5625, scaled to
                             // 56.25, rounded and divided back to about 0.56.
-                            double rounded = NavigationHelper.round(Float.parseFloat((String) vv.get(0)) / Float.parseFloat((String) vv.get(1)) * 100.0) / 100.0;
+                            double rounded = Math.round(Float.parseFloat((String) vv.get(0)) / Float.parseFloat((String) vv.get(1)) * 100.0) / 100.0;
                             ratio = (float) rounded;
                             break;
                         }
@@ -209,7 +205,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(e, new StringBuilder("e:"));
+            Log.e("status", "e:", e);
             ratio = -1.0F;
         }
 
@@ -220,11 +216,11 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             intent.putExtra("ratio", ratio);
             intent.putExtra("position", position);
             // The path extra is only added when the saved list has an entry at this slot.
-            if (MyApplication.instance.getSavedList().getList().size() > position) {
-                intent.putExtra("path", (String) MyApplication.instance.getSavedList().getList().get(position));
+            if (MyApplication.instance2.getSavedList().getList().size() > position) {
+                intent.putExtra("path", (String) MyApplication.instance2.getSavedList().getList().get(position));
             }
 
-            Log.d("status", new StringBuilder("path :"), (String) MyApplication.instance.getSavedList().getList().get(position));
+            Log.d("status", "path :" + (String) MyApplication.instance2.getSavedList().getList().get(position));
             editImageLauncher.launch(intent);
         } else {
             // Picker is launched only once media permission is held; otherwise nothing happens on
@@ -233,13 +229,13 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             if (granted) {
                 ImagePickerBuilder builder = new ImagePickerHost(this, null).initialize(new ImageEngine());
                 builder.setMaxSelection(1);
-                builder.setSelectedImages(n_2.f(new MimeType[]{MimeType.GIF}));
+                builder.setSelectedImages(new ArrayList<>(Arrays.asList(MimeType.GIF)));
                 builder.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
                 builder.setColumnCount(Color.parseColor("#000000"));
                 builder.setDefaultSpans();
                 builder.enableCamera();
                 builder.disableFolderView();
-                builder.setDoneIcon(ContextColorHelper.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
+                builder.setDoneIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
                 builder.setAllImagesTitle();
                 // This is a static field, so the title stays set for every later picker in the
                 // process.
@@ -272,14 +268,14 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             ImagePickerBuilder builder = new ImagePickerHost(this, null).initialize(new ImageEngine());
             // Lets the user pick up to as many images as the template has slots.
             builder.setMaxSelection(this.getAnimationModel().getImageCount());
-            builder.setSelectedImages(n_2.f(new MimeType[]{MimeType.GIF}));
+            builder.setSelectedImages(new ArrayList<>(Arrays.asList(MimeType.GIF)));
             builder.setSingleSelection();
             builder.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
             builder.setColumnCount(Color.parseColor("#000000"));
             builder.setDefaultSpans();
             builder.enableCamera();
             builder.disableFolderView();
-            builder.setDoneIcon(ContextColorHelper.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
+            builder.setDoneIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24));
             builder.setAllImagesTitle();
             ImagePickerConfig.allImagesTitle = "Select Images";
             builder.setMaxReachedMessage();
@@ -304,18 +300,18 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         commandWm = getAnimationModel().getCommandWm();
         // Template duration is in seconds, e.g. 3 becomes 3000 ms.
         videoDurationMs = getAnimationModel().getInitialVideoDur() * 1000;
-        imagePaths = buildFrameList(getAnimationModel().getImageCount(), MyApplication.instance.getSavedList().getList());
+        imagePaths = buildFrameList(getAnimationModel().getImageCount(), MyApplication.instance2.getSavedList().getList());
         // Saves only when padding made the list longer, so a longer saved list is not cut down
         // here.
-        if (imagePaths.size() > MyApplication.instance.getSavedList().getList().size()) {
-            MyApplication.instance.saveList(imagePaths);
+        if (imagePaths.size() > MyApplication.instance2.getSavedList().getList().size()) {
+            MyApplication.instance2.saveList(imagePaths);
         }
         getAdapter().setFrames(imagePaths);
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.CustomDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         VideoProgressDialogBinding view = VideoProgressDialogBinding.inflate(getLayoutInflater());
         ConstraintLayout progressLayout = (ConstraintLayout) view.progressLayout;
-        builder.a.p = progressLayout;
-        androidx.appcompat.app.b_2 dialog = builder.a();
+        builder.setView(progressLayout);
+        AlertDialog dialog = builder.create();
         ((MaterialCardView) view.rootLayout).setOnClickListener(new ExitDialogClickListener(dialog, this, 0));
 
         dialog.setOnDismissListener(new FrameFilterDismissListener(this, 0));
@@ -327,28 +323,27 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         // Shows total first, then the 1-based asset number, e.g. "3/1" for the first of three.
         String message = "Please wait while we are processing... " + getAnimationModel().getAssets().size() + "/" + (assetIndex + 1);
         view.exitMessage.setText(message);
-        String percent = androidx.activity.result.c_2.d(new Object[]{0}, 1, "%d", "format(format, *args)", "%");
+        String percent = String.format("%d", 0) + "%";
         view.progressText.setText(percent);
         // Mutable holder so the shared callback sees the file of whichever asset is downloading;
         // it is replaced before each next download.
         Ref.ObjectRef<File> savedFileHolder = new Ref.ObjectRef<>();
         savedFileHolder.element = new File(this.getCacheDir().getAbsolutePath(), assetFileName((Asset) getAnimationModel().getAssets().get(assetIndex)));
-        DownloadRequest request = new DownloadRequest(((Asset) getAnimationModel().getAssets().get(assetIndex)).getUrl(),
+        DownloadRequest downloadTask = PRDownloader.download(((Asset) getAnimationModel().getAssets().get(assetIndex)).getUrl(),
                 this.getCacheDir().getAbsolutePath(),
-                assetFileName((Asset) getAnimationModel().getAssets().get(assetIndex)));
+                assetFileName((Asset) getAnimationModel().getAssets().get(assetIndex))).build();
 
-        DownloadTask downloadTask = new DownloadTask(request);
         assetDownloader = downloadTask;
-        downloadTask.processor = new CursorConverter(12);
-        downloadTask.pauseListener = new PauseHandler(9);
-        downloadTask.cancelListener = new MusicDownloadCallbacks(this);
-        downloadTask.startListener = new TaskCallback(5, this, view);
+        downloadTask.setOnStartOrResumeListener(new CursorConverter(12));
+        downloadTask.setOnPauseListener(() -> { });
+        downloadTask.setOnCancelListener(new MusicDownloadCallbacks(this));
+        downloadTask.setOnProgressListener(new TaskCallback(5, this, view));
         // The same callback instance is passed to every following task, which chains the downloads
         // strictly in asset order.
-        downloadTask.start(new DownloadCallback() {
+        downloadTask.start(new OnDownloadListener() {
             @Override
             public final void onDownloadComplete() {
-                MyApplication application = MyApplication.instance;
+                MyApplication application = MyApplication.instance2;
                 ImageFrameFilterActivity activity = ImageFrameFilterActivity.this;
                 String path = ((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex)).getPath();
                 // Keyed by the asset's placeholder, e.g. "frame_overlay", so replaceCommandPaths
@@ -360,7 +355,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                 ProgressBar progressBar = (ProgressBar) binding.progressBar;
                 Integer zero = 0;
                 progressBar.setProgress(0);
-                String percent = androidx.activity.result.c_2.d(new Object[]{zero}, 1, "%d", "format(format, *args)", "%");
+                String percent = String.format("%d", zero) + "%";
                 TextView progressText = binding.progressText;
                 progressText.setText(percent);
                 // Advanced before the bounds check; equal to size means the last asset is done.
@@ -371,12 +366,11 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                 if (index < size) {
                     savedFileHolder.element = new File(activity.getCacheDir().getAbsolutePath(),
                             activity.assetFileName((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex)));
-                    DownloadRequest nextRequest = new DownloadRequest(((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex)).getUrl(),
+                    activity.assetDownloader = PRDownloader.download(((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex)).getUrl(),
                             activity.getCacheDir().getAbsolutePath(),
-                            activity.assetFileName((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex)));
-                    activity.assetDownloader = new DownloadTask(nextRequest);
+                            activity.assetFileName((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex))).build();
                     exitMessage.setText("Please wait while we are processing... " + activity.getAnimationModel().getAssets().size() + "/" + activity.assetIndex);
-                    DownloadTask nextTask = activity.assetDownloader;
+                    DownloadRequest nextTask = activity.assetDownloader;
                     if (nextTask != null) {
                         nextTask.start(this);
                     }
@@ -403,8 +397,8 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             }
 
             @Override
-            public final void onError(DownloadError error) {
-                androidx.appcompat.app.b_2 progress = dialog;
+            public final void onError(Error error) {
+                AlertDialog progress = dialog;
                 AdActivity host = ImageFrameFilterActivity.this;
                 // Errors that arrive while the screen is not resumed are dropped, leaving the
                 // dialog as it is.
@@ -415,16 +409,16 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                 // Dismissing or toasting can throw if the window is gone; such failures are only
                 // logged.
                 try {
-                    Log.d("status", " " + error.message);
+                    Log.d("status", " " + error.getServerErrorMessage());
                     if (progress.isShowing()) {
                         progress.dismiss();
                     }
 
                     Toast.makeText(host, "Something went wrong", Toast.LENGTH_SHORT).show();
-                    Log.d("status", "onError msg:" + error.message);
+                    Log.d("status", "onError msg:" + error.getServerErrorMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorLogger.log(e, new StringBuilder("onError:"));
+                    Log.e("status", "onError:", e);
                 }
 
             }
@@ -449,7 +443,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         if (0 <= lastIndex) {
             int i = 0;
             while (true) {
-                Log.d("status", s0_2.d("index :", i, ", item before :"), myList.get(i));
+                Log.d("status", "index :" + i + ", item before :" + myList.get(i));
                 if (i == lastIndex) {
                     break;
                 }
@@ -486,7 +480,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         int lastNew = newList.size() - 1;
         if (index <= lastNew) {
             while (true) {
-                Log.d("status", s0_2.d("index :", index, ", item after :"), newList.get(index));
+                Log.d("status", "index :" + index + ", item after :" + newList.get(index));
                 if (index == lastNew) {
                     return newList;
                 }
@@ -505,20 +499,20 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final String replaceCommandPaths(String cmd) {
         String command = cmd;
         for (Asset asset : this.getAnimationModel().getAssets()) {
-            String savedPath = MyApplication.instance.getPreferenceString(asset.getPath());
+            String savedPath = MyApplication.instance.getPrefString(asset.getPath());
             Log.d("status", "key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
             // Saved paths are quoted because cache paths or asset names may contain spaces.
-            command = StringSearch.replace(command, asset.getPath(), "\"" + savedPath + "\"");
+            command = command.replace(asset.getPath(), "\"" + savedPath + "\"");
         }
 
-        String watermarkPath = MyApplication.instance.getPreferenceString("watermark_path");
-        command = StringSearch.replace(command, "watermark_path", watermarkPath);
-        String imagePath = MyApplication.instance.getPreferenceString("image_path");
-        command = StringSearch.replace(command, "image_path", imagePath);
+        String watermarkPath = MyApplication.instance.getPrefString("watermark_path");
+        command = command.replace("watermark_path", watermarkPath);
+        String imagePath = MyApplication.instance.getPrefString("image_path");
+        command = command.replace("image_path", imagePath);
         // With a reward, the watermark is scaled to a single pixel; only the exact text
         // scale=120:-1[wm] is matched.
         if (this.rewardGranted) {
-            command = StringSearch.replace(command, "scale=120:-1[wm]", "scale=1:1[wm]");
+            command = command.replace("scale=120:-1[wm]", "scale=1:1[wm]");
         }
 
         // A zero count is stored back into the model as 1, so later frame lists get at least one
@@ -541,7 +535,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                     int next = index + 1;
                     String oldValue = "path" + next;
                     String newValue = "\"" + (String) imagePaths.get(index) + "\"";
-                    int start = StringHelper.indexOf(command, oldValue, 0, false, 2);
+                    int start = command.indexOf(oldValue, 0);
                     // A placeholder missing from the command is skipped rather than treated as an
                     // error.
                     if (start >= 0) {
@@ -568,7 +562,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             if (last >= 0) {
                 while (true) {
                     int next = position + 1;
-                    command = StringSearch.replace(command, "path" + next, "\"" + (String) this.imagePaths.get(position) + "\"");
+                    command = command.replace("path" + next, "\"" + (String) this.imagePaths.get(position) + "\"");
                     if (position == last) {
                         return command;
                     }
@@ -591,10 +585,9 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             this.getSupportFragmentManager().popBackStack();
         }
 
-        ((m_2) ((m_2) Glide.b(this).h(this).l(item.getThumb_image())
-                .f(com.bumptech.glide.load.engine.k_2.a)).t()).G(this.getBinding().color);
+        Glide.with(this).load(item.getThumb_image()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.getBinding().thumbnailView);
         Log.d("status", "thumb_image:" + item.getThumb_image());
-        Object model = new g_2().b(AnimationModel.class, item.getJson());
+        Object model = new Gson().fromJson(item.getJson(), AnimationModel.class);
         this.animationModel = (AnimationModel) model;
         this.downloadAssetsAndProcess();
     }
@@ -607,11 +600,11 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         String cmd = replaceCommandPaths(commandWm);
         try {
             Log.d("status", "showVideoProgressDialog cmd:" + cmd);
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.CustomDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
             VideoProgressDialogBinding view = VideoProgressDialogBinding.inflate(this.getLayoutInflater());
             ConstraintLayout progressLayout = (ConstraintLayout) view.progressLayout;
-            builder.a.p = progressLayout;
-            androidx.appcompat.app.b_2 dialog = builder.a();
+            builder.setView(progressLayout);
+            AlertDialog dialog = builder.create();
             ((MaterialCardView) view.rootLayout).setOnClickListener(new ActionClickListener(5, dialog, this));
 
             dialog.setOnDismissListener(new DismissDispatcher(this, 1));
@@ -628,7 +621,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             this.ffmpegTaskId = FFmpeg.executeAsync(cmd, new FrameFilterResultCallbacks(this));
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLogger.log(e, new StringBuilder("e:"));
+            Log.e("status", "e:", e);
         }
     }
 
@@ -637,8 +630,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
      */
     public final void showPreviewImage(String path) {
         this.previewPath = path;
-        ((m_2) ((m_2) Glide.b(this).h(this).l(path).f(com.bumptech.glide.load.engine.k_2.a)).t())
-                .G(this.getBinding().warrantyView);
+        Glide.with(this).load(path).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.getBinding().iconView);
     }
 
     /**
@@ -649,7 +641,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stores this activity in the application-wide instance.
-        MyApplication.instance.settings = this;
+        MyApplication.instance2.settings = this;
         View view = this.getLayoutInflater().inflate(R.layout.activity_image_frame_filter, null, false);
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing.
@@ -698,15 +690,15 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
 
                                                         Object model;
                                                         if (this.getIntent().hasExtra("json")) {
-                                                            model = new g_2().b(AnimationModel.class, this.getIntent().getStringExtra("json"));
+                                                            model = new Gson().fromJson(this.getIntent().getStringExtra("json"), AnimationModel.class);
                                                         } else {
                                                             // built-in sample template
-                                                            model = new g_2().b(AnimationModel.class, "{ \"assets\": [ { \"name\": \"gn_img (103)-min.jpg\", \"path\": \"input1\", \"url\": \"https://cdn.example/apps/GreetingWishesAllInOne/goodnight/images/gn_img (103)-min.jpg\" }, { \"name\": \"love_frame1.png\", \"path\": \"frame_overlay\", \"url\": \"https://cdn.example/apps/StatusMaker/Categories/frames/love/love_frame1.png\" }, { \"name\": \"music.mp3\", \"path\": \"music\", \"url\": \"https://cdn.example/apps/StatusMaker/Music/Templates/Bhojpuri/pawan/Lal Ghaghara 1.mp3\" } ], \"commandNoWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=1:1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast image_path\", \"commandWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=100:-1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast image_path\", \"title\": \"Rotating image\" }");
+                                                            model = new Gson().fromJson("{ \"assets\": [ { \"name\": \"gn_img (103)-min.jpg\", \"path\": \"input1\", \"url\": \"https://cdn.example/apps/GreetingWishesAllInOne/goodnight/images/gn_img (103)-min.jpg\" }, { \"name\": \"love_frame1.png\", \"path\": \"frame_overlay\", \"url\": \"https://cdn.example/apps/StatusMaker/Categories/frames/love/love_frame1.png\" }, { \"name\": \"music.mp3\", \"path\": \"music\", \"url\": \"https://cdn.example/apps/StatusMaker/Music/Templates/Bhojpuri/pawan/Lal Ghaghara 1.mp3\" } ], \"commandNoWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=1:1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast image_path\", \"commandWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=100:-1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast image_path\", \"title\": \"Rotating image\" }", AnimationModel.class);
                                                         }
 
                                                         this.animationModel = (AnimationModel) model;
-                                                        Log.d("status", "fromJson " + new g_2().f(this.getAnimationModel()));
-                                                        MyApplication.instance.logContentSelect(this.getLocalClassName());
+                                                        Log.d("status", "fromJson " + new Gson().toJson(this.getAnimationModel()));
+                                                        MyApplication.instance2.logContentSelect(this.getLocalClassName());
                                                         return;
 
                                                     }
@@ -736,16 +728,15 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         super.onPostCreate(savedInstanceState);
         if (this.getIntent().hasExtra("preview_url")) {
             this.previewUrl = this.getIntent().getStringExtra("preview_url");
-            ((m_2) ((m_2) Glide.b(this).h(this).l(this.previewUrl).f(com.bumptech.glide.load.engine.k_2.a)).t())
-                    .G(this.getBinding().color);
-            Log.d("status", new StringBuilder("previewUrl"), this.previewUrl);
+            Glide.with(this).load(this.previewUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.getBinding().thumbnailView);
+            Log.d("status", "previewUrl" + this.previewUrl);
         }
 
         File existingWatermarkImage = new File(this.getCacheDir().getAbsolutePath(), "watermark_path.png");
         // Writes the path again if it is empty or the cached file is gone; the bitmap is
         // regenerated only when the file itself is missing.
-        if (MyApplication.instance.getPreferenceString("watermark_path") == null
-                || MyApplication.instance.getPreferenceString("watermark_path").length() == 0
+        if (MyApplication.instance.getPrefString("watermark_path") == null
+                || MyApplication.instance.getPrefString("watermark_path").length() == 0
                 || !existingWatermarkImage.exists()) {
             if (!existingWatermarkImage.exists()) {
                 Utils.saveBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.watermark), existingWatermarkImage);
@@ -756,7 +747,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         DatabaseViewModel databaseViewModel = new ViewModelProvider(this).get(DatabaseViewModel.class);
         this.viewModel = new ViewModelProvider(this).get(VideoCollectionViewModel.class);
 
-        ((AppCompatTextView) this.getBinding().operation).setOnClickListener(new ImageFrameClickListener(this, 0));
+        ((AppCompatTextView) this.getBinding().titleView).setOnClickListener(new ImageFrameClickListener(this, 0));
         ((MaterialCardView) this.getBinding().overlayCard)
                 .setOnClickListener(new FrameFilterClickListener(this, 0));
 
@@ -779,7 +770,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
 
         CollectionItemBinding currentBinding = this.getBinding();
         ImageFrameClickListener clickListener = new ImageFrameClickListener(this, 1);
-        currentBinding.warranty.setOnClickListener(clickListener);
+        currentBinding.badgeView.setOnClickListener(clickListener);
         ((MaterialCardView) this.getBinding().cardView)
                 .setOnClickListener(new FrameFilterClickListener(this, 1));
         // Must come after the adapter is set, since downloadAssetsAndProcess hands it the frame

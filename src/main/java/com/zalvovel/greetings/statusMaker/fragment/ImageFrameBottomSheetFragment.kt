@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import base.BaseFragment
 import app.callbacks2.VideoCollectionListener
 import app.callbacks2.VideoPreviewListener
-import frames.FrameSelectionCallback
+import callbacks.FrameSelectionCallback
 import app.media2.EndlessScrollListener
 import ads.manager.AdActivity
 import adapters.VideoCollectionAdapter
