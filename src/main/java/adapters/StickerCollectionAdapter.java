@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.StickerClickListener;
 import app.callbacks2.VideoCollectionListener;
 
-import binding.QuotesBinding;
+import binding.CategoryItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StickerCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_collection_view, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -62,8 +62,8 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        StickerCategoryViewHolder stickerCategoryViewHolder = (StickerCategoryViewHolder) holder;
+    public void onBindViewHolder(StickerCategoryViewHolder holder, int position) {
+        StickerCategoryViewHolder stickerCategoryViewHolder = holder;
         // Both colors are set in each branch, so a recycled holder never keeps the previous row's
         // highlight.
         if (this.selectedPosition == position) {
@@ -90,7 +90,7 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
     }
 
     public final class StickerCategoryViewHolder extends RecyclerView.ViewHolder {
-        public final QuotesBinding binding;
+        public final CategoryItemBinding binding;
 
         public StickerCategoryViewHolder(View view) {
             super(view);
@@ -105,7 +105,7 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
                 MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, viewId);
                 if (cardView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    this.binding = new QuotesBinding(root, textView, cardView, root);
+                    this.binding = new CategoryItemBinding(cardView, textView, null, root);
                     return;
                 }
             }

@@ -7,10 +7,12 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.statusMaker.fragment.GreetingsFragment;
 
@@ -41,7 +43,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
     }
 
     @Override
-    public final RecyclerView.b0_2 n(RecyclerView parent, int viewType) {
+    public final ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_item_view, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
@@ -63,8 +65,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
                     this.selectedPosition = index;
                     // Both old and new positions are refreshed so the old highlight is cleared;
                     // previous may still be -1.
-                    g(previous);
-                    g(this.selectedPosition);
+                    notifyItemChanged(previous);
+                    notifyItemChanged(this.selectedPosition);
                     return index;
                 }
                 if (index == last) {
@@ -76,15 +78,15 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         // Fallback path: selection moves to the first row even when the list is empty.
         int previous = this.selectedPosition;
         this.selectedPosition = 0;
-        g(previous);
+        notifyItemChanged(previous);
         int selected = this.selectedPosition;
-        g(selected);
+        notifyItemChanged(selected);
         return 0;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.b0_2 viewHolder, int position) {
-        ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
+    public final void onBindViewHolder(ThemeViewHolder viewHolder, int position) {
+        ThemeViewHolder themeViewHolder = viewHolder;
         final CategoryItemBinding categoryItemBinding = themeViewHolder.binding;
         int selected = this.selectedPosition;
         Context context = this.context;
@@ -114,10 +116,10 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         String name = this.items.get(position).getName();
         TextView textView = categoryItemBinding.categoryName;
         textView.setText(name);
-        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) Glide.b(context).f(context).l(this.items.get(position).getImageUrl())
-                .k(R.drawable.loading_large)).t()).G(categoryItemBinding.collectionIcon);
+        Glide.with(context).load(this.items.get(position).getImageUrl())
+                .placeholder(R.drawable.loading_large).centerInside().into(categoryItemBinding.collectionIcon);
         // The click listener receives the position as bound here.
-        themeViewHolder.h.setOnClickListener(new StickerClickListener(this, position, 1));
+        themeViewHolder.itemView.setOnClickListener(new StickerClickListener(this, position, 1));
     }
 
     @Override
@@ -125,7 +127,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         return this.items.size();
     }
 
-    public final class ThemeViewHolder extends RecyclerView.b0_2 {
+    public final class ThemeViewHolder extends RecyclerView.ViewHolder {
         public final CategoryItemBinding binding;
 
         public ThemeViewHolder(View view) {

@@ -50,7 +50,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter<VideoColl
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public VideoCollectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_item_view, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -59,8 +59,8 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter<VideoColl
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VideoCollectionViewHolder viewHolder = (VideoCollectionViewHolder) holder;
+    public void onBindViewHolder(VideoCollectionViewHolder holder, int position) {
+        VideoCollectionViewHolder viewHolder = holder;
 
         CategoryItemBinding binding = viewHolder.binding;
         if (selectedIndex == position) {
@@ -90,8 +90,8 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter<VideoColl
         binding.categoryName.setText(categoryName);
 
         // The icon request is capped at 200×200 pixels.
-        RequestBuilder e = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(context).f(context)
-                .load(items.get(position).getTitle_url()).k(R.drawable.loading_large)).override(200, 200)).t();
+        RequestBuilder e = Glide.with(context)
+                .load(items.get(position).getTitle_url()).placeholder(R.drawable.loading_large).override(200, 200).centerInside();
         e.into(binding.collectionIcon);
 
         // Created per bind so the click carries this row's position.

@@ -20,14 +20,14 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
 
     public EndlessScrollListener(RecyclerView.LayoutManager layoutManager) {
-        // Default threshold is 2. The grid managers use 2 × G or 2 × q instead, so a value of 3
-        // gives 6.
+        // Default threshold is 2. The grid managers use 2 × the span count instead, so 3 spans
+        // give 6.
         this.visibleThreshold = 2;
         this.layoutManager = layoutManager;
         if (layoutManager instanceof GridLayoutManager) {
-            visibleThreshold = 2 * ((GridLayoutManager) layoutManager).G;
+            visibleThreshold = 2 * ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            visibleThreshold = 2 * ((StaggeredGridLayoutManager) layoutManager).q;
+            visibleThreshold = 2 * ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
     }
 
@@ -44,23 +44,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
 
-        totalItemCount = layoutManager.E();
+        totalItemCount = layoutManager.getItemCount();
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int spanCount = staggeredGridLayoutManager.q;
+            int spanCount = staggeredGridLayoutManager.getSpanCount();
             // One slot per span, and the largest slot becomes the tracked position. Seeding from
             // slot 0 keeps a negative result when every span reports one.
-            int[] lastPositions = new int[spanCount];
-            int spanIndex = 0;
-            while (true) {
-                if (spanIndex >= staggeredGridLayoutManager.q) {
-                    break;
-                }
-                StaggeredGridLayoutManager.Span span = staggeredGridLayoutManager.r[spanIndex];
-                // each span belongs to this manager, so its reverse-layout flag is the manager's
-                lastPositions[spanIndex] = staggeredGridLayoutManager.x ? span.e(0, span.a.size(), true, false) : span.e(span.a.size() - 1, -1, true, false);
-                spanIndex++;
-            }
+            int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
             int max = 0;
             for (int index = 0; index < spanCount; index++) {
                 if (index == 0) {
@@ -74,10 +64,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             }
             firstVisibleItem = max;
         } else if (layoutManager instanceof GridLayoutManager) {
-            firstVisibleItem = ((GridLayoutManager) layoutManager).V0();
+            firstVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
 
         } else if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItem = ((LinearLayoutManager) layoutManager).V0();
+            firstVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // If the total item count has dropped, assume the

@@ -7,31 +7,32 @@ import android.os.Environment;
 
 import androidx.activity.result.ActivityResult;
 
-import ads.AdConfig;
+import adcallbacks.InterstitialCallback;
+import androidx.activity.result.ActivityResultCallback;
 import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.activities.VideoPlayerPreviewActivity;
 import com.zalvovel.greetings.utils.Utils;
 import kotlin.jvm.internal.Intrinsics;
-import files.FileUtils;
+import kotlin.io.FilesKt;
 import models.SavedFile;
 import viewmodels.ExerciseListViewModel;
 
 import java.io.File;
 
 /**
- * Forwards activity results to onImageResult. Through AdConfig it also saves the rendered video
- * when onSaveVideo is called.
+ * Forwards activity results to onImageResult. As the interstitial's callback it also saves the
+ * rendered video when the ad is done.
  */
-public final class MultiImageVideoHandler implements androidx.activity.result.a_2, AdConfig {
+public final class MultiImageVideoHandler implements ActivityResultCallback, InterstitialCallback {
     public final MultiImageFilterActivity activity;
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         MultiImageFilterActivity.onImageResult(this.activity, (ActivityResult) obj);
     }
 
     @Override
-    public final void onSaveVideo() {
+    public final void onComplete() {
         int i = MultiImageFilterActivity.DEFAULT_POSITION;
         MultiImageFilterActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -43,7 +44,7 @@ public final class MultiImageVideoHandler implements androidx.activity.result.a_
         // videoUri is used here as a filesystem path for the copy source.
         String videoUri = this$0.videoUri;
         Intrinsics.checkNotNull(videoUri);
-        FileUtils.copyFile(new File(videoUri), destinationFile);
+        FilesKt.copyTo(new File(videoUri), destinationFile, false, 8192);
         // The scan, the "path" extra, the saved record and the preview all use destinationFile's
         // absolute path.
         Utils.scanMediaFile(this$0, destinationFile.getAbsolutePath());

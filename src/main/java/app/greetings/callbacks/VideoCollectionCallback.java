@@ -2,22 +2,21 @@ package app.greetings.callbacks;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.c7_2;
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
 
-import ph.a0_2;
-import ph.b_2;
-import ph.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Writes viewModel.videoCollectionData, which VideoCollectionAltCallback also writes. If both
  * requests run, the later completion wins.
  */
-public final class VideoCollectionCallback implements d_2<List<VideoCollectionData>> {
+public final class VideoCollectionCallback implements Callback<List<VideoCollectionData>> {
     public final  DataRepository viewModel;
 
     public VideoCollectionCallback(DataRepository viewModel) {
@@ -25,30 +24,30 @@ public final class VideoCollectionCallback implements d_2<List<VideoCollectionDa
     }
 
     @Override
-    public void a(b_2<List<VideoCollectionData>> call, a0_2<List<VideoCollectionData>> response) {
-        // A result is published only when response.a.v is set and the body is non-null. Otherwise
+    public void onResponse(Call<List<VideoCollectionData>> call, Response<List<VideoCollectionData>> response) {
+        // A result is published only when the response is successful and the body is non-null. Otherwise
         // the stream is unchanged.
-        if (response.a.v) {
-            List<VideoCollectionData> body = response.b;
+        if (response.isSuccessful()) {
+            List<VideoCollectionData> body = response.body();
             if (body != null) {
                 Log.d("status", "reportSuccessResponse :" + response.toString());
                 viewModel.videoCollectionData.setValue(Resource.success(body));
             }
         } else {
             StringBuilder errorPrefix;
-            if (response.c != null) {
+            if (response.errorBody() != null) {
                 errorPrefix = new StringBuilder("error :");
             } else {
                 errorPrefix = new StringBuilder("error :");
             }
 
-            // Nothing is posted here. The response with its "error :" prefix is handed to c7_2.h.
-            c7_2.h(errorPrefix, response);
+            // Nothing is posted here. The response is only logged with its "error :" prefix.
+            Log.d("status", errorPrefix.append(response).toString());
         }
     }
 
     @Override
-    public void b(b_2<List<VideoCollectionData>> call, Throwable t) {
+    public void onFailure(Call<List<VideoCollectionData>> call, Throwable t) {
         // A fixed text stands in for a null message. This error can overwrite data posted by the
         // Alt callback.
         String errorMessage = t.getLocalizedMessage();
