@@ -93,8 +93,8 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 // A result code of -1 is RESULT_OK. Any other code keeps the "Task Cancelled"
                 // message.
-                if (activityResult.h == -1) {
-                    Intent intent = activityResult.i;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     // Three outcomes here. An OK result without a "url" extra shows "image not
                     // selected". An extra that is present but null returns without any toast. A
                     // non-null path loads the image.
@@ -123,8 +123,8 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                 // If the video path is non-null, it is stored, logged and saved under
                 // "filterVideopath1" before the render dialog opens. That saved value is the one
                 // the command is built from.
-                if (result.h == -1) {
-                    Intent intent = result.i;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null && intent.hasExtra("video")) {
                         String stringExtra = intent.getStringExtra("video");
                         if (stringExtra != null) {
@@ -170,10 +170,10 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            musicSelectionBinding.leftTimeText.setText(activity.formatDuration(left));
+            musicSelectionBinding.selectStart.setText(activity.formatDuration(left));
             // The multiplication happens before the division, so the int product must fit.
             // totalDuration times 100 overflows past about 21.4 million ms.
-            int durationInMilliseconds = (activity.getDurationAdapter().totalDuration * left) / 100;
+            int durationInMilliseconds = (activity.getDurationAdapter().position * left) / 100;
             MediaPlayer mediaPlayer = activity.mediaPlayer;
             if (mediaPlayer != null) {
                 mediaPlayer.seekTo(durationInMilliseconds);
@@ -187,8 +187,8 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            musicSelectionBinding2.rightTimeText.setText(activity.formatDuration(right));
-            int durationInMilliseconds2 = (activity.getDurationAdapter().totalDuration * right) / 100;
+            musicSelectionBinding2.selectEnd.setText(activity.formatDuration(right));
+            int durationInMilliseconds2 = (activity.getDurationAdapter().position * right) / 100;
             MediaPlayer mediaPlayer2 = activity.mediaPlayer;
             if (mediaPlayer2 != null) {
                 mediaPlayer2.seekTo(durationInMilliseconds2);
@@ -197,14 +197,14 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
         }
         // The length label is always recomputed, even when neither pin moved. Integer division
         // truncates it: 45000 to 127500 ms shows "82 sec".
-        int durationInMilliseconds3 = (activity.getDurationAdapter().totalDuration * right) / 100;
-        int durationInMilliseconds4 = (activity.getDurationAdapter().totalDuration * left) / 100;
+        int durationInMilliseconds3 = (activity.getDurationAdapter().position * right) / 100;
+        int durationInMilliseconds4 = (activity.getDurationAdapter().position * left) / 100;
         MusicSelectionBinding musicSelectionBinding3 = activity.binding;
         if (musicSelectionBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        musicSelectionBinding3.durationText.setText((durationInMilliseconds3 - durationInMilliseconds4) / 1000 + " sec");
+        musicSelectionBinding3.selectDuration.setText((durationInMilliseconds3 - durationInMilliseconds4) / 1000 + " sec");
         Log.d("status", "leftPinIndex:" + left + ",rightPinIndex:" + right);
     }
 

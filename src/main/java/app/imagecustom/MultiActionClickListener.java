@@ -1,5 +1,6 @@
 package app.imagecustom;
 
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloader.Status;
+import com.downloader.request.DownloadRequest;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.greetingswishes.activities.ThankYouActivity;
@@ -45,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object currentTimestamp = this.feedItem;
         switch (mode) {
             case 0:
-                e.n_2 exitDialog = (androidx.appcompat.app.b_2) currentTimestamp;
+                AlertDialog exitDialog = (AlertDialog) currentTimestamp;
                 HomeActivity homeActivity = (HomeActivity) currentTaskTimestamp;
                 int homeInit = HomeActivity.NO_ID;
                 Intrinsics.checkNotNullParameter(exitDialog, "$exitDialog");
@@ -59,15 +61,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 homeActivity.finish();
                 return;
             case 1:
-                e.n_2 downloadDialog = (androidx.appcompat.app.b_2) currentTimestamp;
-                l4.a_2 downloadTask = (l4.a_2) currentTaskTimestamp;
+                AlertDialog downloadDialog = (AlertDialog) currentTimestamp;
+                DownloadRequest downloadTask = (DownloadRequest) currentTaskTimestamp;
                 int imageShowInit = ImageShowActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(downloadDialog, "$exitDialog");
-                // The dialog is dismissed first. b() is called only while the task status is
+                // The dialog is dismissed first. cancel() is called only while the task status is
                 // RUNNING, so other states just close the dialog.
                 downloadDialog.dismiss();
-                if (downloadTask.r == Status.RUNNING) {
-                    downloadTask.b();
+                if (downloadTask.getStatus() == Status.RUNNING) {
+                    downloadTask.cancel();
                     return;
                 }
                 return;
@@ -90,17 +92,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 AlbumAdapter albumAdapter = (AlbumAdapter) currentTimestamp;
-                RecyclerView.b0_2 holder = (AlbumAdapter.AlbumViewHolder) currentTaskTimestamp;
+                RecyclerView.ViewHolder holder = (AlbumAdapter.AlbumViewHolder) currentTaskTimestamp;
                 Intrinsics.checkNotNullParameter(albumAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$this_apply");
-                // The same c() value is passed as the position and used to index albums, so both
+                // The same getAdapterPosition() value is passed as the position and used to index albums, so both
                 // refer to one entry.
-                int position = holder.c();
-                Album album = albumAdapter.albums.get(holder.c());
+                int position = holder.getAdapterPosition();
+                Album album = albumAdapter.albums.get(holder.getAdapterPosition());
                 albumAdapter.listener.onAlbumClick(position, album);
                 return;
             case 5:
-                e.n_2 multiFilterDialog = (androidx.appcompat.app.b_2) currentTimestamp;
+                AlertDialog multiFilterDialog = (AlertDialog) currentTimestamp;
                 MultiImageFilterActivity multiFilterActivity = (MultiImageFilterActivity) currentTaskTimestamp;
                 int multiFilterInit = MultiImageFilterActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(multiFilterDialog, "$exitDialog");
@@ -111,7 +113,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 multiFilterActivity.cancelFfmpegTask();
                 return;
             case 6:
-                e.n_2 singleFilterDialog = (androidx.appcompat.app.b_2) currentTimestamp;
+                AlertDialog singleFilterDialog = (AlertDialog) currentTimestamp;
                 SingleImageFilterActivity singleFilterActivity = (SingleImageFilterActivity) currentTaskTimestamp;
                 int singleFilterInit = SingleImageFilterActivity.DEFAULT_RESULT_CODE;
                 Intrinsics.checkNotNullParameter(singleFilterDialog, "$exitDialog");
