@@ -18,7 +18,7 @@ import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragment
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdManager
-import com.zalvovel.smhubadmob.ads.CustomActivity
+import ads.manager.AdActivity
 
 import java.io.File
 import java.util.concurrent.Callable
@@ -121,13 +121,13 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
                 val fragment = target as VideoPreviewFragment
                 val selectedItem = payload as Ref.ObjectRef<ArrayList<String>>
                 val index = VideoPreviewFragment.INITIAL_PAGE
-                if (fragment.requireActivity() is CustomActivity) {
-                    (fragment.requireActivity() as CustomActivity).dismissProgress()
+                if (fragment.requireActivity() is AdActivity) {
+                    (fragment.requireActivity() as AdActivity).dismissProgress()
                 }
                 if (fragment.selectedDetail != null) {
                     val gson = Gson()
                     val details = fragment.selectedDetail
-                    val animation = gson.b(AnimationModel::class.java, details!!.json) as AnimationModel?
+                    val animation = gson.fromJson(details!!.json, AnimationModel::class.java) as AnimationModel?
                     if (animation != null && animation.imageCount == 1) {
                         val detail = fragment.selectedDetail!!
                         val images = selectedItem.element
@@ -150,12 +150,12 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
                             if (i >= 0) {
                                 var j = 0
                                 while (true) {
-                                    Log.d("status", "index :$j, item before :", images[j])
+                                    Log.d("status", "index :$j, item before :" + images[j])
                                     if (j == i) break
                                     j++
                                 }
                             }
-                            val file = File(fragment.requireContext().getCacheDir(), "path1.png")
+                            val file = File(fragment.requireContext().cacheDir, "path1.png")
                             // Only a list that is cut down is not logged afterwards
                             val trimmed = images.size != 0 && images.size > count
 
@@ -221,7 +221,7 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
                                 if (index2 >= 0) {
                                     var l = 0
                                     while (true) {
-                                        Log.d("status", "index :$l, item after :", processedList[l])
+                                        Log.d("status", "index :$l, item after :" + processedList[l])
                                         if (l == index2) break
                                         l++
                                     }

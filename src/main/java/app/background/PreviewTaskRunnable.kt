@@ -26,7 +26,7 @@ import com.zalvovel.greetings.statusMaker.fragment.ImageFramePreviewFragment
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdManager
-import com.zalvovel.smhubadmob.ads.CustomActivity
+import ads.manager.AdActivity
 
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -98,7 +98,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                     val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                     // The authority is the package name plus ".provider"; it has to match the
                     // declared provider for a content URI to be built for the file.
-                    val uri: Uri = FileProvider.b(activity, file, "${activity.packageName}.provider")
+                    val uri: Uri = FileProvider.getUriForFile(activity, "${activity.packageName}.provider", file)
                     Log.d("status", "uri from file = $uri,path:${file.absolutePath}")
                     intent.setData(uri)
                     // The scan broadcast goes out before the editor opens, and the same content
@@ -124,7 +124,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
             6 -> {
                 val fragment = target as FiltersFragment
                 val selectedTheme = payload as String
-                (fragment.requireActivity() as CustomActivity).dismissProgress()
+                (fragment.requireActivity() as AdActivity).dismissProgress()
                 // imagePath is stored before the check, so Glide below is asked to load it even
                 // when it is empty.
                 fragment.imagePath = selectedTheme
@@ -143,8 +143,8 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                     fragment.binding.emptyLayout.visibility = 8
                 }
                 Glide.with(fragment.binding.previewImage).load(fragment.imagePath)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .t()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(fragment.binding.previewImage)
             }
             // 7: fits the selected images to the template's image count and opens the frame editor
@@ -154,15 +154,15 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                 // back to whoever owns the Ref.
                 val selectedItem = payload as Ref.ObjectRef<ArrayList<String>>
                 val index = ImageFramePreviewFragment.INITIAL_PAGE
-                if (fragment.requireActivity() is CustomActivity) {
-                    (fragment.requireActivity() as CustomActivity).dismissProgress()
+                if (fragment.requireActivity() is AdActivity) {
+                    (fragment.requireActivity() as AdActivity).dismissProgress()
                 }
                 if (fragment.selectedDetail != null) {
                     val gson = Gson()
                     val details = fragment.selectedDetail
                     // A null model, or one whose image count already equals the selection size,
                     // skips resizing and goes straight to saving and launching.
-                    val animation = gson.b(AnimationModel::class.java, details!!.json) as AnimationModel?
+                    val animation = gson.fromJson(details!!.json, AnimationModel::class.java) as AnimationModel?
                     if (animation != null && animation.imageCount != selectedItem.element.size) {
                         val count = animation.imageCount
                         val images = selectedItem.element
@@ -170,7 +170,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                         if (i >= 0) {
                             var j = 0
                             while (true) {
-                                Log.d("status", "index :$j, item before :", images[j])
+                                Log.d("status", "index :$j, item before :" + images[j])
                                 if (j == i) {
                                     break
                                 }
@@ -179,7 +179,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                         }
                         // One cached placeholder file is shared across calls. Once written, it is
                         // reused instead of decoding the splash resource again.
-                        val file = File(fragment.requireContext().getCacheDir(), "path1.png")
+                        val file = File(fragment.requireContext().cacheDir, "path1.png")
                         // Only a list that is cut down is not logged afterwards
                         val trimmed = images.size != 0 && images.size > count
 
@@ -248,7 +248,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                             if (index2 >= 0) {
                                 var l = 0
                                 while (true) {
-                                    Log.d("status", "index :$l, item after :", processedList[l])
+                                    Log.d("status", "index :$l, item after :" + processedList[l])
                                     if (l == index2) {
                                         break
                                     }
@@ -268,7 +268,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                     intent.putExtra("preview_url", currentDetail.preview_url)
                     // The editor intent is handed to the interstitial callback instead of being
                     // started here.
-                    AdManager.getInstance().showInterstitial(fragment.requireActivity() as CustomActivity, FragmentActionCallback(3, fragment, intent))
+                    AdManager.getInstance().showInterstitial(fragment.requireActivity() as AdActivity, FragmentActionCallback(3, fragment, intent))
                 }
             }
         }

@@ -37,7 +37,9 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
 import compat.ContextColorHelper
-import contracts.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import app.background.PreviewTaskRunnable
+import kotlin.jvm.internal.Ref
 import imageloading.PickerImageLoader
 import app.mediaprocessing.VideoCompressor
 import app.imagepicker.ui.ImagePickerConfig
@@ -61,7 +63,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
     private lateinit var viewModel: StatusMediaViewModel
     private var pageOffset = 0
     private var previewAdapter: VideoPreviewAdapter? = null
-    private var selectedDetail: VideoPreviewItemDetail? = null
+    var selectedDetail: VideoPreviewItemDetail? = null
     private var isLoading = false
     private var category = ""
     /**
@@ -69,11 +71,14 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
      * registered before the fragment reaches STARTED.
      */
     private val imagePickerLauncher = registerForActivityResult(
-        StartActivityForResultContract()
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         val images = ImagePickerHost.getEvent(result).images
-        val videoDetail = VideoCompressor.ImageItemDetail()
-        videoDetail.files = images.map { it.uri.toString() }
+        // The picked images are compressed; onImagesCompressed then opens the collage maker.
+        val uris = ArrayList(images.map { it.uri })
+        (requireActivity() as AdActivity).showProgressIfNeeded()
+        if (VideoCompressor.instance == null) VideoCompressor.instance = VideoCompressor()
+        VideoCompressor.instance!!.compressImages(uris, requireContext(), this)
     }
 
     override fun onCreateView(
@@ -362,12 +367,19 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
 
     override fun onImagesCompressed(list: ArrayList<String>) {
         var selectedImages = list
-        // An empty result shows a message and never reaches onParticlesSelected.
+        // An empty result shows a message and never reaches the collage maker.
         if (list.isEmpty()) {
             Toast.makeText(requireContext(), "empty image selection", Toast.LENGTH_SHORT).show()
             return
         }
         // Handed to the UI thread whatever thread reported the compressed images.
-        requireActivity().runOnUiThread(Runnable { onParticlesSelected(selectedImages) })
+        val imagesRef: Ref.ObjectRef<ArrayList<String>> = Ref.ObjectRef()
+        imagesRef.element = selectedImages
+        requireActivity().runOnUiThread(PreviewTaskRunnable(7, this, imagesRef))
+    }
+
+    companion object {
+        /** Page numbers start here. */
+        const val INITIAL_PAGE = 0
     }
 }

@@ -37,6 +37,7 @@ import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdActivity
 import app.background.ActionRunnable
+import app.callbacks.CallbackHandler
 import app.callbacks2.VideoCollectionListener
 import app.callbacks2.VideoPreviewListener
 import app.imagepicker.ui.ImagePickerConfig
@@ -62,16 +63,16 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
     lateinit var  binding: SingleImageTemplateListBinding
     private lateinit var  viewModel: StatusMediaViewModel
     private var adapter: VideoPreviewAdapter2? = null
-    private var selectedDetail: VideoPreviewItemDetail? = null
+    var selectedDetail: VideoPreviewItemDetail? = null
     private var isLoading = false
     /**
      * Registered as a field initializer so the launcher exists before the fragment is created, as
      * registerForActivityResult requires.
      */
     private val imagePickerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            onImagePickerResult(result)
-        }
+        // The picked images are compressed (CallbackHandler's fragment branch), then
+        // onImagesCompressed opens the maker that fits the template.
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackHandler(this, 11))
 
     /**
      * Navigation needs a picked URI, a path resolved from it, and the detail stored by the detail
@@ -464,6 +465,6 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
         /**
          * Page numbers start here; onLoadMore accepts only pages above it.
          */
-        private const val INITIAL_PAGE = 0
+        const val INITIAL_PAGE = 0
     }
 }
