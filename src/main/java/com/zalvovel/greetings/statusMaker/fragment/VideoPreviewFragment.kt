@@ -72,7 +72,9 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
     private val imagePickerLauncher: ActivityResultLauncher<Intent> =
         // The picked images are compressed (CallbackHandler's fragment branch), then
         // onImagesCompressed opens the maker that fits the template.
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackHandler(this, 11))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            CallbackHandler(this, 11).onActivityResult(result)
+        }
 
     /**
      * Navigation needs a picked URI, a path resolved from it, and the detail stored by the detail
