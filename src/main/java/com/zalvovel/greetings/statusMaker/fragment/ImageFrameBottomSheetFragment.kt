@@ -20,7 +20,7 @@ import app.media2.EndlessScrollListener
 import ads.manager.AdActivity
 import adapters.VideoCollectionAdapter
 import adapters.VideoPreviewAdapter
-import com.google.android.gms.internal.ads.ya_2
+import binding.ImageFrameBottomSheetBinding
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData
 import com.zalvovel.greetings.greetingswishes.fragments.ItemListLayoutListener
@@ -51,7 +51,7 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
     private var adapter: VideoPreviewAdapter? = null
     private var itemOffset = 0
     private var isLoading = false
-    private lateinit var binding: ya_2
+    private lateinit var binding: ImageFrameBottomSheetBinding
 
 
     override fun onCreateView(
@@ -90,7 +90,7 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
                                         id = R.id.toolbar
                                         val toolbar = ViewBindings.findChildViewById<FrameLayout>(view, id)
                                         if (toolbar != null) {
-                                            binding = ya_2(
+                                            binding = ImageFrameBottomSheetBinding(
                                                 view as ConstraintLayout,
                                                 back,
                                                 collectionList,
@@ -118,8 +118,8 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
     }
 
     fun loadItems(offset: Int) {
-        (binding.n as TextView).text = "Loading..."
-        (binding.n as TextView).setCompoundDrawablesWithIntrinsicBounds(
+        (binding.textEmpty as TextView).text = "Loading..."
+        (binding.textEmpty as TextView).setCompoundDrawablesWithIntrinsicBounds(
             0,
             R.drawable.loading_128,
             0,
@@ -140,7 +140,7 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
         }
     }
 
-    fun getBinding(): ya_2 {
+    fun getBinding(): ImageFrameBottomSheetBinding {
         return binding;
     }
 
@@ -159,7 +159,7 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.m as RecyclerView).setOnTouchListener(ColorPickerAdapter(0))
+        (binding.list as RecyclerView).setOnTouchListener(ScrollTouchListener())
         if(viewModel.videoCollectionLive?.hasActiveObservers()== true){
             viewModel.videoCollectionLive?.removeObservers(this@ImageFrameBottomSheetFragment)
         }
@@ -167,9 +167,9 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
             if (resource.status == Resource.Status.SUCCESS) {
                 resource.data?.let { items ->
                     if (items.isNotEmpty()) {
-                        if ((binding.l as ConstraintLayout).visibility == View.VISIBLE) (binding.l as ConstraintLayout).visibility =
+                        if ((binding.emptyLayout as ConstraintLayout).visibility == View.VISIBLE) (binding.emptyLayout as ConstraintLayout).visibility =
                             View.GONE
-                        (binding.j as RecyclerView).adapter = VideoCollectionAdapter(items, this, requireContext())
+                        (binding.collectionList as RecyclerView).adapter = VideoCollectionAdapter(items, this, requireContext())
                         // The first collection is selected on arrival, which starts loading its
                         // first page.
                         onVideoCollectionSelected(items[0] as VideoCollectionData)
@@ -179,7 +179,7 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
         }
 
         adapter = VideoPreviewAdapter(this, requireContext())
-        (binding.m as RecyclerView).adapter = adapter
+        (binding.list as RecyclerView).adapter = adapter
 
         // Earlier observers are removed before observing again, so a recreated view does not
         // receive each result twice.
@@ -194,15 +194,15 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
                     // adds nothing.
                     if (itemOffset == DEFAULT_VALUE) {
                         adapter?.clearItems()
-                        if (it.isEmpty() && (binding.l as ConstraintLayout).visibility != View.VISIBLE) {
-                            (binding.n as TextView).text = "No data found"
-                            (binding.n as TextView).setCompoundDrawablesWithIntrinsicBounds(
+                        if (it.isEmpty() && (binding.emptyLayout as ConstraintLayout).visibility != View.VISIBLE) {
+                            (binding.textEmpty as TextView).text = "No data found"
+                            (binding.textEmpty as TextView).setCompoundDrawablesWithIntrinsicBounds(
                                 0,
                                 R.drawable.empty_box,
                                 0,
                                 0
                             )
-                            (binding.l as ConstraintLayout).visibility = View.VISIBLE
+                            (binding.emptyLayout as ConstraintLayout).visibility = View.VISIBLE
                         }
 
                     }
@@ -231,7 +231,7 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
             }
         }
 
-        val layoutManager = (binding.m as RecyclerView).layoutManager
+        val layoutManager = (binding.list as RecyclerView).layoutManager
         val scrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int): Boolean {
                 // Page 0 is loaded by the collection selection, not by scrolling.
@@ -251,8 +251,8 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
             }
         }
 
-        (binding.m as RecyclerView).addOnScrollListener(scrollListener)
-        (binding.m as RecyclerView).addOnLayoutChangeListener(
+        (binding.list as RecyclerView).addOnScrollListener(scrollListener)
+        (binding.list as RecyclerView).addOnLayoutChangeListener(
             ItemListLayoutListener(
                 this,
                 1

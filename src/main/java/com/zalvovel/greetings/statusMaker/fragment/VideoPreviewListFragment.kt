@@ -96,9 +96,9 @@ class VideoPreviewListFragment(
         super.onViewCreated(view, savedInstanceState)
         val player = MyApplication.instance2.attachPlayer(this)
         player.attachRecyclerView(binding.list)
-        player.initialize()
+        player.start()
 
-        val touchListener = ListTouchListener(1)
+        val touchListener = ScrollTouchListener()
         binding.list.setOnTouchListener(touchListener)
 
         if (binding.emptyLayout.visibility != View.VISIBLE) {
