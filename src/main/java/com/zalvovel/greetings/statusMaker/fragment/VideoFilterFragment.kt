@@ -200,7 +200,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                             adapter.notifyRemoved(size)
                         }
                         if (data.isNotEmpty() && animationModel == null) {
-                            onItemSelected(data[0])
+                            onVideoPreviewSelected(data[0])
                         }
                     }
                     items.addAll(data)
