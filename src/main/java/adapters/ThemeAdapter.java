@@ -19,7 +19,7 @@ import com.zalvovel.greetings.statusMaker.fragment.GreetingsFragment;
 import java.util.List;
 
 import binding.CategoryItemBinding;
-import gd.AppModel;
+import models.AppModel;
 import app.adapters.StickerClickListener;
 
 public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {

@@ -14,7 +14,7 @@ import com.zalvovel.greetings.statusMaker.activities.VideoPlayerPreviewActivity;
 import com.zalvovel.greetings.utils.Utils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.FilesKt;
-import models.SavedFile;
+import app.entities.SavedFile;
 import viewmodels.ExerciseListViewModel;
 
 import java.io.File;

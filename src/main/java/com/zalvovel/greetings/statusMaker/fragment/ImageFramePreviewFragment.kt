@@ -73,9 +73,10 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
     private val imagePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        val images = ImagePickerHost.getEvent(result).images
+        val picked = result.data?.getParcelableExtra<android.net.Uri>("intent_path")
         // The picked images are compressed; onImagesCompressed then opens the collage maker.
-        val uris = ArrayList(images.map { it.uri })
+        val uris = if (picked != null) arrayListOf(picked) else ArrayList()
+        MyApplication.instance.pickedImages = uris
         (requireActivity() as AdActivity).showProgressIfNeeded()
         if (VideoCompressor.instance == null) VideoCompressor.instance = VideoCompressor()
         VideoCompressor.instance!!.compressImages(uris, requireContext(), this)
