@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import api.ApiClient;
 
-import app.greetings.callbacks.VideoCollectionListCallback;
-import app.greetings.callbacks.VideoRepository;
+import app.greetings.callbacks.DataRepository;
+import app.greetings.callbacks.VideoCollectionCallback;
 import app.livedata.CollectionLiveData;
 import music.MusicTrack;
 
@@ -15,18 +15,18 @@ import com.zalvovel.greetings.helpers.Resource;
 import java.util.List;
 
 public final class VideoCollectionViewModel extends ViewModel {
-    public final VideoRepository videoRepo = new VideoRepository(
+    public final DataRepository videoRepo = new DataRepository(
             ApiClient.createGreetingsApi()
     );
     public final CollectionLiveData<Resource<List<VideoCollectionData>>> videoCollectionLive = videoRepo.videoCollectionData;
-    public final CollectionLiveData<Resource<List<MusicTrack>>> videoLive = videoRepo.videoData;
+    public final CollectionLiveData<Resource<List<MusicTrack>>> videoLive = new CollectionLiveData<>();
 
 
     public final void loadMusicCollection() {
-        VideoRepository repo = this.videoRepo;
+        DataRepository repo = this.videoRepo;
         String where = String.format("type='%s'", "music");
-        repo.api.getVideoCollectionData("https://content.example/api/video_collection_data.php", where)
-                .enqueue(new VideoCollectionListCallback(repo));
+        repo.api.fetchVideoCollections("api/video_collection_data.php", where)
+                .enqueue(new VideoCollectionCallback(repo));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+import api.ApiClient;
 import android.view.ViewGroup;
 import android.util.Log;
 
@@ -157,7 +158,7 @@ public final class MusicSelectionActivity extends AdActivity {
                                                    actionBar.setDisplayHomeAsUpEnabled(true);
                                                 }
 
-                                                this.binding.lottieView.setAnimationFromUrl("https://assets.example/animations/lf30_fjln45y5 (2).json");
+                                                this.binding.lottieView.setAnimationFromUrl(ApiClient.getBaseUrl() + "animations/lf30_fjln45y5 (2).json");
                                                 MyApplication.instance2.logContentSelect(this.getLocalClassName());
                                                 return;
                                              }

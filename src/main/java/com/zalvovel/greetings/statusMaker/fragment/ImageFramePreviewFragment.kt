@@ -45,6 +45,7 @@ import app.mediaprocessing.VideoCompressor
 import app.imagepicker.ui.ImagePickerConfig
 import app.imagepicker.ui.ImagePickerHost
 import app.media2.EndlessScrollListener
+import api.ApiClient
 import viewmodels.StatusMediaViewModel
 
 class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, VideoPreviewListener,
@@ -162,8 +163,8 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                         val videoCollectionData = VideoCollectionData(
                             "New",
                             "",
-                            "https://cdn.example/apps/StatusMaker/Collections_Logo/new-min%20(1).png",
-                            "https://cdn.example/apps/StatusMaker/images/collections/new-min.png"
+                            ApiClient.getBaseUrl() + "apps/StatusMaker/Collections_Logo/new-min%20(1).png",
+                            ApiClient.getBaseUrl() + "apps/StatusMaker/images/collections/new-min.png"
                         )
                         val videoCollectionDataList: MutableList<VideoCollectionData> =
                             ArrayList(items)

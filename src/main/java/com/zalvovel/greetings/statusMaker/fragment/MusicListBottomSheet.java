@@ -35,9 +35,8 @@ import app.imagecustom.ClickHandler;
 import binding.MusicListBottomSheetBinding;
 import kotlin.Unit;
 import app.livedata.CollectionLiveData;
-import app.greetings.callbacks.CategoryVideosCallback;
-import app.greetings.callbacks.VideoRepository;
-import app.greetings.callbacks.VideosCallback;
+import app.greetings.callbacks.DataRepository;
+import repository.VideosCallback;
 import app.media2.EndlessScrollListener;
 import viewmodels.VideoCollectionViewModel;
 
@@ -272,16 +271,16 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         // One page is 50 items, e.g. page 2 gives offset 100.
         int offset = page * 50;
         this.offset = offset;
-        VideoRepository repository = viewModel.videoRepo;
+        DataRepository repository = viewModel.videoRepo;
         // With no category the unfiltered list is fetched. Both requests use a page size of 50,
         // matching the offset step.
         if (selectedCategory == null) {
-            repository.api.getVideos("https://media.example/api/data.php", "new_keys", 50, offset)
-                    .enqueue(new VideosCallback(repository));
+            repository.api.fetchItemsRange("api/data.php", "new_keys", offset, 50)
+                    .enqueue(new VideosCallback(viewModel));
         } else {
             String category = this.selectedCategory;
-            repository.api.getVideosByCategory("https://media.example/api/data.php", "new_keys", category, 50, offset)
-                    .enqueue(new CategoryVideosCallback(repository));
+            repository.api.fetchItemsByTypeRange("api/data.php", "new_keys", category, offset, 50)
+                    .enqueue(new VideosCallback(viewModel));
         }
     }
 }

@@ -55,7 +55,7 @@ import com.zalvovel.greetings.utils.Utils
 import app.viewmodel.DatabaseViewModel
 import app.callbacks2.VideoPreviewListener
 import processing.CommandCallback
-import repository.VideoPreviewListCallback
+import app.greetings.callbacks.VideoListFirstCallback
 import app.media2.EndlessScrollListener
 import app.clicks.SecondaryClickListener
 import viewmodels.StatusMediaViewModel
@@ -131,7 +131,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             ViewModelProvider(this).get(VideoCollectionViewModel::class.java)
 
         val watermarkFile = File(requireContext().cacheDir.absolutePath, "watermark_path.png")
-        val savedWatermark = MyApplication.getInstance().getPreferenceString("watermark_path")
+        val savedWatermark = MyApplication.getInstance().getPrefString("watermark_path")
         if (savedWatermark == null || savedWatermark.isEmpty() || !watermarkFile.exists()) {
             if (!watermarkFile.exists()) {
                 Utils.saveBitmap(
@@ -140,7 +140,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 )
             }
             MyApplication.getInstance()
-                .setPreferenceString("watermark_path", watermarkFile.absolutePath)
+                .putPrefString("watermark_path", watermarkFile.absolutePath)
         }
 
         binding.playerView.setOnClickListener { startDownload() }
@@ -169,12 +169,12 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         binding.iconTwo.setOnClickListener { resumePlayback() }
 
         videoPath = File(requireContext().cacheDir, "output.mp4").absolutePath
-        MyApplication.getInstance().setPreferenceString("video_path", videoPath)
+        MyApplication.getInstance().putPrefString("video_path", videoPath)
 
         if (arguments != null && arguments?.containsKey("path") == true) {
             val path = arguments?.getString("path")
             inputPath = path
-            MyApplication.getInstance().setPreferenceString("filterVideopath1", path)
+            MyApplication.getInstance().putPrefString("filterVideopath1", path)
         }
         binding.playerView.videoSurfaceView.setOnClickListener { pausePlayback() }
         binding.recyclerView.adapter =
@@ -184,10 +184,10 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 requireContext()
             )
 
-        if (homeViewModel.previewList?.hasObservers() == true) {
-            homeViewModel.previewList?.removeObservers(viewLifecycleOwner)
+        if (homeViewModel.videoPreviewLive?.hasObservers() == true) {
+            homeViewModel.videoPreviewLive?.removeObservers(viewLifecycleOwner)
         }
-        homeViewModel.previewList?.observe(viewLifecycleOwner) { resource ->
+        homeViewModel.videoPreviewLive?.observe(viewLifecycleOwner) { resource ->
             val data = resource.data
             if (resource.status == Resource.Status.SUCCESS && data != null && data.isNotEmpty()) {
                 val adapter = binding.recyclerView.adapter
@@ -216,10 +216,10 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             }
         }
 
-        if (homeViewModel.previewDetail?.hasObservers() == true) {
-            homeViewModel.previewDetail?.removeObservers(viewLifecycleOwner)
+        if (homeViewModel.videoDetailLive?.hasObservers() == true) {
+            homeViewModel.videoDetailLive?.removeObservers(viewLifecycleOwner)
         }
-        homeViewModel.previewDetail?.observe(viewLifecycleOwner) { resource ->
+        homeViewModel.videoDetailLive?.observe(viewLifecycleOwner) { resource ->
             (requireActivity() as AdActivity).dismissProgress()
             val data = resource.data
             if (resource.status == Resource.Status.SUCCESS && data != null && data.isNotEmpty() && selectedItem != null) {
@@ -330,7 +330,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         task.start(object : OnDownloadListener {
             override fun onDownloadComplete() {
                 val assetPath = animationModel?.assets?.get(assetIndex)?.path
-                MyApplication.getInstance().setPreferenceString(
+                MyApplication.getInstance().putPrefString(
                     "filterVideo" + assetPath,
                     downloadedFile.absolutePath
                 )
@@ -437,7 +437,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
     fun loadPreviewList(page: Int) {
         pageOffset = page * 10
-        val repository = homeViewModel.repository
+        val repository = homeViewModel.mediaRepo
         val query = String.format(
             "type='%s' and isVideoFilter=%b limit %d,%d",
             "filter",
@@ -445,8 +445,8 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             pageOffset,
             10
         )
-        repository.api.getVideoPreviewList("https://videos.example/api/video_preview_list.php", query)
-            .enqueue(VideoPreviewListCallback(repository))
+        repository.api.fetchVideoPreviews("api/video_preview_list.php", query)
+            .enqueue(VideoListFirstCallback(repository))
     }
 
     fun buildCommand(s: String): String {
@@ -459,7 +459,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         var cmds: String = s
 
         for (asset in animationModel?.assets!!) {
-            val savedPath = MyApplication.getInstance().getPreferenceString("filterVideo" + asset.path)
+            val savedPath = MyApplication.getInstance().getPrefString("filterVideo" + asset.path)
             Log.d("status", "key :" + asset.path + " savedPath :\"" + savedPath + "\"")
             cmds = cmds.replace(asset.path, "\"" + savedPath + "\"")
         }
@@ -479,9 +479,9 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         } catch (e: Exception) {
             Log.d("status", "error in fetching duration :" + e.message)
         }
-        val wmPath = MyApplication.getInstance().getPreferenceString("watermark_path")
+        val wmPath = MyApplication.getInstance().getPrefString("watermark_path")
         cmds = cmds.replace("watermark_path", wmPath)
-        cmds = cmds.replace("video_path", MyApplication.getInstance().getPreferenceString("video_path"))
+        cmds = cmds.replace("video_path", MyApplication.getInstance().getPrefString("video_path"))
         cmds = cmds.replace("outputDuration", (videoDuration / 1000).toString())
         return cmds
     }
@@ -553,7 +553,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             if (animationModel?.musicAssets != null) {
                 for (asset in animationModel?.musicAssets!!) {
                     if (cmd != null && cmd.contains(asset.path)) {
-                        val savedPath = MyApplication.getInstance().getPreferenceString("filterVideo" + asset.path)
+                        val savedPath = MyApplication.getInstance().getPrefString("filterVideo" + asset.path)
                         Log.d("status", "key :" + asset.path + " savedPath :\"" + savedPath + "\"")
                         cmd = cmd.replace(asset.path, "\"" + savedPath + "\"")
                     }
@@ -613,7 +613,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         if (item != null) {
             val id = item.id
             (requireActivity() as AdActivity).showProgress()
-            homeViewModel.loadVideoPreviewDetail(id)
+            homeViewModel.loadVideoPreviewById(id)
         }
     }
 
@@ -653,11 +653,11 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     }
 
     override fun onDestroyView() {
-        if (homeViewModel.previewDetail?.hasObservers() == true) {
-            homeViewModel.previewDetail?.removeObservers(viewLifecycleOwner)
+        if (homeViewModel.videoDetailLive?.hasObservers() == true) {
+            homeViewModel.videoDetailLive?.removeObservers(viewLifecycleOwner)
         }
-        if (homeViewModel.previewList?.hasObservers() == true) {
-            homeViewModel.previewList?.removeObservers(viewLifecycleOwner)
+        if (homeViewModel.videoPreviewLive?.hasObservers() == true) {
+            homeViewModel.videoPreviewLive?.removeObservers(viewLifecycleOwner)
         }
         super.onDestroyView()
     }

@@ -31,8 +31,8 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
-import repository.VideoCollectionCallback
-import repository.VideoPreviewListCallback
+import app.greetings.callbacks.VideoCollectionCallback
+import app.greetings.callbacks.VideoListFirstCallback
 import viewmodels.StatusMediaViewModel
 
 class VideoPreviewListFragment(
@@ -194,7 +194,7 @@ class VideoPreviewListFragment(
         if (category.isEmpty()) {
             val repo = viewModel.mediaRepo
             val where = String.format("type='%s' or type='%s'", "multi", "single")
-            repo.api.getVideoCollectionData("https://products.example/api/video_collection_data.php", where)
+            repo.api.fetchVideoCollections("api/video_collection_data.php", where)
                 .enqueue(VideoCollectionCallback(repo))
         }
         loadPage(START_PAGE)
@@ -237,8 +237,8 @@ class VideoPreviewListFragment(
             if (category.isEmpty()) {
                 val repo = viewModel.mediaRepo
                 val where = String.format("type='%s' limit " + offset + ",10", type)
-                repo.api.getVideoPreviewList("https://products.example/api/video_preview_list.php", where)
-                    .enqueue(VideoPreviewListCallback(repo))
+                repo.api.fetchVideoPreviews("api/video_preview_list.php", where)
+                    .enqueue(VideoListFirstCallback(repo))
                 return
             }
             viewModel.loadVideoPreviews(offset, category, type)
