@@ -145,9 +145,9 @@ public final class MusicListBottomSheet extends BottomSheetDialogFragment {
         // The container is 85% of the full display height, e.g. 1,700 px on a 2,000 px display.
         int height = (int) (Resources.getSystem().getDisplayMetrics().heightPixels * 0.85);
         getBinding().containerLayout.getLayoutParams().height = height;
-        CollectionAdapter collectionAdapter = new CollectionAdapter(new CollectionAdapter.OnItemClickListener() {
+        CollectionAdapter collectionAdapter = new CollectionAdapter(new CollectionAdapter.OnCollectionClickListener() {
             @Override
-            public final void onItemClick(String item) {
+            public final void onCollectionSelected(String item) {
                 // Picking a category restarts paging at offset 0, so the result handler clears the
                 // old items before showing the new ones.
                 selectedCategory = item;
