@@ -176,7 +176,7 @@ public final class ImageEditingActivity extends AdActivity {
         currentBinding.gallery.setOnClickListener(galleryListener);
         // The instruction dialog appears only while MyApplication reports "edit_image" as not
         // shown.
-        if (!MyApplication.instance.isShown("edit_image")) {
+        if (!MyApplication.instance.getPrefBoolean("edit_image")) {
 
             Dialog dialog = new InstructionDialog(this, "edit_image");
             dialog.show();

@@ -52,6 +52,7 @@ import app.filter.callbacks.ImageSaveCallbacks;
 import app.filter.callbacks.MusicDownloadCallbacks;
 import app.imagepicker.ui.ImagePickerBuilder;
 import app.imagepicker.ui.ImagePickerConfig;
+import imageloader.ImageLoaderEngine;
 import app.imagepicker.ui.ImagePickerHost;
 import app.viewmodel.DatabaseViewModel;
 import viewmodels.ExerciseListViewModel;
@@ -225,9 +226,9 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         } else {
             // Picker is launched only once media permission is held; otherwise nothing happens on
             // this tap.
-            Boolean granted = Utils.verifyMediaImagesPermissions(this);
+            Boolean granted = Utils.requestStoragePermission(this);
             if (granted) {
-                ImagePickerBuilder builder = new ImagePickerHost(this, null).initialize(new ImageEngine());
+                ImagePickerBuilder builder = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
                 builder.setMaxSelection(1);
                 builder.setSelectedImages(new ArrayList<>(Arrays.asList(MimeType.GIF)));
                 builder.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
@@ -263,9 +264,9 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
 
     @Override
     public final void onMoreClicked() {
-        Boolean granted = Utils.verifyMediaImagesPermissions(this);
+        Boolean granted = Utils.requestStoragePermission(this);
         if (granted) {
-            ImagePickerBuilder builder = new ImagePickerHost(this, null).initialize(new ImageEngine());
+            ImagePickerBuilder builder = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
             // Lets the user pick up to as many images as the template has slots.
             builder.setMaxSelection(this.getAnimationModel().getImageCount());
             builder.setSelectedImages(new ArrayList<>(Arrays.asList(MimeType.GIF)));

@@ -24,8 +24,7 @@ import base.BaseFragment
 import binding.ImageFrameListBinding
 import app.callbacks2.VideoCollectionListener
 import app.callbacks2.VideoPreviewListener
-import com.facebook.imagepipeline.cache.n_2
-import com.google.gson.g_2
+import com.google.gson.Gson
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData
 import com.zalvovel.greetings.greetingswishes.fragments.PreviewLayoutChangeListener
@@ -36,11 +35,11 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import app.background.PreviewTaskRunnable
 import kotlin.jvm.internal.Ref
-import imageloading.PickerImageLoader
+import imageloader.ImageLoaderEngine
 import app.mediaprocessing.VideoCompressor
 import app.imagepicker.ui.ImagePickerConfig
 import app.imagepicker.ui.ImagePickerHost
@@ -55,7 +54,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
      * previews.
      */
     override fun onVideoCollectionSelected(videoCollectionData: VideoCollectionData) {
-        MyApplication.instance!!.contentSelect("Video Collection:" + videoCollectionData.name)
+        MyApplication.instance!!.logContentSelect("Video Collection:" + videoCollectionData.name)
         category = videoCollectionData.category
         loadPage(0)
     }
@@ -147,7 +146,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
             binding.emptyLayout.visibility = View.VISIBLE
         }
 
-        if (viewModel.videoCollectionLive != null && viewModel.videoCollectionLive!!.d()) {
+        if (viewModel.videoCollectionLive != null && viewModel.videoCollectionLive!!.hasActiveObservers()) {
             viewModel.videoCollectionLive?.removeObservers(this)
         }
         if (viewModel.videoCollectionLive != null) {
@@ -186,8 +185,8 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                             var i = 0
                             while (i < collectionItems.size) {
                                 if (collectionItems[i].category == category) {
-                                    videoCollectionAdapter.setSelectedItem(i)
-                                    videoCollectionAdapter.f()
+                                    videoCollectionAdapter.selectedIndex = i
+                                    videoCollectionAdapter.notifyDataSetChanged()
                                     selectedIndex = i
                                     break
                                 }
@@ -197,10 +196,10 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                             // non-empty category. It is selected only through this fallback when
                             // the category is "New".
                             if (i == collectionItems.size && category == "New") {
-                                videoCollectionAdapter.setSelectedItem(0)
-                                videoCollectionAdapter.f()
+                                videoCollectionAdapter.selectedIndex = 0
+                                videoCollectionAdapter.notifyDataSetChanged()
                             }
-                            if (selectedIndex > 3) binding.collectionList.e0(selectedIndex)
+                            if (selectedIndex > 3) binding.collectionList.scrollToPosition(selectedIndex)
                         }
                     }
                 }
@@ -210,7 +209,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
             this, requireContext()
         )
         binding.list.adapter = previewAdapter
-        if (viewModel.videoPreviewLive != null && viewModel.videoPreviewLive!!.d()) {
+        if (viewModel.videoPreviewLive != null && viewModel.videoPreviewLive!!.hasActiveObservers()) {
             viewModel.videoPreviewLive?.removeObservers(viewLifecycleOwner)
         }
         if (viewModel.videoPreviewLive != null) {
@@ -235,7 +234,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                     }
                 })
         }
-        if (viewModel.videoDetailLive != null && viewModel.videoDetailLive!!.d()) {
+        if (viewModel.videoDetailLive != null && viewModel.videoDetailLive!!.hasActiveObservers()) {
             viewModel.videoDetailLive?.removeObservers(viewLifecycleOwner)
         }
         if (viewModel.videoDetailLive != null) {
@@ -247,24 +246,21 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                         if (itemDetails != null && !itemDetails.isEmpty()) {
                             // Only the first detail of the result is used.
                             val itemDetail = (itemDetails as List<*>)[0] as VideoPreviewItemDetail
-                            MyApplication.instance!!.contentSelect("collageSelected:" + itemDetail.name)
+                            MyApplication.instance!!.logContentSelect("collageSelected:" + itemDetail.name)
                             Log.d("status", "itemDetails isVideoFilter is:" + itemDetail.isVideoFilter)
                             selectedDetail = itemDetail
                             val animationItemDetail =
-                                g_2().b(
-                                    AnimationModel::class.java,
-                                    selectedDetail?.json
-                                ) as AnimationModel?
-                            val isPermanent = Utils.verifyMediaImagesPermissions(requireActivity())
+                                Gson().fromJson(selectedDetail?.json, AnimationModel::class.java) as AnimationModel?
+                            val isPermanent = Utils.requestStoragePermission(requireActivity())
                             // Without the media permission no picker opens and nothing is
                             // reported.
                             if (isPermanent) {
-                                val builder = ImagePickerHost(null, this).initialize(PickerImageLoader())
+                                val builder = ImagePickerHost(null, this).initialize(ImageLoaderEngine())
                                 builder.setSingleSelection()
                                 // A null parse result from the detail JSON throws
                                 // NullPointerException here.
                                 builder.setMaxSelection(animationItemDetail!!.imageCount)
-                                builder.setSelectedImages(n_2.f(MimeType.GIF))
+                                builder.setSelectedImages(arrayListOf(MimeType.GIF))
                                 builder.setMaxSelection(animationItemDetail.imageCount)
                                 builder.setSizeRange(
                                     Color.parseColor("#ffffff"),
@@ -275,13 +271,13 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                                 builder.enableCamera()
                                 builder.disableFolderView()
                                 builder.setDoneIcon(
-                                    ContextColorHelper.getDrawable(
+                                    ContextCompat.getDrawable(
                                         requireContext(),
                                         R.drawable.ic_baseline_arrow_back_24
                                     )
                                 )
                                 builder.setAllImagesTitle()
-                                ImagePickerConfig.title = "Select Images"
+                                ImagePickerConfig.allImagesTitle = "Select Images"
                                 builder.setMaxReachedMessage()
                                 builder.setEmptyMessage()
                                 builder.launch(imagePickerLauncher)
@@ -308,7 +304,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                     return false
                 }
             }
-        binding.list.i(endlessScrollListener)
+        binding.list.addOnScrollListener(endlessScrollListener)
         val layoutChangeListener = PreviewLayoutChangeListener(this, 1)
         binding.list.addOnLayoutChangeListener(layoutChangeListener)
         binding.swiperefresh.isEnabled = false
@@ -316,7 +312,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
         viewModel.loadVideoCollections("image_frame")
         loadPage(0)
         Log.d("status", "after launch category:" + category)
-        val testMode = MyApplication.instance!!.getBoolean("test_mode_image")
+        val testMode = MyApplication.instance!!.getPrefBoolean("test_mode_image")
         binding.testMode.isChecked = testMode
         // The stored test mode flag is applied to the checkbox, but the checkbox stays hidden.
         binding.testMode.visibility = View.GONE
@@ -329,11 +325,11 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
      * videoDetailLive, which opens the picker.
      */
     override fun onVideoPreviewSelected(item: VideoPreviewListItem) {
-        val isPermanent = Utils.verifyMediaImagesPermissions(requireActivity())
+        val isPermanent = Utils.requestStoragePermission(requireActivity())
         if (isPermanent) {
             (requireActivity() as AdActivity).showProgressIfNeeded()
             viewModel.loadVideoPreviewById(item.id)
-            MyApplication.instance!!.contentSelect("collage Item:" + item.name)
+            MyApplication.instance!!.logContentSelect("collage Item:" + item.name)
         } else {
             Toast.makeText(requireContext(), "permission not granted", Toast.LENGTH_SHORT).show()
         }

@@ -47,7 +47,8 @@ import app.mediaprocessing.VideoCompressor.ImagesCallback
 import adapters.VideoPreviewAdapter2
 import viewmodels.StatusMediaViewModel
 import base.BaseFragment
-import engine.ImageEngine
+import imageloader.ImageLoaderEngine
+import app.imagepicker.ui.ImagePickerHost
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.Ref
@@ -312,7 +313,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                     "pickVideo",
                                     Toast.LENGTH_SHORT
                                 ).show()
-                                if (Utils.verifyMediaVideoPermissions(
+                                if (Utils.requestVideoPermission(
                                         requireActivity()
                                     )) {
                                     val intent: Intent =
@@ -330,11 +331,11 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                 // images can be picked.
                                 val model: AnimationModel =
                                     gson.fromJson(selectedDetail!!.json, AnimationModel::class.java)
-                                if (Utils.verifyMediaImagesPermissions(
+                                if (Utils.requestStoragePermission(
                                         requireActivity()
                                     )
                                 ) {
-                                    val pickerBuilder = ImagePickerConfig(null, this).createBuilder(ImageEngine())
+                                    val pickerBuilder = ImagePickerHost(null, this).initialize(ImageLoaderEngine())
                                     pickerBuilder.setSingleSelection()
                                     pickerBuilder.setSelectedImages(
                                         arrayListOf(MimeType.GIF)
@@ -355,7 +356,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                         )
                                     )
                                     pickerBuilder.setAllImagesTitle()
-                                    pickerBuilder.setTitle("Select Images")
+                                    ImagePickerConfig.allImagesTitle = "Select Images"
                                     pickerBuilder.setMaxReachedMessage()
                                     pickerBuilder.setEmptyMessage()
                                     pickerBuilder.launch(imagePickerLauncher)
@@ -400,7 +401,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
     override fun onVideoPreviewSelected(videoPreview: VideoPreviewListItem) {
         // The detail request is made only with video permission. The progress shown here is
         // dismissed by the detail observer.
-        if (Utils.verifyMediaVideoPermissions(
+        if (Utils.requestVideoPermission(
                 requireActivity()
             )) {
             (requireActivity() as AdActivity).showProgressIfNeeded()
