@@ -218,7 +218,7 @@ class VideoPreviewAdapter(
             if (items[items.size - 1] is String) {
                 if (items[items.size - 1] == "SHOW_AD_BLOCKER") {
                     items.removeAt(items.size - 1)
-                    j(items.size)
+                    notifyItemRemoved(items.size)
                 }
             }
         }
@@ -229,7 +229,7 @@ class VideoPreviewAdapter(
         (0..list.size - 1).forEachIndexed { index, _ ->
             if (itemsSinceAd != 0 && itemsSinceAd % adInterval == 0) {
                 tempCombined.add("native_ad")
-                adInterval += AdManager.getInstance().config.amend()
+                adInterval += AdManager.getInstance().config.getNativeFeedIncrementalCount()
                 itemsSinceAd = 0
             }
             if (currentSet.first == null) {
@@ -246,7 +246,7 @@ class VideoPreviewAdapter(
                     tempCombined.add(currentSet)
                     currentSet = VideoPreviewItemSet()
                 } else {
-                    g(items.size - 1)
+                    notifyItemChanged(items.size - 1)
                     currentSet = VideoPreviewItemSet()
                 }
             }
@@ -255,7 +255,7 @@ class VideoPreviewAdapter(
         items.addAll(tempCombined)
         // items.size - tempCombined.size is the index where this batch begins; an empty list adds
         // nothing.
-        h(items.size - tempCombined.size, items.size)
+        notifyItemRangeInserted(items.size - tempCombined.size, tempCombined.size)
     }
 
     fun showLoader() {
@@ -323,14 +323,14 @@ class VideoPreviewAdapter(
         items.clear()
         // Reset so the next batch does not complete a set that was cleared.
         currentSet = VideoPreviewItemSet()
-        i(oldSize)
+        notifyItemRangeRemoved(0, oldSize)
     }
 
     fun hideLoader() {
         // Only a loader at the end is removed; one elsewhere stays.
         if (items.size > 0 && items[items.size - 1] is String && items[items.size - 1] == loaderTag) {
             items.removeAt(items.size - 1)
-            j(items.size)
+            notifyItemRemoved(items.size)
         }
     }
 }
