@@ -1,5 +1,6 @@
 package app.callback;
 
+import adcallbacks.InterstitialCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -61,18 +62,18 @@ import org.json.JSONException;
  * type fails with ClassCastException when the callback fires.
  */
 public final class DispatchListener implements kb.b_2, Continuation, SuccessContinuation,
-        TabLayoutMediator.TabConfigurationStrategy, f_2, od.d_2.a_2, je.a_2, ActivityResultCallback, df.a_2,
+        TabLayoutMediator.TabConfigurationStrategy, f_2, od.d_2.a_2, je.a_2, ActivityResultCallback, InterstitialCallback,
         RangeSlider.OnRangeChangeListener, NativeAd.OnNativeAdLoadedListener {
     // Selects which of the shared callbacks this instance handles
     public final int kind;
     public final Object owner;
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // Starts the FFmpeg run for the frame filter screen that owns this callback.
         ImageFrameFilterActivity activity = (ImageFrameFilterActivity) this.owner;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        int defaultValue = ImageFrameFilterActivity.DEFAULT_VALUE;
+        int defaultValue = ImageFrameFilterActivity.DEFAULT_STATE;
         activity.runFfmpegCommand();
     }
 
@@ -159,7 +160,7 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
         // Pin positions are percentages of the track. With totalDuration 180000 ms and left 25,
         // the seek target is 180000 * 25 / 100 = 45000 ms.
         MusicSelectionActivity activity = (MusicSelectionActivity) this.owner;
-        int defaultValue = MusicSelectionActivity.DEFAULT_VALUE;
+        int defaultValue = MusicSelectionActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only a pin that actually moved updates its label, seeks the player and clears
         // isTrimming. An unchanged pin leaves the playback position alone.

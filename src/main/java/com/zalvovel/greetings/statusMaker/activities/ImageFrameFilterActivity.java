@@ -94,6 +94,7 @@ import com.downloader.Error;
  * placeholders in the ffmpeg command and runs it, and lets the user swap any slot's image.
  */
 public final class ImageFrameFilterActivity extends AdActivity implements FrameSelectionCallback, FrameGalleryAdapter.FrameActionListener {
+    public static final int DEFAULT_STATE = 0;
     public String category;
     public boolean rewardGranted;
 
