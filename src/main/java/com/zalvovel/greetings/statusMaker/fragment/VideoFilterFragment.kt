@@ -29,6 +29,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.MediaController
+import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -176,7 +177,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             inputPath = path
             MyApplication.getInstance().putPrefString("filterVideopath1", path)
         }
-        binding.playerView.videoSurfaceView.setOnClickListener { pausePlayback() }
+        binding.playerView.videoSurfaceView?.setOnClickListener { pausePlayback() }
         binding.recyclerView.adapter =
             VideoFilterCollectionAdapter(
                 ArrayList<VideoPreviewListItem>(),
@@ -297,7 +298,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.show()
-        dialogBinding.progressBar.progress = 0
+        (dialogBinding.progressBar as ProgressBar).progress = 0
         dialogBinding.exitMessage.text =
             "Please wait while we are downloading... ${animationModel?.assets?.size}/$assetIndex"
         dialogBinding.progressText.text = String.format("%d", 0) + "%"
@@ -324,7 +325,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 } else {
                     0
                 }
-                dialogBinding.progressBar.progress = percent
+                (dialogBinding.progressBar as ProgressBar).progress = percent
                 dialogBinding.progressText.text = String.format("%d", percent) + "%"
             }
         task.start(object : OnDownloadListener {
@@ -338,7 +339,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 if (assetPath == "music") {
                     musicPath = downloadedFile.absolutePath
                 }
-                dialogBinding.progressBar.progress = 0
+                (dialogBinding.progressBar as ProgressBar).progress = 0
                 dialogBinding.progressText.text = String.format("%d", 0) + "%"
                 assetIndex++
                 if (assetIndex < animationModel?.assets?.size!!) {
@@ -372,7 +373,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                         dialog.dismiss()
                     }
                     dialog.setOnDismissListener { cancelCommand() }
-                    dialogBinding.progressBar.progress = 0
+                    (dialogBinding.progressBar as ProgressBar).progress = 0
                     dialogBinding.exitMessage.text = "Please wait while we are processing..."
                     dialogBinding.progressText.text = String.format("%d", 0) + "%"
 
@@ -385,7 +386,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                             } else {
                                 dialog.dismiss()
                                 Log.d("status", "Async command execution completed successfully.")
-                                Utils.scanMedia(requireContext(), videoPath)
+                                Utils.scanMediaFile(requireContext(), videoPath)
                                 preparePlayer(videoPath)
                             }
                         }
@@ -393,7 +394,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                         override fun onSuccess(new: String) {
                             dialog.dismiss()
                             Log.d("status", "Async command execution completed successfully.")
-                            Utils.scanMedia(requireContext(), new)
+                            Utils.scanMediaFile(requireContext(), new)
                             preparePlayer(new)
                         }
 
@@ -407,7 +408,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
                         override fun onProgress(it: Int) {
                             if (it < 100) {
-                                dialogBinding.progressBar.progress = it
+                                (dialogBinding.progressBar as ProgressBar).progress = it
                                 dialogBinding.progressText.text =
                                     String.format("%d", it) + "%"
                             }
@@ -675,7 +676,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             } else {
                 dialog.dismiss()
                 Log.d("status", "Async command execution completed successfully.")
-                Utils.scanMedia(view.requireContext(), view.videoPath)
+                Utils.scanMediaFile(view.requireContext(), view.videoPath)
                 view.preparePlayer(view.videoPath)
             }
         }
@@ -683,7 +684,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         override fun onSuccess(new: String) {
             dialog.dismiss()
             Log.d("status", "Async command execution completed successfully.")
-            Utils.scanMedia(view.requireContext(), new)
+            Utils.scanMediaFile(view.requireContext(), new)
             view.preparePlayer(new)
         }
 
@@ -695,7 +696,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
         override fun onProgress(it: Int) {
             if (it < 100) {
-                dialogBinding.progressBar.progress = it
+                (dialogBinding.progressBar as ProgressBar).progress = it
                 dialogBinding.progressText.text = String.format("%d", it) + "%"
             }
         }
@@ -717,7 +718,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.show()
-        dialogBinding.progressBar.progress = 0
+        (dialogBinding.progressBar as ProgressBar).progress = 0
         dialogBinding.progressText.text = String.format("%d", 0) + "%"
         commandCallback = CommandCallbackImpl(dialog, dialogBinding, this)
         startRendering(cmds)
