@@ -1,5 +1,11 @@
 package app.background
 
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+
+import com.google.android.exoplayer2.decoder.DecoderCounters
+
 import android.util.Log
 
 import android.content.Intent
@@ -35,10 +41,10 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
 
     // Hands the decoder counters to the dispatcher's listener after syncing on them
     private fun dispatchCounters() {
-        val dispatcher = target as e8.i_2.a_2
-        val counters = payload as p6.d_2
+        val dispatcher = target as VideoRendererEventListener.EventDispatcher
+        val counters = payload as DecoderCounters
         synchronized(counters) {}
-        dispatcher.b.C(counters)
+        dispatcher.disabled(counters)
     }
 
     override fun run() {
@@ -55,12 +61,12 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
             }
             // 1: hands the decoder counters to the dispatcher's listener after syncing on them
             1 -> {
-                val dispatcher = target as o6.i_2.a_2
-                val message = payload as p6.d_2
+                val dispatcher = target as AudioRendererEventListener.EventDispatcher
+                val message = payload as DecoderCounters
                 // This is the same empty lock as in dispatchCounters; it only orders the handoff
                 // after writers holding the lock on message.
                 synchronized(message) {}
-                dispatcher.b.w(message)
+                dispatcher.disabled(message)
             }
             2 -> {
                 dispatchCounters()

@@ -1,5 +1,9 @@
 package app.background
 
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+
+import com.google.android.exoplayer2.decoder.DecoderCounters
+
 import android.util.Log
 
 import android.content.Intent
@@ -51,9 +55,9 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
             }
             // 1: hands the decoder counters to the dispatcher's listener
             1 -> {
-                val dispatcher = target as e8.i_2.a_2
-                val data = payload as p6.d_2
-                dispatcher.b.i(data)
+                val dispatcher = target as VideoRendererEventListener.EventDispatcher
+                val data = payload as DecoderCounters
+                dispatcher.enabled(data)
             }
             // 2: runs a task, reporting a failure to the future's completer and rethrowing it
             2 -> {
