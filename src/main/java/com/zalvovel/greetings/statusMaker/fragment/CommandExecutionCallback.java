@@ -39,6 +39,8 @@ public final class CommandExecutionCallback implements CommandCallback {
     @Override
     public final void onVideoPrepared() {
         Log.d("status", "onVideoPrepared:" + fragment.musicPath);
+        // The rendered video is this job's result.
+        onSuccess(fragment.getOutputPath());
     }
 
     @Override

@@ -724,6 +724,17 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         startRendering(cmds)
     }
 
+    /** The filter's output file, cache/output.mp4. */
+    fun getOutputPath(): String = videoPath
+
+    /** Renders the chosen filter over the video at input into output; commandCallback is told. */
+    fun downloadFile(output: String, input: String) {
+        inputPath = input
+        MyApplication.getInstance().putPrefString("filterVideopath1", input)
+        videoPath = output
+        startRendering(buildCommand(watermarkCommand))
+    }
+
     fun startRendering(cmds: String) {
         pausePlayback()
         Glide.with(this).load(inputPath).into(binding.iconThree)
