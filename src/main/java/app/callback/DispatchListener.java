@@ -47,7 +47,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import f4.f_2;
 
-import app.callbacks.x_2;
 
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
@@ -254,22 +253,8 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
             default:
                 break;
         }
-        // A tab with no parent layout cannot load its drawable, so it is rejected before the icon
-        // is set.
-        View view = tab.g;
-        if (view == null) {
-            throw new IllegalArgumentException("Tab not attached to a TabLayout");
-        }
-        tab.a = f.a_2.a(view.getContext(), iconRes);
-        TabLayout tabLayout = tab.g;
-        // Re-lays out the tab strip in these two layout modes so the new icon is measured.
-        if (tabLayout.G == 1 || tabLayout.J == 2) {
-            tabLayout.p(true);
-        }
-        TabLayout.TabView tabView = tab.h;
-        if (tabView != null) {
-            tabView.e();
-        }
+        // A tab with no parent layout cannot load its drawable, so setIcon rejects it.
+        tab.setIcon(iconRes);
     }
 
     /**
@@ -278,7 +263,6 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
      */
     public final Object beginTransaction() {
         SQLiteDatabase database = (SQLiteDatabase) this.owner;
-        z5.b_2 encoding = x_2.m;
         database.beginTransaction();
         return null;
     }
