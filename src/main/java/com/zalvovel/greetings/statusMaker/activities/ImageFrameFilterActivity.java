@@ -117,7 +117,13 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public ArrayList<String> imagePaths = new ArrayList<>();
 
     public final ActivityResultLauncher<Intent> moreImagesPickerLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FrameFilterResultCallbacks(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+                // The picker's answer becomes the application's picked list, which the callback
+                // compresses.
+                Uri picked = result.getData() == null ? null : (Uri) result.getData().getParcelableExtra("intent_path");
+                MyApplication.instance2.pickedImages = picked != null ? new ArrayList<>(Arrays.asList(picked)) : new ArrayList<>();
+                new FrameFilterResultCallbacks(this).onActivityResult(result);
+            });
 
     public final ActivityResultLauncher<Intent> galleryPickerLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleImageResult(this, result));
