@@ -3,13 +3,12 @@ package app.clicks2;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import app.callbacks.RewardCallbacks;
 
 /**
  * Reward ad outcome: an earned reward reveals the next unfound tile through the normal hit path,
  * so it counts as a match.
  */
-public final class RewardCallback implements RewardCallbacks {
+public final class RewardCallback implements adcallbacks.RewardCallback {
     public final GameActivity game;
     @Override
     public final void onRewardEarned(RewardItem rewardItem) {

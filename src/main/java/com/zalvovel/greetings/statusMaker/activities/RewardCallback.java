@@ -8,12 +8,11 @@ import android.view.View;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import rewards.RewardListener;
 
 /**
  * Reacts to the rewarded ad on the frame screen.
  */
-public final class RewardCallback implements RewardListener {
+public final class RewardCallback implements adcallbacks.RewardCallback {
     public final ImageFrameFilterActivity activity;
 
     public RewardCallback(ImageFrameFilterActivity activity) {
@@ -21,7 +20,7 @@ public final class RewardCallback implements RewardListener {
     }
 
     @Override
-    public final void onUserEarnedReward(RewardItem reward) {
+    public final void onRewardEarned(RewardItem reward) {
         ImageFrameFilterActivity activity = this.activity;
         // Set before the render so replaceCommandPaths shrinks the watermark in this run.
         activity.rewardGranted = true;
