@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.StickerClickListener;
 import app.callbacks2.VideoCollectionListener;
 
-import binding.QuotesBinding;
+import binding.CategoryItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StickerCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_collection_view, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -63,8 +63,8 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        StickerCategoryViewHolder stickerCategoryViewHolder = (StickerCategoryViewHolder) holder;
+    public void onBindViewHolder(StickerCategoryViewHolder holder, int position) {
+        StickerCategoryViewHolder stickerCategoryViewHolder = holder;
         // Both colors are set in each branch, so a recycled holder never keeps the previous row's
         // highlight.
         if (this.selectedPosition == position) {
@@ -91,7 +91,7 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
     }
 
     public final class StickerCategoryViewHolder extends RecyclerView.ViewHolder {
-        public final QuotesBinding binding;
+        public final CategoryItemBinding binding;
 
         public StickerCategoryViewHolder(View view) {
             super(view);
@@ -106,7 +106,7 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
                 MaterialCardView cardView = (MaterialCardView) Logger2.findChildViewById(view, viewId);
                 if (cardView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    this.binding = new QuotesBinding(root, textView, cardView, root);
+                    this.binding = new CategoryItemBinding(cardView, textView, null, root);
                     return;
                 }
             }

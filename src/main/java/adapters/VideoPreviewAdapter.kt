@@ -15,9 +15,9 @@ import app.callbacks2.VideoPreviewListener
 import app.imagecustom.ClickHandler2
 import app.imagecustom.ClickHandler3
 import app.imagecustom.MultiActionClickListener
-import binding.ThumbnailBinding
+import binding.ThumbnailItemBinding
+import binding.ImageFrameItemBinding
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.z7_2
 import com.google.android.material.card.MaterialCardView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zalvovel.greetings.R
@@ -26,9 +26,10 @@ import com.zalvovel.greetings.utils.Utils
 import data.VideoPreviewItemSet
 import listeners.ApplyClickListener
 import views.ViewInflater
+import android.view.LayoutInflater
 
 class VideoPreviewAdapter(
-    val listener: VideoPreviewListener, val context: Context
+    @JvmField val listener: VideoPreviewListener, val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
@@ -45,7 +46,7 @@ class VideoPreviewAdapter(
                    }
                    val firstItem = curItemSet.first as VideoPreviewListItem
                    val firstVideoThumbnail = Glide.with(context).load(firstItem.preview_url)
-                       .k(R.drawable.loading_large).t()
+                       .placeholder(R.drawable.loading_large).centerInside()
 
                    // Each set shows two thumbnails side by side, so images load as squares of half
                    // the screen width; a 1080 px screen gives 540 x 540.
@@ -86,7 +87,7 @@ class VideoPreviewAdapter(
 
                    val firstItem = curItemSet.second as VideoPreviewListItem
                    val firstVideoThumbnail = Glide.with(context).load(firstItem.preview_url)
-                       .k(R.drawable.loading_large).t()
+                       .placeholder(R.drawable.loading_large).centerInside()
 
                    val halfScreenWidth = Utils.getScreenWidth() / 2
                    firstVideoThumbnail.override(halfScreenWidth, halfScreenWidth)
@@ -97,8 +98,8 @@ class VideoPreviewAdapter(
                    Log.d("status", "description :" + firstItem.description)
 
                    (h.binding.iconTwo as ImageView).setOnClickListener(
-                       ApplyClickListener(
-                           6, this, firstItem
+                       MultiActionClickListener(
+                           7, this, firstItem
                        )
                    )
                    (h.binding.thumbTwo as RoundedImageView).setOnClickListener(
@@ -115,20 +116,20 @@ class VideoPreviewAdapter(
                val firstVideoThumbnail =
                    Glide.with(context)
                        .load(item.preview_url)
-                       .k(R.drawable.loading_large)
+                       .placeholder(R.drawable.loading_large)
                val halfScreenWidth = Utils.getScreenWidth() / 2
                firstVideoThumbnail
                    .override(halfScreenWidth, halfScreenWidth)
-                   .t()
-                   .into(h.binding.d as RoundedImageView)
+                   .centerInside()
+                   .into(h.binding.image)
                Log.d("status", "image url:" + item.thumb_image)
                Log.d("status", "description :" + item.description)
-               (h.binding.b as MaterialCardView).setOnClickListener(
+               (h.binding.card).setOnClickListener(
                     ClickHandler2(
                        8, this, item
                    )
                )
-               (h.binding.d as RoundedImageView).setOnClickListener(
+               (h.binding.image).setOnClickListener(
                     ActionClickListener(
                        8, this, item
                    )
@@ -150,8 +151,7 @@ class VideoPreviewAdapter(
         // Types 4 and 0 both use LoaderHolder, which binds nothing.
         return when (viewType) {
             1 -> {
-                val view = ViewInflater.inflate(
-                    p,
+                val view = LayoutInflater.from(p.context).inflate(
                     R.layout.image_frame_list_item_view,
                     p,
                     false
@@ -160,8 +160,7 @@ class VideoPreviewAdapter(
             }
 
             2 -> {
-                val view = ViewInflater.inflate(
-                    p,
+                val view = LayoutInflater.from(p.context).inflate(
                     R.layout.native_ad_layout,
                     p,
                     false
@@ -171,8 +170,7 @@ class VideoPreviewAdapter(
 
 
             3 -> {
-                val view = ViewInflater.inflate(
-                    p,
+                val view = LayoutInflater.from(p.context).inflate(
                     R.layout.image_frame_grid_list_item_view,
                     p,
                     false
@@ -181,8 +179,7 @@ class VideoPreviewAdapter(
             }
 
             4 -> {
-                val view = ViewInflater.inflate(
-                    p,
+                val view = LayoutInflater.from(p.context).inflate(
                     R.layout.ad_blocker_loading_view,
                     p,
                     false
@@ -191,8 +188,7 @@ class VideoPreviewAdapter(
             }
 
             else -> {
-                val view = ViewInflater.inflate(
-                    p,
+                val view = LayoutInflater.from(p.context).inflate(
                     R.layout.shimmer_frame_collage_item,
                     p,
                     false
@@ -224,7 +220,7 @@ class VideoPreviewAdapter(
             if (items[items.size - 1] is String) {
                 if (items[items.size - 1] == "SHOW_AD_BLOCKER") {
                     items.removeAt(items.size - 1)
-                    j(items.size)
+                    notifyItemRemoved(items.size)
                 }
             }
         }
@@ -235,7 +231,7 @@ class VideoPreviewAdapter(
         (0..list.size - 1).forEachIndexed { index, _ ->
             if (itemsSinceAd != 0 && itemsSinceAd % adInterval == 0) {
                 tempCombined.add("native_ad")
-                adInterval += AdManager.getInstance().config.amend()
+                adInterval += AdManager.getInstance().config.getNativeFeedIncrementalCount()
                 itemsSinceAd = 0
             }
             if (currentSet.first == null) {
@@ -252,7 +248,7 @@ class VideoPreviewAdapter(
                     tempCombined.add(currentSet)
                     currentSet = VideoPreviewItemSet()
                 } else {
-                    g(items.size - 1)
+                    notifyItemChanged(items.size - 1)
                     currentSet = VideoPreviewItemSet()
                 }
             }
@@ -261,7 +257,7 @@ class VideoPreviewAdapter(
         items.addAll(tempCombined)
         // items.size - tempCombined.size is the index where this batch begins; an empty list adds
         // nothing.
-        h(items.size - tempCombined.size, items.size)
+        notifyItemRangeInserted(items.size - tempCombined.size, tempCombined.size)
     }
 
     fun showLoader() {
@@ -274,9 +270,9 @@ class VideoPreviewAdapter(
         items.add(loaderTag)
         // If the notification throws, the error is logged and the loader stays in items.
         try {
-            h.d(itemCount, 1)
+            notifyItemRangeInserted(itemCount, 1)
         } catch (e: Exception) {
-            ViewInflater.logError(e, StringBuilder("showLoader error:"))
+            Log.e("status", "showLoader error:", e)
         }
 
     }
@@ -313,13 +309,13 @@ class VideoPreviewAdapter(
 
 
     inner class ImageItemHolder(view: View) : LoaderHolder(view) {
-        val binding: z7_2 = z7_2.a(view)
+        val binding: ImageFrameItemBinding = ImageFrameItemBinding.bind(view)
     }
 
 
     inner class ItemSetHolder(view: View) : LoaderHolder(view) {
 
-        val binding = ThumbnailBinding.bind(view)
+        val binding = ThumbnailItemBinding.bind(view)
     }
 
     fun clearItems() {
@@ -329,14 +325,14 @@ class VideoPreviewAdapter(
         items.clear()
         // Reset so the next batch does not complete a set that was cleared.
         currentSet = VideoPreviewItemSet()
-        i(oldSize)
+        notifyItemRangeRemoved(0, oldSize)
     }
 
     fun hideLoader() {
         // Only a loader at the end is removed; one elsewhere stays.
         if (items.size > 0 && items[items.size - 1] is String && items[items.size - 1] == loaderTag) {
             items.removeAt(items.size - 1)
-            j(items.size)
+            notifyItemRemoved(items.size)
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.background
 
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+
+import com.google.android.exoplayer2.decoder.DecoderCounters
+
 import android.util.Log
 
 import android.content.Intent
@@ -18,7 +24,7 @@ import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragment
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdManager
-import com.zalvovel.smhubadmob.ads.CustomActivity
+import ads.manager.AdActivity
 
 import java.io.File
 import java.util.concurrent.Callable
@@ -35,10 +41,10 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
 
     // Hands the decoder counters to the dispatcher's listener after syncing on them
     private fun dispatchCounters() {
-        val dispatcher = target as e8.i_2.a_2
-        val counters = payload as p6.d_2
+        val dispatcher = target as VideoRendererEventListener.EventDispatcher
+        val counters = payload as DecoderCounters
         synchronized(counters) {}
-        dispatcher.b.C(counters)
+        dispatcher.disabled(counters)
     }
 
     override fun run() {
@@ -55,12 +61,12 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
             }
             // 1: hands the decoder counters to the dispatcher's listener after syncing on them
             1 -> {
-                val dispatcher = target as o6.i_2.a_2
-                val message = payload as p6.d_2
+                val dispatcher = target as AudioRendererEventListener.EventDispatcher
+                val message = payload as DecoderCounters
                 // This is the same empty lock as in dispatchCounters; it only orders the handoff
                 // after writers holding the lock on message.
                 synchronized(message) {}
-                dispatcher.b.w(message)
+                dispatcher.disabled(message)
             }
             2 -> {
                 dispatchCounters()
@@ -121,13 +127,13 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
                 val fragment = target as VideoPreviewFragment
                 val selectedItem = payload as Ref.ObjectRef<ArrayList<String>>
                 val index = VideoPreviewFragment.INITIAL_PAGE
-                if (fragment.requireActivity() is CustomActivity) {
-                    (fragment.requireActivity() as CustomActivity).dismissProgress()
+                if (fragment.requireActivity() is AdActivity) {
+                    (fragment.requireActivity() as AdActivity).dismissProgress()
                 }
                 if (fragment.selectedDetail != null) {
                     val gson = Gson()
                     val details = fragment.selectedDetail
-                    val animation = gson.b(AnimationModel::class.java, details!!.json) as AnimationModel?
+                    val animation = gson.fromJson(details!!.json, AnimationModel::class.java) as AnimationModel?
                     if (animation != null && animation.imageCount == 1) {
                         val detail = fragment.selectedDetail!!
                         val images = selectedItem.element
@@ -150,12 +156,12 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
                             if (i >= 0) {
                                 var j = 0
                                 while (true) {
-                                    Log.d("status", "index :$j, item before :", images[j])
+                                    Log.d("status", "index :$j, item before :" + images[j])
                                     if (j == i) break
                                     j++
                                 }
                             }
-                            val file = File(fragment.requireContext().getCacheDir(), "path1.png")
+                            val file = File(fragment.requireContext().cacheDir, "path1.png")
                             // Only a list that is cut down is not logged afterwards
                             val trimmed = images.size != 0 && images.size > count
 
@@ -221,7 +227,7 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
                                 if (index2 >= 0) {
                                     var l = 0
                                     while (true) {
-                                        Log.d("status", "index :$l, item after :", processedList[l])
+                                        Log.d("status", "index :$l, item after :" + processedList[l])
                                         if (l == index2) break
                                         l++
                                     }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import adcallbacks.InterstitialCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -46,7 +47,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import f4.f_2;
 
-import app.callbacks.x_2;
 
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
@@ -61,18 +61,18 @@ import org.json.JSONException;
  * type fails with ClassCastException when the callback fires.
  */
 public final class DispatchListener implements kb.b_2, Continuation, SuccessContinuation,
-        TabLayoutMediator.TabConfigurationStrategy, f_2, od.d_2.a_2, je.a_2, ActivityResultCallback, df.a_2,
+        TabLayoutMediator.TabConfigurationStrategy, f_2, od.d_2.a_2, je.a_2, ActivityResultCallback, InterstitialCallback,
         RangeSlider.OnRangeChangeListener, NativeAd.OnNativeAdLoadedListener {
     // Selects which of the shared callbacks this instance handles
     public final int kind;
     public final Object owner;
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // Starts the FFmpeg run for the frame filter screen that owns this callback.
         ImageFrameFilterActivity activity = (ImageFrameFilterActivity) this.owner;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        int defaultValue = ImageFrameFilterActivity.DEFAULT_VALUE;
+        int defaultValue = ImageFrameFilterActivity.DEFAULT_STATE;
         activity.runFfmpegCommand();
     }
 
@@ -93,8 +93,8 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 // A result code of -1 is RESULT_OK. Any other code keeps the "Task Cancelled"
                 // message.
-                if (activityResult.h == -1) {
-                    Intent intent = activityResult.i;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     // Three outcomes here. An OK result without a "url" extra shows "image not
                     // selected". An extra that is present but null returns without any toast. A
                     // non-null path loads the image.
@@ -123,8 +123,8 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                 // If the video path is non-null, it is stored, logged and saved under
                 // "filterVideopath1" before the render dialog opens. That saved value is the one
                 // the command is built from.
-                if (result.h == -1) {
-                    Intent intent = result.i;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null && intent.hasExtra("video")) {
                         String stringExtra = intent.getStringExtra("video");
                         if (stringExtra != null) {
@@ -159,7 +159,7 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
         // Pin positions are percentages of the track. With totalDuration 180000 ms and left 25,
         // the seek target is 180000 * 25 / 100 = 45000 ms.
         MusicSelectionActivity activity = (MusicSelectionActivity) this.owner;
-        int defaultValue = MusicSelectionActivity.DEFAULT_VALUE;
+        int defaultValue = MusicSelectionActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only a pin that actually moved updates its label, seeks the player and clears
         // isTrimming. An unchanged pin leaves the playback position alone.
@@ -170,10 +170,10 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            musicSelectionBinding.leftTimeText.setText(activity.formatDuration(left));
+            musicSelectionBinding.selectStart.setText(activity.formatDuration(left));
             // The multiplication happens before the division, so the int product must fit.
             // totalDuration times 100 overflows past about 21.4 million ms.
-            int durationInMilliseconds = (activity.getDurationAdapter().totalDuration * left) / 100;
+            int durationInMilliseconds = (activity.getDurationAdapter().position * left) / 100;
             MediaPlayer mediaPlayer = activity.mediaPlayer;
             if (mediaPlayer != null) {
                 mediaPlayer.seekTo(durationInMilliseconds);
@@ -187,8 +187,8 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            musicSelectionBinding2.rightTimeText.setText(activity.formatDuration(right));
-            int durationInMilliseconds2 = (activity.getDurationAdapter().totalDuration * right) / 100;
+            musicSelectionBinding2.selectEnd.setText(activity.formatDuration(right));
+            int durationInMilliseconds2 = (activity.getDurationAdapter().position * right) / 100;
             MediaPlayer mediaPlayer2 = activity.mediaPlayer;
             if (mediaPlayer2 != null) {
                 mediaPlayer2.seekTo(durationInMilliseconds2);
@@ -197,14 +197,14 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
         }
         // The length label is always recomputed, even when neither pin moved. Integer division
         // truncates it: 45000 to 127500 ms shows "82 sec".
-        int durationInMilliseconds3 = (activity.getDurationAdapter().totalDuration * right) / 100;
-        int durationInMilliseconds4 = (activity.getDurationAdapter().totalDuration * left) / 100;
+        int durationInMilliseconds3 = (activity.getDurationAdapter().position * right) / 100;
+        int durationInMilliseconds4 = (activity.getDurationAdapter().position * left) / 100;
         MusicSelectionBinding musicSelectionBinding3 = activity.binding;
         if (musicSelectionBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        musicSelectionBinding3.durationText.setText((durationInMilliseconds3 - durationInMilliseconds4) / 1000 + " sec");
+        musicSelectionBinding3.selectDuration.setText((durationInMilliseconds3 - durationInMilliseconds4) / 1000 + " sec");
         Log.d("status", "leftPinIndex:" + left + ",rightPinIndex:" + right);
     }
 
@@ -253,22 +253,8 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
             default:
                 break;
         }
-        // A tab with no parent layout cannot load its drawable, so it is rejected before the icon
-        // is set.
-        View view = tab.g;
-        if (view == null) {
-            throw new IllegalArgumentException("Tab not attached to a TabLayout");
-        }
-        tab.a = f.a_2.a(view.getContext(), iconRes);
-        TabLayout tabLayout = tab.g;
-        // Re-lays out the tab strip in these two layout modes so the new icon is measured.
-        if (tabLayout.G == 1 || tabLayout.J == 2) {
-            tabLayout.p(true);
-        }
-        TabLayout.TabView tabView = tab.h;
-        if (tabView != null) {
-            tabView.e();
-        }
+        // A tab with no parent layout cannot load its drawable, so setIcon rejects it.
+        tab.setIcon(iconRes);
     }
 
     /**
@@ -277,7 +263,6 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
      */
     public final Object beginTransaction() {
         SQLiteDatabase database = (SQLiteDatabase) this.owner;
-        z5.b_2 encoding = x_2.m;
         database.beginTransaction();
         return null;
     }

@@ -24,8 +24,7 @@ import base.BaseFragment
 import binding.ImageFrameListBinding
 import app.callbacks2.VideoCollectionListener
 import app.callbacks2.VideoPreviewListener
-import com.facebook.imagepipeline.cache.n_2
-import com.google.gson.g_2
+import com.google.gson.Gson
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData
 import com.zalvovel.greetings.greetingswishes.fragments.PreviewLayoutChangeListener
@@ -36,13 +35,16 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
-import compat.ContextColorHelper
-import contracts.StartActivityForResultContract
-import imageloading.PickerImageLoader
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
+import app.background.PreviewTaskRunnable
+import kotlin.jvm.internal.Ref
+import imageloader.ImageLoaderEngine
 import app.mediaprocessing.VideoCompressor
 import app.imagepicker.ui.ImagePickerConfig
 import app.imagepicker.ui.ImagePickerHost
 import app.media2.EndlessScrollListener
+import api.ApiClient
 import viewmodels.StatusMediaViewModel
 
 class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, VideoPreviewListener,
@@ -52,7 +54,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
      * previews.
      */
     override fun onVideoCollectionSelected(videoCollectionData: VideoCollectionData) {
-        MyApplication.instance!!.contentSelect("Video Collection:" + videoCollectionData.name)
+        MyApplication.instance!!.logContentSelect("Video Collection:" + videoCollectionData.name)
         category = videoCollectionData.category
         loadPage(0)
     }
@@ -61,7 +63,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
     private lateinit var viewModel: StatusMediaViewModel
     private var pageOffset = 0
     private var previewAdapter: VideoPreviewAdapter? = null
-    private var selectedDetail: VideoPreviewItemDetail? = null
+    var selectedDetail: VideoPreviewItemDetail? = null
     private var isLoading = false
     private var category = ""
     /**
@@ -69,11 +71,15 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
      * registered before the fragment reaches STARTED.
      */
     private val imagePickerLauncher = registerForActivityResult(
-        StartActivityForResultContract()
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        val images = ImagePickerHost.getEvent(result).images
-        val videoDetail = VideoCompressor.ImageItemDetail()
-        videoDetail.files = images.map { it.uri.toString() }
+        val picked = result.data?.getParcelableExtra<android.net.Uri>("intent_path")
+        // The picked images are compressed; onImagesCompressed then opens the collage maker.
+        val uris = if (picked != null) arrayListOf(picked) else ArrayList()
+        MyApplication.instance.pickedImages = uris
+        (requireActivity() as AdActivity).showProgressIfNeeded()
+        if (VideoCompressor.instance == null) VideoCompressor.instance = VideoCompressor()
+        VideoCompressor.instance!!.compressImages(uris, requireContext(), this)
     }
 
     override fun onCreateView(
@@ -140,7 +146,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
             binding.emptyLayout.visibility = View.VISIBLE
         }
 
-        if (viewModel.videoCollectionLive != null && viewModel.videoCollectionLive!!.d()) {
+        if (viewModel.videoCollectionLive != null && viewModel.videoCollectionLive!!.hasActiveObservers()) {
             viewModel.videoCollectionLive?.removeObservers(this)
         }
         if (viewModel.videoCollectionLive != null) {
@@ -156,8 +162,8 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                         val videoCollectionData = VideoCollectionData(
                             "New",
                             "",
-                            "https://cdn.example/apps/StatusMaker/Collections_Logo/new-min%20(1).png",
-                            "https://cdn.example/apps/StatusMaker/images/collections/new-min.png"
+                            ApiClient.getBaseUrl() + "apps/StatusMaker/Collections_Logo/new-min%20(1).png",
+                            ApiClient.getBaseUrl() + "apps/StatusMaker/images/collections/new-min.png"
                         )
                         val videoCollectionDataList: MutableList<VideoCollectionData> =
                             ArrayList(items)
@@ -179,8 +185,8 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                             var i = 0
                             while (i < collectionItems.size) {
                                 if (collectionItems[i].category == category) {
-                                    videoCollectionAdapter.setSelectedItem(i)
-                                    videoCollectionAdapter.f()
+                                    videoCollectionAdapter.selectedIndex = i
+                                    videoCollectionAdapter.notifyDataSetChanged()
                                     selectedIndex = i
                                     break
                                 }
@@ -190,10 +196,10 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                             // non-empty category. It is selected only through this fallback when
                             // the category is "New".
                             if (i == collectionItems.size && category == "New") {
-                                videoCollectionAdapter.setSelectedItem(0)
-                                videoCollectionAdapter.f()
+                                videoCollectionAdapter.selectedIndex = 0
+                                videoCollectionAdapter.notifyDataSetChanged()
                             }
-                            if (selectedIndex > 3) binding.collectionList.e0(selectedIndex)
+                            if (selectedIndex > 3) binding.collectionList.scrollToPosition(selectedIndex)
                         }
                     }
                 }
@@ -203,7 +209,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
             this, requireContext()
         )
         binding.list.adapter = previewAdapter
-        if (viewModel.videoPreviewLive != null && viewModel.videoPreviewLive!!.d()) {
+        if (viewModel.videoPreviewLive != null && viewModel.videoPreviewLive!!.hasActiveObservers()) {
             viewModel.videoPreviewLive?.removeObservers(viewLifecycleOwner)
         }
         if (viewModel.videoPreviewLive != null) {
@@ -228,7 +234,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                     }
                 })
         }
-        if (viewModel.videoDetailLive != null && viewModel.videoDetailLive!!.d()) {
+        if (viewModel.videoDetailLive != null && viewModel.videoDetailLive!!.hasActiveObservers()) {
             viewModel.videoDetailLive?.removeObservers(viewLifecycleOwner)
         }
         if (viewModel.videoDetailLive != null) {
@@ -240,24 +246,21 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                         if (itemDetails != null && !itemDetails.isEmpty()) {
                             // Only the first detail of the result is used.
                             val itemDetail = (itemDetails as List<*>)[0] as VideoPreviewItemDetail
-                            MyApplication.instance!!.contentSelect("collageSelected:" + itemDetail.name)
+                            MyApplication.instance!!.logContentSelect("collageSelected:" + itemDetail.name)
                             Log.d("status", "itemDetails isVideoFilter is:" + itemDetail.isVideoFilter)
                             selectedDetail = itemDetail
                             val animationItemDetail =
-                                g_2().b(
-                                    AnimationModel::class.java,
-                                    selectedDetail?.json
-                                ) as AnimationModel?
-                            val isPermanent = Utils.verifyMediaImagesPermissions(requireActivity())
+                                Gson().fromJson(selectedDetail?.json, AnimationModel::class.java) as AnimationModel?
+                            val isPermanent = Utils.requestStoragePermission(requireActivity())
                             // Without the media permission no picker opens and nothing is
                             // reported.
                             if (isPermanent) {
-                                val builder = ImagePickerHost(null, this).initialize(PickerImageLoader())
+                                val builder = ImagePickerHost(null, this).initialize(ImageLoaderEngine())
                                 builder.setSingleSelection()
                                 // A null parse result from the detail JSON throws
                                 // NullPointerException here.
                                 builder.setMaxSelection(animationItemDetail!!.imageCount)
-                                builder.setSelectedImages(n_2.f(MimeType.GIF))
+                                builder.setSelectedImages(arrayListOf(MimeType.GIF))
                                 builder.setMaxSelection(animationItemDetail.imageCount)
                                 builder.setSizeRange(
                                     Color.parseColor("#ffffff"),
@@ -268,13 +271,13 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                                 builder.enableCamera()
                                 builder.disableFolderView()
                                 builder.setDoneIcon(
-                                    ContextColorHelper.getDrawable(
+                                    ContextCompat.getDrawable(
                                         requireContext(),
                                         R.drawable.ic_baseline_arrow_back_24
                                     )
                                 )
                                 builder.setAllImagesTitle()
-                                ImagePickerConfig.title = "Select Images"
+                                ImagePickerConfig.allImagesTitle = "Select Images"
                                 builder.setMaxReachedMessage()
                                 builder.setEmptyMessage()
                                 builder.launch(imagePickerLauncher)
@@ -301,7 +304,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                     return false
                 }
             }
-        binding.list.i(endlessScrollListener)
+        binding.list.addOnScrollListener(endlessScrollListener)
         val layoutChangeListener = PreviewLayoutChangeListener(this, 1)
         binding.list.addOnLayoutChangeListener(layoutChangeListener)
         binding.swiperefresh.isEnabled = false
@@ -309,7 +312,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
         viewModel.loadVideoCollections("image_frame")
         loadPage(0)
         Log.d("status", "after launch category:" + category)
-        val testMode = MyApplication.instance!!.getBoolean("test_mode_image")
+        val testMode = MyApplication.instance!!.getPrefBoolean("test_mode_image")
         binding.testMode.isChecked = testMode
         // The stored test mode flag is applied to the checkbox, but the checkbox stays hidden.
         binding.testMode.visibility = View.GONE
@@ -322,11 +325,11 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
      * videoDetailLive, which opens the picker.
      */
     override fun onVideoPreviewSelected(item: VideoPreviewListItem) {
-        val isPermanent = Utils.verifyMediaImagesPermissions(requireActivity())
+        val isPermanent = Utils.requestStoragePermission(requireActivity())
         if (isPermanent) {
             (requireActivity() as AdActivity).showProgressIfNeeded()
             viewModel.loadVideoPreviewById(item.id)
-            MyApplication.instance!!.contentSelect("collage Item:" + item.name)
+            MyApplication.instance!!.logContentSelect("collage Item:" + item.name)
         } else {
             Toast.makeText(requireContext(), "permission not granted", Toast.LENGTH_SHORT).show()
         }
@@ -362,12 +365,19 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
 
     override fun onImagesCompressed(list: ArrayList<String>) {
         var selectedImages = list
-        // An empty result shows a message and never reaches onParticlesSelected.
+        // An empty result shows a message and never reaches the collage maker.
         if (list.isEmpty()) {
             Toast.makeText(requireContext(), "empty image selection", Toast.LENGTH_SHORT).show()
             return
         }
         // Handed to the UI thread whatever thread reported the compressed images.
-        requireActivity().runOnUiThread(Runnable { onParticlesSelected(selectedImages) })
+        val imagesRef: Ref.ObjectRef<ArrayList<String>> = Ref.ObjectRef()
+        imagesRef.element = selectedImages
+        requireActivity().runOnUiThread(PreviewTaskRunnable(7, this, imagesRef))
+    }
+
+    companion object {
+        /** Page numbers start here. */
+        const val INITIAL_PAGE = 0
     }
 }

@@ -29,6 +29,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.MediaController
+import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -55,7 +56,7 @@ import com.zalvovel.greetings.utils.Utils
 import app.viewmodel.DatabaseViewModel
 import app.callbacks2.VideoPreviewListener
 import processing.CommandCallback
-import repository.VideoPreviewListCallback
+import app.greetings.callbacks.VideoListFirstCallback
 import app.media2.EndlessScrollListener
 import app.clicks.SecondaryClickListener
 import viewmodels.StatusMediaViewModel
@@ -131,7 +132,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             ViewModelProvider(this).get(VideoCollectionViewModel::class.java)
 
         val watermarkFile = File(requireContext().cacheDir.absolutePath, "watermark_path.png")
-        val savedWatermark = MyApplication.getInstance().getPreferenceString("watermark_path")
+        val savedWatermark = MyApplication.getInstance().getPrefString("watermark_path")
         if (savedWatermark == null || savedWatermark.isEmpty() || !watermarkFile.exists()) {
             if (!watermarkFile.exists()) {
                 Utils.saveBitmap(
@@ -140,7 +141,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 )
             }
             MyApplication.getInstance()
-                .setPreferenceString("watermark_path", watermarkFile.absolutePath)
+                .putPrefString("watermark_path", watermarkFile.absolutePath)
         }
 
         binding.playerView.setOnClickListener { startDownload() }
@@ -169,14 +170,14 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         binding.iconTwo.setOnClickListener { resumePlayback() }
 
         videoPath = File(requireContext().cacheDir, "output.mp4").absolutePath
-        MyApplication.getInstance().setPreferenceString("video_path", videoPath)
+        MyApplication.getInstance().putPrefString("video_path", videoPath)
 
         if (arguments != null && arguments?.containsKey("path") == true) {
             val path = arguments?.getString("path")
             inputPath = path
-            MyApplication.getInstance().setPreferenceString("filterVideopath1", path)
+            MyApplication.getInstance().putPrefString("filterVideopath1", path)
         }
-        binding.playerView.videoSurfaceView.setOnClickListener { pausePlayback() }
+        binding.playerView.videoSurfaceView?.setOnClickListener { pausePlayback() }
         binding.recyclerView.adapter =
             VideoFilterCollectionAdapter(
                 ArrayList<VideoPreviewListItem>(),
@@ -184,10 +185,10 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 requireContext()
             )
 
-        if (homeViewModel.previewList?.hasObservers() == true) {
-            homeViewModel.previewList?.removeObservers(viewLifecycleOwner)
+        if (homeViewModel.videoPreviewLive?.hasObservers() == true) {
+            homeViewModel.videoPreviewLive?.removeObservers(viewLifecycleOwner)
         }
-        homeViewModel.previewList?.observe(viewLifecycleOwner) { resource ->
+        homeViewModel.videoPreviewLive?.observe(viewLifecycleOwner) { resource ->
             val data = resource.data
             if (resource.status == Resource.Status.SUCCESS && data != null && data.isNotEmpty()) {
                 val adapter = binding.recyclerView.adapter
@@ -200,7 +201,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                             adapter.notifyRemoved(size)
                         }
                         if (data.isNotEmpty() && animationModel == null) {
-                            onItemSelected(data[0])
+                            onVideoPreviewSelected(data[0])
                         }
                     }
                     items.addAll(data)
@@ -216,10 +217,10 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             }
         }
 
-        if (homeViewModel.previewDetail?.hasObservers() == true) {
-            homeViewModel.previewDetail?.removeObservers(viewLifecycleOwner)
+        if (homeViewModel.videoDetailLive?.hasObservers() == true) {
+            homeViewModel.videoDetailLive?.removeObservers(viewLifecycleOwner)
         }
-        homeViewModel.previewDetail?.observe(viewLifecycleOwner) { resource ->
+        homeViewModel.videoDetailLive?.observe(viewLifecycleOwner) { resource ->
             (requireActivity() as AdActivity).dismissProgress()
             val data = resource.data
             if (resource.status == Resource.Status.SUCCESS && data != null && data.isNotEmpty() && selectedItem != null) {
@@ -297,7 +298,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.show()
-        dialogBinding.progressBar.progress = 0
+        (dialogBinding.progressBar as ProgressBar).progress = 0
         dialogBinding.exitMessage.text =
             "Please wait while we are downloading... ${animationModel?.assets?.size}/$assetIndex"
         dialogBinding.progressText.text = String.format("%d", 0) + "%"
@@ -324,13 +325,13 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 } else {
                     0
                 }
-                dialogBinding.progressBar.progress = percent
+                (dialogBinding.progressBar as ProgressBar).progress = percent
                 dialogBinding.progressText.text = String.format("%d", percent) + "%"
             }
         task.start(object : OnDownloadListener {
             override fun onDownloadComplete() {
                 val assetPath = animationModel?.assets?.get(assetIndex)?.path
-                MyApplication.getInstance().setPreferenceString(
+                MyApplication.getInstance().putPrefString(
                     "filterVideo" + assetPath,
                     downloadedFile.absolutePath
                 )
@@ -338,7 +339,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 if (assetPath == "music") {
                     musicPath = downloadedFile.absolutePath
                 }
-                dialogBinding.progressBar.progress = 0
+                (dialogBinding.progressBar as ProgressBar).progress = 0
                 dialogBinding.progressText.text = String.format("%d", 0) + "%"
                 assetIndex++
                 if (assetIndex < animationModel?.assets?.size!!) {
@@ -372,7 +373,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                         dialog.dismiss()
                     }
                     dialog.setOnDismissListener { cancelCommand() }
-                    dialogBinding.progressBar.progress = 0
+                    (dialogBinding.progressBar as ProgressBar).progress = 0
                     dialogBinding.exitMessage.text = "Please wait while we are processing..."
                     dialogBinding.progressText.text = String.format("%d", 0) + "%"
 
@@ -385,7 +386,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                             } else {
                                 dialog.dismiss()
                                 Log.d("status", "Async command execution completed successfully.")
-                                Utils.scanMedia(requireContext(), videoPath)
+                                Utils.scanMediaFile(requireContext(), videoPath)
                                 preparePlayer(videoPath)
                             }
                         }
@@ -393,7 +394,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                         override fun onSuccess(new: String) {
                             dialog.dismiss()
                             Log.d("status", "Async command execution completed successfully.")
-                            Utils.scanMedia(requireContext(), new)
+                            Utils.scanMediaFile(requireContext(), new)
                             preparePlayer(new)
                         }
 
@@ -407,7 +408,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
                         override fun onProgress(it: Int) {
                             if (it < 100) {
-                                dialogBinding.progressBar.progress = it
+                                (dialogBinding.progressBar as ProgressBar).progress = it
                                 dialogBinding.progressText.text =
                                     String.format("%d", it) + "%"
                             }
@@ -437,7 +438,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
     fun loadPreviewList(page: Int) {
         pageOffset = page * 10
-        val repository = homeViewModel.repository
+        val repository = homeViewModel.mediaRepo
         val query = String.format(
             "type='%s' and isVideoFilter=%b limit %d,%d",
             "filter",
@@ -445,8 +446,8 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             pageOffset,
             10
         )
-        repository.api.getVideoPreviewList("https://videos.example/api/video_preview_list.php", query)
-            .enqueue(VideoPreviewListCallback(repository))
+        repository.api.fetchVideoPreviews("api/video_preview_list.php", query)
+            .enqueue(VideoListFirstCallback(repository))
     }
 
     fun buildCommand(s: String): String {
@@ -459,7 +460,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         var cmds: String = s
 
         for (asset in animationModel?.assets!!) {
-            val savedPath = MyApplication.getInstance().getPreferenceString("filterVideo" + asset.path)
+            val savedPath = MyApplication.getInstance().getPrefString("filterVideo" + asset.path)
             Log.d("status", "key :" + asset.path + " savedPath :\"" + savedPath + "\"")
             cmds = cmds.replace(asset.path, "\"" + savedPath + "\"")
         }
@@ -479,9 +480,9 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         } catch (e: Exception) {
             Log.d("status", "error in fetching duration :" + e.message)
         }
-        val wmPath = MyApplication.getInstance().getPreferenceString("watermark_path")
+        val wmPath = MyApplication.getInstance().getPrefString("watermark_path")
         cmds = cmds.replace("watermark_path", wmPath)
-        cmds = cmds.replace("video_path", MyApplication.getInstance().getPreferenceString("video_path"))
+        cmds = cmds.replace("video_path", MyApplication.getInstance().getPrefString("video_path"))
         cmds = cmds.replace("outputDuration", (videoDuration / 1000).toString())
         return cmds
     }
@@ -553,7 +554,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             if (animationModel?.musicAssets != null) {
                 for (asset in animationModel?.musicAssets!!) {
                     if (cmd != null && cmd.contains(asset.path)) {
-                        val savedPath = MyApplication.getInstance().getPreferenceString("filterVideo" + asset.path)
+                        val savedPath = MyApplication.getInstance().getPrefString("filterVideo" + asset.path)
                         Log.d("status", "key :" + asset.path + " savedPath :\"" + savedPath + "\"")
                         cmd = cmd.replace(asset.path, "\"" + savedPath + "\"")
                     }
@@ -613,7 +614,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         if (item != null) {
             val id = item.id
             (requireActivity() as AdActivity).showProgress()
-            homeViewModel.loadVideoPreviewDetail(id)
+            homeViewModel.loadVideoPreviewById(id)
         }
     }
 
@@ -653,11 +654,11 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     }
 
     override fun onDestroyView() {
-        if (homeViewModel.previewDetail?.hasObservers() == true) {
-            homeViewModel.previewDetail?.removeObservers(viewLifecycleOwner)
+        if (homeViewModel.videoDetailLive?.hasObservers() == true) {
+            homeViewModel.videoDetailLive?.removeObservers(viewLifecycleOwner)
         }
-        if (homeViewModel.previewList?.hasObservers() == true) {
-            homeViewModel.previewList?.removeObservers(viewLifecycleOwner)
+        if (homeViewModel.videoPreviewLive?.hasObservers() == true) {
+            homeViewModel.videoPreviewLive?.removeObservers(viewLifecycleOwner)
         }
         super.onDestroyView()
     }
@@ -675,7 +676,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             } else {
                 dialog.dismiss()
                 Log.d("status", "Async command execution completed successfully.")
-                Utils.scanMedia(view.requireContext(), view.videoPath)
+                Utils.scanMediaFile(view.requireContext(), view.videoPath)
                 view.preparePlayer(view.videoPath)
             }
         }
@@ -683,7 +684,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         override fun onSuccess(new: String) {
             dialog.dismiss()
             Log.d("status", "Async command execution completed successfully.")
-            Utils.scanMedia(view.requireContext(), new)
+            Utils.scanMediaFile(view.requireContext(), new)
             view.preparePlayer(new)
         }
 
@@ -695,7 +696,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
         override fun onProgress(it: Int) {
             if (it < 100) {
-                dialogBinding.progressBar.progress = it
+                (dialogBinding.progressBar as ProgressBar).progress = it
                 dialogBinding.progressText.text = String.format("%d", it) + "%"
             }
         }
@@ -717,10 +718,21 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.show()
-        dialogBinding.progressBar.progress = 0
+        (dialogBinding.progressBar as ProgressBar).progress = 0
         dialogBinding.progressText.text = String.format("%d", 0) + "%"
         commandCallback = CommandCallbackImpl(dialog, dialogBinding, this)
         startRendering(cmds)
+    }
+
+    /** The filter's output file, cache/output.mp4. */
+    fun getOutputPath(): String = videoPath
+
+    /** Renders the chosen filter over the video at input into output; commandCallback is told. */
+    fun downloadFile(output: String, input: String) {
+        inputPath = input
+        MyApplication.getInstance().putPrefString("filterVideopath1", input)
+        videoPath = output
+        startRendering(buildCommand(watermarkCommand))
     }
 
     fun startRendering(cmds: String) {

@@ -37,6 +37,7 @@ import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdActivity
 import app.background.ActionRunnable
+import app.callbacks.CallbackHandler
 import app.callbacks2.VideoCollectionListener
 import app.callbacks2.VideoPreviewListener
 import app.imagepicker.ui.ImagePickerConfig
@@ -46,7 +47,8 @@ import app.mediaprocessing.VideoCompressor.ImagesCallback
 import adapters.VideoPreviewAdapter2
 import viewmodels.StatusMediaViewModel
 import base.BaseFragment
-import engine.ImageEngine
+import imageloader.ImageLoaderEngine
+import app.imagepicker.ui.ImagePickerHost
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.Ref
@@ -62,15 +64,21 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
     lateinit var  binding: SingleImageTemplateListBinding
     private lateinit var  viewModel: StatusMediaViewModel
     private var adapter: VideoPreviewAdapter2? = null
-    private var selectedDetail: VideoPreviewItemDetail? = null
+    var selectedDetail: VideoPreviewItemDetail? = null
     private var isLoading = false
     /**
      * Registered as a field initializer so the launcher exists before the fragment is created, as
      * registerForActivityResult requires.
      */
     private val imagePickerLauncher: ActivityResultLauncher<Intent> =
+        // The picked images are compressed (CallbackHandler's fragment branch), then
+        // onImagesCompressed opens the maker that fits the template.
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            onImagePickerResult(result)
+            // The picker's answer becomes the application's picked list, which CallbackHandler
+            // compresses.
+            val picked = result.data?.getParcelableExtra<android.net.Uri>("intent_path")
+            MyApplication.instance.pickedImages = if (picked != null) arrayListOf(picked) else ArrayList()
+            CallbackHandler(this, 11).onActivityResult(result)
         }
 
     /**
@@ -305,7 +313,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                     "pickVideo",
                                     Toast.LENGTH_SHORT
                                 ).show()
-                                if (Utils.verifyMediaVideoPermissions(
+                                if (Utils.requestVideoPermission(
                                         requireActivity()
                                     )) {
                                     val intent: Intent =
@@ -323,11 +331,11 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                 // images can be picked.
                                 val model: AnimationModel =
                                     gson.fromJson(selectedDetail!!.json, AnimationModel::class.java)
-                                if (Utils.verifyMediaImagesPermissions(
+                                if (Utils.requestStoragePermission(
                                         requireActivity()
                                     )
                                 ) {
-                                    val pickerBuilder = ImagePickerConfig(null, this).createBuilder(ImageEngine())
+                                    val pickerBuilder = ImagePickerHost(null, this).initialize(ImageLoaderEngine())
                                     pickerBuilder.setSingleSelection()
                                     pickerBuilder.setSelectedImages(
                                         arrayListOf(MimeType.GIF)
@@ -348,7 +356,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                         )
                                     )
                                     pickerBuilder.setAllImagesTitle()
-                                    pickerBuilder.setTitle("Select Images")
+                                    ImagePickerConfig.allImagesTitle = "Select Images"
                                     pickerBuilder.setMaxReachedMessage()
                                     pickerBuilder.setEmptyMessage()
                                     pickerBuilder.launch(imagePickerLauncher)
@@ -393,7 +401,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
     override fun onVideoPreviewSelected(videoPreview: VideoPreviewListItem) {
         // The detail request is made only with video permission. The progress shown here is
         // dismissed by the detail observer.
-        if (Utils.verifyMediaVideoPermissions(
+        if (Utils.requestVideoPermission(
                 requireActivity()
             )) {
             (requireActivity() as AdActivity).showProgressIfNeeded()
@@ -464,6 +472,6 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
         /**
          * Page numbers start here; onLoadMore accepts only pages above it.
          */
-        private const val INITIAL_PAGE = 0
+        const val INITIAL_PAGE = 0
     }
 }
