@@ -1,13 +1,5 @@
 package adapters;
 
-import android.view.ViewGroup;
-import views.ViewInflater;
-import logging.Logger2;
-
-import android.view.LayoutInflater;
-
-import androidx.viewbinding.ViewBindings;
-
 import binding.ProgressItemBinding;
 
 import android.media.MediaPlayer;
@@ -23,7 +15,6 @@ import app.adapters.AdContainerViewHolder;
 import app.adapters.PlainViewHolder;
 import app.imagecustom.ClickHandler3;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.zalvovel.greetings.R;
 
@@ -32,8 +23,15 @@ import greetings.callbacks.LayoutCallback;
 
 import java.util.ArrayList;
 
+import logging.Logger2;
 
 import music.MusicTrack;
+
+import android.view.ViewGroup;
+import views.ViewInflater;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a mixed list of music tracks, ad slots and loading placeholders. It is also

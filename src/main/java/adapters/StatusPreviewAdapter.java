@@ -1,7 +1,6 @@
 package adapters;
 
 import android.content.Context;
-import logging.Logger2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +13,6 @@ import app.adapters.ForwardingStringCallback;
 
 import app.callbacks.StatusPreviewBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -23,9 +21,13 @@ import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.utils.Utils;
 
-import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
+
+import logging.Logger2;
+
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 
 public final class StatusPreviewAdapter extends RecyclerView.Adapter<StatusPreviewAdapter.StatusPreviewViewHolder> {

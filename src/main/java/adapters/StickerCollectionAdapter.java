@@ -1,10 +1,5 @@
 package adapters;
 
-import android.view.ViewGroup;
-import logging.Logger2;
-
-import androidx.viewbinding.ViewBindings;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -17,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.StickerClickListener;
 import app.callbacks2.VideoCollectionListener;
 
-import binding.CategoryItemBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
@@ -27,6 +20,13 @@ import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.photoediting.StickerBottomSheetFragment;
 
 import java.util.List;
+
+import logging.Logger2;
+
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import binding.CategoryItemBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**

@@ -2,23 +2,24 @@ package api;
 
 import com.zalvovel.greetings.firebase.models.frames.CollectionData;
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
-import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
-import com.zalvovel.greetings.greetingswishes.model.QuoteItem;
-import com.zalvovel.greetings.greetingswishes.model.TemplateItem;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 
 import java.util.List;
 
+
+
+import music.MusicTrack;
+
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
+import com.zalvovel.greetings.greetingswishes.model.QuoteItem;
+import com.zalvovel.greetings.greetingswishes.model.TemplateItem;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
-
 import models.AppModel;
-
-import music.MusicTrack;
 
 /**
  * Every method is a GET whose endpoint comes from the url argument, a path such as "api/data.php"

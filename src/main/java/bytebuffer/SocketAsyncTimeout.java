@@ -1,5 +1,6 @@
 package bytebuffer;
 
+
 import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;

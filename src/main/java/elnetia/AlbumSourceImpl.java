@@ -19,6 +19,7 @@ import com.zalvovel.greetings.imagePicker.ui.album.model.AlbumViewData;
 
 import java.util.List;
 
+
 public final class AlbumSourceImpl implements AlbumSource {
     public final ImageDataSource imageSource;
     public final AlbumDataSource albumDataSource;

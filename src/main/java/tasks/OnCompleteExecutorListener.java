@@ -1,5 +1,6 @@
 package tasks;
 
+
 import java.util.concurrent.Executor;
 
 /** Task listener that schedules listener execution onto an executor. */

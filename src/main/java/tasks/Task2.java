@@ -1,5 +1,6 @@
 package tasks;
 
+
 /** Represents an asynchronous operation. */
 public final class Task2<ResultT> {
   public final Object lock;

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.ads.AdmobManager;
-import app.ads.NativeAdListener;
 import app.ads.NativeAdStyle;
 import app.ads2.AppOpenAdManager2;
 import app.ads2.ViewIds;
@@ -20,9 +19,13 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.zalvovel.smhubadmob.ads.admob.TemplateView;
 
+
 import java.util.ArrayList;
 
+
 import logging.Logger2;
+
+import app.ads.NativeAdListener;
 
 /**
  * Base activity giving screens a shared progress dialog, banner and native ads, and a resumed flag

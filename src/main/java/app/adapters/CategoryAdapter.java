@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.view.View;
-import views.ViewInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,10 +11,11 @@ import com.zalvovel.greetings.R;
 import java.util.List;
 
 import models.AppModel;
+import views.ViewInflater;
+
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-
 import com.bumptech.glide.Glide;
 
 /**

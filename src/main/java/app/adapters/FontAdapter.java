@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.content.res.AssetManager;
-import views.ViewInflater;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.greetings.R;
+
+import views.ViewInflater;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.view.View;
-import views.ViewInflater;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +11,10 @@ import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 
 import java.util.List;
 
+import views.ViewInflater;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-
 import com.bumptech.glide.Glide;
 
 /**

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+
 import models.AppModel;
 
 public final class IndexedClickListener implements View.OnClickListener {

@@ -2,14 +2,17 @@ package app.albums;
 
 import com.zalvovel.greetings.imagePicker.ui.album.model.Album;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
+
+
 
 import tasks.ListenableTask;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs through the presenter's task runner after loading succeeds. An empty result shows the empty

@@ -6,11 +6,17 @@ import android.os.Build;
 
 import app.imagecustom.BaseImageActivity;
 
-import com.downloader.OnPauseListener;
-import com.downloader.OnStartOrResumeListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+
+
+
+
+
+import com.downloader.OnPauseListener;
+import com.downloader.OnStartOrResumeListener;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 /**

@@ -4,6 +4,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.greetings.utils.MyApplication;
 
 
+
 /**
  * Reward ad outcome: an earned reward reveals the next unfound tile through the normal hit path,
  * so it counts as a match.

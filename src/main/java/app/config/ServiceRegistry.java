@@ -2,10 +2,11 @@ package app.config;
 
 import android.content.Context;
 
-import com.google.firebase.analytics.connector.AnalyticsConnector;
-import com.google.firebase.inject.Provider;
 
 import java.util.HashMap;
+
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Provider;
 
 public final class ServiceRegistry {
     /**

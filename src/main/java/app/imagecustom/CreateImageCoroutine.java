@@ -5,10 +5,11 @@ import android.graphics.Bitmap;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 import com.zalvovel.greetings.utils.Utils;
 
-import app.entities.RecentFile;
 import filetasks.FileUiRunnable;
 
 import java.io.File;
+
+import app.entities.RecentFile;
 
 /**
  * Body of CreateOwnActivity.createImage, run off the main thread: saves the bitmap to the file.

@@ -9,9 +9,7 @@ import binding.VideoProgressDialogBinding;
 
 import app.callbacks.ContextListReader;
 
-import com.downloader.PRDownloader;
 import com.downloader.Status;
-import com.downloader.request.DownloadRequest;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.firebase.models.share.ExportApp;
@@ -22,11 +20,14 @@ import splash.ActionHandler;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.ExportSettingAdapter;
 
 import tasks.ActivityCallback;
+
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the user's choice in the export-app list. A path that contains "http" is downloaded into

@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 
+
 public final class FilePathResolver
 {
 

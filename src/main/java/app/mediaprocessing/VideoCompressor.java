@@ -3,21 +3,22 @@ package app.mediaprocessing;
 import android.content.Context;
 import android.net.Uri;
 
-import android.util.Log;
-
-import androidx.exifinterface.media.ExifInterface;
-
 import com.arthenica.mobileffmpeg.Config;
-import com.arthenica.mobileffmpeg.FFmpeg;
 
 import app.media2.FilePathResolver;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+
+
+import android.util.Log;
+import androidx.exifinterface.media.ExifInterface;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 
 // Rewrites images with FFmpeg according to their orientation value

@@ -1,11 +1,13 @@
 package firebase.tracing;
 
-import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
-import com.google.firebase.components.ComponentRegistrarProcessor;
+
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 /** Wraps named components so that their creation is traced. */
 public final class TracingComponentRegistrar implements ComponentRegistrarProcessor {

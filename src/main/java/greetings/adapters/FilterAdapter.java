@@ -1,7 +1,6 @@
 package greetings.adapters;
 
 import android.content.Context;
-import views.ViewInflater;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,11 +9,15 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import views.ViewInflater;
+
 import com.zalvovel.greetings.R;
 
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**

@@ -1,17 +1,18 @@
 package greetings.adapters;
 
 import android.view.View;
-import views.ViewInflater;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import views.ViewInflater;
+
+import com.zalvovel.greetings.R;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.zalvovel.greetings.R;
 
 /**
  * Lists 40 fixed preview drawables. A click reports its position to the listener through

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
+
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 

@@ -1,13 +1,13 @@
 package app.greetings.callbacks;
 
-import android.util.Log;
-
 import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
+
 import models.AppModel;
 
+import android.util.Log;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -1,12 +1,12 @@
 package app.greetings.callbacks;
 
-import android.util.Log;
-
 import com.zalvovel.greetings.helpers.Resource;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 
 import java.util.List;
 
+
+import android.util.Log;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -7,12 +7,13 @@ import ads.manager.AdActivity;
 
 import com.zalvovel.greetings.imagePicker.util.ImagePickerUtil;
 
+
+import permissions.PermissionHelper;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import permissions.PermissionHelper;
 
 
 /**

@@ -1,7 +1,6 @@
 package app.photoedit.ui;
 
 import android.app.Dialog;
-import logging.Logger2;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.CustomOverlayItemBinding;
 
 import app.clicks2.ActionClickListener;
 
@@ -21,8 +19,10 @@ import com.zalvovel.greetings.imagePicker.util.SquareImageView;
 
 import app.imagecustom.DismissHandler;
 
-import androidx.viewbinding.ViewBindings;
+import logging.Logger2;
 
+import binding.CustomOverlayItemBinding;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

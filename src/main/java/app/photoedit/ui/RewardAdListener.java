@@ -2,12 +2,13 @@ package app.photoedit.ui;
 
 import android.os.Handler;
 
-import adcallbacks.RewardCallback;
+
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 
+import adcallbacks.RewardCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

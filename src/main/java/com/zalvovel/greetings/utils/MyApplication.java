@@ -15,15 +15,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.manager.AdActivity;
-import ads.manager.AdManager;
 
-import adunits.AdCallback;
 
 import app.ads2.AppOpenAdManager2;
 
@@ -31,33 +25,46 @@ import app.media2.AdmobInitListener;
 import app.media2.AppCompletionListener;
 import app.media2.GlideCacheClearer;
 
-import com.bumptech.glide.Glide;
-import com.downloader.PRDownloader;
-import com.downloader.PRDownloaderConfig;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.android.exoplayer2.Player;
+
 import com.google.android.gms.ads.MobileAds;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.google.gson.Gson;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.statusMaker.data.video.SavedList;
+
+
 
 import java.io.File;
 import java.util.ArrayList;
 
-import app.model.Level2;
+
 
 import app.levels.LevelManager;
 
 import app.listener.LevelShowHost;
 
+
+
 import app.mediaprocessing.AdConfig;
 
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import ads.manager.AdManager;
+import adunits.AdCallback;
+import com.bumptech.glide.Glide;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.android.exoplayer2.Player;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+import app.model.Level2;
 import app.ads.NativeAdManager;
 
 public class MyApplication extends AppOpenAdManager2 implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver, LifecycleObserver {

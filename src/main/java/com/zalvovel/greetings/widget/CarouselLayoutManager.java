@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
+
 import logging.Logger2;
+
 
 
 public final class CarouselLayoutManager extends RecyclerView.LayoutManager {

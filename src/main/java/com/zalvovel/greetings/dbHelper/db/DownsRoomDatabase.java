@@ -2,13 +2,15 @@ package com.zalvovel.greetings.dbHelper.db;
 
 import android.content.Context;
 
-import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteDatabase;
+
 
 import app.filedb.RecentFileDao;
 import app.filedb.SavedFileDao;
 import dao.StatusRecentFileDao;
+
+import androidx.room.Room;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class DownsRoomDatabase extends RoomDatabase {
 

@@ -2,21 +2,11 @@ package com.zalvovel.greetings.dbHelper.db;
 
 import android.content.Context;
 
-import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
-import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
-import androidx.room.migration.Migration;
-import androidx.room.util.DBUtil;
-import androidx.room.util.TableInfo;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.filedb.RecentFileDao;
 import app.filedb.RecentFileDaoImpl;
 import app.filedb.SavedFileDao;
 import app.filedb.SavedFileDaoImpl;
-import app.filedb.StatusRecentFileDaoImpl;
 import dao.StatusRecentFileDao;
 
 import java.util.Arrays;
@@ -26,6 +16,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import app.filedb.StatusRecentFileDaoImpl;
 
 public final class DownsRoomDatabase_Impl extends DownsRoomDatabase {
 

@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.firebase.fcm;
 
+
 import android.app.ActivityManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -7,39 +8,38 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import androidx.core.app.NotificationCompat;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.AppUpdateActivity;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.greetingswishes.activities.QuotesSelectorActivity;
 
-import app.model.Level2;
-import app.model.Tile;
 
 import java.util.ArrayList;
 
 import app.clicks2.ChallengeActivity;
 import app.clicks2.MultiChallengeActivity;
 
-import logging.Logger2;
 
 import org.json.JSONObject;
+
+import androidx.core.app.NotificationCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.Gson;
+import app.model.Level2;
+import app.model.Tile;
+import logging.Logger2;
 
 /**
  * Receives push messages and routes each one by its data "type" to an activity. When the message

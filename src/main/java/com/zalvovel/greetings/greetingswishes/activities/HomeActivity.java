@@ -1,7 +1,6 @@
 package com.zalvovel.greetings.greetingswishes.activities;
 
 import android.content.Context;
-import logging.Logger2;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -18,19 +17,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.ContextCompat;
-import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.ui.NavigationUI;
-import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomappbar.BottomAppBar;
@@ -39,26 +29,17 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.gms.tasks.Task;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.imagePicker.MimeType;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
-import api.ApiClient;
 
 import app.callbacks.ResultCallback;
 import app.callbacks.TaskCallback;
 
+
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import bindings.ActivityGreetingBinding;
 
@@ -69,6 +50,7 @@ import app.imagecustom.DialogDismissClickListener;
 import app.imagecustom.DismissAdOrSkipListener;
 import app.imagecustom.HomeNavListener;
 import app.imagecustom.MultiActionClickListener;
+
 
 import app.mediaprocessing.VideoCompressor;
 
@@ -81,12 +63,33 @@ import app.levels.LevelManager;
 import viewmodels.ExerciseListViewModel;
 import viewmodels.StatusMediaViewModel;
 
-import imageloader.ImageLoaderEngine;
 import listeners.ApplyClickListener;
-import kotlin.jvm.internal.Intrinsics;
 import settings.AppSettings;
 import setup.AppInitializer;
 
+
+import logging.Logger2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.Task;
+import api.ApiClient;
+import java.util.ArrayList;
+import java.util.Arrays;
+import imageloader.ImageLoaderEngine;
+import kotlin.jvm.internal.Intrinsics;
 import statusmaker.StatusMakerKeys;
 
 public final class HomeActivity extends BaseImageActivity implements NavigationView.OnNavigationItemSelectedListener {

@@ -1,7 +1,6 @@
 package com.zalvovel.greetings.greetingswishes.activities;
 
 import android.app.Dialog;
-import logging.Logger2;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,16 +24,11 @@ import app.adapters.ExportSettingAdapter;
 
 import ads.manager.AdActivity;
 
-import app.clicks3.ClickHandler;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import androidx.viewbinding.ViewBindings;
-
 import com.downloader.Status;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.gson.Gson;
 import com.github.naz013.colorslider.ColorSlider;
 import com.google.android.material.divider.MaterialDivider;
 import com.zalvovel.greetings.R;
@@ -42,14 +36,13 @@ import com.zalvovel.greetings.firebase.models.share.ExportApp;
 import com.zalvovel.greetings.firebase.models.share.ExportSettingList;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import bindings.ActivityImageCustomizationBinding;
-import bindings.ProgressDialogBinding;
 
-import api.ApiClient;
+
+
 
 import app.download.DownloadTask;
 
-import kotlin.jvm.internal.Ref;
+
 
 import app.imagecustom.ClearReferenceOnDismissListener;
 import imagecustom.CustomImageClickListener;
@@ -61,17 +54,28 @@ import imagecustom.ProgressDismissListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
 
 import listeners.ColorChangedListener;
 import listeners.ColorSelectedListener;
 
+import logging.Logger2;
 
 import app.levels.LevelManager;
 
 
 import viewmodels.ExerciseListViewModel;
+
+import app.clicks3.ClickHandler;
+import androidx.viewbinding.ViewBindings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import bindings.ActivityImageCustomizationBinding;
+import bindings.ProgressDialogBinding;
+import api.ApiClient;
+import kotlin.jvm.internal.Ref;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Screen that shows the image from the "url" extra and exports it padded to a chosen aspect ratio.

@@ -1,6 +1,5 @@
 package com.zalvovel.greetings.greetingswishes.activities;
 
-import bindings.CardFragmentViewBinding;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,14 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBindings;
 
 import app.adapters.FrameCollectionAdapter;
 import app.adapters.MixedFeedAdapter;
@@ -37,33 +32,41 @@ import com.zalvovel.greetings.imagePicker.MimeType;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import com.zalvovel.greetings.utils.Utils;
 
-import kotlin.Unit;
+
+
 
 import app.imagecustom.DismissAdListener;
 
-import kotlin.jvm.functions.Function1;
 
 import app.imagepicker.ui.ImagePickerBuilder;
 import app.imagepicker.ui.ImagePickerHost;
-import imageloader.ImageLoaderEngine;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.media2.EndlessScrollListener;
 
-import app.livedata.CollectionLiveData;
 
 import app.mediaprocessing.VideoCompressor;
 
 import app.imagepicker.ui.ImagePickerConfig;
 
-import app.greetings.callbacks.CollectionCallback;
-import app.greetings.callbacks.DataRepository;
 
 import viewmodels.ImageFrameViewModel;
+
+import bindings.CardFragmentViewBinding;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import imageloader.ImageLoaderEngine;
+import java.util.Arrays;
+import app.livedata.CollectionLiveData;
+import app.greetings.callbacks.CollectionCallback;
+import app.greetings.callbacks.DataRepository;
 
 
 /**

@@ -11,15 +11,22 @@ import androidx.appcompat.app.AlertDialog;
 import com.zalvovel.greetings.firebase.models.share.ExportApp;
 import com.zalvovel.greetings.utils.Utils;
 
-import android.util.Log;
 
-import kotlin.jvm.internal.Ref;
+
+
+
+
 
 import app.imagecustom.ImageCustomizationScanListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+
+
+
+import android.util.Log;
+import kotlin.jvm.internal.Ref;
 
 
 /**

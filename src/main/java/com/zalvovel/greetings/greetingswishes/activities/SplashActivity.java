@@ -15,8 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.splashscreen.SplashScreen;
-import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -32,10 +30,13 @@ import java.util.Objects;
 import app.clicks2.ChallengeActivity;
 import app.clicks2.MultiChallengeActivity;
 
+
 import bindings.NetworkAlertBinding;
 
 import viewmodels.ExerciseListViewModel;
 
+import androidx.core.splashscreen.SplashScreen;
+import androidx.viewbinding.ViewBindings;
 import app.model.Level2;
 import app.model.Tile;
 

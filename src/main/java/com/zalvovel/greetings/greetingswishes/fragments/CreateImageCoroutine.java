@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 
-import android.util.Log;
-import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.utils.Utils;
 
 import java.io.File;
+
+import android.util.Log;
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 
 
 /**

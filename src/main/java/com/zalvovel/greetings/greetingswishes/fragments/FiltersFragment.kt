@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,10 +16,8 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBindings
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -35,31 +32,37 @@ import com.zalvovel.greetings.utils.Utils
 import com.zalvovel.greetings.widget.CarouselLayoutManager
 import com.zalvovel.greetings.widget.CarouselRecyclerview
 import com.zalvovel.greetings.widget.TouchImageView
-import ads.manager.AdActivity
 
 import app.adapters.FilterAdapter
-import app.clicks.MultiClickListener
-import app.imagecustom.ClickHandler
 
 import base.BaseFragment
 
-import bindings.FragmentFiltersBinding
 
-import imageloader.ImageLoaderEngine
 
-import app.mediaprocessing.VideoCompressor
 
-import kotlinx.coroutines.Job
+
 
 import app.imagepicker.ui.ImagePickerConfig
 import app.imagepicker.ui.ImagePickerHost
 
 import viewmodels.ImageFrameViewModel
 
+
 import java.io.File
 
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.Lambda
+
+import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import ads.manager.AdActivity
+import app.clicks.MultiClickListener
+import app.imagecustom.ClickHandler
+import bindings.FragmentFiltersBinding
+import imageloader.ImageLoaderEngine
+import app.mediaprocessing.VideoCompressor
+import kotlinx.coroutines.Job
 
 class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener, FilterAdapter.FilterListener {
     private var page = 0

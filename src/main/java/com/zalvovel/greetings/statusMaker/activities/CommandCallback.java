@@ -1,7 +1,5 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import android.util.Log;
-
 import android.net.Uri;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,13 +9,14 @@ import androidx.appcompat.app.AlertDialog;
 import app.filter.callbacks.DialogDismissListener;
 import app.filter.callbacks.ExitDialogClickListener2;
 
-
 import binding.VideoProgressDialogBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.utils.Utils;
 
 import java.util.Arrays;
+
+import android.util.Log;
 
 
 /**

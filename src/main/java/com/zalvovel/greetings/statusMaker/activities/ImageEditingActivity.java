@@ -1,11 +1,5 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import java.io.File;
-import android.util.Log;
-import logging.Logger2;
-
-import androidx.viewbinding.ViewBindings;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,11 +24,6 @@ import app.callback.DispatchListener;
 
 import app.clicks.MultiClickListener;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import android.graphics.drawable.Drawable;
-import androidx.activity.result.contract.ActivityResultContracts;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.widget.TouchImageView;
@@ -51,8 +40,18 @@ import app.filter.callbacks.CameraClickListener;
 import app.filter.callbacks.ImageSaveClickListener;
 import app.filter.callbacks.LayoutMeasureListener;
 
+import logging.Logger2;
 
 import app.media2.FilePathResolver;
+
+import java.io.File;
+import android.util.Log;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 
 /**

@@ -1,16 +1,5 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import androidx.core.content.ContextCompat;
-import kotlin.text.StringsKt;
-import com.google.gson.Gson;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import androidx.appcompat.app.AlertDialog;
-import android.util.Log;
-import logging.Logger2;
-
-import androidx.viewbinding.ViewBindings;
-
 import binding.CollectionItemBinding;
 import binding.VideoProgressDialogBinding;
 
@@ -40,8 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ActionClickListener;
 import app.callbacks.CursorConverter;
 import app.callbacks.TaskCallback;
-import com.downloader.PRDownloader;
-import com.downloader.request.DownloadRequest;
 import app.filter.callbacks.CollageFrameProcessCallback;
 import app.filter.callbacks.CollageFrameRetryCallback;
 import app.filter.callbacks.ExitDialogClickListener;
@@ -53,7 +40,6 @@ import app.filter.callbacks.ImageSaveCallbacks;
 import app.filter.callbacks.MusicDownloadCallbacks;
 import app.imagepicker.ui.ImagePickerBuilder;
 import app.imagepicker.ui.ImagePickerConfig;
-import imageloader.ImageLoaderEngine;
 import app.imagepicker.ui.ImagePickerHost;
 import app.viewmodel.DatabaseViewModel;
 import viewmodels.ExerciseListViewModel;
@@ -71,8 +57,6 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 import com.zalvovel.greetings.widget.SquareLayout;
 
-import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,13 +64,28 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
+import logging.Logger2;
 
 
+import callbacks.FrameSelectionCallback;
+import adapters.FrameGalleryAdapter;
+
+import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.appcompat.app.AlertDialog;
+import android.util.Log;
+import androidx.viewbinding.ViewBindings;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import imageloader.ImageLoaderEngine;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 import app.imagecustom.DismissAdListener;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import processing.CommandCallback;
-import callbacks.FrameSelectionCallback;
-import adapters.FrameGalleryAdapter;
 import com.downloader.OnDownloadListener;
 import com.downloader.Error;
 

@@ -2,11 +2,18 @@ package com.zalvovel.greetings.statusMaker.activities;
 
 import android.net.Uri;
 
-import kotlin.jvm.internal.Ref;
+
+
+
 
 import java.io.File;
 
+
 import app.mediaprocessing.VideoCompressor;
+
+
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Coroutine body that compresses the picked image into a cache file for the selected slot.

@@ -1,12 +1,12 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+
 import adapters.FrameGalleryAdapter;
 
 import app.ads2.AppOpenAdManager2;
 import ads.manager.AdActivity;
 
 import android.content.Intent;
-import android.util.Log;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
@@ -21,30 +21,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 
 import app.dispatch.CallbackAdapter;
-import app.adapters.ActionClickListener;
-import app.callback.TaskCallback;
-import app.callbacks.CallbackHandler;
 import app.filter.callbacks.ActivityDismissClearer;
-import app.filter.callbacks.DismissAndCancelListener;
-import app.filter.callbacks.ExitDialogClickListener3;
 import app.filter.callbacks.MultiImageClickListener;
-import app.filter.callbacks.MultiImageResultHandler;
-import app.filter.callbacks.MusicPreparedCallback;
 import app.filter.callbacks.ProgressUpdateListener;
 import app.filter.callbacks.VideoProcessCallback;
-import app.imagecustom.DownloadProgressListener2;
 import app.imagepicker.ui.ImagePickerBuilder;
 import app.imagepicker.ui.ImagePickerConfig;
 import app.imagepicker.ui.ImagePickerHost;
@@ -57,6 +43,69 @@ import callbacks.ResultForwarder;
 import clicks.MoreButtonClickListener;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.gson.Gson;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.imagePicker.MimeType;
+import com.zalvovel.greetings.statusMaker.data.animations.AnimationModel;
+import com.zalvovel.greetings.statusMaker.data.animations.Asset;
+import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail;
+import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewListFragment;
+import com.zalvovel.greetings.utils.MyApplication;
+import com.zalvovel.greetings.utils.Utils;
+import com.zalvovel.greetings.widget.SquareLayout;
+
+
+
+
+
+import handlers.CardClickHandler;
+import handlers.IconClickHandler;
+
+
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+
+import listeners.SurfaceClickListener;
+
+
+
+
+
+
+
+
+
+
+
+
+import viewmodels.PreviewViewModel;
+import viewmodels.VideoCollectionViewModel;
+
+import views.PlayHandlerClickListener;
+
+import android.util.Log;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+import app.adapters.ActionClickListener;
+import app.callback.TaskCallback;
+import app.callbacks.CallbackHandler;
+import app.filter.callbacks.DismissAndCancelListener;
+import app.filter.callbacks.ExitDialogClickListener3;
+import app.filter.callbacks.MultiImageResultHandler;
+import app.filter.callbacks.MusicPreparedCallback;
+import app.imagecustom.DownloadProgressListener2;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.bumptech.glide.Glide;
 import com.downloader.Error;
@@ -74,33 +123,10 @@ import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.material.card.MaterialCardView;
-import com.google.gson.Gson;
-import com.zalvovel.greetings.R;
-import com.zalvovel.greetings.imagePicker.MimeType;
-import com.zalvovel.greetings.statusMaker.data.animations.AnimationModel;
-import com.zalvovel.greetings.statusMaker.data.animations.Asset;
-import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail;
-import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewListFragment;
-import com.zalvovel.greetings.utils.MyApplication;
-import com.zalvovel.greetings.utils.Utils;
-import com.zalvovel.greetings.widget.SquareLayout;
-
-import handlers.CardClickHandler;
-import handlers.IconClickHandler;
-
 import imageloader.ImageLoaderEngine;
-
-import java.io.File;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
@@ -108,16 +134,7 @@ import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-
-import listeners.SurfaceClickListener;
-
 import processing.CommandCallback;
-
-
-import viewmodels.PreviewViewModel;
-import viewmodels.VideoCollectionViewModel;
-
-import views.PlayHandlerClickListener;
 
 public final class MultiImageFilterActivity extends AdActivity implements VideoPreviewListFragment.VideoDetailListener, Player.Listener, FrameGalleryAdapter.FrameActionListener {
     public static final int DEFAULT_POSITION = 0;

@@ -1,13 +1,5 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import api.ApiClient;
-import android.view.ViewGroup;
-import android.util.Log;
-import views.ViewInflater;
-import logging.Logger2;
-
-import androidx.viewbinding.ViewBindings;
-
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -41,11 +33,9 @@ import app.clicks.SecondaryClickListener;
 import app.clicks2.ActionClickListener;
 import app.clicks2.ViewClickListener;
 import app.clicks3.ClickHandler;
-import com.arthenica.mobileffmpeg.FFmpeg;
 import app.filter.callbacks.MusicCompletionListener;
 import app.filter.callbacks.MusicPickerResultListener;
 import app.filter.callbacks.MusicPreparedListener;
-import app.imagecustom.ClickHandler;
 
 import binding.MusicSelectionBinding;
 import binding.VideoProgressDialogBinding;
@@ -60,6 +50,17 @@ import com.zalvovel.greetings.widget.RangeSlider;
 
 import java.io.File;
 import java.util.Objects;
+
+
+
+import api.ApiClient;
+import android.view.ViewGroup;
+import android.util.Log;
+import views.ViewInflater;
+import logging.Logger2;
+import androidx.viewbinding.ViewBindings;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import app.imagecustom.ClickHandler;
 
 
 

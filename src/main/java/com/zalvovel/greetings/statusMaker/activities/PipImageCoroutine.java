@@ -4,7 +4,10 @@ import android.net.Uri;
 
 import app.mediaprocessing.VideoCompressor;
 
+
 import java.io.File;
+
+
 
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;

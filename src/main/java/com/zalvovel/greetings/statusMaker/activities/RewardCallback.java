@@ -3,10 +3,11 @@ package com.zalvovel.greetings.statusMaker.activities;
 import android.os.Handler;
 import android.os.Looper;
 
-import android.view.View;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.greetings.utils.MyApplication;
+
+import android.view.View;
 
 
 /**

@@ -19,16 +19,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBindings;
 
 import app.clicks2.ViewClickListener;
 
 import ads.manager.AdActivity;
+
 
 import app.callbacks.CallbackHandler;
 
@@ -37,6 +35,72 @@ import app.clicks.SecondaryClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.arthenica.mobileffmpeg.Config;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.card.MaterialCardView;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.statusMaker.data.animations.AnimationModel;
+import com.zalvovel.greetings.statusMaker.data.animations.Asset;
+import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail;
+import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewListFragment;
+import com.zalvovel.greetings.utils.MyApplication;
+import com.zalvovel.greetings.utils.Utils;
+import com.zalvovel.greetings.widget.SquareLayout;
+
+
+
+
+
+import app.filter.callbacks.SingleImageCommandCallback;
+
+
+
+import app.media2.FilePathResolver;
+
+import app.filter.callbacks.SingleFilterDefaultCallback;
+import app.filter.callbacks.SingleFilterMusicCallback;
+import app.filter.callbacks.SingleImageDismissListener;
+import app.filter.callbacks.SingleImageExitDialogClickListener;
+import app.filter.callbacks.SingleImageMusicCallbacks;
+import app.filter.callbacks.SingleImageProgressUpdater;
+import app.filter.callbacks.VideoProcessClickListener;
+import app.filter.callbacks.VideoSaveCallbacks;
+
+
+import id.AnimationItem;
+import id.AnimationResponse;
+
+import app.imagecustom.ClearReferenceOnDismissListener;
+import app.imagecustom.MultiActionClickListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import app.levels.LevelManager;
+
+
+import logging.Logger2;
+
+import app.mediaprocessing.VideoCompressor;
+
+
+
+
+
+
+
+
+
+import app.viewmodel.DatabaseViewModel;
+
+import viewmodels.ExerciseListViewModel;
+import viewmodels.VideoCollectionViewModel;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.viewbinding.ViewBindings;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -56,65 +120,16 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
-import com.zalvovel.greetings.R;
-import com.zalvovel.greetings.statusMaker.data.animations.AnimationModel;
-import com.zalvovel.greetings.statusMaker.data.animations.Asset;
-import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail;
-import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewListFragment;
-import com.zalvovel.greetings.utils.MyApplication;
-import com.zalvovel.greetings.utils.Utils;
-import com.zalvovel.greetings.widget.SquareLayout;
-
-import app.filter.callbacks.SingleImageCommandCallback;
-
-import app.media2.FilePathResolver;
-
-import app.filter.callbacks.SingleFilterDefaultCallback;
-import app.filter.callbacks.SingleFilterMusicCallback;
-import app.filter.callbacks.SingleImageDismissListener;
-import app.filter.callbacks.SingleImageExitDialogClickListener;
-import app.filter.callbacks.SingleImageMusicCallbacks;
-import app.filter.callbacks.SingleImageProgressUpdater;
-import app.filter.callbacks.VideoProcessClickListener;
-import app.filter.callbacks.VideoSaveCallbacks;
-
 import app.clicks3.ClickHandler;
-
-import id.AnimationItem;
-import id.AnimationResponse;
-
-import app.imagecustom.ClearReferenceOnDismissListener;
-import app.imagecustom.MultiActionClickListener;
-
-import java.io.File;
-import java.io.IOException;
-import java.util.Arrays;
-import java.util.List;
-
-import app.levels.LevelManager;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-
-import logging.Logger2;
-
-import app.mediaprocessing.VideoCompressor;
-
 import processing.CommandCallback;
-
-import app.viewmodel.DatabaseViewModel;
-
-import viewmodels.ExerciseListViewModel;
-import viewmodels.VideoCollectionViewModel;
 
 public final class SingleImageFilterActivity extends AdActivity implements VideoPreviewListFragment.VideoDetailListener, Player.Listener {
     public static final int DEFAULT_RESULT_CODE = 0;

@@ -15,12 +15,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +27,38 @@ import app.clicks2.ViewClickListener;
 import app.filter.callbacks.DialogReferenceClearer;
 import app.filter.callbacks.VideoTrimRangeListener;
 import app.imagecustom.ClickHandler;
-import app.media2.FilePathResolver;
 
-import binding.ActivityVideoPickerBinding;
-import binding.VideoProgressDialogBinding;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.card.MaterialCardView;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.utils.MyApplication;
+import com.zalvovel.greetings.widget.RangeSlider;
+
+
+
+
+
+
+
+
+import java.io.File;
+import java.util.Arrays;
+
+
+import logging.Logger2;
+
+
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.viewbinding.ViewBindings;
+import app.media2.FilePathResolver;
+import binding.ActivityVideoPickerBinding;
+import binding.VideoProgressDialogBinding;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -50,26 +72,13 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.material.card.MaterialCardView;
-import com.zalvovel.greetings.R;
-import com.zalvovel.greetings.utils.MyApplication;
-import com.zalvovel.greetings.widget.RangeSlider;
-
-import java.io.File;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import logging.Logger2;
-
 import processing.CommandCallback;
 
 /**

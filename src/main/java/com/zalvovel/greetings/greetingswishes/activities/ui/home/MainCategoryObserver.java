@@ -4,18 +4,20 @@ import com.google.gson.Gson;
 import com.zalvovel.greetings.helpers.Resource;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import kotlin.Unit;
 
-import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Lambda;
+
 
 import models.CategoryListFiles;
 
-import android.util.Log;
 
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import android.util.Log;
 
 public final class MainCategoryObserver extends Lambda<Unit> implements Function1<Object, Unit> {
 
