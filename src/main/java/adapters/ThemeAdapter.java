@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.zalvovel.greetings.R;
-import com.zalvovel.greetings.statusMaker.fragment.GreetingsFragment;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         void onThemeSelected(AppModel appModel);
     }
 
-    public ThemeAdapter(List list, GreetingsFragment greetingsFragment, Context context) {
+    public ThemeAdapter(List list, ThemeSelectListener greetingsFragment, Context context) {
         Intrinsics.checkNotNullParameter(greetingsFragment, "listener");
         this.items = list;
         this.listener = greetingsFragment;
@@ -60,7 +59,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
         if (last >= 0) {
             int index = 0;
             while (true) {
-                if (Intrinsics.areEqual(this.items.get(index).getName(), name)) {
+                if (Intrinsics.areEqual(this.items.get(index).getTitle(), name)) {
                     int previous = this.selectedPosition;
                     this.selectedPosition = index;
                     // Both old and new positions are refreshed so the old highlight is cleared;
@@ -113,7 +112,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
             categoryItemBinding.itemContainer.getLayoutParams().width = (int) ((context.getResources().getDisplayMetrics().density * size) + 0.5f);
             categoryItemBinding.itemContainer.getLayoutParams().height = (int) ((size * context.getResources().getDisplayMetrics().density) + 0.5f);
         }
-        String name = this.items.get(position).getName();
+        String name = this.items.get(position).getTitle();
         TextView textView = categoryItemBinding.categoryName;
         textView.setText(name);
         Glide.with(context).load(this.items.get(position).getImageUrl())

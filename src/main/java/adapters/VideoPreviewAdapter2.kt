@@ -47,7 +47,7 @@ class VideoPreviewAdapter2(
     open class ShimmerHolder(view: View) : RecyclerView.ViewHolder(view)
 
     inner class VideoHolder(view: View) : ShimmerHolder(view) {
-        val binding: CustomOverlayItemBinding
+        @JvmField val binding: CustomOverlayItemBinding
 
         /**
          * Views are looked up in a fixed order. missingId always names the view being looked up

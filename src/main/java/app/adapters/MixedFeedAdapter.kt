@@ -18,7 +18,7 @@ import com.zalvovel.greetings.utils.Utils
 import preview.VideoPreviewItemSet
 
 // The list passed in is not used; the adapter starts with its own empty list.
-class MixedFeedAdapter(list: ArrayList<Any>, val listener: FeedEventListener, private val context: Context) :
+class MixedFeedAdapter(list: ArrayList<Any>, @JvmField val listener: FeedEventListener, private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     /**
      * Each row type maps to its own layout in onCreateViewHolder; the codes only need to be

@@ -19,7 +19,7 @@ import com.zalvovel.greetings.greetingswishes.model.QuoteItem
  */
 class QuoteAdapter(
     val repository: AdActivity,
-    val listener: BaseImageActivity
+    @JvmField val listener: BaseImageActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         private const val VIEW_TYPE_LOADING = 0

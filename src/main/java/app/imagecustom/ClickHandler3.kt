@@ -159,7 +159,7 @@ class ClickHandler3(
                 val adapter: MusicPreviewAdapter = target as MusicPreviewAdapter
                 val track: MusicTrack = argument as MusicTrack
 
-                adapter.listener.onTrackSelected(track.url)
+                adapter.listener.showText(track.url)
             }
 
             9 -> {

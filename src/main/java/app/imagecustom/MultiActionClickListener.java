@@ -21,7 +21,7 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 
 import adapters.VideoPreviewAdapter;
 import adapters.VideoPreviewAdapter2;
-import elnetia.AlbumAdapter;
+import com.zalvovel.greetings.imagePicker.ui.album.ui.AlbumActivityImagePicker.AlbumAdapter;
 import app.adapters.MixedFeedAdapter;
 import app.adapters.QuoteAdapter;
 
@@ -82,7 +82,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Only the card's link is forwarded to the adapter's listener, not the card
                 // itself.
                 Intrinsics.checkNotNullExpressionValue(link, "item2.link");
-                feedAdapter.listener.onResult(link);
+                feedAdapter.listener.onLoaderAction(link);
                 return;
             case 3:
                 QuoteAdapter quoteAdapter = (QuoteAdapter) currentTimestamp;
@@ -99,7 +99,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // refer to one entry.
                 int position = holder.getAdapterPosition();
                 Album album = albumAdapter.albums.get(holder.getAdapterPosition());
-                albumAdapter.listener.onAlbumClick(position, album);
+                albumAdapter.listener.onAlbumSelected(position, album);
                 return;
             case 5:
                 AlertDialog multiFilterDialog = (AlertDialog) currentTimestamp;

@@ -18,6 +18,7 @@ import app.entities.SavedFile;
 import viewmodels.ExerciseListViewModel;
 
 import java.io.File;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Forwards activity results to onImageResult. As the interstitial's callback it also saves the
@@ -51,7 +52,7 @@ public final class MultiImageVideoHandler implements ActivityResultCallback, Int
         intent.putExtra("path", destinationFile.getAbsolutePath());
         Log.d("status", "file path:" + destinationFile.getAbsolutePath());
         SavedFile savedFile = new SavedFile(0, destinationFile.getAbsolutePath(), false);
-        ExerciseListViewModel exerciseListViewModel = this$0.selectionViewModel;
+        ExerciseListViewModel exerciseListViewModel = new ViewModelProvider(this$0).get(ExerciseListViewModel.class);
         // When selectionViewModel is null, the method ends in a throw after the file has been
         // copied and scanned. In that case nothing is recorded and no preview starts.
         if (exerciseListViewModel == null) {

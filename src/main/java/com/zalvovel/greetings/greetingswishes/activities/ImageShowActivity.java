@@ -21,6 +21,7 @@ import app.clicks2.ViewClickListener;
  * to the home screen.
  */
 public final class ImageShowActivity extends AdActivity {
+    public static final int CLASS_INIT = 0;
 
     public String imageUrl;
     public String isFrom;

@@ -69,7 +69,7 @@ public final class ImageEditingActivity extends AdActivity {
      * Result launchers must be registered before the activity starts, so they are created as
      * fields during construction.
      */
-    public final ActivityResultLauncher imageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchListener(this, 11));
+    public final ActivityResultLauncher<Intent> imageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchListener(this, 11));
     public String savedPath;
     public final ActivityResultLauncher pipLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onCameraResult(this, result));
 

@@ -60,7 +60,6 @@ import views.ViewInflater;
 import logging.Logger2;
 import androidx.viewbinding.ViewBindings;
 import com.arthenica.mobileffmpeg.FFmpeg;
-import app.imagecustom.ClickHandler;
 
 
 
@@ -199,7 +198,7 @@ public final class MusicSelectionActivity extends AdActivity {
       this.binding.durationList.setLayoutManager(manager);
       this.binding.durationList.setAdapter(this.getDurationAdapter());
       this.binding.ok.setOnClickListener(new ActionClickListener(this, 8));
-      this.binding.reset.setOnClickListener(new ClickHandler(this, 9));
+      this.binding.reset.setOnClickListener(new app.imagecustom.ClickHandler(this, 9));
       this.binding.tick.setOnClickListener(new MultiClickListener(this, 15));
       this.binding.change.setOnClickListener(new ViewClickListener(this, 9));
       // With a "path" extra the file plays at once. Without one the picker opens and nothing is

@@ -154,6 +154,8 @@ public final class AlbumActivityImagePicker extends AppCompatActivity implements
     }
 
     public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> {
+        public final ArrayList<Album> albums = AlbumActivityImagePicker.this.albums;
+        public final AlbumSelectListener listener = AlbumActivityImagePicker.this;
         @NonNull
         @Override
         public AlbumViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
