@@ -77,7 +77,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 return;
             default:
                 MusicSelectionActivity musicSelectionActivity = (MusicSelectionActivity) obj;
-                int defaultFlag = MusicSelectionActivity.DEFAULT_FLAG;
+                int defaultFlag = MusicSelectionActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(musicSelectionActivity, "this$0");
                 musicSelectionActivity.commandCallback = null;
                 return;

@@ -115,6 +115,10 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public FrameGalleryAdapter adapter;
     public DownloadRequest assetDownloader;
     public ArrayList<String> imagePaths = new ArrayList<>();
+    /**
+     * The render's progress as a whole percentage, in text; written by the statistics callback.
+     */
+    public String progressPercent = "0";
 
     public final ActivityResultLauncher<Intent> moreImagesPickerLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -267,6 +271,26 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             Config.nativeFFmpegCancel(id);
             this.ffmpegTaskId = null;
         }
+    }
+
+    /**
+     * The progress dialog's cancel: stops the asset download and the render under way.
+     */
+    public final void exitEditor() {
+        DownloadRequest downloader = this.assetDownloader;
+        if (downloader != null) {
+            downloader.cancel();
+        }
+        cancelFfmpegTask();
+    }
+
+    /**
+     * After a frame's image is replaced: the edited list is saved and the collage is rendered
+     * again with it.
+     */
+    public final void refreshFrames() {
+        MyApplication.instance2.saveList(this.imagePaths);
+        runFfmpegCommand();
     }
 
     @Override

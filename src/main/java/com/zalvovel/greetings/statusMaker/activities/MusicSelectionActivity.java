@@ -91,6 +91,10 @@ public final class MusicSelectionActivity extends AdActivity {
    public boolean isTrimming;
    public String commandText;
    public String savedPath;
+   /**
+    * The trim's progress as a whole percentage, in text; written by the statistics callback.
+    */
+   public String progressPercent = "0";
 
    public MusicSelectionActivity() {
       this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MusicPickerResultListener(this));
