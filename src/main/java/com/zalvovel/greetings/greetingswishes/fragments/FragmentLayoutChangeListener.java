@@ -74,8 +74,8 @@ public final class FragmentLayoutChangeListener implements View.OnLayoutChangeLi
                 VideoPreviewFragment videoPreviewFragment = (VideoPreviewFragment) this.target;
                 int videoPreviewPage = VideoPreviewFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(videoPreviewFragment, "this$0");
-                if (((RecyclerView) videoPreviewFragment.getBinding().recyclerView).getLayoutManager() != null) {
-                    RecyclerView.LayoutManager videoLayoutManager = ((RecyclerView) videoPreviewFragment.getBinding().recyclerView).getLayoutManager();
+                if (((RecyclerView) videoPreviewFragment.getBinding().list).getLayoutManager() != null) {
+                    RecyclerView.LayoutManager videoLayoutManager = ((RecyclerView) videoPreviewFragment.getBinding().list).getLayoutManager();
                     Intrinsics.checkNotNull(videoLayoutManager);
                     if (videoLayoutManager.getItemCount() > 0) {
                         if (((ConstraintLayout) videoPreviewFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
@@ -90,8 +90,8 @@ public final class FragmentLayoutChangeListener implements View.OnLayoutChangeLi
                 // whatever the text held before. When the layout is already VISIBLE, nothing is
                 // touched.
                 if (((ConstraintLayout) videoPreviewFragment.getBinding().emptyLayout).getVisibility() != View.VISIBLE) {
-                    ((TextView) videoPreviewFragment.getBinding().emptyText).setText("No data found");
-                    ((TextView) videoPreviewFragment.getBinding().emptyText).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_box, 0, 0);
+                    ((TextView) videoPreviewFragment.getBinding().textEmpty).setText("No data found");
+                    ((TextView) videoPreviewFragment.getBinding().textEmpty).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_box, 0, 0);
                     ((ConstraintLayout) videoPreviewFragment.getBinding().emptyLayout).setVisibility(View.VISIBLE);
                     return;
                 }

@@ -56,8 +56,8 @@ public final class ItemListLayoutListener implements View.OnLayoutChangeListener
                 ImageFrameBottomSheetFragment imageFrameBottomSheetFragment = (ImageFrameBottomSheetFragment) this.target;
                 int frameDefaultValue = ImageFrameBottomSheetFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(imageFrameBottomSheetFragment, "this$0");
-                if (((RecyclerView) imageFrameBottomSheetFragment.getBinding().recyclerView).getLayoutManager() != null) {
-                    RecyclerView.LayoutManager frameLayoutManager = ((RecyclerView) imageFrameBottomSheetFragment.getBinding().recyclerView).getLayoutManager();
+                if (((RecyclerView) imageFrameBottomSheetFragment.getBinding().list).getLayoutManager() != null) {
+                    RecyclerView.LayoutManager frameLayoutManager = ((RecyclerView) imageFrameBottomSheetFragment.getBinding().list).getLayoutManager();
                     Intrinsics.checkNotNull(frameLayoutManager);
                     if (frameLayoutManager.getItemCount() > 0 && ((ConstraintLayout) imageFrameBottomSheetFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
                         ((ConstraintLayout) imageFrameBottomSheetFragment.getBinding().emptyLayout).setVisibility(View.GONE);
@@ -72,8 +72,8 @@ public final class ItemListLayoutListener implements View.OnLayoutChangeListener
                 VideoPreviewListFragment videoPreviewListFragment = (VideoPreviewListFragment) this.target;
                 int startPage = VideoPreviewListFragment.START_PAGE;
                 Intrinsics.checkNotNullParameter(videoPreviewListFragment, "this$0");
-                if (videoPreviewListFragment.getBinding().recyclerView.getLayoutManager() != null) {
-                    RecyclerView.LayoutManager videoListLayoutManager = videoPreviewListFragment.getBinding().recyclerView.getLayoutManager();
+                if (videoPreviewListFragment.getBinding().list.getLayoutManager() != null) {
+                    RecyclerView.LayoutManager videoListLayoutManager = videoPreviewListFragment.getBinding().list.getLayoutManager();
                     Intrinsics.checkNotNull(videoListLayoutManager);
                     if (videoListLayoutManager.getItemCount() > 0 && videoPreviewListFragment.getBinding().emptyLayout.getVisibility() == View.VISIBLE) {
                         videoPreviewListFragment.getBinding().emptyLayout.setVisibility(View.GONE);

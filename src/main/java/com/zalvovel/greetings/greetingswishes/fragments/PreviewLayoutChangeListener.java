@@ -54,8 +54,8 @@ public final class PreviewLayoutChangeListener implements View.OnLayoutChangeLis
                 ImageFramePreviewFragment imageFramePreviewFragment = (ImageFramePreviewFragment) this.target;
                 int framePreviewPage = ImageFramePreviewFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(imageFramePreviewFragment, "this$0");
-                if (imageFramePreviewFragment.getBinding().recyclerView.getLayoutManager() != null) {
-                    RecyclerView.LayoutManager framePreviewLayoutManager = imageFramePreviewFragment.getBinding().recyclerView.getLayoutManager();
+                if (imageFramePreviewFragment.getBinding().list.getLayoutManager() != null) {
+                    RecyclerView.LayoutManager framePreviewLayoutManager = imageFramePreviewFragment.getBinding().list.getLayoutManager();
                     Intrinsics.checkNotNull(framePreviewLayoutManager);
                     if (framePreviewLayoutManager.getItemCount() > 0) {
                         if (imageFramePreviewFragment.getBinding().emptyLayout.getVisibility() == View.VISIBLE) {
@@ -69,8 +69,8 @@ public final class PreviewLayoutChangeListener implements View.OnLayoutChangeLis
                 // found" and the empty box, so earlier content in emptyText never stays visible.
                 // This runs only when the layout is not already VISIBLE.
                 if (imageFramePreviewFragment.getBinding().emptyLayout.getVisibility() != View.VISIBLE) {
-                    imageFramePreviewFragment.getBinding().emptyText.setText("No data found");
-                    imageFramePreviewFragment.getBinding().emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_box, 0, 0);
+                    imageFramePreviewFragment.getBinding().emptyIcon.setText("No data found");
+                    imageFramePreviewFragment.getBinding().emptyIcon.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_box, 0, 0);
                     imageFramePreviewFragment.getBinding().emptyLayout.setVisibility(View.VISIBLE);
                     return;
                 }

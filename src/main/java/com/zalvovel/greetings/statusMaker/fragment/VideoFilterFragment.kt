@@ -77,6 +77,8 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     @JvmField var previewUrl: String? = ""
     @JvmField var musicPath: String? = null
     @JvmField var downloadTask: DownloadRequest? = null
+    // the last asset download dialog shown
+    @JvmField var downloadDialog: AlertDialog? = null
     private var assetIndex = 0
     @JvmField var videoUri: String? = null
     private var commandId: Long? = null
@@ -293,6 +295,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         val dialogBinding = VideoProgressDialogBinding.inflate(layoutInflater)
         builder.setView(dialogBinding.progressLayout)
         val dialog = builder.create()
+        downloadDialog = dialog
         dialogBinding.rootLayout.setOnClickListener { dialog.dismiss() }
         dialog.setOnDismissListener { downloadTask?.cancel() }
         dialog.setCanceledOnTouchOutside(false)

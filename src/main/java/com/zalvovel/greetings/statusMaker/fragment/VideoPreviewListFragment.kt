@@ -42,7 +42,7 @@ class VideoPreviewListFragment(
     private var offset = START_PAGE
     private var selectedItem: VideoPreviewListItem? = null
     private var isLoading = false
-    private lateinit var binding: VideoPreviewListBinding
+    lateinit var binding: VideoPreviewListBinding
     private var adapter: VideoPreviewAdapter2? = null
     private var collection: VideoCollectionData? = null
     private lateinit var viewModel: StatusMediaViewModel
