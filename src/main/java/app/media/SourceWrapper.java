@@ -1,6 +1,6 @@
 package app.media;
 
-import data.DataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Asks the wrapped factory for a new DataSource on every getSource call.
@@ -14,6 +14,6 @@ public final class SourceWrapper implements Provider {
    }
 
    public final DataSource getSource() {
-      return this.wrapped.create();
+      return this.wrapped.createDataSource();
    }
 }
