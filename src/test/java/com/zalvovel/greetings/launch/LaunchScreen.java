@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test of the suite (its name matches no Surefire pattern): StartApp runs it to show the app.
- * Starts the launcher activity named in AndroidManifest.xml, lets the main looper run, prints the
+ * Starts the launcher activity named in AndroidManifest.xml with the extras of -Dextras=key=value;...,
+ * lets the main looper run, follows the activities it starts (up to -Dhops, default 3), prints the
  * activity that is showing and writes a PNG of its window.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +38,20 @@ public class LaunchScreen {
         if (info == null) throw new IllegalStateException("no launcher activity in the manifest");
         Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         intent.setClassName(pkg, cls.getName());
+        for (String pair : System.getProperty("extras", "").split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        }
 
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("idleSeconds", 2)));
+        for (int hop = 0; hop < Integer.getInteger("hops", 3); hop++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
+            System.out.println("Started: " + next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("idleSeconds", 2)));
+        }
 
         View root = activity.getWindow().getDecorView();
         System.out.println("Showing activity: " + activity.getClass().getName()
