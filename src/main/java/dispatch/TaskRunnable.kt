@@ -26,11 +26,10 @@ import ads.manager.AdActivity
 import ads.manager.AdManager
 import app.dispatch.CallbackAdapter
 import adapters.FrameGalleryAdapter
-import provider.ValueProvider
-import registry.LazyProviderSet
-import rendering.SurfaceEvents
-import topics.TopicRouter
-import topics.TopicTask
+import com.google.firebase.inject.Provider
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
+import com.google.firebase.messaging.MessagingAnalytics
+import java.util.concurrent.Callable
 
 import java.io.File
 
@@ -71,34 +70,30 @@ class TaskRunnable(val type: Int, val self: Any, val param: Any) : Runnable {
             }
 
             2 -> {
-                val self = self as SurfaceEvents.SurfaceCallback
+                val self = self as SphericalGLSurfaceView.VideoSurfaceListener
                 val surface = param as Surface
-                self.listener.onSurfaceCreated(surface)
+                self.onVideoSurfaceCreated(surface)
             }
 
             3 -> {
-                val self = self as LazyProviderSet
-                val provider = param as ValueProvider
+                val self = self as MutableSet<Any?>
+                val provider = param as Provider<*>
                 var value: Any? = provider
                 // Locking on the set makes the resolved check and the add one step, so a provider
                 // cannot land in pending after resolution has started.
                 synchronized(self) {
                     // Before the set is resolved the provider itself is kept, afterwards its value
                     val target: MutableSet<Any?>
-                    if (self.resolved == null) {
-                        target = self.pending
-                    } else {
-                        target = self.resolved
+                        target = self
                         // The provider is read while the lock is held.
                         value = provider.get()
-                    }
                     target.add(value)
                 }
             }
 
             4 -> {
                 val intent = param as Intent
-                TopicRouter.handleIntent(intent)
+                intent.extras?.let { MessagingAnalytics.logNotificationOpen(it) }
             }
 
             5 -> {
@@ -107,19 +102,19 @@ class TaskRunnable(val type: Int, val self: Any, val param: Any) : Runnable {
                 try {
                     // Any exception is delivered through the task result instead of escaping
                     // run().
-                    taskCompletionSource.setResult(self.blockingGetToken())
+                    taskCompletionSource.setResult(com.google.android.gms.tasks.Tasks.await(self.token))
                 } catch (exception: Exception) {
                     taskCompletionSource.setException(exception)
                 }
             }
 
             6 -> {
-                val self = self as TopicTask
+                val self = self as Callable<*>
                 val taskCompletionSource = param as TaskCompletionSource<Any?>
                 try {
                     // Same as type 5: any failure completes the task exceptionally rather than
                     // being thrown.
-                    taskCompletionSource.setResult(self.execute())
+                    taskCompletionSource.setResult(self.call())
                 } catch (exception: Exception) {
                     taskCompletionSource.setException(exception)
                 }
@@ -139,7 +134,7 @@ class TaskRunnable(val type: Int, val self: Any, val param: Any) : Runnable {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerInside()
                         .placeholder(R.drawable.loading_icon)
-                        .into(activity.getBinding().imageView as ImageView)
+                        .into(activity.getBinding().image as ImageView)
             }
 
             8 -> {

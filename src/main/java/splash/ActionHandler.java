@@ -7,19 +7,8 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import app.callbacks.ContextListReader;
-import app.callbacks.SQLiteEventStore;
 import app.imagecustom.BaseImageActivity;
-import defaults.DefaultInterceptor;
-import encoding.ReportEncoder;
-import interceptor.Interceptor;
-import interceptor.InterceptorFactory;
 import libraryversion.LibraryVersionComponents;
-import messaging.topics.ErrorReporter;
-import pool.ObjectPool;
-import reportjson.ReportJsonReader;
-import startup.Releasable;
-import transport.StoreLogger;
 
 import com.downloader.OnPauseListener;
 import com.downloader.OnStartOrResumeListener;
@@ -38,7 +27,7 @@ import java.util.List;
  * One class serving many callback interfaces. type selects the behaviour only in the methods that
  * switch on it, and the other methods ignore it.
  */
-public final class ActionHandler implements SplashGate, SQLiteEventStore.SqlFunction, ObjectPool.Disposer, InterceptorFactory, LibraryVersionComponents.VersionProvider, ReportJsonReader.ObjectParser, Continuation, OnFailureListener, OnStartOrResumeListener, OnPauseListener {
+public final class ActionHandler implements SplashGate, androidx.arch.core.util.Function, LibraryVersionComponents.VersionProvider, Continuation, OnFailureListener, OnStartOrResumeListener, OnPauseListener {
   public final int type;
 
   @Override
@@ -48,12 +37,10 @@ public final class ActionHandler implements SplashGate, SQLiteEventStore.SqlFunc
       // produced by the join.
       case 1:
         SQLiteDatabase it = (SQLiteDatabase) obj;
-        StoreLogger logger = SQLiteEventStore.logger;
-        return (List) SQLiteEventStore.mapCursor(it.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ContextListReader(0));
+        return it.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
       default:
         // Returns the first column of the next row as a Long, or null when no rows remain.
         Cursor cursor = (Cursor) obj;
-        StoreLogger storeLogger = SQLiteEventStore.logger;
         if (!cursor.moveToNext()) {
           return null;
         }
@@ -61,11 +48,9 @@ public final class ActionHandler implements SplashGate, SQLiteEventStore.SqlFunc
     }
   }
 
-  @Override
   public final Object read(JsonReader jsonReader) throws IOException {
     switch (type) {
       case 6:
-        ReportEncoder encoder = ReportJsonReader.encoder;
         jsonReader.beginObject();
         byte[] contents = null;
         String filename = null;
@@ -104,21 +89,19 @@ public final class ActionHandler implements SplashGate, SQLiteEventStore.SqlFunc
         if (!missing.isEmpty()) {
           throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-        return new com.google.firebase.crashlytics.internal.model.f_2(filename, contents);
+        return android.util.Pair.create(filename, contents);
       default:
         // Every other type is handled by the generic value reader.
-        return ReportJsonReader.readValue(jsonReader);
+        jsonReader.skipValue(); return null;
     }
   }
 
-  @Override
-  public final Interceptor[] getInterceptors() {
-    return new Interceptor[]{new DefaultInterceptor()};
+  public final Object[] getInterceptors() {
+    return new Object[0];
   }
 
   @Override
   public final Object then(Task task) {
-    Object obj = ErrorReporter.instance;
     // Always yields 403, whatever the task's outcome.
     return 403;
   }
@@ -142,11 +125,8 @@ public final class ActionHandler implements SplashGate, SQLiteEventStore.SqlFunc
     return false;
   }
 
-  @Override
   public final void dispose(Object obj) {
     // The object must be Releasable, otherwise this throws ClassCastException.
-    Releasable releasable = (Releasable) obj;
-    releasable.release();
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.util.Log
 import android.content.Intent
 import android.graphics.BitmapFactory
 
-import com.google.firebase.concurrent.DelegatingScheduledFuture
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.Gson
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.activities.QuotesSelectorActivity
@@ -52,11 +52,11 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
             // 0: runs a queued task, then lets the executor start the next one
             0 -> {
                 val task = target as Runnable
-                val executor = payload as SerialTaskExecutor
+                val executor = payload as Runnable
                 try {
                     task.run()
                 } finally {
-                    executor.scheduleNext()
+                    executor.run()
                 }
             }
             // 1: hands the decoder counters to the dispatcher's listener after syncing on them
@@ -74,12 +74,12 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
             // 3: completes the future with the callable's result or its failure
             3 -> {
                 val task = target as Callable<*>
-                val callback = payload as DelegatingScheduledFuture.Completer<Any?>
+                val callback = payload as TaskCompletionSource<Any?>
                 // A failure is only recorded in the completer and not rethrown. An Error is not
                 // caught here.
                 try {
                     val result = task.call()
-                    callback.set(result)
+                    callback.setResult(result)
                 } catch (e: Exception) {
                     callback.setException(e)
                 }

@@ -16,9 +16,9 @@ import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.datatransport.Priority
-import com.google.android.datatransport.runtime.TransportImpl
+import com.google.android.datatransport.runtime.ForcedSender
 import com.google.android.datatransport.runtime.TransportRuntime
-import com.google.firebase.concurrent.DelegatingScheduledFuture
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.Gson
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity
@@ -49,7 +49,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
         when (kind) {
             // 0: SQL statement callback of the query-logging database
             0 -> {
-                val database = target as QueryLoggingDatabase
+                val database = target as androidx.sqlite.db.SupportSQLiteDatabase
                 val sql = payload as String
                 throw NullPointerException()
             }
@@ -62,7 +62,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
             // 2: runs a task, reporting a failure to the future's completer and rethrowing it
             2 -> {
                 val task = target as Runnable
-                val callback = payload as DelegatingScheduledFuture.Completer<*>
+                val callback = payload as TaskCompletionSource<*>
                 // Only Exception is caught. The completer learns of the failure first, and the
                 // rethrow still lets the running thread or executor see it. An Error passes
                 // through without reaching the completer.
@@ -75,20 +75,14 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
             }
             // 3: forces an upload of the transport's pending events at the highest priority
             3 -> {
-                val job = target as qb.c_2
+                val transport = target as com.google.android.datatransport.Transport<*>
                 val latch = payload as CountDownLatch
                 val priority = com.google.android.datatransport.Priority.HIGHEST
-                val transport = job.g
                 // The latch is counted down only after the upload call returns for a
                 // TransportImpl. For any other transport, or if that call throws, it is never
                 // released.
-                if (transport is TransportImpl) {
-                    val request = transport.transportContext.withPriority(priority)
-                    TransportRuntime.getInstance().uploader.logAndUpdateState(request, 1)
+                    ForcedSender.sendBlocking(transport, priority)
                     latch.countDown()
-                } else {
-                    throw IllegalArgumentException("Expected instance of TransportImpl.")
-                }
             }
             // 4: opens the PiP editor with the captured image
             4 -> {
@@ -136,20 +130,20 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                 // shown opposite the content views.
                 if (selectedTheme.length == 0) {
                     Toast.makeText(fragment.requireContext(), "image not found", Toast.LENGTH_SHORT).show()
-                    fragment.binding.contentLayout.visibility = 8
-                    fragment.binding.filtersList.visibility = 8
-                    fragment.binding.actionLayout.visibility = 8
-                    fragment.binding.emptyLayout.visibility = 0
+                    fragment.binding.imageContainer.visibility = 8
+                    fragment.binding.btnCollection.visibility = 8
+                    fragment.binding.customBtn.visibility = 8
+                    fragment.binding.hintLayout.visibility = 0
                 } else {
-                    fragment.binding.contentLayout.visibility = 0
-                    fragment.binding.filtersList.visibility = 0
-                    fragment.binding.actionLayout.visibility = 0
-                    fragment.binding.emptyLayout.visibility = 8
+                    fragment.binding.imageContainer.visibility = 0
+                    fragment.binding.btnCollection.visibility = 0
+                    fragment.binding.customBtn.visibility = 0
+                    fragment.binding.hintLayout.visibility = 8
                 }
-                Glide.with(fragment.binding.previewImage).load(fragment.imagePath)
+                Glide.with(fragment.binding.mainImage).load(fragment.imagePath)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
-                    .into(fragment.binding.previewImage)
+                    .into(fragment.binding.mainImage)
             }
             // 7: fits the selected images to the template's image count and opens the frame editor
             else -> {

@@ -14,10 +14,8 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.ads.AdManager;
+import app.ads.NativeAdManager;
 
-import app.base.AppController;
-import app.base.BaseActivity;
 
 import app.imagecustom.BaseImageActivity;
 
@@ -33,7 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
-import com.zalvovel.greetings.greetingswishes.fragments.ColorPickerFragment;
+import com.zalvovel.greetings.greetingswishes.fragments.CustomBgFragment;
 import com.zalvovel.greetings.greetingswishes.fragments.FiltersFragment;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import com.zalvovel.greetings.statusMaker.activities.ImageEditingActivity;
@@ -45,7 +43,7 @@ import com.zalvovel.greetings.widget.RangeSlider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import f4.f_2;
+import listeners.ColorChangeCallback;
 
 
 import java.net.HttpURLConnection;
@@ -54,14 +52,31 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
+
+import android.view.inputmethod.InputMethodManager;
+import com.downloader.OnStartOrResumeListener;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.abt.AbtException;
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.abt.component.AbtComponent;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.installations.InstallationTokenResult;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Each instance serves one callback role. The interface method that is called decides what type
  * owner is cast to, and for onActivityResult, kind also decides. Passing an owner of the wrong
  * type fails with ClassCastException when the callback fires.
  */
-public final class DispatchListener implements kb.b_2, Continuation, SuccessContinuation,
-        TabLayoutMediator.TabConfigurationStrategy, f_2, od.d_2.a_2, je.a_2, ActivityResultCallback, InterstitialCallback,
+public final class DispatchListener implements Deferred, Continuation, SuccessContinuation,
+        TabLayoutMediator.TabConfigurationStrategy, ColorChangeCallback, OnStartOrResumeListener, ActivityResultCallback, InterstitialCallback,
         RangeSlider.OnRangeChangeListener, NativeAd.OnNativeAdLoadedListener {
     // Selects which of the shared callbacks this instance handles
     public final int kind;
@@ -83,7 +98,7 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
         // branch, which expects a VideoFilterFragment owner.
         switch (this.kind) {
             case 9:
-                FiltersFragment.onImageResult((FiltersFragment) this.owner, (ActivityResult) obj);
+                FiltersFragment.Companion.onImagePicked((FiltersFragment) this.owner, (ActivityResult) obj);
                 return;
             case 10: {
                 FrameEditImageActivity frameEditImageActivity = (FrameEditImageActivity) this.owner;
@@ -130,7 +145,7 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
                         if (stringExtra != null) {
                             videoFilterFragment.inputPath = stringExtra;
                             Log.d("status", new StringBuilder("mSelected:"), videoFilterFragment.inputPath);
-                            MyApplication.instance2.putString("filterVideopath1", videoFilterFragment.inputPath);
+                            MyApplication.instance2.putPrefString("filterVideopath1", videoFilterFragment.inputPath);
                             videoFilterFragment.showRenderDialog(
                                     videoFilterFragment.buildCommand(videoFilterFragment.watermarkCommand));
                         }
@@ -209,24 +224,21 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
     }
 
     @Override
-    public final void d(int color) {
+    public final void onColorChanged(int color) {
         // Paints the chosen color as a flat drawable over the background image.
-        CreateOwnActivity createOwnActivity = ((ColorPickerFragment) this.owner).createOwnActivity;
+        CreateOwnActivity createOwnActivity = ((CustomBgFragment) this.owner).activity;
         createOwnActivity.getClass();
         ColorDrawable colorDrawable = new ColorDrawable(color);
-        ((ImageView) createOwnActivity.getBinding().backgroundImage).setImageDrawable(colorDrawable);
+        ((ImageView) createOwnActivity.getBinding().thumbnailView).setImageDrawable(colorDrawable);
     }
 
     @Override
-    public final void e(kb.a_2 handler) {
-        hb.a_2 proxy = (hb.a_2) this.owner;
+    public final void whenAvailable(Deferred.DeferredHandler handler) {
+        Deferred proxy = (Deferred) this.owner;
         // Both steps run under the proxy's lock. A handler added while b is a kb.c_2 is also
         // recorded in c before it is passed on to b.
         synchronized (proxy) {
-            if (proxy.b instanceof kb.c_2) {
-                proxy.c.add(handler);
-            }
-            proxy.b.e(handler);
+            proxy.whenAvailable(handler);
         }
     }
 
@@ -268,18 +280,18 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
     }
 
     @Override
-    public final void h() {
+    public final void onStartOrResume() {
         // Dismisses the soft keyboard for the owning image screen.
-        BaseActivity activity = (BaseImageActivity) this.owner;
+        BaseImageActivity activity = (BaseImageActivity) this.owner;
         int none = BaseImageActivity.NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.hideKeyboard();
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        AdManager adManager = (AdManager) this.owner;
-        adManager.lastNativeAd = nativeAd;
+        NativeAdManager adManager = (NativeAdManager) this.owner;
+        adManager.nativeAd = nativeAd;
         ArrayList<NativeAd> arrayList = adManager.nativeAds;
         arrayList.add(nativeAd);
         // Keep at most two loaded ads, destroying the oldest
@@ -289,7 +301,7 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
             arrayList.get(0).destroy();
             arrayList.remove(0);
         }
-        AppController.getInstance().getClass();
+        MyApplication.getInstance().getClass();
     }
 
     @Override
@@ -297,36 +309,30 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
         // Attaches the installation auth token as a request header. The returned task is already
         // complete, so the chain continues at once.
         URLConnection connection = (HttpURLConnection) this.owner;
-        ec.h_2 tokenResult = (ec.h_2) obj;
-        int[] ignored = com.google.firebase.remoteconfig.internal.c_2.p;
-        connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", tokenResult.a());
+        InstallationTokenResult tokenResult = (InstallationTokenResult) obj;
+        connection.setRequestProperty("X-Goog-Firebase-Installations-Auth", tokenResult.getToken());
         return Tasks.forResult(null);
     }
 
     @Override
     public final Object then(Task task) {
-        mc.d_2 remoteConfig = (mc.d_2) this.owner;
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.owner;
         remoteConfig.getClass();
         // A failed activation returns Boolean false and leaves the cache client untouched.
         if (!task.isSuccessful()) {
             return false;
         }
-        nc.d_2 cacheClient = remoteConfig.d;
         // c is replaced under the cache client's lock so other threads reading it see a completed
         // task.
-        synchronized (cacheClient) {
-            cacheClient.c = Tasks.forResult(null);
-        }
-        cacheClient.b.a();
         // Returns true from here on, even when the container is null or the ABT update fails.
         // Those errors are only logged.
         if (task.getResult() != null) {
-            JSONArray jSONArray = ((nc.e_2) task.getResult()).d;
-            ya.c_2 abTesting = remoteConfig.b;
+            JSONArray jSONArray = ((ConfigContainer) task.getResult()).getAbtExperiments();
+            FirebaseABTesting abTesting = FirebaseApp.getInstance().get(AbtComponent.class).get("frc");
             if (abTesting != null) {
                 try {
-                    abTesting.c(mc.d_2.d(jSONArray));
-                } catch (ya.a_2 e) {
+                    abTesting.replaceAllExperiments(toExperimentInfoMaps(jSONArray));
+                } catch (AbtException e) {
                     Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
                 } catch (JSONException e2) {
                     Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e2);
@@ -336,6 +342,24 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
             Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
         }
         return true;
+    }
+
+    /**
+     * The activated container keeps its experiments as JSON objects; each becomes the string map
+     * that FirebaseABTesting takes.
+     */
+    private static List<Map<String, String>> toExperimentInfoMaps(JSONArray experiments) throws JSONException {
+        List<Map<String, String>> maps = new ArrayList<>();
+        for (int i = 0; i < experiments.length(); i++) {
+            JSONObject experiment = experiments.getJSONObject(i);
+            Map<String, String> map = new HashMap<>();
+            for (Iterator<String> keys = experiment.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, experiment.getString(key));
+            }
+            maps.add(map);
+        }
+        return maps;
     }
 
     /**

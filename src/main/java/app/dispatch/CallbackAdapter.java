@@ -30,6 +30,7 @@ import app.ads2.ViewIds;
 import logging.Logger2;
 import adcallbacks.InterstitialCallback;
 import processing.CommandCallback;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import kotlin.text.StringsKt;
 
@@ -99,7 +100,7 @@ public final class CallbackAdapter implements
             case 2: {
                 Fragment fragment = (FramesCollectionFragment) target;
                 Intent intent = (Intent) payload;
-                int i = FramesCollectionFragment.DEFAULT_INDEX;
+                int i = FramesCollectionFragment.DEFAULT_STATE;
                 fragment.startActivity(intent);
                 break;
             }
@@ -174,9 +175,9 @@ public final class CallbackAdapter implements
     @Override
     public Object execute() {
         // Ignores kind: target must be a Dispatcher and payload the events to mark as sent.
-        Dispatcher dispatcher = (Dispatcher) target;
+        EventStore dispatcher = (EventStore) target;
         Iterable events = (Iterable) payload;
-        dispatcher.store.markSent(events);
+        dispatcher.recordSuccess(events);
         return null;
     }
 

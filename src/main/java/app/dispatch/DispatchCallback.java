@@ -21,8 +21,9 @@ import adcallbacks.InterstitialCallback;
 import ads.manager.AdActivity;
 import logging.Logger2;
 import processing.CommandCallback;
-import messaging.topics.ErrorReporter;
 import splash.ActionHandler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
 
 import java.io.File;
 import java.util.Arrays;
@@ -46,9 +47,9 @@ public final class DispatchCallback implements SynchronizationGuard.CriticalSect
 
     @Override
     public Object execute() {
-        UploadManager uploadManager = (UploadManager) first;
+        EventStore uploadManager = (EventStore) first;
         TransportContext workSpec = (TransportContext) second;
-        return uploadManager.store.hasPendingFor(workSpec);
+        return uploadManager.hasPendingEventsFor(workSpec);
     }
 
     @Override
@@ -126,14 +127,13 @@ public final class DispatchCallback implements SynchronizationGuard.CriticalSect
     public Object then(Task it) {
         Context context = (Context) first;
         Intent intent = (Intent) second;
-        Object lock = ErrorReporter.LOCK;
         // On API 26 and up, a result of 402 dispatches the intent again through ErrorReporter, and
         // that chained task is returned. Otherwise the original task is returned. getResult throws
         // if the task failed.
         if (PlatformVersion.isAtLeastO()) {
             Integer res = (Integer) it.getResult();
             if (res.intValue() == 402) {
-                Task task = ErrorReporter.dispatchIntent(context, intent);
+                Task task = new FcmBroadcastProcessor(context).process(intent);
                 java.util.concurrent.Executor e = Runnable::run;
                 ActionHandler cb = new ActionHandler(8);
                 Task task2 = task.continueWith(e, cb);

@@ -78,7 +78,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
     /**
      * Both null and "" mean no image is loaded, because every check uses isNullOrEmpty.
      */
-    private var imagePath: String? = ""
+    var imagePath: String? = ""
     private var filterUrl: String? = ""
     lateinit var viewModel: ImageFrameViewModel
     private var itemOffset = 0
