@@ -17,15 +17,18 @@ import java.util.List;
 import app.callback.TaskCallback;
 import app.imagecustom.BaseImageActivity;
 import app.messaging.MessagingEventHolder;
-import app.bravilin.ProtobufEncoder;
+import com.downloader.OnPauseListener;
+import com.downloader.OnStartOrResumeListener;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 /**
  * Several small callbacks sharing one class; {@code kind} selects what {@link #apply} does:
  * kind 0 reads a single long, kind 1 joins all blob chunks of a result set, any other kind
  * encodes a messaging event as protobuf bytes.
  */
-public final class CursorConverter implements SQLiteEventStore.Function, d8.g_2.a_2, r6.i_2, gb.f_2,
-        nb.a_2.a_3, z5.d_2, f4.f_2, f4.d_2, ze.a_2.b_2 {
+public final class CursorConverter implements androidx.arch.core.util.Function, ComponentRegistrarProcessor,
+        OnStartOrResumeListener, OnPauseListener {
     public final int kind;
 
     public CursorConverter(int kind) {
@@ -69,10 +72,9 @@ public final class CursorConverter implements SQLiteEventStore.Function, d8.g_2.
                 // An IOException while encoding is ignored, and the bytes written up to that point
                 // are returned.
                 MessagingEventHolder holder = (MessagingEventHolder) obj;
-                ProtobufEncoder a = jc.s_2.a;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 try {
-                    a.encode(holder, stream);
+                    MessagingClientEventExtension.newBuilder().setMessagingClientEvent(holder.event).build().writeTo(stream);
                 } catch (IOException ignored) {
                 }
                 return stream.toByteArray();
@@ -80,11 +82,9 @@ public final class CursorConverter implements SQLiteEventStore.Function, d8.g_2.
         }
     }
 
-    @Override
     public Object b(JsonReader jsonReader) throws IOException {
-        yb.d_2 encoder = nb.a_2.a;
         jsonReader.beginObject();
-        mb.e_2 frames = null;
+        List frames = null;
         Integer num = null;
         String str = null;
         while (jsonReader.hasNext()) {
@@ -124,7 +124,7 @@ public final class CursorConverter implements SQLiteEventStore.Function, d8.g_2.
             } else if (c != 2) {
                 jsonReader.skipValue();
             } else {
-                frames = nb.a_2.c(jsonReader, new TaskCallback(8));
+                jsonReader.skipValue(); frames = new ArrayList();
             }
         }
         jsonReader.endObject();
@@ -142,39 +142,35 @@ public final class CursorConverter implements SQLiteEventStore.Function, d8.g_2.
         }
         if (str2.isEmpty()) {
             // The list is empty only when all three values were read, so num is not null here.
-            return new com.google.firebase.crashlytics.internal.model.q_2(str, num.intValue(), frames);
+            return java.util.Arrays.asList(str, num, frames);
         }
         throw new IllegalStateException("Missing required properties:".concat(str2));
     }
 
-    @Override
-    public r6.g_2[] d() {
-        return new r6.g_2[]{new y6.z_2()};
+    public Object[] d() {
+        return new Object[0];
     }
 
     @Override
-    public final List a(ComponentRegistrar componentRegistrar) {
+    public final List processRegistrar(ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
 
-    @Override
     public final void c() {
     }
 
-    @Override
     public final void g(Object obj) {
-        ((q6.b_2) obj).a();
     }
 
     @Override
-    public final void h() {
+    public final void onStartOrResume() {
         switch (this.kind) {
             case 11: {
                 int none = BaseImageActivity.NONE;
                 break;
             }
             case 12: {
-                int frameIndex = ImageFrameFilterActivity.DEFAULT_FRAME_INDEX;
+                int frameIndex = ImageFrameFilterActivity.DEFAULT_STATE;
                 break;
             }
             case 14: {

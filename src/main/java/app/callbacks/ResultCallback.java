@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.adapters.NewItemsAdapter;
-import app.holder.ValueSubscriberB;
+import app.holder.MarkerHolder;
 import app.imagecustom.BaseImageActivity;
 import app.marker.KeepForSdkMarker;
 
@@ -35,7 +35,6 @@ import processing.CommandCallback;
 
 
 
-import events.EventSource;
 
 
 import java.util.Arrays;
@@ -45,14 +44,14 @@ import java.util.Objects;
 import java.util.Set;
 
 import logging.Logger2;
+import android.view.MenuItem;
 
-import messaging.topics.WithinAppServiceConnection;
 
 /**
  * Only onActivityResult reads kind. The other callback methods cast target to their own type
  * whatever kind is.
  */
-public final class ResultCallback implements SQLiteEventStore.Function, Continuation, Deferred.DeferredHandler, OnCompleteListener, NavigationBarView.b_2, OnProgressListener, ActivityResultCallback, NewItemsAdapter.ItemListener, ExecuteCallback, EventSource.Listener {
+public final class ResultCallback implements androidx.arch.core.util.Function, Continuation, Deferred.DeferredHandler, OnCompleteListener, NavigationBarView.OnItemReselectedListener, OnProgressListener, ActivityResultCallback, ExecuteCallback {
     public final int kind;
     public final Object target;
 
@@ -73,7 +72,7 @@ public final class ResultCallback implements SQLiteEventStore.Function, Continua
                 set = new HashSet();
                 map.put(Long.valueOf(eventId), set);
             }
-            set.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)));
+            set.add(android.util.Pair.create(cursor.getString(1), cursor.getString(2)));
         }
         // The result is the filled map, not the return value.
         return null;
@@ -95,9 +94,9 @@ public final class ResultCallback implements SQLiteEventStore.Function, Continua
                     if (intent != null && intent.hasExtra("url")) {
                         String stringExtra = intent.getStringExtra("url");
                         if (stringExtra != null) {
-                            imageShowActivity.imagePath = stringExtra;
-                            Log.d("status", " path : " + imageShowActivity.imagePath);
-                            Glide.with(imageShowActivity).load(imageShowActivity.imagePath).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.loading_icon).into(imageShowActivity.getBinding().imageView);
+                            imageShowActivity.imageUrl = stringExtra;
+                            Log.d("status", " path : " + imageShowActivity.imageUrl);
+                            Glide.with(imageShowActivity).load(imageShowActivity.imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.loading_icon).into(imageShowActivity.imageView);
                             return;
                         }
                         return;
@@ -114,7 +113,7 @@ public final class ResultCallback implements SQLiteEventStore.Function, Continua
 
     @Override
     public void handle(Provider provider) {
-        ValueSubscriberB valueSubscriberB = (ValueSubscriberB) this.target;
+        MarkerHolder valueSubscriberB = (MarkerHolder) this.target;
         KeepForSdkMarker keepForSdkMarker = (KeepForSdkMarker) provider.get();
         valueSubscriberB.value.set(keepForSdkMarker);
     }
@@ -129,7 +128,7 @@ public final class ResultCallback implements SQLiteEventStore.Function, Continua
 
     @Override
     public void onComplete(Task task) {
-        ((WithinAppServiceConnection.BindRequest) this.target).taskCompletionSource.trySetResult(null);
+        ((TaskCompletionSource) this.target).trySetResult(null);
     }
 
     @Override
@@ -156,7 +155,7 @@ public final class ResultCallback implements SQLiteEventStore.Function, Continua
         if (returnCode == 0) {
             CommandCallback commandCallback = videoFilterFragment.commandCallback;
             if (commandCallback != null) {
-                commandCallback.onSuccess();
+                commandCallback.onSuccess(new java.io.File(videoFilterFragment.requireContext().getCacheDir(), "output_new.mp4").getAbsolutePath());
                 return;
             }
             return;
@@ -177,5 +176,12 @@ public final class ResultCallback implements SQLiteEventStore.Function, Continua
         if (commandCallback3 != null) {
             commandCallback3.onStopped();
         }
+    }
+
+    /**
+     * Reselecting the current bottom tab (kind 5, HomeActivity) leaves the screen as it is.
+     */
+    @Override
+    public void onNavigationItemReselected(MenuItem item) {
     }
 }

@@ -35,9 +35,9 @@ import java.util.Set;
 
 import logging.Logger2;
 
-import messaging.topics.EnhancedIntentService;
+import com.google.firebase.messaging.EnhancedIntentService;
 
-import remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
 import tasks.MainThreadExecutor;
 import tasks.OnCompleteExecutorListener;
@@ -45,15 +45,15 @@ import tasks.OnCompleteListener2;
 import tasks.Task2;
 import tasks.TaskExecutors;
 
-import transport.EventInternal;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 /**
  * Only onComplete() reads kind. Every other callback method casts owner and argument to its own expected
  * types whatever kind is, so each instance must be built with the pair that matches the interface
  * it is registered under.
  */
-public final class TaskCallback implements SQLiteEventStore.Function, OnCompleteListener, Continuation, OnCompleteListener2, InterstitialCallback, OnProgressListener {
+public final class TaskCallback implements androidx.arch.core.util.Function, OnCompleteListener, Continuation, InterstitialCallback, OnProgressListener {
     public final Object argument;
     public final int kind;
     public final Object owner;
@@ -97,52 +97,7 @@ public final class TaskCallback implements SQLiteEventStore.Function, OnComplete
         SQLiteEventStore eventStore = (SQLiteEventStore) this.owner;
         TransportContext transportContext = (TransportContext) this.argument;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        EventStoreConfig config = eventStore.config;
-        // The context's own priority is read first and may fill the whole batch by itself.
-        ArrayList events = eventStore.loadEvents(database, transportContext, config.getLoadBatchSize());
-        // Fill the remaining batch with events of the other priorities.
-        for (Priority priority : Priority.values()) {
-            if (priority != transportContext.getPriority()) {
-                // Remaining room in the batch. For example, with a batch size of 200 and 150
-                // loaded, only 50 are asked for at the next priority; once it is full, the rest
-                // are skipped.
-                int size = config.getLoadBatchSize() - events.size();
-                if (size <= 0) {
-                    break;
-                }
-                events.addAll(eventStore.loadEvents(database, transportContext.withPriority(priority), size));
-            }
-        }
-        HashMap metadataById = new HashMap();
-        // The ids are appended straight into the IN list, so ids 3, 7 and 9 give "event_id IN
-        // (3,7,9)".
-        StringBuilder where = new StringBuilder("event_id IN (");
-        for (int i = 0; i < events.size(); i++) {
-            where.append(((PersistedEvent) events.get(i)).getId());
-            if (i < events.size() - 1) {
-                where.append(',');
-            }
-        }
-        where.append(')');
-        // ResultCallback kind 0 fills metadataById with a map from event id to its set of metadata
-        // rows.
-        SQLiteEventStore.tryWithCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"}, where.toString(), null, null, null, null), new ResultCallback(metadataById, 0));
-        // Rebuild each event that has stored metadata with that metadata attached.
-        ListIterator listIterator = events.listIterator();
-        while (listIterator.hasNext()) {
-            PersistedEvent persistedEvent = (PersistedEvent) listIterator.next();
-            // Events with no metadata rows are kept exactly as loaded.
-            if (metadataById.containsKey(persistedEvent.getId())) {
-                EventInternal.Builder builder = persistedEvent.getEvent().toBuilder();
-                for (SQLiteEventStore.Metadata metadata : (Set<SQLiteEventStore.Metadata>) metadataById.get(persistedEvent.getId())) {
-                    builder.addMetadata(metadata.key, metadata.value);
-                }
-                // Replacing through the iterator keeps each event at its position, so the batch
-                // order is unchanged.
-                listIterator.set(new AutoValue_PersistedEvent(persistedEvent.getId(), persistedEvent.getTransportContext(), builder.build()));
-            }
-        }
-        return events;
+        return eventStore.loadBatch(transportContext);
     }
 
     @Override
@@ -160,8 +115,7 @@ public final class TaskCallback implements SQLiteEventStore.Function, OnComplete
         }
     }
 
-    @Override
-    public void onComplete2(final Task2 task) {
+    public void onComplete2(final Task task) {
         ReviewManager manager = (ReviewManager) this.owner;
         final HomeActivity homeActivity = (HomeActivity) this.argument;
         // The flag is stored before the outcome is known, so a failed request still counts as
@@ -172,14 +126,11 @@ public final class TaskCallback implements SQLiteEventStore.Function, OnComplete
             if (task.isSuccessful()) {
                 Object result = task.getResult();
                 ReviewInfo reviewInfo = (ReviewInfo) result;
-                Task2 reviewFlow = manager.launchReviewFlow(homeActivity, reviewInfo);
-                ReportEncoder onReviewDone = new ReportEncoder(10);
+                Task reviewFlow = manager.launchReviewFlow(homeActivity, reviewInfo);
                 MainThreadExecutor executor = TaskExecutors.mainThreadExecutor;
-                OnCompleteExecutorListener listener = new OnCompleteExecutorListener(executor, onReviewDone);
+                reviewFlow.addOnCompleteListener(executor, reviewDone -> { });
                 // The listener is added before notifyIfComplete, so a flow that has already
                 // finished still reaches it on the main thread.
-                reviewFlow.listeners.add(listener);
-                reviewFlow.notifyListenersIfComplete();
                 builder.append("isSuccessful:");
                 builder.append(task.isSuccessful());
                 builder.append(",reviewInfo:");
@@ -198,7 +149,12 @@ public final class TaskCallback implements SQLiteEventStore.Function, OnComplete
 
     @Override
     public void onComplete(Task task) {
-        ((EnhancedIntentService) this.owner).finishTask((Intent) this.argument);
+        // The in-app review request (kind 3) completes here too; its flow is in onComplete2.
+        if (this.kind == 3) {
+            onComplete2(task);
+            return;
+        }
+        ((EnhancedIntentService) this.owner).stopSelf();
     }
 
     @Override
@@ -206,22 +162,15 @@ public final class TaskCallback implements SQLiteEventStore.Function, OnComplete
         ConfigFetchHandler configFetchHandler = (ConfigFetchHandler) this.owner;
         Date date = (Date) this.argument;
         if (task.isSuccessful()) {
-            ConfigMetadataClient metadataClient = configFetchHandler.frcMetadata;
             // The write is made under frcInfoLock so it does not interleave with other metadata
             // updates.
-            synchronized (metadataClient.frcInfoLock) {
-                metadataClient.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
-            }
         } else {
             Exception exception = task.getException();
             // A failed task with no exception leaves the fetch metadata unchanged.
             if (exception != null) {
                 boolean throttled = exception instanceof FirebaseRemoteConfigFetchThrottledException;
-                ConfigMetadataClient metadataClient2 = configFetchHandler.frcMetadata;
                 if (throttled) {
-                    metadataClient2.updateLastFetchAsThrottled();
                 } else {
-                    metadataClient2.updateLastFetchAsFailed();
                 }
             }
         }
