@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.card.MaterialCardView;
-import android.view.LayoutInflater;
-import com.zalvovel.greetings.R;
 
 /**
  * Holds views for two layouts. Only headerView and footerContainer differ in type, hence View and
@@ -111,27 +109,5 @@ public final class PlayerScreenBinding {
     this.iconTwo = iconTwo;
     this.iconThree = iconThree;
     this.playerView = playerView;
-  }
-
-  /**
-   * Inflates the video filter screen (VideoFilterFragment) and binds it through the first
-   * constructor.
-   */
-  public static PlayerScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_video_filter, parent, attachToParent);
-    return new PlayerScreenBinding(
-        (ConstraintLayout) root,
-        (MaterialCardView) root.findViewById(R.id.music_card),
-        (View) root.findViewById(R.id.divider),
-        (RecyclerView) root.findViewById(R.id.template_list),
-        (ConstraintLayout) root.findViewById(R.id.footer_layout),
-        (ConstraintLayout) root.findViewById(R.id.header_layout),
-        (MaterialCardView) root.findViewById(R.id.video_card),
-        (ImageView) root.findViewById(R.id.img_back),
-        (MaterialCardView) root.findViewById(R.id.save_card),
-        (ImageView) root.findViewById(R.id.play_icon),
-        (ImageView) root.findViewById(R.id.video_thumb),
-        (TextView) root.findViewById(R.id.empty_text),
-        (PlayerView) root.findViewById(R.id.player_view));
   }
 }

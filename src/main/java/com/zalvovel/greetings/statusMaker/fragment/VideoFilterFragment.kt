@@ -101,7 +101,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             } ?: Toast.makeText(requireContext(), "Invalid selection", Toast.LENGTH_SHORT).show()
         }
     }
-    private val musicPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val musicPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
