@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.player.autoplayer.R;
+import com.zalvovel.greetings.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -73,9 +73,9 @@ public final class ThumbnailItemBinding {
     int id;
     missingId:
     {
-      // Ids come from three R classes. center is from the imported autoplayer R, text2 from
-      // butterknife's, and the rest from com.zalvovel.greetings.R. Moving an id to another R
-      // changes the lookup.
+      // All ids come from com.zalvovel.greetings.R; the unqualified R is the imported app R. The
+      // ids are looked up in the order below, and the first one missing is the one
+      // reported by name.
       id = R.id.center;
       View centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
@@ -102,7 +102,7 @@ public final class ThumbnailItemBinding {
         break missingId;
       }
 
-      id = butterknife.R.id.text2;
+      id = R.id.text2;
       ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;

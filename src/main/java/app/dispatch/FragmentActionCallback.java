@@ -17,6 +17,7 @@ import com.zalvovel.greetings.statusMaker.fragment.ImageFramePreviewFragment;
 import com.zalvovel.greetings.utils.MyApplication;
 
 import adcallbacks.InterstitialCallback;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 /**
  * execute() loads pending entries for a work spec. onComplete() dispatches on kind, with first and
@@ -35,9 +36,9 @@ public final class FragmentActionCallback implements SynchronizationGuard.Critic
 
    @Override
    public Object execute() {
-      UploadManager uploadManager = (UploadManager) first;
+      EventStore eventStore = (EventStore) first;
       TransportContext workSpec = (TransportContext) second;
-      return uploadManager.store.loadPendingFor(workSpec);
+      return eventStore.loadBatch(workSpec);
    }
 
    @Override

@@ -18,14 +18,14 @@ import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
-import app.download.DownloadRequestBuilder;
+import com.downloader.request.DownloadRequestBuilder;
 import app.callbacks.ContextListReader;
 import app.imagecustom.DownloadProgressListener2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import greetings.callbacks.LayoutCallback;
 import splash.ActionHandler;
-import app.download.DownloadTask;
+import com.downloader.request.DownloadRequest;
 
 /**
  * Forwards layout callbacks from the music list bottom sheet to the activity, closing the sheet
@@ -44,7 +44,7 @@ public final class MusicPickerCallback implements LayoutCallback {
     @Override // greetings.callbacks.LayoutCallback
     public final void addView(LinearLayout linearLayout) {
         Intrinsics.checkNotNullParameter(linearLayout, "view");
-        this.activity.addView(linearLayout);
+        this.activity.loadNativeAd(linearLayout);
     }
 
     @Override // greetings.callbacks.LayoutCallback
@@ -54,7 +54,7 @@ public final class MusicPickerCallback implements LayoutCallback {
         if (sheet != null) {
             sheet.dismiss();
         }
-        int backPressDelay = MultiImageFilterActivity.BACK_PRESS_DELAY;
+        int backPressDelay = MultiImageFilterActivity.DEFAULT_POSITION;
         MultiImageFilterActivity multiImageFilterActivity = this.activity;
         Boolean hasPermission = Utils.requestAudioPermission(multiImageFilterActivity);
         // Throws if the permission check returns null, before it is unboxed below.
@@ -93,11 +93,11 @@ public final class MusicPickerCallback implements LayoutCallback {
         inflate.progressText.setText(format);
         // Always downloads to the same file name in the cache directory.
         DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(str, multiImageFilterActivity.getCacheDir().getAbsolutePath(), "tempMusic.mp3");
-        DownloadTask downloadTask = new DownloadTask(downloadRequest);
-        downloadTask.startOrResumeListener = new ActionHandler(13);
-        downloadTask.pauseListener = new ContextListReader(12);
-        downloadTask.cancelListener = new MultiImageResultHandler(multiImageFilterActivity);
-        downloadTask.progressListener = new DownloadProgressListener2(inflate, 1);
+        DownloadRequest downloadTask = downloadRequest.build();
+        downloadTask.setOnStartOrResumeListener(new ActionHandler(13));
+        downloadTask.setOnPauseListener(new ContextListReader(12));
+        downloadTask.setOnCancelListener(new MultiImageResultHandler(multiImageFilterActivity));
+        downloadTask.setOnProgressListener(new DownloadProgressListener2(inflate, 1));
         // All listeners are assigned before start so they are in place when the download begins.
         downloadTask.start(new MultiImageDownloadCallback(multiImageFilterActivity, downloadTask, inflate));
         ((MaterialCardView) inflate.rootLayout).setOnClickListener(new ExitDialogClickListener3(dialog, downloadTask, 0));

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callbacks.ContextListReader;
-import app.download.DownloadRequestBuilder;
-import app.download.DownloadTask;
+import com.downloader.request.DownloadRequestBuilder;
+import com.downloader.request.DownloadRequest;
 import app.imagecustom.DownloadProgressListener2;
 import binding.VideoProgressDialogBinding;
 import com.google.android.material.card.MaterialCardView;
@@ -36,7 +36,7 @@ public final class MusicSelectionCallback implements LayoutCallback {
     @Override
     public final void addView(LinearLayout view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        this.activity.addView(view);
+        this.activity.loadNativeAd(view);
     }
 
     @Override
@@ -65,11 +65,11 @@ public final class MusicSelectionCallback implements LayoutCallback {
         String mediaPath = single.getCacheDir().getAbsolutePath();
         // Every selection uses the same cache directory and the fixed name "tempMusic.mp3".
         DownloadRequestBuilder risizer = new DownloadRequestBuilder(str, mediaPath, "tempMusic.mp3");
-        DownloadTask downloadRequest = new DownloadTask(risizer);
-        downloadRequest.startOrResumeListener = new ActionHandler(14);
-        downloadRequest.pauseListener = new ContextListReader(13);
-        downloadRequest.cancelListener = new SingleImageCommandCallback(single);
-        downloadRequest.progressListener = new DownloadProgressListener2(exitDialogBinding, 2);
+        DownloadRequest downloadRequest = risizer.build();
+        downloadRequest.setOnStartOrResumeListener(new ActionHandler(14));
+        downloadRequest.setOnPauseListener(new ContextListReader(13));
+        downloadRequest.setOnCancelListener(new SingleImageCommandCallback(single));
+        downloadRequest.setOnProgressListener(new DownloadProgressListener2(exitDialogBinding, 2));
         downloadRequest.start(new MusicDownloadCallback(single, downloadRequest, exitDialogBinding));
         ((MaterialCardView) exitDialogBinding.rootLayout).setOnClickListener(new ExitDialogClickListener3(exitDialog, downloadRequest, 1));
         exitDialog.setOnDismissListener(new DismissAndCancelListener(single, downloadRequest, 1));

@@ -14,7 +14,7 @@ import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 
 import binding.VideoProgressDialogBinding;
-import app.imagecustom.ClickHandler;
+import app.imagecustom.MultiActionClickListener;
 import com.downloader.OnCancelListener;
 
 /**
@@ -38,14 +38,14 @@ public final class SingleImageMusicCallbacks implements ActivityResultCallback, 
                 String stringExtra = data.getStringExtra("music");
                 if (stringExtra != null) {
                     // The path is stored before the dialog opens and before addMusic runs.
-                    activity.selectedMusicPath = stringExtra;
+                    activity.musicPath = stringExtra;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog);
                     VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(activity.getLayoutInflater());
                     ConstraintLayout root = (ConstraintLayout) dialogBinding.progressLayout;
                     builder.setView(root);
                     AlertDialog dialog = builder.create();
-                    ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(new ClickHandler(7, dialog, activity));
-                    dialog.setOnDismissListener(new SingleImageProgressDismissListener(activity, 1));
+                    ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(new MultiActionClickListener(6, dialog, activity));
+                    dialog.setOnDismissListener(new SingleImageDismissListener(activity, 1));
                     // Neither an outside touch nor back closes the dialog, which leaves the cancel
                     // button as the way out.
                     dialog.setCanceledOnTouchOutside(false);
@@ -56,8 +56,8 @@ public final class SingleImageMusicCallbacks implements ActivityResultCallback, 
                     dialogBinding.progressText.setText(progressText);
                     // The callback is in place before addMusic runs, so reports from it can reach
                     // this dialog.
-                    activity.progressCallback = new SingleImageProgressCallback(dialog, dialogBinding, activity);
-                    activity.addMusic(activity.getMediaPath(), stringExtra);
+                    activity.runningTask = new SingleFilterProcessCallback(dialog, dialogBinding, activity);
+                    activity.buildAndRunCommand(activity.mediaPath, stringExtra);
                 }
             }
         } else {
