@@ -214,7 +214,7 @@ public final class DispatchListener implements kb.b_2, Continuation, SuccessCont
         CreateOwnActivity createOwnActivity = ((ColorPickerFragment) this.owner).createOwnActivity;
         createOwnActivity.getClass();
         ColorDrawable colorDrawable = new ColorDrawable(color);
-        ((ImageView) createOwnActivity.getBinding().backgroundImage).setImageDrawable(colorDrawable);
+        ((ImageView) createOwnActivity.getBinding().thumbnailView).setImageDrawable(colorDrawable);
     }
 
     @Override

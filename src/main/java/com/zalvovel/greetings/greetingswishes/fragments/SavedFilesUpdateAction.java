@@ -58,7 +58,7 @@ public final class SavedFilesUpdateAction extends LambdaImpl implements Callback
                         if (!(pending == 0 || pending % currentAdapter.maxVisible != 0)) {
                             visibleItems.add("native_ad");
                             currentAdapter.pendingIndex = 0;
-                            currentAdapter.maxVisible = AdManager.getInstance().config.getInterval() + currentAdapter.maxVisible;
+                            currentAdapter.maxVisible = AdManager.getInstance().config.getNativeFeedIncrementalCount() + currentAdapter.maxVisible;
                         }
                         visibleItems.add(list.get(index));
                         currentAdapter.pendingIndex++;
