@@ -73,9 +73,9 @@ public final class ThumbnailItemBinding {
     int id;
     missingId:
     {
-      // All ids come from com.zalvovel.greetings.R; the unqualified R is the imported app R. The
-      // ids are looked up in the order below, and the first one missing is the one
-      // reported by name.
+      // All ids come from com.zalvovel.greetings.R, center and text2 through the imported R;
+      // the first one missing is reported by name. Moving an id to another R
+      // changes the lookup.
       id = R.id.center;
       View centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
