@@ -37,6 +37,7 @@ import ads.manager.AdManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.zalvovel.smhubadmob.AdTestRewardListener
 
 /**
  * Click listener whose behaviour is chosen by [action]; [target] is the screen that owns the clicked view.
@@ -176,12 +177,12 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 				// The callback needs the sheet, but the sheet is built from the callback. The
 				// ObjectRef breaks this cycle. Its element is assigned only after the callback
 				// exists, so the callback cannot use it during construction.
-				val bottomSheet = Ref.ObjectRef<DialogFragment>()
+				val bottomSheet = Ref.ObjectRef<MusicListBottomSheet>()
 				bottomSheet.element = MusicListBottomSheet(
 					MusicSelectionCallback(
 						activity,
 						bottomSheet
-					), activity.viewModel
+					), activity.filterViewModel
 				)
 				bottomSheet.element.show(activity.supportFragmentManager, "category")
 				MyApplication.instance2.logContentSelect("MusicSelectionBottomSheet")
@@ -230,7 +231,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
 			else -> {
 				(target as AdTestActivity).apply {
-					AdManager.getInstance().showRewarded(this, AdTestActivity.AdTestRewardListener(this) )
+					AdManager.getInstance().showRewarded(this, AdTestRewardListener(this) )
 				}
 
 			}
