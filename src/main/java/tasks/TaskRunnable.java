@@ -9,41 +9,40 @@ import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
 import java.io.File;
 
 /**
- * A UI step picked by kind; first and second are cast to what that kind needs. Kind 8 hands an
- * image saved and scanned by ImageCustomizationActivity back to its caller as the "url" result,
- * as the screen does with a remote path. Any other kind retries the splash start-up after the
- * retry dialog's wait, as the splash's own try-again does.
+ * UI-thread follow-ups; kind selects what run() does with self and param:
+ * kind 8 hands a saved and scanned image back to the screen that opened the editor,
+ * kind 9 runs the splash start-up again after the retry dialog's wait.
  */
 public final class TaskRunnable implements Runnable {
-    public final int kind;
-    public final Object first;
-    public final Object second;
+  public final int kind;
+  public final Object self;
+  public final Object param;
 
-    public TaskRunnable(int kind, Object first, Object second) {
-        this.kind = kind;
-        this.first = first;
-        this.second = second;
-    }
+  public TaskRunnable(int kind, Object self, Object param) {
+    this.kind = kind;
+    this.self = self;
+    this.param = param;
+  }
 
-    @Override
-    public final void run() {
-        switch (kind) {
-            case 8: {
-                File file = (File) first;
-                ImageCustomizationActivity activity = (ImageCustomizationActivity) second;
-                Intent intent = new Intent();
-                intent.putExtra("url", file.getAbsolutePath());
-                activity.setResult(Activity.RESULT_OK, intent);
-                activity.finish();
-                return;
-            }
-            default: {
-                SplashActivity activity = (SplashActivity) first;
-                if (activity.networkAlertDialog != null) {
-                    activity.networkAlertDialog.dismiss();
-                }
-                activity.onPostCreate(null);
-            }
-        }
+  @Override
+  public final void run() {
+    switch (kind) {
+      case 8: {
+        // The saved file goes back as the "url" result, as a remote path does without saving.
+        File file = (File) self;
+        ImageCustomizationActivity activity = (ImageCustomizationActivity) param;
+        Intent intent = new Intent();
+        intent.putExtra("url", file.getAbsolutePath());
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
+        return;
+      }
+      default: {
+        // The try-again call of onPostCreate; it does nothing once HomeActivity was started.
+        SplashActivity activity = (SplashActivity) self;
+        activity.onPostCreate(null);
+        return;
+      }
     }
+  }
 }
