@@ -123,12 +123,12 @@ class CallbackHandler(val target: Any, val kind: Int) :
                         // exists. Otherwise the current image stays without any message.
                         if (path != null && File(path).exists()) {
                             ctx.imagePath = path
-                            ctx.loadImage()
+                            ctx.renderFromSavedPath()
                         }
                     }
                 } else {
                     Toast.makeText(ctx, "Task Cancelled", Toast.LENGTH_SHORT).show()
-                    ctx.restorePreview(ctx.previewSource)
+                    ctx.setVideoSource(ctx.videoUri)
                 }
             }
             else -> {

@@ -80,9 +80,9 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     }
                     val intent = Intent(it.requireContext(), FrameEditImageActivity::class.java)
                     intent.putExtra("text", data)
-                    intent.putExtra("path", it.paramTitle)
+                    intent.putExtra("path", it.imagePath)
                     intent.action = "android.intent.action.EDIT"
-                    intent.putExtra("url", it.searchViewTag)
+                    intent.putExtra("url", it.filterUrl)
                     // The intent is not started here; it is passed to the interstitial callback
                     // with code 1.
                     AdManager.getInstance().showInterstitial(it.requireActivity() as AdActivity,
@@ -106,7 +106,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 (it as InstructionDialog).dismiss()
             }
             7 -> target.also {
-                (it as MultiImageFilterActivity).triggerSaveOnResume()
+                (it as MultiImageFilterActivity).resumePlayer()
             }
             8 -> target.also {
                 (it as MusicSelectionActivity).trimAndSave(false)

@@ -104,7 +104,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 boolean favorite = !Boolean.parseBoolean(((ImageView) fragment.binding.favoriteIcon).getTag().toString());
                 ((ImageView) fragment.binding.favoriteIcon).setTag("" + favorite);
                 ((ImageView) fragment.binding.favoriteIcon).setImageResource(favorite ? R.drawable.heart_fill : R.drawable.heart_blank);
-                fragment.adapter.showFavorites(favorite);
+                fragment.viewModel.loadExercises(favorite);
                 break;
             }
 

@@ -166,13 +166,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 7: {
                 HomeListAdapter homeListAdapter = (HomeListAdapter) context;
                 Intrinsics.checkNotNullParameter(homeListAdapter, "this$0");
-                homeListAdapter.listener.onItemClicked();
+                homeListAdapter.listener.onSeeAll();
                 break;
             }
             case 8: {
                 FiltersFragment filtersFragment = (FiltersFragment) context;
                 Intrinsics.checkNotNullParameter(filtersFragment, "this$0");
-                filtersFragment.onButtonClicked();
+                filtersFragment.openImagePicker();
                 break;
             }
             case 9: {

@@ -6,7 +6,7 @@ import com.zalvovel.greetings.fun.fragment.LevelShowFragment;
 import com.zalvovel.greetings.promotions.PromotionInfo;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import app.config.StringLookup;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.model.Level2;
 import app.levels.model.LevelDetail;
 import app.levels.model.LevelKey;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public final class LevelManager {
     public Gson gson;
-    public StringLookup preferences;
+    public FirebaseRemoteConfig preferences;
     public int currentLevel = 1;
     public int clickCount;
     public static LevelManager instance;

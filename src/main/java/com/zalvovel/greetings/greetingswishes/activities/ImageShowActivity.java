@@ -15,6 +15,9 @@ import app.clicks.MultiClickListener;
 import app.clicks.SecondaryClickListener;
 import app.clicks2.ViewClickListener;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 /**
  * Shows one image, given by the "url" extra as a web address or a file path, and shares it to
  * WhatsApp or Instagram. Opened from a notification ("is_from" = "notification"), back leads
@@ -26,6 +29,8 @@ public final class ImageShowActivity extends AdActivity {
     public String isFrom;
     public int selectedId;
     public ImageView imageView;
+    // Opens the customization screen (ClickHandler kind 6); no result is read back.
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -78,8 +78,8 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
     /**
      * Both null and "" mean no image is loaded, because every check uses isNullOrEmpty.
      */
-    private var imagePath: String? = ""
-    private var filterUrl: String? = ""
+    var imagePath: String? = ""
+    var filterUrl: String? = ""
     lateinit var viewModel: ImageFrameViewModel
     private var itemOffset = 0
     lateinit var binding: FragmentFiltersBinding
@@ -188,7 +188,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
         viewModel.loadImages(itemOffset, "frame_filters")
     }
 
-    private fun openImagePicker() {
+    fun openImagePicker() {
         // Returns without launching the picker when the permission check fails.
         Utils.requestStoragePermission(requireActivity()).also { result ->
             if (result.not()) return
