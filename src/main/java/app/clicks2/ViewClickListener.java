@@ -196,7 +196,7 @@ public final class ViewClickListener implements View.OnClickListener {
             // Covers action 12 and any other unlisted value.
             default: {
                 VideoFilterFragment fragment = (VideoFilterFragment) this.target;
-                fragment.S();
+                fragment.startDownload();
                 break;
             }
         }
