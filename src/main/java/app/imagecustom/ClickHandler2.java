@@ -107,7 +107,7 @@ public final class ClickHandler2 implements View.OnClickListener
             androidx.appcompat.app.AppCompatDialog exitDialog = (androidx.appcompat.app.AlertDialog) owner;
             SingleImageFilterActivity activity = (SingleImageFilterActivity) item;
             exitDialog.dismiss();
-            activity.onExitConfirmed();
+            activity.cancelFfmpegTask();
             break;
         }
         // Any kind other than 0 to 7 lands here and expects a VideoPreviewAdapter and a
