@@ -24,6 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * to the home screen.
  */
 public final class ImageShowActivity extends AdActivity {
+    public static final int CLASS_INIT = 0;
 
     public String imageUrl;
     public String isFrom;
