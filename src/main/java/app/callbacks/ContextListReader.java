@@ -28,11 +28,7 @@ import com.downloader.OnPauseListener;
  */
 public
 final class ContextListReader implements SQLiteEventStore.Function, d8.g_2.a_2, r6.i_2, d7.a_2.a_3,
-<<<<<<< HEAD
         lc.f_2.a_2, nb.a_2.a_3, InterstitialCallback, OnPauseListener {
-=======
-        lc.f_2.a_2, nb.a_2.a_3, InterstitialCallback, com.downloader.OnPauseListener {
->>>>>>> part/games
     public final int kind;
 
     public ContextListReader(int kind)
