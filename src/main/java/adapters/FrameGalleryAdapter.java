@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.s0_2;
+import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +29,6 @@ import views.ViewInflater;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.DebugLog;
 import logging.Logger2;
 
 /**
@@ -78,7 +77,7 @@ public final class FrameGalleryAdapter extends RecyclerView.Adapter<FrameGallery
     }
 
     @Override
-    public void l(int i, RecyclerView.ViewHolder holder) {
+    public void onBindViewHolder(FrameBaseViewHolder holder, int i) {
         FrameBaseViewHolder frameBaseViewHolder = (FrameBaseViewHolder) holder;
         if (frameBaseViewHolder instanceof FrameImageViewHolder) {
             // Adapter position 1 maps to frames[0].
@@ -87,13 +86,13 @@ public final class FrameGalleryAdapter extends RecyclerView.Adapter<FrameGallery
             // An image holder whose index falls outside the list is left unbound and gets no click
             // listener.
             if (index < temp.size() && index >= 0) {
-                DebugLog.log(s0_2.d("index :", index, " , adapter item"), temp.get(index));
+                Logger2.log("index :" + index + " , adapter item" + temp.get(index));
 
                 String str = temp.get(index);
                 RequestBuilder load = Glide.with(context).load(str);
-                RequestBuilder diskCache = (RequestBuilder) load.diskCacheStrategy(DiskCacheStrategy.a);
+                RequestBuilder diskCache = (RequestBuilder) load.diskCacheStrategy(DiskCacheStrategy.ALL);
                 // Images are decoded at 200×200 pixels whatever their source size.
-                RequestBuilder sized = (RequestBuilder) ((RequestBuilder) diskCache.t()).override(200, 200);
+                RequestBuilder sized = (RequestBuilder) ((RequestBuilder) diskCache.centerInside()).override(200, 200);
                 sized.into((ImageView) ((FrameImageViewHolder) frameBaseViewHolder).binding.image);
 
                 // The listener is given the frame index, already shifted back by one.
@@ -127,7 +126,7 @@ public final class FrameGalleryAdapter extends RecyclerView.Adapter<FrameGallery
 
 
     @Override
-    public RecyclerView.ViewHolder n(RecyclerView parent, int viewType) {
+    public FrameBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         FrameBaseViewHolder holder = null;
         // Only type 0 inflates the "more" layout. Every other type is a frame image.
@@ -185,7 +184,7 @@ public final class FrameGalleryAdapter extends RecyclerView.Adapter<FrameGallery
         public FrameImageViewHolder(View view) {
             super(view);
 
-            int viewId = com.facebook.stetho.R.id.image;
+            int viewId = R.id.image;
             ImageView imageView = (ImageView) Logger2.findChildViewById(view, viewId);
             if (imageView != null) {
                 viewId = R.id.selected_gallery;

@@ -2,7 +2,7 @@ package viewmodels;
 
 import androidx.lifecycle.LiveData;
 
-import app.filemodels.SavedFile;
+import app.entities.SavedFile;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

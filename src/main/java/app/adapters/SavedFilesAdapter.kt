@@ -21,8 +21,8 @@ import app.entities.SavedFile
 class SavedFilesAdapter(val listener: SavedFilesListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items: ArrayList<Any?> = ArrayList()
-    var pendingIndex = 0
+    @JvmField val items: ArrayList<Any?> = ArrayList()
+    @JvmField var pendingIndex = 0
 
     interface SavedFilesListener {
         fun onFileOpened(path: String)
@@ -33,7 +33,7 @@ class SavedFilesAdapter(val listener: SavedFilesListener) :
         fun onAdContainer(adContainer: ViewGroup)
     }
 
-    var maxVisible: Int = 4
+    @JvmField var maxVisible: Int = 4
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SavedFileHolder && items[position] is SavedFile) {

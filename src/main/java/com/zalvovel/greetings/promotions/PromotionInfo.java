@@ -2,14 +2,14 @@ package com.zalvovel.greetings.promotions;
 
 import java.util.List;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class PromotionInfo {
-    @JsonKey("apps")
+    @SerializedName("apps")
     List<Object> apps;
-    @JsonKey("shareLink")
+    @SerializedName("shareLink")
     String shareLink;
-    @JsonKey("enable")
+    @SerializedName("enable")
     boolean enable;
 
     public final String getShareLink() {

@@ -40,7 +40,7 @@ import com.zalvovel.greetings.utils.MyApplication;
 
 
 
-import app.download.DownloadTask;
+import com.downloader.request.DownloadRequest;
 
 
 
@@ -57,7 +57,7 @@ import java.util.List;
 
 
 import listeners.ColorChangedListener;
-import listeners.ColorSelectedListener;
+import app.callbacks.CallbackHandler;
 
 import logging.Logger2;
 
@@ -82,7 +82,7 @@ import java.util.concurrent.Executors;
  * Exported files go into the cache dir under shareFileName.
  */
 public final class ImageCustomizationActivity extends AdActivity {
-    public DownloadTask downloadTask;
+    public DownloadRequest downloadTask;
     public ExerciseListViewModel exerciseListViewModel;
     public String originalPath;
     public String currentPath;
@@ -263,7 +263,7 @@ public final class ImageCustomizationActivity extends AdActivity {
                 Color.parseColor("#00C853"), Color.parseColor("#00B0FF"), Color.parseColor("#D500F9"),
                 Color.parseColor("#ffffff"), Color.parseColor("#8D6E63")};
         ((ColorSlider) getBinding().colorList).setColors(colors);
-        ((ColorSlider) getBinding().colorList).setListener(new ColorSelectedListener(this, 4));
+        ((ColorSlider) getBinding().colorList).setListener(new CallbackHandler(this, 4));
         ((ColorSlider) getBinding().colorSliderGradient).setListener(new ColorChangedListener(this, 8));
         ((ColorSlider) getBinding().colorList).setVisibility(8);
         ((ColorSlider) getBinding().colorSliderGradient).setVisibility(8);
@@ -275,8 +275,8 @@ public final class ImageCustomizationActivity extends AdActivity {
         try {
             // Cancels a running download when the screen stops. Errors are only logged, so
             // super.onStop always runs.
-            DownloadTask downloadTask = this.downloadTask;
-            if ((downloadTask != null ? downloadTask.status : null) == Status.RUNNING && downloadTask != null) {
+            DownloadRequest downloadTask = this.downloadTask;
+            if ((downloadTask != null ? downloadTask.getStatus() : null) == Status.RUNNING && downloadTask != null) {
                 downloadTask.cancel();
             }
         } catch (Exception e) {

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.MediaPlayerBinding
+import binding.CustomOverlayItemBinding
 import com.google.android.exoplayer2.ui.PlayerView
 import com.player.autoplayer.AutoPlayer
-import dd.SavedFile
+import app.entities.SavedFile
 import logging.Logger2
 import app.adapters.SavedFilesAdapter
 import adapters.VideoPreviewAdapter2
@@ -59,18 +59,18 @@ class ClickActionListener(
                 val holder = target as RecyclerView.ViewHolder
                 val owner = owner as VideoPreviewAdapter2
 
-                val binding: MediaPlayerBinding = (holder as VideoPreviewAdapter2.VideoHolder).binding
-                val playerView: PlayerView? = (binding.autoPlayer as AutoPlayer).getPlayerView()
+                val binding: CustomOverlayItemBinding = (holder as VideoPreviewAdapter2.VideoHolder).binding
+                val playerView: PlayerView? = (binding.colorSliderB as AutoPlayer).getPlayerView()
                 val container = binding.container as ConstraintLayout
-                val helper = binding.autoPlayer as AutoPlayer
+                val helper = binding.colorSliderB as AutoPlayer
                 // Without a player, the helper starts playback and the container is hidden.
                 if (playerView != null && helper.getPlayerView()?.getPlayer() != null) {
-                    val isPlayingNow = helper.getPlayerView()?.getPlayer()?.e()!!
+                    val isPlayingNow = helper.getPlayerView()?.getPlayer()?.getPlayWhenReady()!!
 
                     container.setVisibility(if (isPlayingNow) View.VISIBLE else View.INVISIBLE)
 
                     helper.getPlayerView()
-                        ?.getPlayer()?.k(!isPlayingNow)
+                        ?.getPlayer()?.setPlayWhenReady(!isPlayingNow)
                 } else {
                     owner.helper.play(helper)
                     container.setVisibility(View.INVISIBLE)

@@ -3,13 +3,12 @@ package com.zalvovel.greetings.greetingswishes.fragments;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.download.DownloadTask;
+import com.downloader.request.DownloadRequest;
 import com.downloader.Status;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.activities.MusicSelectionActivity;
-import coroutines.ActiveHandle;
-import coroutines.JobHandle;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,13 +36,13 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 FiltersFragment filtersFragment = (FiltersFragment) obj;
                 int filtersState = FiltersFragment.START_PAGE;
                 Intrinsics.checkNotNullParameter(filtersFragment, "this$0");
-                ActiveHandle activeJob = filtersFragment.job;
+                Job activeJob = filtersFragment.getJob();
                 // Only an active job is cancelled; a missing or finished job is left alone.
                 if (activeJob != null && activeJob.isActive()) {
                     active = true;
                 }
                 if (active) {
-                    JobHandle job = filtersFragment.job;
+                    Job job = filtersFragment.getJob();
                     if (job != null) {
                         job.cancel(null);
                         return;
@@ -62,10 +61,10 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 MultiImageFilterActivity multiImageFilterActivity = (MultiImageFilterActivity) obj;
                 int defaultPosition = MultiImageFilterActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(multiImageFilterActivity, "this$0");
-                DownloadTask downloadTask = multiImageFilterActivity.downloader;
+                DownloadRequest downloadTask = multiImageFilterActivity.downloader;
                 // Only a RUNNING download is cancelled and ends the activity. A null task or any
                 // other status leaves the screen open.
-                if ((downloadTask == null ? null : downloadTask.status) == Status.RUNNING) {
+                if ((downloadTask == null ? null : downloadTask.getStatus()) == Status.RUNNING) {
                     if (downloadTask != null) {
                         downloadTask.cancel();
                     }
@@ -77,7 +76,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 return;
             default:
                 MusicSelectionActivity musicSelectionActivity = (MusicSelectionActivity) obj;
-                int defaultFlag = MusicSelectionActivity.DEFAULT_FLAG;
+                int defaultFlag = MusicSelectionActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(musicSelectionActivity, "this$0");
                 musicSelectionActivity.commandCallback = null;
                 return;

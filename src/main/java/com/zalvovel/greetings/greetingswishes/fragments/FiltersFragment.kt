@@ -399,7 +399,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
             // The stored count plus one. The animation shows while this is at most 2, and the
             // count is saved only when shown. A stored 0 gives 1, which shows; a stored 2 gives 3,
             // which is neither shown nor saved.
-            val pref = MyApplication.getHint("FiltersFragment") + 1
+            val pref = MyApplication.instance2.getPrefInt("FiltersFragment") + 1
             if (pref <= 2) {
                 binding.tap1.visibility = View.VISIBLE
                 binding.tap2.visibility = View.VISIBLE
@@ -416,7 +416,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
                 )
                 binding.tap2.requestLayout()
                 binding.tap2.startAnimation(anim2)
-                MyApplication.setHint(pref, "FiltersFragment")
+                MyApplication.instance2.putPrefInt(pref, "FiltersFragment")
             }
         } else {
             binding.imageContainer.visibility = View.VISIBLE

@@ -29,8 +29,8 @@ public final class ItemListLayoutListener implements View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.kind) {
             case 0:
-                ItemImageListFragment itemImageListFragment = (ItemImageListFragment) this.target;
-                int itemImagePage = ItemImageListFragment.INITIAL_PAGE;
+                ImageListFragment itemImageListFragment = (ImageListFragment) this.target;
+                int itemImagePage = ImageListFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(itemImageListFragment, "this$0");
                 if (((RecyclerView) itemImageListFragment.getBinding().recyclerView).getLayoutManager() != null) {
                     RecyclerView.LayoutManager itemImageLayoutManager = ((RecyclerView) itemImageListFragment.getBinding().recyclerView).getLayoutManager();

@@ -71,17 +71,17 @@ public final class LayoutVisibilityListener implements View.OnLayoutChangeListen
                 MusicListBottomSheet musicSheet = (MusicListBottomSheet) owner;
                 int defaultTab = MusicListBottomSheet.DEFAULT_TAB;
                 // Same rule again, for the music list and its empty layout.
-                if (((RecyclerView) musicSheet.getBinding().musicRecycler).getLayoutManager() != null && ((RecyclerView) musicSheet.getBinding().musicRecycler).getLayoutManager().getItemCount() > 0) {
-                    if (((ConstraintLayout) musicSheet.getBinding().musicEmptyLayout).getVisibility() == 0) {
-                        ((ConstraintLayout) musicSheet.getBinding().musicEmptyLayout).setVisibility(8);
+                if (((RecyclerView) musicSheet.getBinding().list).getLayoutManager() != null && ((RecyclerView) musicSheet.getBinding().list).getLayoutManager().getItemCount() > 0) {
+                    if (((ConstraintLayout) musicSheet.getBinding().emptyLayout).getVisibility() == 0) {
+                        ((ConstraintLayout) musicSheet.getBinding().emptyLayout).setVisibility(8);
                         return;
                     }
                     return;
                 }
-                if (((ConstraintLayout) musicSheet.getBinding().musicEmptyLayout).getVisibility() == 0) {
+                if (((ConstraintLayout) musicSheet.getBinding().emptyLayout).getVisibility() == 0) {
                     return;
                 }
-                ((ConstraintLayout) musicSheet.getBinding().musicEmptyLayout).setVisibility(0);
+                ((ConstraintLayout) musicSheet.getBinding().emptyLayout).setVisibility(0);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.zalvovel.greetings.greetingswishes.fragments;
 import app.adapters.SavedFilesAdapter;
 import app.support.functional.Unit;
 import ads.manager.AdManager;
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 import logging.Logger2;
-import model.SavedFile;
-import runtime.LambdaImpl;
+import app.entities.SavedFile;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import java.util.List;
  * Rebuilds the adapter's list from the given saved files. It drops files missing on disk and
  * interleaves "native_ad" markers.
  */
-public final class SavedFilesUpdateAction extends LambdaImpl implements Callback1 {
+public final class SavedFilesUpdateAction extends Lambda implements Function1 {
     public final SavedFilesFragment fragment;
 
     public SavedFilesUpdateAction(SavedFilesFragment savedFilesFragment) {
@@ -36,7 +36,7 @@ public final class SavedFilesUpdateAction extends LambdaImpl implements Callback
                 savedFilesAdapter.items.clear();
                 // Clearing resets maxVisible to 4, so ad spacing starts over.
                 savedFilesAdapter.maxVisible = 4;
-                savedFilesAdapter.notifyItemsRemoved(size);
+                savedFilesAdapter.notifyItemRangeRemoved(0, size);
             }
         }
         SavedFilesAdapter currentAdapter = savedFilesFragment.savedFilesAdapter;
@@ -58,7 +58,7 @@ public final class SavedFilesUpdateAction extends LambdaImpl implements Callback
                         if (!(pending == 0 || pending % currentAdapter.maxVisible != 0)) {
                             visibleItems.add("native_ad");
                             currentAdapter.pendingIndex = 0;
-                            currentAdapter.maxVisible = AdManager.getInstance().config.getInterval() + currentAdapter.maxVisible;
+                            currentAdapter.maxVisible = AdManager.getInstance().config.getNativeFeedIncrementalCount() + currentAdapter.maxVisible;
                         }
                         visibleItems.add(list.get(index));
                         currentAdapter.pendingIndex++;

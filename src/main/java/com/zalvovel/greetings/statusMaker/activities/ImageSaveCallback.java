@@ -6,7 +6,7 @@ import app.background.ActionRunnable;
 
 import app.mediaprocessing.VideoCompressor;
 
-import runtime.ListItem;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 
@@ -16,13 +16,13 @@ import java.io.File;
  */
 public final class ImageSaveCallback implements VideoCompressor.FileCallback {
 
-    public final ListItem<File> fileHolder;
+    public final Ref.ObjectRef<File> fileHolder;
     public final ImageFrameFilterActivity activity;
 
     @Override
     public final void onFileCompressed(String path) {
         MyApplication application = MyApplication.instance;
-        ListItem<File> holder = fileHolder;
+        Ref.ObjectRef<File> holder = fileHolder;
         String absolutePath = holder.element.getAbsolutePath();
         ImageFrameFilterActivity activity = this.activity;
         // The slot is read when compression finishes; set throws if it is outside imagePaths.
@@ -32,7 +32,7 @@ public final class ImageSaveCallback implements VideoCompressor.FileCallback {
         activity.runOnUiThread(new ActionRunnable(6, activity, holder));
     }
 
-    public ImageSaveCallback(ImageFrameFilterActivity activity, ListItem<File> fileHolder) {
+    public ImageSaveCallback(ImageFrameFilterActivity activity, Ref.ObjectRef<File> fileHolder) {
         this.fileHolder = fileHolder;
         this.activity = activity;
     }

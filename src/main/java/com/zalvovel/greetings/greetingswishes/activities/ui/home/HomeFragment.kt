@@ -98,7 +98,7 @@ class HomeFragment : BaseFragment(), RecentAdapter.RecentActionListener,HomeCard
         val repository = mExerciseListViewModel.categoryStore
         // The clear task runs in the background before the recent list is observed.
         val task: AsyncTask<Void, Void, Void> =
-            RecentFileRepo.ClearTask(repository.recentFileDao)
+            RecentFileRepo.ClearTask(repository.dao)
         task.execute()
         // RecentListCallback finds this section by type, not by position.
         val adapter2 = RecentAdapter(requireContext(), this)
@@ -107,7 +107,7 @@ class HomeFragment : BaseFragment(), RecentAdapter.RecentActionListener,HomeCard
         val clickListener1 = ItemClickListener(this)
         val videoAdapter = ThumbnailAdapter(clickListener1)
         itemAdapter.replaceItem(videoAdapter)
-        val list = mExerciseListViewModel.categoryStore.recentFileDao.getAll()
+        val list = mExerciseListViewModel.categoryStore.dao.getAll()
         // Bound to viewLifecycleOwner, so updates stop when this view is destroyed.
         list.observe(viewLifecycleOwner, Observer(RecentListCallback(this)))
 
