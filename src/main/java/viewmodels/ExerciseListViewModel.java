@@ -34,11 +34,11 @@ public final class ExerciseListViewModel extends AndroidViewModel {
     public final MediatorLiveData<List<SavedFile>> exercises = new MediatorLiveData<>();
 
     public final CollectionLiveData<Resource<List<GreetingCard>>> greetingsLive = exerciseRepo.wishesData;
-    public final CollectionLiveData<Resource<List<QuoteItem>>> moreGreetingsLive = exerciseRepo.wishesTypeCData;
+    public final CollectionLiveData<Resource<List<QuoteItem>>> moreGreetingsLive = exerciseRepo.wishCategoriesData;
 
     public final void loadQuotes(int offset, String tag) {
         GreetingsLiveDataHolder repo = this.exerciseRepo;
-        repo.api.getQuoteItems("https://content.example/api/data.php", "quotes_data_item", tag, offset, 10)
+        repo.repository.fetchWishCategories("api/data.php", "quotes_data_item", tag, offset, 10)
                 .enqueue(new WishesSecondaryCallback(repo));
     }
 

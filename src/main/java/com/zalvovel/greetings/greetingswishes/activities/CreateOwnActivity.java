@@ -65,6 +65,7 @@ import permissions.PermissionHelper;
 import app.imagepicker.ui.ImagePickerBuilder;
 import app.imagepicker.ui.ImagePickerConfig;
 import app.imagepicker.ui.ImagePickerHost;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Screen for composing a custom quote card: a picked or default background image with draggable
@@ -274,7 +275,7 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
         if (requestCode == 1 && (grantResults.length == 0 || grantResults[0] != 0)) {
             // Below API 33, if a rationale can still be shown, a long toast is enough. Otherwise a
             // long snackbar (0) offers a Settings action.
-            if (Build.VERSION.SDK_INT < 33 && PermissionHelper.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (Build.VERSION.SDK_INT < 33 && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Toast.makeText(this, getResources().getString(R.string.message_no_storage_permission_snackbar), 1).show();
             } else {
                 Snackbar snackbar = Snackbar.make(this.findViewById(android.R.id.content), getResources().getString(R.string.message_no_storage_permission_snackbar),
