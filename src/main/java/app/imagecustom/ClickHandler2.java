@@ -84,7 +84,7 @@ public final class ClickHandler2 implements View.OnClickListener
             QuoteItem quote = (QuoteItem) item;
             AdActivity activity;
             Intent intent = new Intent(activity = adapter.activity, ImageShowActivity.class);
-            intent.putExtra("url", quote.getUrl());
+            intent.putExtra("url", quote.getImageLink());
             activity.startActivity(intent);
             break;
         }
