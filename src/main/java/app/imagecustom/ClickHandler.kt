@@ -66,7 +66,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 						"http"
 					) == true)
 				) {
-					val capturedBitmap = Utils.captureView(activity.binding.imageView)
+					val capturedBitmap = Utils.captureView(activity.binding.image)
 					if (capturedBitmap == null) {
 						activity.showToast("Can't save image")
 						return
@@ -92,11 +92,11 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
 			2 -> {
 				val activity = target as ImageShowActivity
-				activity.selectedShareId = R.id.imgFacebook
+				activity.selectedId = R.id.imgFacebook
 				if (activity.imageUrl?.contains("https") == true || activity.imageUrl?.contains("http") == true) {
-					activity.imageUrl?.let { activity.shareRemoteImage(it) }
+					activity.imageUrl?.let { activity.shareUrl(it) }
 				} else {
-					activity.imageUrl?.let { activity.shareLocalImage(it) }
+					activity.imageUrl?.let { activity.loadUrl(it) }
 				}
 			}
 
@@ -152,9 +152,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 				val activity = target as MultiImageFilterActivity
 				// player.e() picks pause (true) or resume (false). With no player, one is set up
 				// from videoUri. If videoUri is also null, nothing happens.
-				if (activity.player?.e() == true) {
+				if (activity.player?.playWhenReady == true) {
 					activity.pausePlayer()
-				} else if (activity.player?.e() == false) {
+				} else if (activity.player?.playWhenReady == false) {
 					activity.resumePlayer()
 				} else if (activity.player == null) {
 					activity.videoUri?.let { activity.setupPlayer(it) }
@@ -192,9 +192,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 				val activity = target as VideoEditorActivity
 				// This uses the same three-way choice as action 8, but without a player the video
 				// is loaded through loadVideo() instead.
-				if (activity.player?.e() == true) {
+				if (activity.player?.playWhenReady == true) {
 					activity.pausePlayer()
-				} else if (activity.player?.e() == false) {
+				} else if (activity.player?.playWhenReady == false) {
 					activity.resumePlayer()
 				} else if (activity.player == null) {
 					activity.loadVideo()

@@ -14,6 +14,11 @@ import ads.manager.AdActivity;
 import app.clicks.MultiClickListener;
 import app.clicks.SecondaryClickListener;
 import app.clicks2.ViewClickListener;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import android.widget.LinearLayout;
+import app.callbacks.ResultCallback;
+import binding.ActivityImageShowBinding;
 
 /**
  * Shows one image, given by the "url" extra as a web address or a file path, and shares it to
@@ -26,12 +31,19 @@ public final class ImageShowActivity extends AdActivity {
     public String isFrom;
     public int selectedId;
     public ImageView imageView;
+    public static final int CLASS_INIT = 0;
+    /** The image returned by ImageCustomizationActivity ("url" result), shown in place of imageUrl. */
+    public String imagePath;
+    public ActivityImageShowBinding binding;
+    /** Opens ImageCustomizationActivity (app.clicks3.ClickHandler kind 6); ResultCallback kind 7 shows its result. */
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 7));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_show);
         imageView = findViewById(R.id.image_view);
+        binding = new ActivityImageShowBinding((LinearLayout) findViewById(R.id.image_show_root), findViewById(R.id.back), imageView);
         imageUrl = getIntent().getStringExtra("url");
         isFrom = getIntent().getStringExtra("is_from");
         if (imageUrl != null) {
@@ -51,6 +63,10 @@ public final class ImageShowActivity extends AdActivity {
                 finish();
             }
         });
+    }
+
+    public final ActivityImageShowBinding getBinding() {
+        return binding;
     }
 
     /** Downloads the image at url into the cache, then shares the file. */
