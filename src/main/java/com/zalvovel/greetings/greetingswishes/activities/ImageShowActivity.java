@@ -26,7 +26,6 @@ import binding.ActivityImageShowBinding;
  * to the home screen.
  */
 public final class ImageShowActivity extends AdActivity {
-    public static final int CLASS_INIT = 0;
 
     public String imageUrl;
     public String isFrom;
