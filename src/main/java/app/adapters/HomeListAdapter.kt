@@ -32,6 +32,7 @@ import adapters.PlaceholderAdapter
 import adapters.StatusPreviewAdapter
 import statusmaker.StatusMakerKeys
 import ui.GreetingListBinding
+import app.dispatch.CallbackAdapter
 
 class HomeListAdapter(
     val items: ArrayList<Any?>,
@@ -363,7 +364,7 @@ class HomeListAdapter(
                 // Every bind builds a new AdLoader. The ad fills holder.binding when it arrives,
                 // after this method has returned.
                 AdLoader.Builder(activity, adManager.adIds.nativeId)
-                    .forNativeAd { nativeAd -> nativeAdManager.populateNativeAd(nativeAd, holder.binding) }
+                    .forNativeAd(CallbackAdapter(0, nativeAdManager, holder.binding))
                     .withAdListener(NativeAdListener())
                     .build()
                     .loadAd(nativeAdManager.request)

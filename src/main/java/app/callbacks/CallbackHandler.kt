@@ -84,9 +84,9 @@ class CallbackHandler(val target: Any, val kind: Int) :
 
     override fun onActivityResult(result: Any?) {
         // kind must match the type of target, otherwise the cast throws ClassCastException. The
-        // else branch handles every kind other than 3, 8 and 10.
+        // else branch handles every kind other than 3, 8, 10 and 13.
         when (kind) {
-            3 -> CreateOwnActivity.onPickerResult(
+            3 -> CreateOwnActivity.handleImagePickResult(
                     target as CreateOwnActivity,
                     result as ActivityResult
             )
@@ -123,12 +123,25 @@ class CallbackHandler(val target: Any, val kind: Int) :
                         // exists. Otherwise the current image stays without any message.
                         if (path != null && File(path).exists()) {
                             ctx.imagePath = path
-                            ctx.loadImage()
+                            ctx.renderFromSavedPath()
                         }
                     }
                 } else {
                     Toast.makeText(ctx, "Task Cancelled", Toast.LENGTH_SHORT).show()
-                    ctx.restorePreview(ctx.previewSource)
+                    ctx.setVideoSource(ctx.videoUri)
+                }
+            }
+            13 -> {
+                val ctx = (target as MultiImageFilterActivity)
+                val result = result as ActivityResult
+                val music = result.data?.getStringExtra("music")
+                // The picked track becomes musicPath and the video is rebuilt; the music pass
+                // follows once the video is prepared.
+                if (result.resultCode == Activity.RESULT_OK && music != null) {
+                    ctx.musicPath = music
+                    ctx.runVideoCommand()
+                } else {
+                    Toast.makeText(ctx, "Task Cancelled", Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {

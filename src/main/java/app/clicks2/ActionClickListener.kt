@@ -106,7 +106,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 (it as InstructionDialog).dismiss()
             }
             7 -> target.also {
-                (it as MultiImageFilterActivity).triggerSaveOnResume()
+                (it as MultiImageFilterActivity).resumePlayer()
             }
             8 -> target.also {
                 (it as MusicSelectionActivity).trimAndSave(false)

@@ -28,14 +28,14 @@ public final class ExitDialogClickListener implements View.OnClickListener {
         // Both branches are identical, so kind does not change behavior.
         switch (i) {
                  case 0:
-                     // Dismissed before exitEditor so the dialog is not left showing on a closing
+                     // Dismissed before cancelFfmpegTask so the dialog is not left showing on a closing
                      // activity.
                      dialog.dismiss();
-                     artActivity.exitEditor();
+                     artActivity.cancelFfmpegTask();
                         break;
                  default:
                      dialog.dismiss();
-                     artActivity.exitEditor();
+                     artActivity.cancelFfmpegTask();
                      break;
 
         }

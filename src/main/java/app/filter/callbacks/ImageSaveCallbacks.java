@@ -54,7 +54,7 @@ public final class ImageSaveCallbacks implements ActivityResultCallback, Interst
                         int index = activity.selectedPosition;
                         String absolutePath = file.getAbsolutePath();
                         adapter.updateFrame(index, absolutePath);
-                        activity.refreshFrames();
+                        activity.runFfmpegCommand();
                     }
                 }
             }

@@ -33,7 +33,7 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                 ImageEditingActivity imageEditingActivity1 = activity;
                 int position = ImageEditingActivity.DEFAULT_POSITION;
                 File file = new File(imageEditingActivity1.imagePath);
-                Bitmap captureView = Utils.captureView(imageEditingActivity1.getBinding().editorLayout);
+                Bitmap captureView = Utils.captureView(imageEditingActivity1.getBinding().imageContainer);
                 boolean saved = false;
                 // If capturing the editor layout yields no bitmap, only a message is shown. No
                 // result is set and the activity stays open.

@@ -51,7 +51,7 @@ public final class MultiImageVideoHandler implements ActivityResultCallback, Int
         intent.putExtra("path", destinationFile.getAbsolutePath());
         Log.d("status", "file path:" + destinationFile.getAbsolutePath());
         SavedFile savedFile = new SavedFile(0, destinationFile.getAbsolutePath(), false);
-        ExerciseListViewModel exerciseListViewModel = this$0.selectionViewModel;
+        ExerciseListViewModel exerciseListViewModel = this$0.previewViewModel;
         // When selectionViewModel is null, the method ends in a throw after the file has been
         // copied and scanned. In that case nothing is recorded and no preview starts.
         if (exerciseListViewModel == null) {

@@ -44,7 +44,7 @@ public final class MusicPickerCallback implements LayoutCallback {
     @Override // greetings.callbacks.LayoutCallback
     public final void addView(LinearLayout linearLayout) {
         Intrinsics.checkNotNullParameter(linearLayout, "view");
-        this.activity.addView(linearLayout);
+        this.activity.loadNativeAd(linearLayout);
     }
 
     @Override // greetings.callbacks.LayoutCallback
@@ -54,7 +54,7 @@ public final class MusicPickerCallback implements LayoutCallback {
         if (sheet != null) {
             sheet.dismiss();
         }
-        int backPressDelay = MultiImageFilterActivity.BACK_PRESS_DELAY;
+        int backPressDelay = MultiImageFilterActivity.DEFAULT_POSITION;
         MultiImageFilterActivity multiImageFilterActivity = this.activity;
         Boolean hasPermission = Utils.requestAudioPermission(multiImageFilterActivity);
         // Throws if the permission check returns null, before it is unboxed below.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.zalvovel.greetings.statusMaker.activities.VideoPlayerPreviewActivity;
 
-import player.MediaPlayerWrapper;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Handles clicks on the preview screen. kind 0 is the play/pause toggle.
@@ -30,25 +30,25 @@ public final class PlayerPreviewClickListener implements View.OnClickListener {
             case 0: {
                 // Toggles playback, creating the player if there is none yet.
                 int defaultState = VideoPlayerPreviewActivity.DEFAULT_STATE;
-                MediaPlayerWrapper currentPlayer = videoPlayerPreviewActivity.player;
+                ExoPlayer currentPlayer = videoPlayerPreviewActivity.player;
                 // A playing player is paused. Pausing does not go through the visibility check
                 // below.
                 if (currentPlayer != null && currentPlayer.isPlaying()) {
                     videoPlayerPreviewActivity.pausePlayback();
                     return;
                 }
-                MediaPlayerWrapper pausedPlayer = videoPlayerPreviewActivity.player;
+                ExoPlayer pausedPlayer = videoPlayerPreviewActivity.player;
                 if (pausedPlayer != null && !pausedPlayer.isPlaying()) {
                     // 0 is View.VISIBLE and 8 is View.GONE. The play overlay is hidden only when
                     // it is showing, just before playback resumes.
                     if (((ImageView) videoPlayerPreviewActivity.getBinding().playIcon).getVisibility() == 0) {
                         ((ImageView) videoPlayerPreviewActivity.getBinding().playIcon).setVisibility(8);
                     }
-                    MediaPlayerWrapper stoppedPlayer = videoPlayerPreviewActivity.player;
+                    ExoPlayer stoppedPlayer = videoPlayerPreviewActivity.player;
                     if (stoppedPlayer != null && !stoppedPlayer.isPlaying()) {
-                        MediaPlayerWrapper resumedPlayer = videoPlayerPreviewActivity.player;
+                        ExoPlayer resumedPlayer = videoPlayerPreviewActivity.player;
                         if (resumedPlayer != null) {
-                            resumedPlayer.setPlaying(true);
+                            resumedPlayer.setPlayWhenReady(true);
                             return;
                         }
                         return;

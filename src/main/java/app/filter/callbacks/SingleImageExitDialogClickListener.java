@@ -30,11 +30,11 @@ public final class SingleImageExitDialogClickListener implements View.OnClickLis
         switch (i) {
                  case 0:
                          dialog.dismiss();
-                         activity.exitEditor();
+                         activity.cancelFfmpegTask();
                         break;
                  default:
                          dialog.dismiss();
-                         activity.exitEditor();
+                         activity.cancelFfmpegTask();
                          break;
 
              }

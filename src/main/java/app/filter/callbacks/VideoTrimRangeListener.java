@@ -8,7 +8,7 @@ import com.zalvovel.greetings.widget.RangeSlider;
 import binding.ActivityVideoPickerBinding;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import processing.CommandCallback;
-import player.MediaPlayerWrapper;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.Arrays;
 
@@ -71,9 +71,9 @@ public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeLi
             // The pin index is a percentage of the duration. For example, duration 60000 at index
             // 25 gives 15000 ms, the position seekTo receives.
             int startPosition = (editor.getDurationAdapter().position * leftPinIndex) / 100;
-            MediaPlayerWrapper mediaPlayerWrapper = editor.player;
+            ExoPlayer mediaPlayerWrapper = editor.player;
             if (mediaPlayerWrapper != null) {
-                mediaPlayerWrapper.seekTo(mediaPlayerWrapper.getCurrentIndex(), startPosition);
+                mediaPlayerWrapper.seekTo(mediaPlayerWrapper.getCurrentMediaItemIndex(), startPosition);
             }
             // The processing flag is reset on every pin move, whichever pin moved.
             editor.trimStarted = false;
@@ -84,9 +84,9 @@ public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeLi
             String endTime = editor.formatTime(rightPinIndex);
             videoEditorBinding.selectEnd.setText(endTime);
             int endPosition = (editor.getDurationAdapter().position * rightPinIndex) / 100;
-            MediaPlayerWrapper mediaPlayerWrapper = editor.player;
+            ExoPlayer mediaPlayerWrapper = editor.player;
             if (mediaPlayerWrapper != null) {
-                mediaPlayerWrapper.seekTo(mediaPlayerWrapper.getCurrentIndex(), endPosition);
+                mediaPlayerWrapper.seekTo(mediaPlayerWrapper.getCurrentMediaItemIndex(), endPosition);
             }
             editor.trimStarted = false;
         }

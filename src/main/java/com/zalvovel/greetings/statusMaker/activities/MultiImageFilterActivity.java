@@ -38,9 +38,8 @@ import app.imagepicker.ui.ImagePickerHost;
 import binding.PlayerScreenBinding;
 import binding.VideoProgressDialogBinding;
 
-import callbacks.ResultForwarder;
 
-import clicks.MoreButtonClickListener;
+import app.clicks3.ClickHandler;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -61,8 +60,8 @@ import com.zalvovel.greetings.widget.SquareLayout;
 
 
 
-import handlers.CardClickHandler;
-import handlers.IconClickHandler;
+import app.clicks.SecondaryClickListener;
+import app.clicks.MultiClickListener;
 
 
 
@@ -73,7 +72,6 @@ import java.util.Arrays;
 import java.util.List;
 
 
-import listeners.SurfaceClickListener;
 
 
 
@@ -86,10 +84,9 @@ import listeners.SurfaceClickListener;
 
 
 
-import viewmodels.PreviewViewModel;
+import viewmodels.ExerciseListViewModel;
 import viewmodels.VideoCollectionViewModel;
 
-import views.PlayHandlerClickListener;
 
 import android.util.Log;
 import androidx.activity.result.ActivityResultLauncher;
@@ -150,7 +147,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     public VideoCollectionViewModel viewModel;
     public PlayerScreenBinding binding;
     public AnimationModel animationModel;
-    public PreviewViewModel previewViewModel;
+    public ExerciseListViewModel previewViewModel;
     public String videoUri;
     public boolean isResultPending;
     public int videoDuration = 1000;
@@ -160,7 +157,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     public int musicDuration = 1;
     public ArrayList<String> mSelected = new ArrayList<>();
     public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackHandler(this, 8));
-    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultForwarder(this, 13));
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackHandler(this, 13));
     public final ActivityResultLauncher<Intent> editorLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiImageResultHandler(this));
     public final ActivityResultLauncher<Intent> gifPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onImageResult(this, result));
 
@@ -183,7 +180,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             if (uri != null) {
                 int index = activity.selectedIndex;
                 if (index >= 0 && index < activity.mSelected.size()) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageSaveTask(activity, uri, null));
+                    new MultiImageSaveTask(activity, uri).run();
                 }
             }
         } else {
@@ -621,7 +618,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
                                                                                 binding = new PlayerScreenBinding(layout, apply, btnMore, centerGuide,
                                                                                         frameSelectionList, galleryLayout, imageFrame, imgBack, musicLayout,
                                                                                         musicTitle, playHandler, selectedImage, videoView);
-                                                                                previewViewModel = new ViewModelProvider(this).get(PreviewViewModel.class);
+                                                                                previewViewModel = new ViewModelProvider(this).get(ExerciseListViewModel.class);
                                                                                 if (getIntent().hasExtra("preview_url")) {
                                                                                     getIntent().getStringExtra("preview_url");
                                                                                 }
@@ -679,7 +676,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             }
             MyApplication.instance2.putPrefString("watermark_path", watermarkFile.getAbsolutePath());
         }
-        AppOpenAdManager2 adViewModel = new ViewModelProvider(this).get(AppOpenAdManager2.class);
+        AppOpenAdManager2 adViewModel = AppOpenAdManager2.getInstance();
         viewModel = new ViewModelProvider(this).get(VideoCollectionViewModel.class);
         getBinding().primaryCard.setOnClickListener(new MultiImageClickListener(this, 0));
         adapter = new FrameGalleryAdapter(this, this);
@@ -689,12 +686,12 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         videoPath = new File(getCacheDir(), "output.mp4").getAbsolutePath();
         MyApplication.instance2.putPrefString("video_path", getVideoPath());
         new MediaController(this).setAnchorView(getBinding().playerView);
-        getBinding().iconOne.setOnClickListener(new IconClickHandler(this, 14));
+        getBinding().iconOne.setOnClickListener(new MultiClickListener(this, 14));
         ((MaterialCardView) getBinding().footerContainer).setOnClickListener(new MultiImageClickListener(this, 1));
-        ((AppCompatTextView) getBinding().headerView).setOnClickListener(new MoreButtonClickListener(this, 10));
-        getBinding().secondaryCard.setOnClickListener(new CardClickHandler(this, 7));
-        getBinding().iconTwo.setOnClickListener(new PlayHandlerClickListener(this, 7));
-        getBinding().playerView.getVideoSurfaceView().setOnClickListener(new SurfaceClickListener(this, 8));
+        ((AppCompatTextView) getBinding().headerView).setOnClickListener(new ClickHandler(this, 10));
+        getBinding().secondaryCard.setOnClickListener(new SecondaryClickListener(this, 7));
+        getBinding().iconTwo.setOnClickListener(new app.clicks2.ActionClickListener(this, 7));
+        getBinding().playerView.getVideoSurfaceView().setOnClickListener(new app.imagecustom.ClickHandler(this, 8));
         processAssets();
     }
 

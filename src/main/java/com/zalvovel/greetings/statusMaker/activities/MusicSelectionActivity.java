@@ -87,6 +87,7 @@ public final class MusicSelectionActivity extends AdActivity {
     * Overwritten with getDurationAdapter().position each time a trim starts.
     */
    public int lastDurationMs = 10000;
+   public String progressPercent;
    public final ActivityResultLauncher<Intent> pickerLauncher;
    public CommandCallback commandCallback;
    public boolean isTrimming;
