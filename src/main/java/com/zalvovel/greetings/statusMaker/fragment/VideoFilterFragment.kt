@@ -77,18 +77,20 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     @JvmField var previewUrl: String? = ""
     @JvmField var musicPath: String? = null
     @JvmField var downloadTask: DownloadRequest? = null
+    // the last asset download dialog shown
+    @JvmField var downloadDialog: AlertDialog? = null
     private var assetIndex = 0
     @JvmField var videoUri: String? = null
     private var commandId: Long? = null
     @JvmField var commandCallback: CommandCallback? = null
-    private var galleryViewModel: VideoCollectionViewModel? = null
+    var galleryViewModel: VideoCollectionViewModel? = null
     private lateinit var homeViewModel: StatusMediaViewModel
 
     // Durations are in milliseconds
     @JvmField var videoDuration = 1000
     @JvmField var watermarkCommand = ""
     private var musicDuration = 10000
-    private val videoPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val videoPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -99,7 +101,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             } ?: Toast.makeText(requireContext(), "Invalid selection", Toast.LENGTH_SHORT).show()
         }
     }
-    private val musicPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val musicPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -293,6 +295,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         val dialogBinding = VideoProgressDialogBinding.inflate(layoutInflater)
         builder.setView(dialogBinding.progressLayout)
         val dialog = builder.create()
+        downloadDialog = dialog
         dialogBinding.rootLayout.setOnClickListener { dialog.dismiss() }
         dialog.setOnDismissListener { downloadTask?.cancel() }
         dialog.setCanceledOnTouchOutside(false)
