@@ -36,7 +36,7 @@ public final class AdapterPositionClickListener implements View.OnClickListener 
            default:{
                SavedFilesAdapter sf = (SavedFilesAdapter) adapter;
                Intrinsics.checkNotNullParameter(sf, "this$0");
-               sf.onItemClick(position);
+               sf.toggleFavorite(position);
                break;
            }
        }

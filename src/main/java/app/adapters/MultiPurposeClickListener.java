@@ -35,7 +35,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(item1, "$item1");
                 String link = item1.getLink();
                 Intrinsics.checkNotNullExpressionValue(link, "item1.link");
-                gr.listener.onLinkClicked(link);
+                gr.listener.onLoaderAction(link);
                 break;
             }
             // Reports the favorite first, then asks for the image update, in that order.
@@ -45,7 +45,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ga, "this$0");
                 Intrinsics.checkNotNullParameter(item1, "$item");
                 ga.clickHandler.onItemFavorited(item1);
-                ga.updateImageListener.updateImage(item1);
+                ga.updateImageListener.onModelSelected(item1);
                 break;
             }
             case 2:{

@@ -73,8 +73,8 @@ public final class ClickHandler2 implements View.OnClickListener
         case 3: {
             GifAdapter adapter = (GifAdapter) owner;
             GreetingCard card = (GreetingCard) item;
-            adapter.clickListener.onItemClicked(card);
-            adapter.selectionListener.onItemSelected(card);
+            adapter.clickHandler.onItemEdited(card);
+            adapter.updateImageListener.onModelSelected(card);
             break;
         }
         // Opens ImageShowActivity with the quote's URL under the "url" extra, started from the
