@@ -1,5 +1,6 @@
 package app.clicks
 
+import com.google.android.material.textfield.TextInputLayout
 import android.content.Intent
 import android.graphics.Color
 import android.text.method.PasswordTransformationMethod
@@ -50,11 +51,11 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val type: Int) : V
      */
     override fun onClick(v: View) {
         when (type) {
-            0 -> { val t = target as ClearTextDelegate; val editText = t.editText; if (editText != null) { editText.text?.clear(); t.refreshEndIcon() } }
+            0 -> { val t = target as TextInputLayout; val editText = t.editText; if (editText != null) { editText.text?.clear(); t.refreshEndIconDrawableState() } }
             // The cursor position is read before the transformation is swapped and set back
             // afterwards, so the cursor stays where it was; selectionEnd is -1 when there is no
             // selection and is then not restored.
-            1 -> { val t = target as PasswordToggleDelegate; val editText = t.editText; if (editText != null) { val selection = editText.selectionEnd; val hasPasswordTransformation = editText.transformationMethod is PasswordTransformationMethod; editText.transformationMethod = if (hasPasswordTransformation) null else PasswordTransformationMethod.getInstance(); if (selection >= 0) { editText.setSelection(selection) }; t.updateEndIcon() } }
+            1 -> { val t = target as TextInputLayout; val editText = t.editText; if (editText != null) { val selection = editText.selectionEnd; val hasPasswordTransformation = editText.transformationMethod is PasswordTransformationMethod; editText.transformationMethod = if (hasPasswordTransformation) null else PasswordTransformationMethod.getInstance(); if (selection >= 0) { editText.setSelection(selection) }; t.refreshEndIconDrawableState() } }
             // The new music flag is saved under "music" before playMusic() runs; the icon shows
             // sound-off exactly when music is now disabled.
             2 -> { val t = target as ChallengeActivity; t.musicEnabled = !t.musicEnabled; MyApplication.instance2.putPrefBoolean("music", t.musicEnabled); MyApplication.instance2.playMusic(); t.soundButton!!.setImageResource(if (!t.musicEnabled) R.drawable.ic_sound_off else R.drawable.ic_sound_enabled) }
