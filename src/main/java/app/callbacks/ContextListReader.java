@@ -27,7 +27,7 @@ import adcallbacks.InterstitialCallback;
  */
 public
 final class ContextListReader implements SQLiteEventStore.Function, d8.g_2.a_2, r6.i_2, d7.a_2.a_3,
-        lc.f_2.a_2, nb.a_2.a_3, InterstitialCallback, f4.d_2 {
+        lc.f_2.a_2, nb.a_2.a_3, InterstitialCallback, com.downloader.OnPauseListener {
     public final int kind;
 
     public ContextListReader(int kind)

@@ -46,7 +46,7 @@ class SecondaryClickListener(@JvmField val target: Any, @JvmField val type: Int)
             // The back-stack entry is named after the FragmentManager class; if that entry exists,
             // popBackStackImmediate with flag 0 returns to it and keeps it, so repeated clicks
             // never add a second entry.
-            7 -> { val t = target as MultiImageFilterActivity; t.pausePlayer(); val fragment = VideoPreviewListFragment(t, "multi", t.offset); val name = t.supportFragmentManager.javaClass.name; if (!t.supportFragmentManager.popBackStackImmediate(name, 0)) with(t.supportFragmentManager.beginTransaction()) { setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit); replace(com.player.autoplayer.R.id.container, fragment); addToBackStack(name); commit() } }
+            7 -> { val t = target as MultiImageFilterActivity; t.pausePlayer(); val fragment = VideoPreviewListFragment(t, "multi", t.category); val name = t.supportFragmentManager.javaClass.name; if (!t.supportFragmentManager.popBackStackImmediate(name, 0)) with(t.supportFragmentManager.beginTransaction()) { setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit); replace(R.id.container, fragment); addToBackStack(name); commit() } }
             8 -> (target as MusicSelectionActivity).pausePreview()
             // Playing pauses, paused resumes, and with no player but a known videoUri the source
             // is loaded; with neither, nothing happens.

@@ -238,7 +238,7 @@ abstract  class BaseImageActivity : AdActivity(),
             showSnackbar("Already downloaded")
         }
     }
-    final override fun onSaveImage(category: String, path: String, pathListener: ImagePathListener?) {
+    final override fun onSaveImage(category: String, path: String, pathListener: actions.ActionHandler?) {
         // Only this method checks for a running download. The other actions replace downloader
         // without this check.
         if (downloader?.status == Status.RUNNING) {
@@ -268,7 +268,7 @@ abstract  class BaseImageActivity : AdActivity(),
                 // one receives it.
                 if(pathListener!=null) {
                     Logger2.log("singleImagePathListener not null")
-                    pathListener.onImagePathReady(category, path)
+                    pathListener.onItemSelected(category, path)
                 }else{
                     Logger2.log("singleImagePathListener null")
                 }

@@ -37,6 +37,7 @@ import ads.manager.AdManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.zalvovel.smhubadmob.AdTestRewardListener
 
 /**
  * Click listener whose behaviour is chosen by [action]; [target] is the screen that owns the clicked view.
@@ -66,7 +67,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 						"http"
 					) == true)
 				) {
-					val capturedBitmap = Utils.captureView(activity.binding.imageView)
+					val capturedBitmap = Utils.captureView(activity.binding.image)
 					if (capturedBitmap == null) {
 						activity.showToast("Can't save image")
 						return
@@ -92,11 +93,11 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
 			2 -> {
 				val activity = target as ImageShowActivity
-				activity.selectedShareId = R.id.imgFacebook
+				activity.selectedId = R.id.imgFacebook
 				if (activity.imageUrl?.contains("https") == true || activity.imageUrl?.contains("http") == true) {
-					activity.imageUrl?.let { activity.shareRemoteImage(it) }
+					activity.imageUrl?.let { activity.shareUrl(it) }
 				} else {
-					activity.imageUrl?.let { activity.shareLocalImage(it) }
+					activity.imageUrl?.let { activity.loadUrl(it) }
 				}
 			}
 
@@ -150,11 +151,11 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 			}
 			8 -> {
 				val activity = target as MultiImageFilterActivity
-				// player.e() picks pause (true) or resume (false). With no player, one is set up
+				// player.playWhenReady picks pause (true) or resume (false). With no player, one is set up
 				// from videoUri. If videoUri is also null, nothing happens.
-				if (activity.player?.e() == true) {
+				if (activity.player?.playWhenReady == true) {
 					activity.pausePlayer()
-				} else if (activity.player?.e() == false) {
+				} else if (activity.player?.playWhenReady == false) {
 					activity.resumePlayer()
 				} else if (activity.player == null) {
 					activity.videoUri?.let { activity.setupPlayer(it) }
@@ -176,12 +177,12 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 				// The callback needs the sheet, but the sheet is built from the callback. The
 				// ObjectRef breaks this cycle. Its element is assigned only after the callback
 				// exists, so the callback cannot use it during construction.
-				val bottomSheet = Ref.ObjectRef<DialogFragment>()
+				val bottomSheet = Ref.ObjectRef<MusicListBottomSheet>()
 				bottomSheet.element = MusicListBottomSheet(
 					MusicSelectionCallback(
 						activity,
 						bottomSheet
-					), activity.viewModel
+					), activity.filterViewModel
 				)
 				bottomSheet.element.show(activity.supportFragmentManager, "category")
 				MyApplication.instance2.logContentSelect("MusicSelectionBottomSheet")
@@ -192,9 +193,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 				val activity = target as VideoEditorActivity
 				// This uses the same three-way choice as action 8, but without a player the video
 				// is loaded through loadVideo() instead.
-				if (activity.player?.e() == true) {
+				if (activity.player?.playWhenReady == true) {
 					activity.pausePlayer()
-				} else if (activity.player?.e() == false) {
+				} else if (activity.player?.playWhenReady == false) {
 					activity.resumePlayer()
 				} else if (activity.player == null) {
 					activity.loadVideo()
@@ -230,7 +231,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
 			else -> {
 				(target as AdTestActivity).apply {
-					AdManager.getInstance().showRewarded(this, AdTestActivity.AdTestRewardListener(this) )
+					AdManager.getInstance().showRewarded(this, AdTestRewardListener(this) )
 				}
 
 			}

@@ -23,7 +23,7 @@ import java.io.File;
 
 import app.adapters.ExportSettingAdapter;
 
-import tasks.ActivityCallback;
+import actions.ActivityCallback;
 
 import com.downloader.PRDownloader;
 import com.downloader.request.DownloadRequest;

@@ -40,7 +40,7 @@ import com.zalvovel.greetings.utils.MyApplication;
 
 
 
-import app.download.DownloadTask;
+import com.downloader.request.DownloadRequest;
 
 
 
@@ -82,7 +82,7 @@ import java.util.concurrent.Executors;
  * Exported files go into the cache dir under shareFileName.
  */
 public final class ImageCustomizationActivity extends AdActivity {
-    public DownloadTask downloadTask;
+    public DownloadRequest downloadTask;
     public ExerciseListViewModel exerciseListViewModel;
     public String originalPath;
     public String currentPath;
@@ -275,8 +275,8 @@ public final class ImageCustomizationActivity extends AdActivity {
         try {
             // Cancels a running download when the screen stops. Errors are only logged, so
             // super.onStop always runs.
-            DownloadTask downloadTask = this.downloadTask;
-            if ((downloadTask != null ? downloadTask.status : null) == Status.RUNNING && downloadTask != null) {
+            DownloadRequest downloadTask = this.downloadTask;
+            if ((downloadTask != null ? downloadTask.getStatus() : null) == Status.RUNNING && downloadTask != null) {
                 downloadTask.cancel();
             }
         } catch (Exception e) {
