@@ -224,7 +224,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 				val bottomSheet = Ref.ObjectRef<DialogFragment?>()
 				bottomSheet.element =
 					MusicListBottomSheet(MusicPickCallback( bottomSheet, fragment
-					), fragment.viewModel)
+					), fragment.galleryViewModel)
 				bottomSheet.element?.show(fragment.childFragmentManager, "category")
 				MyApplication.instance2.logContentSelect("MusicSelectionBottomSheet")
 			}

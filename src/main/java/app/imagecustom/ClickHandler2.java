@@ -25,7 +25,7 @@ import app.adapters.QuoteAdapter;
 import app.imagepicker.ItemAdapter;
 import adapters.VideoPreviewAdapter;
 import dialogs.RetryDialogBinding;
-import tasks.TaskRunnable;
+import dispatch.TaskRunnable;
 
 /**
  * Shared click listener that picks its action by kind. The owner and item objects must match the
@@ -58,7 +58,7 @@ public final class ClickHandler2 implements View.OnClickListener
         case 1: {
             GreetingsAdapter adapter = (GreetingsAdapter) owner;
             GreetingCard card = (GreetingCard) item;
-            adapter.adListener.onCardSelected(card);
+            adapter.adListener.onItemEdited(card);
             break;
         }
         case 2: {
@@ -73,8 +73,8 @@ public final class ClickHandler2 implements View.OnClickListener
         case 3: {
             GifAdapter adapter = (GifAdapter) owner;
             GreetingCard card = (GreetingCard) item;
-            adapter.clickListener.onItemClicked(card);
-            adapter.selectionListener.onItemSelected(card);
+            adapter.clickHandler.onItemEdited(card);
+            adapter.updateImageListener.onModelSelected(card);
             break;
         }
         // Opens ImageShowActivity with the quote's URL under the "url" extra, started from the
@@ -83,8 +83,8 @@ public final class ClickHandler2 implements View.OnClickListener
             QuoteAdapter adapter = (QuoteAdapter) owner;
             QuoteItem quote = (QuoteItem) item;
             AdActivity activity;
-            Intent intent = new Intent(activity = adapter.activity, ImageShowActivity.class);
-            intent.putExtra("url", quote.getUrl());
+            Intent intent = new Intent(activity = adapter.repository, ImageShowActivity.class);
+            intent.putExtra("url", quote.getImageLink());
             activity.startActivity(intent);
             break;
         }

@@ -69,7 +69,7 @@ class ClickHandler3(
                 val adapter: GreetingsAdapter = target as GreetingsAdapter
                 val card: GreetingCard = argument as GreetingCard
 
-                adapter.adListener.onCardSelected(card)
+                adapter.adListener.onItemShared(card)
             }
 
             2 -> {
@@ -87,7 +87,7 @@ class ClickHandler3(
 
                 val count: Int = MyApplication.instance.getPrefInt(Utils.getCurrentDate())
                 if (count > 5) {
-                    adapter.repository.showMessage("you have reached daily 5 downloads limit")
+                    adapter.repository.showToast("you have reached daily 5 downloads limit")
                     Logger2.log("Daily Download limit for day:${Utils.getCurrentDate()}")
                     MyApplication.instance.logContentSelect("Daily Download limit")
                 } else {
@@ -95,15 +95,15 @@ class ClickHandler3(
                     // The count is incremented before the download starts, so it still counts if
                     // the download later fails.
                     MyApplication.instance.putPrefInt(count + 1, Utils.getCurrentDate())
-                    adapter.clickHandler.downloadCard(card)
-                    adapter.updateImageListener.updateImage(card)
+                    adapter.clickHandler.onItemDeleted(card)
+                    adapter.updateImageListener.onModelSelected(card)
                 }
             }
 
             4 -> {
 
                 val adapter: QuoteAdapter = target as QuoteAdapter
-                adapter.listener.onTextSelected(argument as String?)
+                adapter.listener.onTextSelected(argument as String)
             }
 
             5 -> {
@@ -151,7 +151,7 @@ class ClickHandler3(
                 val adapter: ItemAdapter = target as ItemAdapter
                 val holder: ItemAdapter.ItemViewHolder = argument as ItemAdapter.ItemViewHolder
 
-                adapter.listener.onItemClick(holder.c())
+                adapter.listener.onItemClick(holder.bindingAdapterPosition)
             }
 
             8 -> {
@@ -159,7 +159,7 @@ class ClickHandler3(
                 val adapter: MusicPreviewAdapter = target as MusicPreviewAdapter
                 val track: MusicTrack = argument as MusicTrack
 
-                adapter.listener.onTrackSelected(track.url)
+                adapter.listener.showText(track.url)
             }
 
             9 -> {

@@ -27,7 +27,7 @@ public final class ImageShowTarget extends CustomTarget<Drawable> {
         }
         // The bitmap is only shown here and is not stored on the activity.
         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-        imageShowActivity.getBinding().imageView.setImageBitmap(bitmap);
+        imageShowActivity.imageView.setImageBitmap(bitmap);
     }
 
     @Override

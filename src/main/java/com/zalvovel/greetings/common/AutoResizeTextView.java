@@ -27,4 +27,14 @@ public class AutoResizeTextView extends AppCompatTextView {
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, 8, maxSize, 1,
                 TypedValue.COMPLEX_UNIT_SP);
     }
+
+    /** The smallest size, in px, the text shrinks to. */
+    public float getMinTextSize() {
+        return TextViewCompat.getAutoSizeMinTextSize(this);
+    }
+
+    /** The largest size, in px, the text is shown at. */
+    public float getMaxTextSize() {
+        return TextViewCompat.getAutoSizeMaxTextSize(this);
+    }
 }

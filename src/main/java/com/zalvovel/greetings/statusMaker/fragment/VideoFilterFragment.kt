@@ -81,7 +81,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     @JvmField var videoUri: String? = null
     private var commandId: Long? = null
     @JvmField var commandCallback: CommandCallback? = null
-    private var galleryViewModel: VideoCollectionViewModel? = null
+    var galleryViewModel: VideoCollectionViewModel? = null
     private lateinit var homeViewModel: StatusMediaViewModel
 
     // Durations are in milliseconds
@@ -99,7 +99,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             } ?: Toast.makeText(requireContext(), "Invalid selection", Toast.LENGTH_SHORT).show()
         }
     }
-    private val musicPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val musicPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
