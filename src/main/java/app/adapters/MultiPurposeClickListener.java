@@ -6,9 +6,9 @@ import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 
-import files.SavedFile;
+import app.entities.SavedFile;
 
-import support.ListItem;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 import adapters.VideoPreviewAdapter;
@@ -35,7 +35,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(item1, "$item1");
                 String link = item1.getLink();
                 Intrinsics.checkNotNullExpressionValue(link, "item1.link");
-                gr.listener.onLinkClicked(link);
+                gr.listener.onLoaderAction(link);
                 break;
             }
             // Reports the favorite first, then asks for the image update, in that order.
@@ -45,7 +45,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ga, "this$0");
                 Intrinsics.checkNotNullParameter(item1, "$item");
                 ga.clickHandler.onItemFavorited(item1);
-                ga.updateImageListener.updateImage(item1);
+                ga.updateImageListener.onModelSelected(item1);
                 break;
             }
             case 2:{
@@ -59,11 +59,11 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             // item.value must be a SavedFile, and only its path is forwarded.
             case 3:{
                 SavedFilesAdapter sf = (SavedFilesAdapter) owner;
-                ListItem item = (ListItem) owner1;
+                Ref.ObjectRef item = (Ref.ObjectRef) owner1;
                 Intrinsics.checkNotNullParameter(sf, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                String path = ((SavedFile) item.value).path;
-                sf.listener.onPathSelected(path);
+                String path = ((SavedFile) item.element).path;
+                sf.listener.onFileOpened(path);
 
                 break;
             }
@@ -83,7 +83,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 VideoPreviewListItem item = (VideoPreviewListItem) owner1;
                 Intrinsics.checkNotNullParameter(vp, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item1");
-                vp.listener.onPreviewSelected(item);
+                vp.listener.onVideoPreviewSelected(item);
                 break;
             }
         }

@@ -100,14 +100,14 @@ public final class ClickHandler2 implements View.OnClickListener
             androidx.appcompat.app.AppCompatDialog exitDialog = (androidx.appcompat.app.AlertDialog) owner;
             MultiImageFilterActivity activity = (MultiImageFilterActivity) item;
             exitDialog.dismiss();
-            activity.onExitConfirmed();
+            activity.finish();
             break;
         }
         case 7: {
             androidx.appcompat.app.AppCompatDialog exitDialog = (androidx.appcompat.app.AlertDialog) owner;
             SingleImageFilterActivity activity = (SingleImageFilterActivity) item;
             exitDialog.dismiss();
-            activity.onExitConfirmed();
+            activity.finish();
             break;
         }
         // Any kind other than 0 to 7 lands here and expects a VideoPreviewAdapter and a

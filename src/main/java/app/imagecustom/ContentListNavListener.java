@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import com.zalvovel.greetings.greetingswishes.activities.ContentListActivity;
 
 /**
  * Only logs the destination on each navigation change. Nothing else reacts here.

@@ -34,7 +34,7 @@ public final class MusicDownloadListener implements StatisticsCallback, OnCancel
             owner.lastPath = new BigDecimal(downloadProgress.getTime()).multiply(new BigDecimal(100)).divide(new BigDecimal(owner.videoDuration), 0, 4).toString();
             // The posted task is sent to the main looper, so whatever it does runs on the main
             // thread.
-            new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.m_2(owner, 9));
+            new Handler(Looper.getMainLooper()).post(() -> { if (owner.runningTask != null) owner.runningTask.onProgress(Integer.parseInt(owner.lastPath)); });
         }
     }
 

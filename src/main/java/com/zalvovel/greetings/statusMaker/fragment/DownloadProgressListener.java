@@ -34,7 +34,7 @@ public final class DownloadProgressListener implements StatisticsCallback, OnCan
                     .divide(new BigDecimal(videoFilterFragment.videoDuration), 0, RoundingMode.HALF_UP).toString();
             videoFilterFragment.lastFilterPath = divide;
             // The view update is posted to the main thread.
-            new Handler(Looper.getMainLooper()).post(new androidx.activity.g_2(videoFilterFragment, 14));
+            new Handler(Looper.getMainLooper()).post(() -> { if (videoFilterFragment.commandCallback != null) videoFilterFragment.commandCallback.onProgress(Integer.parseInt(videoFilterFragment.lastFilterPath)); });
         }
     }
 

@@ -88,7 +88,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     @JvmField var videoDuration = 1000
     @JvmField var watermarkCommand = ""
     private var musicDuration = 10000
-    private val videoPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val videoPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
