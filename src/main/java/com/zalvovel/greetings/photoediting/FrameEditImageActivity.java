@@ -101,6 +101,7 @@ import java.util.Collections;
  * mainPhotoEditor.
  */
 public final class FrameEditImageActivity extends AdActivity implements OnPhotoEditorListener, View.OnClickListener, BrushSheet.BrushListener, EmojiSheet.EmojiListener, ToolsAdapter.ToolSelectListener, StickerAdapter.StickerListener, FilterViewAdapter.FilterListener, OnUserEarnedRewardListener {
+    public static final int DEFAULT_VALUE = 0;
     public EditImageBinding binding;
     public PhotoEditor mainPhotoEditor;
     public BrushSheet brushSheet;
