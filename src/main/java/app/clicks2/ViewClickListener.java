@@ -104,7 +104,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 boolean favorite = !Boolean.parseBoolean(((ImageView) fragment.binding.favoriteIcon).getTag().toString());
                 ((ImageView) fragment.binding.favoriteIcon).setTag("" + favorite);
                 ((ImageView) fragment.binding.favoriteIcon).setImageResource(favorite ? R.drawable.heart_fill : R.drawable.heart_blank);
-                fragment.adapter.showFavorites(favorite);
+                fragment.viewModel.loadExercises(favorite);
                 break;
             }
 
@@ -196,7 +196,7 @@ public final class ViewClickListener implements View.OnClickListener {
             // Covers action 12 and any other unlisted value.
             default: {
                 VideoFilterFragment fragment = (VideoFilterFragment) this.target;
-                fragment.S();
+                fragment.startDownload();
                 break;
             }
         }

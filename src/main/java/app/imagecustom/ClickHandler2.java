@@ -25,7 +25,7 @@ import app.adapters.QuoteAdapter;
 import app.imagepicker.ItemAdapter;
 import adapters.VideoPreviewAdapter;
 import dialogs.RetryDialogBinding;
-import dispatch.TaskRunnable;
+import tasks.TaskRunnable;
 
 /**
  * Shared click listener that picks its action by kind. The owner and item objects must match the
@@ -58,7 +58,7 @@ public final class ClickHandler2 implements View.OnClickListener
         case 1: {
             GreetingsAdapter adapter = (GreetingsAdapter) owner;
             GreetingCard card = (GreetingCard) item;
-            adapter.adListener.onItemEdited(card);
+            adapter.adListener.onItemShared(card);
             break;
         }
         case 2: {
@@ -83,7 +83,7 @@ public final class ClickHandler2 implements View.OnClickListener
             QuoteAdapter adapter = (QuoteAdapter) owner;
             QuoteItem quote = (QuoteItem) item;
             AdActivity activity;
-            Intent intent = new Intent(activity = adapter.repository, ImageShowActivity.class);
+            Intent intent = new Intent(activity = adapter.activity, ImageShowActivity.class);
             intent.putExtra("url", quote.getImageLink());
             activity.startActivity(intent);
             break;
@@ -100,14 +100,14 @@ public final class ClickHandler2 implements View.OnClickListener
             androidx.appcompat.app.AppCompatDialog exitDialog = (androidx.appcompat.app.AlertDialog) owner;
             MultiImageFilterActivity activity = (MultiImageFilterActivity) item;
             exitDialog.dismiss();
-            activity.finish();
+            activity.cancelFfmpegTask();
             break;
         }
         case 7: {
             androidx.appcompat.app.AppCompatDialog exitDialog = (androidx.appcompat.app.AlertDialog) owner;
             SingleImageFilterActivity activity = (SingleImageFilterActivity) item;
             exitDialog.dismiss();
-            activity.finish();
+            activity.cancelFfmpegTask();
             break;
         }
         // Any kind other than 0 to 7 lands here and expects a VideoPreviewAdapter and a

@@ -69,7 +69,7 @@ class ClickHandler3(
                 val adapter: GreetingsAdapter = target as GreetingsAdapter
                 val card: GreetingCard = argument as GreetingCard
 
-                adapter.adListener.onItemShared(card)
+                adapter.adListener.onItemEdited(card)
             }
 
             2 -> {

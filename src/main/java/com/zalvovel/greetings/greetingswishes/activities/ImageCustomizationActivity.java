@@ -57,7 +57,7 @@ import java.util.List;
 
 
 import listeners.ColorChangedListener;
-import listeners.ColorSelectedListener;
+import app.callbacks.CallbackHandler;
 
 import logging.Logger2;
 
@@ -263,7 +263,7 @@ public final class ImageCustomizationActivity extends AdActivity {
                 Color.parseColor("#00C853"), Color.parseColor("#00B0FF"), Color.parseColor("#D500F9"),
                 Color.parseColor("#ffffff"), Color.parseColor("#8D6E63")};
         ((ColorSlider) getBinding().colorList).setColors(colors);
-        ((ColorSlider) getBinding().colorList).setListener(new ColorSelectedListener(this, 4));
+        ((ColorSlider) getBinding().colorList).setListener(new CallbackHandler(this, 4));
         ((ColorSlider) getBinding().colorSliderGradient).setListener(new ColorChangedListener(this, 8));
         ((ColorSlider) getBinding().colorList).setVisibility(8);
         ((ColorSlider) getBinding().colorSliderGradient).setVisibility(8);
