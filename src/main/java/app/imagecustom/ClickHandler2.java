@@ -83,7 +83,7 @@ public final class ClickHandler2 implements View.OnClickListener
             QuoteAdapter adapter = (QuoteAdapter) owner;
             QuoteItem quote = (QuoteItem) item;
             AdActivity activity;
-            Intent intent = new Intent(activity = adapter.activity, ImageShowActivity.class);
+            Intent intent = new Intent(activity = adapter.repository, ImageShowActivity.class);
             intent.putExtra("url", quote.getImageLink());
             activity.startActivity(intent);
             break;
