@@ -151,7 +151,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 			}
 			8 -> {
 				val activity = target as MultiImageFilterActivity
-				// player.e() picks pause (true) or resume (false). With no player, one is set up
+				// player.playWhenReady picks pause (true) or resume (false). With no player, one is set up
 				// from videoUri. If videoUri is also null, nothing happens.
 				if (activity.player?.playWhenReady == true) {
 					activity.pausePlayer()

@@ -103,7 +103,7 @@ class ClickHandler3(
             4 -> {
 
                 val adapter: QuoteAdapter = target as QuoteAdapter
-                adapter.listener.onTextSelected(argument as String?)
+                adapter.listener.onTextSelected(argument as String)
             }
 
             5 -> {
@@ -151,7 +151,7 @@ class ClickHandler3(
                 val adapter: ItemAdapter = target as ItemAdapter
                 val holder: ItemAdapter.ItemViewHolder = argument as ItemAdapter.ItemViewHolder
 
-                adapter.listener.onItemClick(holder.c())
+                adapter.listener.onItemClick(holder.bindingAdapterPosition)
             }
 
             8 -> {
