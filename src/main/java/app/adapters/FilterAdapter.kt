@@ -17,7 +17,7 @@ import viewbinding.FilterItemBinding
 
 class FilterAdapter(
     list: ArrayList<Any>,
-    val listener: FilterListener,
+    @JvmField val listener: FilterListener,
     val context: Context,
 ) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {

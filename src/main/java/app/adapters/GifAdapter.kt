@@ -31,7 +31,7 @@ class GifAdapter(
     clickHandler: GreetingsCallback,
     gifListFragment: GifListFragment?,
     category: String,
-    val updateImageListener: ModelCallback
+    @JvmField val updateImageListener: ModelCallback
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     companion object {
@@ -41,9 +41,9 @@ class GifAdapter(
     }
 
     /**
-     * Stored as GreetingsCallback; only attachPreview is called on it here.
+     * Stored as GreetingsCallback; only loadNativeAd is called on it here.
      */
-    val clickHandler: GreetingsCallback = clickHandler
+    @JvmField val clickHandler: GreetingsCallback = clickHandler
     var lastPosition = 0
     var adInterval = 4
 
@@ -133,6 +133,6 @@ class GifAdapter(
         }else if(holder is AdContainerViewHolder)
             // The ad container is handed over on every bind, so a recycled holder has it attached
             // again.
-            clickHandler.attachPreview(holder.adContainer)
+            clickHandler.loadNativeAd(holder.adContainer)
     }
 }

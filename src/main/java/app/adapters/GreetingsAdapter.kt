@@ -29,10 +29,10 @@ import greetings.callbacks.GreetingsCallback
  * only through its GreetingsCallback type.
  */
 class GreetingsAdapter(val presenter: AdActivity, adListener: BaseImageActivity,
-val actionHandler: ActionHandler,
-                       val category: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+@JvmField val actionHandler: ActionHandler,
+                       @JvmField val category: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val adListener: GreetingsCallback = adListener
+    @JvmField val adListener: GreetingsCallback = adListener
 
     val items = ArrayList<Any>()
     /**
@@ -74,7 +74,7 @@ val actionHandler: ActionHandler,
         }
         // The preview is attached on every bind, rebinds after scrolling included.
         if (holder is AdContainerViewHolder) {
-            adListener.attachPreview(holder.adContainer)
+            adListener.loadNativeAd(holder.adContainer)
         }
     }
 

@@ -37,7 +37,7 @@ import app.dispatch.CallbackAdapter
 class HomeListAdapter(
     val items: ArrayList<Any?>,
     private val homeFragment: HomeFragment,
-    val listener: HomeActionListener
+    @JvmField val listener: HomeActionListener
 ) : RecyclerView.Adapter<HomeListAdapter.HomeViewHolder>() {
     private val newItemsType = 1
     private val pipType = 2

@@ -18,7 +18,7 @@ import com.zalvovel.greetings.greetingswishes.model.QuoteItem
  * rows since the last ad in nativeAdCounter; adInterval grows after each ad.
  */
 class QuoteAdapter(
-    val repository: AdActivity,
+    @JvmField val repository: AdActivity,
     @JvmField val listener: BaseImageActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
@@ -74,7 +74,7 @@ class QuoteAdapter(
         } else if (holder is AdContainerViewHolder) {
             // The ad container is handed over on every bind, so a recycled holder has it attached
             // again.
-            listener.attachPreview(holder.adContainer)
+            listener.loadNativeAd(holder.adContainer)
         }
     }
 }

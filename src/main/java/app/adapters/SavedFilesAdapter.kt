@@ -18,7 +18,7 @@ import app.entities.SavedFile
  * Saved files mixed with "loading" and "native_ad" marker strings. Each marker selects its own row
  * layout in getItemViewType.
  */
-class SavedFilesAdapter(val listener: SavedFilesListener) :
+class SavedFilesAdapter(@JvmField val listener: SavedFilesListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField val items: ArrayList<Any?> = ArrayList()

@@ -1,5 +1,6 @@
 package app.callback;
 
+import logging.Logger2;
 import adcallbacks.InterstitialCallback;
 import android.content.Context;
 import android.content.Intent;
@@ -144,7 +145,7 @@ public final class DispatchListener implements Deferred, Continuation, SuccessCo
                         String stringExtra = intent.getStringExtra("video");
                         if (stringExtra != null) {
                             videoFilterFragment.inputPath = stringExtra;
-                            Log.d("status", new StringBuilder("mSelected:"), videoFilterFragment.inputPath);
+                            Logger2.appendAndLog(new StringBuilder("mSelected:"), videoFilterFragment.inputPath);
                             MyApplication.instance2.putPrefString("filterVideopath1", videoFilterFragment.inputPath);
                             videoFilterFragment.showRenderDialog(
                                     videoFilterFragment.buildCommand(videoFilterFragment.watermarkCommand));

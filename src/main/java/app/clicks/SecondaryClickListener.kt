@@ -39,7 +39,7 @@ class SecondaryClickListener(@JvmField val target: Any, @JvmField val type: Int)
             // does nothing.
             3 -> { val t = target as ImageShowActivity; t.selectedId = R.id.imgWhatsApp; t.imageUrl?.let { if (it.contains("https") || it.contains("http")) t.shareUrl(it) else t.loadUrl(it) } }
             4 -> (target as PrivacyPolicyActivity).finish()
-            5 -> (target as FiltersFragment).pausePlayback()
+            5 -> (target as VideoFilterFragment).pausePlayback()
             // With the media permission granted, the watermark is added only when no reward was
             // earned, and sharing happens either way.
             6 -> { val t = target as FrameEditImageActivity; t.saveToGallery = false; if (Utils.requestStoragePermission(t)) { if (!t.rewardEarned) t.addWatermark(); t.shareImage() } }

@@ -22,7 +22,7 @@ public interface GreetingsCallback {
 
     void onTextChanged(String text);
 
-    void attachPreview(ViewGroup frameLayout);
+    void loadNativeAd(ViewGroup frameLayout);
 
     void onTextSelected(String fontPath);
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.callback.DispatchListener;
-import app.dispatch.ServiceFactory;
+import binding.CustomBgFragmentBinding;
 import app.imagecustom.CreateOwnActivityHolder;
 import base.BaseFragment;
 import com.zalvovel.greetings.R;
@@ -24,7 +24,7 @@ import com.zalvovel.greetings.library.ColorSeekBar;
  */
 public final class CustomBgFragment extends BaseFragment {
     public final CreateOwnActivity activity;
-    public ServiceFactory binding;
+    public CustomBgFragmentBinding binding;
     public final CreateOwnActivityHolder presenter;
     public SeekBar shadowSeekBar;
     public SeekBar sizeSeekBar;
@@ -68,7 +68,7 @@ public final class CustomBgFragment extends BaseFragment {
                                         // The binding is assigned only when all nine children
                                         // exist; otherwise this method throws and the binding
                                         // stays unset.
-                                        this.binding = new ServiceFactory((ConstraintLayout) inflate, blurText, colorLayout, colorSeekBar, layout1, layout2, shadowController, sizeController, title2);
+                                        this.binding = new CustomBgFragmentBinding((ConstraintLayout) inflate, blurText, colorLayout, colorSeekBar, layout1, layout2, shadowController, sizeController, title2);
                                         return inflate;
                                     }
                                 }

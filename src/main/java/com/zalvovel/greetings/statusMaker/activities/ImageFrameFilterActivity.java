@@ -105,7 +105,6 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public VideoCollectionViewModel viewModel;
     public ExerciseListViewModel exerciseViewModel;
     public int videoDurationMs = 1000;
-    public String progressPercent;
     public int assetIndex = 0;
     public int selectedPosition = -1;
     public String previewUrl = "";

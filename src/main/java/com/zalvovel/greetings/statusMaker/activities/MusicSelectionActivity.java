@@ -86,7 +86,6 @@ public final class MusicSelectionActivity extends AdActivity {
     * Overwritten with getDurationAdapter().position each time a trim starts.
     */
    public int lastDurationMs = 10000;
-   public String progressPercent;
    public final ActivityResultLauncher<Intent> pickerLauncher;
    public CommandCallback commandCallback;
    public boolean isTrimming;

@@ -51,7 +51,7 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
     private var adapter: VideoPreviewAdapter? = null
     private var itemOffset = 0
     private var isLoading = false
-    lateinit var binding: ImageFrameBottomSheetBinding
+    private lateinit var binding: ImageFrameBottomSheetBinding
 
 
     override fun onCreateView(
