@@ -43,7 +43,7 @@ import app.mediaprocessing.VideoCompressor
 
 // kind selects which callback an instance stands for where one interface serves several targets
 class CallbackHandler(val target: Any, val kind: Int) :
-        ActivityResultCallback<Any?>,
+        ActivityResultCallback<ActivityResult>,
         ColorSlider.OnColorSelectedListener,
         OnCancelListener,
         AddTextDialogFragment.TextSubmitListener,
@@ -82,7 +82,7 @@ class CallbackHandler(val target: Any, val kind: Int) :
         ctx.binding.txtCurrentTool.setText(R.string.label_text)
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         // kind must match the type of target, otherwise the cast throws ClassCastException. The
         // else branch handles every kind other than 3, 8, 10 and 13.
         when (kind) {

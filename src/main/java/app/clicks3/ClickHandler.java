@@ -166,7 +166,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7: {
                 HomeListAdapter homeListAdapter = (HomeListAdapter) context;
                 Intrinsics.checkNotNullParameter(homeListAdapter, "this$0");
-                homeListAdapter.getListener().onSeeAll();
+                homeListAdapter.listener.onSeeAll();
                 break;
             }
             case 8: {

@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.media2.ActivityIntentLauncher
 import app.callbacks.CallbackHandler
-import app.callbacks.ContextListReader
 import app.callbacks.CursorConverter
 import app.callbacks.ResultCallback
 import app.callback.DispatchListener
@@ -59,7 +58,7 @@ abstract  class BaseImageActivity : AdActivity(),
      * overlapping saves.
      */
     var downloader: DownloadRequest? = null
-    var downloadedFile: File?=null
+    @JvmField var downloadedFile: File?=null
 
     companion object {
         const val NONE = 0
@@ -250,7 +249,7 @@ abstract  class BaseImageActivity : AdActivity(),
         val request = PRDownloader.download(path, tempFile.parent, tempFile.name)
         downloader = request.build().run {
             setOnStartOrResumeListener(ActionHandler(12))
-            setOnPauseListener(ContextListReader(11))
+            setOnPauseListener { }
             setOnCancelListener(DownloadProgressListener(
                 this@BaseImageActivity
             ))

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.VideoProgressDialogBinding;
 
-import app.callbacks.ContextListReader;
 
 import com.downloader.Status;
 import com.google.android.material.card.MaterialCardView;
@@ -97,7 +96,7 @@ public final class ExportItemListener implements ExportSettingAdapter.OnExportAp
                 // cancel it while it runs.
                 activity.downloadTask = newDownloadTask;
                 newDownloadTask.setOnStartOrResumeListener(new ActionHandler(10));
-                newDownloadTask.setOnPauseListener(new ContextListReader(10));
+                newDownloadTask.setOnPauseListener(() -> { });
                 newDownloadTask.setOnCancelListener(new ActivityCallback(activity, 13));
                 newDownloadTask.setOnProgressListener(new DownloadProgressListener2(binding, 0));
                 newDownloadTask.start(new DownloadCallback(activity, file, dialog));

@@ -19,7 +19,6 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
 import com.downloader.request.DownloadRequestBuilder;
-import app.callbacks.ContextListReader;
 import app.imagecustom.DownloadProgressListener2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -95,7 +94,7 @@ public final class MusicPickerCallback implements LayoutCallback {
         DownloadRequestBuilder downloadRequest = new DownloadRequestBuilder(str, multiImageFilterActivity.getCacheDir().getAbsolutePath(), "tempMusic.mp3");
         DownloadRequest downloadTask = downloadRequest.build();
         downloadTask.setOnStartOrResumeListener(new ActionHandler(13));
-        downloadTask.setOnPauseListener(new ContextListReader(12));
+        downloadTask.setOnPauseListener(() -> { });
         downloadTask.setOnCancelListener(new MultiImageResultHandler(multiImageFilterActivity));
         downloadTask.setOnProgressListener(new DownloadProgressListener2(inflate, 1));
         // All listeners are assigned before start so they are in place when the download begins.

@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callbacks.ContextListReader;
 import com.downloader.request.DownloadRequestBuilder;
 import com.downloader.request.DownloadRequest;
 import app.imagecustom.DownloadProgressListener2;
@@ -67,7 +66,7 @@ public final class MusicSelectionCallback implements LayoutCallback {
         DownloadRequestBuilder risizer = new DownloadRequestBuilder(str, mediaPath, "tempMusic.mp3");
         DownloadRequest downloadRequest = risizer.build();
         downloadRequest.setOnStartOrResumeListener(new ActionHandler(14));
-        downloadRequest.setOnPauseListener(new ContextListReader(13));
+        downloadRequest.setOnPauseListener(() -> { });
         downloadRequest.setOnCancelListener(new SingleImageCommandCallback(single));
         downloadRequest.setOnProgressListener(new DownloadProgressListener2(exitDialogBinding, 2));
         downloadRequest.start(new MusicDownloadCallback(single, downloadRequest, exitDialogBinding));
