@@ -71,10 +71,10 @@ public final class ScaledRatioImageTask implements Runnable {
                 }
                 Log.d("status", "desired width:" + targetWidth + ",bmpHeight:" + targetHeight);
                 Log.d("status", "original width:" + width + ",bgHeight:" + height);
-                // The background is the orientation-fixed source stretched to the target size
+                // The background is the source stretched to the target size
                 // without filtering; the plain decode is drawn over it.
-                Bitmap background = Bitmap.createScaledBitmap(NavigationHelper.fixOrientation(imageCustomizationActivity,
-                        BitmapFactory.decodeFile(file.getAbsolutePath())), targetWidth, targetHeight, false);
+                Bitmap background = Bitmap.createScaledBitmap(
+                        BitmapFactory.decodeFile(file.getAbsolutePath()), targetWidth, targetHeight, false);
                 new Canvas(background).drawBitmap(bitmap, (targetWidth - width) / 2.0f, (targetHeight - height) / 2.0f, null);
                 File parentFile = outputFile.getParentFile();
                 boolean exists = parentFile.exists();

@@ -85,17 +85,17 @@ public final class PreviewLayoutChangeListener implements View.OnLayoutChangeLis
                     // Same rule as kind 0. The empty layout is written only when its visibility
                     // actually changes, so repeated layout passes leave it alone.
                     if (filterLayoutManager.getItemCount() > 0) {
-                        if (((ConstraintLayout) videoFilterFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
-                            ((ConstraintLayout) videoFilterFragment.getBinding().emptyLayout).setVisibility(View.GONE);
+                        if (videoFilterFragment.getBinding().captionView.getVisibility() == View.VISIBLE) {
+                            videoFilterFragment.getBinding().captionView.setVisibility(View.GONE);
                             return;
                         }
                         return;
                     }
                 }
-                if (((ConstraintLayout) videoFilterFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
+                if (videoFilterFragment.getBinding().captionView.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                ((ConstraintLayout) videoFilterFragment.getBinding().emptyLayout).setVisibility(View.VISIBLE);
+                videoFilterFragment.getBinding().captionView.setVisibility(View.VISIBLE);
                 return;
         }
     }

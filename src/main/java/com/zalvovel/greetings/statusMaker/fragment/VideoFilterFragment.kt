@@ -66,7 +66,7 @@ import java.io.File
 class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetailListener,
     Player.Listener, VideoPreviewListener {
 
-    private lateinit var binding: PlayerScreenBinding
+    lateinit var binding: PlayerScreenBinding
     private var animationModel: AnimationModel? = null
     private var selectedItem: VideoPreviewListItem? = null
     private var pageOffset = 0

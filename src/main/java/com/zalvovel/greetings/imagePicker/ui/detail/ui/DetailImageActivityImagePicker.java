@@ -25,7 +25,6 @@ import app.clicks2.ViewClickListener;
 import app.imagepicker.ui.ImagePickerConfig;
 import models.ImageModel;
 import presenters.DetailPresenter;
-import splash.DispatchRunnable;
 import views.DetailView;
 
 /**
@@ -92,7 +91,7 @@ public final class DetailImageActivityImagePicker extends AppCompatActivity impl
 
     @Override
     public void showSelection(String text) {
-        runOnUiThread(new DispatchRunnable(0, this, text));
+        if (radioButton != null) radioButton.setText(text);
     }
 
     public final class DetailPagerAdapter extends PagerAdapter {
