@@ -14,7 +14,7 @@ import app.clicks.SecondaryClickListener;
 import binding.FrameImageBinding;
 import binding.FrameMoreBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -49,8 +49,8 @@ public final class FrameGalleryAdapter extends RecyclerView.Adapter<FrameGallery
 
     public FrameGalleryAdapter(Context context, FrameActionListener listener) {
         super();
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(listener, "listener");
+        Preconditions.checkNotNullParameter(context, "context");
+        Preconditions.checkNotNullParameter(listener, "listener");
         this.context = context;
 
         this.listener = listener;
@@ -61,7 +61,7 @@ public final class FrameGalleryAdapter extends RecyclerView.Adapter<FrameGallery
      * Replaces the whole list and refreshes every row. An empty list leaves only the "more" tile.
      */
     public void setFrames(List<String> mFrames) {
-        Intrinsics.checkNotNullParameter(mFrames, "mFrames");
+        Preconditions.checkNotNullParameter(mFrames, "mFrames");
         ArrayList<String> temp = this.frames;
         temp.clear();
         temp.addAll(mFrames);
@@ -127,17 +127,17 @@ public final class FrameGalleryAdapter extends RecyclerView.Adapter<FrameGallery
 
     @Override
     public FrameBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Preconditions.checkNotNullParameter(parent, "parent");
         FrameBaseViewHolder holder = null;
         // Only type 0 inflates the "more" layout. Every other type is a frame image.
         if (viewType == 0) {
             View view = ViewInflater.inflate(parent, R.layout.item_new_view, parent, false);
-            Intrinsics.checkNotNullExpressionValue(view, "view");
+            Preconditions.checkNotNullExpressionValue(view, "view");
 
             holder = new FrameMoreViewHolder(view);
         } else {
             View view = ViewInflater.inflate(parent, R.layout.image_list_item_view, parent, false);
-            Intrinsics.checkNotNullExpressionValue(view, "view");
+            Preconditions.checkNotNullExpressionValue(view, "view");
 
             holder = new FrameImageViewHolder(view);
         }

@@ -31,7 +31,7 @@ import android.view.ViewGroup;
 import views.ViewInflater;
 import android.view.LayoutInflater;
 import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Adapter for a mixed list of music tracks, ad slots and loading placeholders. It is also
@@ -60,14 +60,14 @@ public final class MusicPreviewAdapter
 
     public MusicPreviewAdapter(LayoutCallback listener) {
         super();
-        Intrinsics.checkNotNullParameter(listener, "listener");
+        Preconditions.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        Intrinsics.checkNotNullParameter(mp, "mp");
+        Preconditions.checkNotNullParameter(mp, "mp");
         // Cleared before the refresh below, so the selected row's rebind hides the spinner and
         // shows the pause icon.
         this.isPreparing = false;
@@ -80,23 +80,23 @@ public final class MusicPreviewAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Preconditions.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder holder;
         // Type 1 gets the track row and type 2 the ad container. Every other type, including 0,
         // gets the loading shimmer.
         if (viewType != 1) {
             if (viewType != 2) {
                 View view = ViewInflater.inflate(parent, R.layout.loading_image_shimmer, parent, false);
-                Intrinsics.checkNotNullExpressionValue(view, "view");
+                Preconditions.checkNotNullExpressionValue(view, "view");
                 holder = new PlainViewHolder(view);
             } else {
                 View view = ViewInflater.inflate(parent, R.layout.native_ad_layout, parent, false);
-                Intrinsics.checkNotNullExpressionValue(view, "view");
+                Preconditions.checkNotNullExpressionValue(view, "view");
                 holder = new AdContainerViewHolder(view);
             }
         } else {
             View view = ViewInflater.inflate(parent, R.layout.music_preview_view, parent, false);
-            Intrinsics.checkNotNullExpressionValue(view, "view");
+            Preconditions.checkNotNullExpressionValue(view, "view");
             holder = new MusicViewHolder(view);
         }
 
@@ -110,9 +110,9 @@ public final class MusicPreviewAdapter
         int viewType = 0;
         Object obj = this.itemList.get(position);
         if (obj instanceof String) {
-            if (Intrinsics.areEqual(this.itemList.get(position), "loading")) {
+            if (Preconditions.areEqual(this.itemList.get(position), "loading")) {
                 viewType = 0;
-            } else if (Intrinsics.areEqual(this.itemList.get(position), "native_ad")) {
+            } else if (Preconditions.areEqual(this.itemList.get(position), "native_ad")) {
                 viewType = 2;
             } else {
                 viewType = 0;
@@ -128,7 +128,7 @@ public final class MusicPreviewAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MusicViewHolder) {
             Object item = this.itemList.get(position);
-            Intrinsics.checkNotNullExpressionValue(item, "itemList[i]");
+            Preconditions.checkNotNullExpressionValue(item, "itemList[i]");
             if (item instanceof MusicTrack) {
                 boolean isPause = false;
                 // Only the selected row shows pause. While it prepares, the spinner takes the

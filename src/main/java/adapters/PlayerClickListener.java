@@ -1,17 +1,16 @@
 package adapters;
 
-import android.util.Log;
-
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.player.autoplayer.AutoPlayer;
 
+import logging.Logger2;
 
+import runtime.Preconditions;
 import com.google.android.exoplayer2.Player;
 
 /**
@@ -36,9 +35,9 @@ public final class PlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecyclerView.ViewHolder holder = this.holder;
-        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Preconditions.checkNotNullParameter(holder, "$holder");
         VideoPreviewAdapter2 adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Preconditions.checkNotNullParameter(adapter, "this$0");
         // The holder must be a VideoPreviewAdapter2.VideoHolder, or this cast throws.
         AutoPlayer autoPlayer = (AutoPlayer) ((VideoPreviewAdapter2.VideoHolder) holder).binding.colorSliderB;
 
@@ -68,7 +67,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // detached between the two reads.
                 isPlaying = videoPlayer != null ? videoPlayer.getPlayWhenReady() : null;
 
-                Intrinsics.checkNotNull(isPlaying);
+                Preconditions.checkNotNull(isPlaying);
                 isPlay = isPlaying;
 
                 PlayerView togglePlayerView = currentPlayer.getPlayerView();
@@ -85,16 +84,16 @@ public final class PlayerClickListener implements View.OnClickListener {
             } else {
                 // A PlayerView without a player is treated the same as no PlayerView at all.
                 autoPlayer = (AutoPlayer) ((VideoPreviewAdapter2.VideoHolder) holder).binding.colorSliderB;
-                Intrinsics.checkNotNullExpressionValue(autoPlayer, "holder.binding.autoPlayer");
+                Preconditions.checkNotNullExpressionValue(autoPlayer, "holder.binding.autoPlayer");
                 adapter.helper.play(autoPlayer);
             }
         } else {
             autoPlayer = (AutoPlayer) ((VideoPreviewAdapter2.VideoHolder) holder).binding.colorSliderB;
-            Intrinsics.checkNotNullExpressionValue(autoPlayer, "holder.binding.autoPlayer");
+            Preconditions.checkNotNullExpressionValue(autoPlayer, "holder.binding.autoPlayer");
             adapter.helper.play(autoPlayer);
         }
 
         StringBuilder sb = new StringBuilder();
-        Log.d("status", sb.append("setOnClickListener :").append(this.position).toString());
+        Logger2.log(sb.append("setOnClickListener :").append(this.position).toString());
     }
 }

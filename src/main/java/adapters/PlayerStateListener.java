@@ -1,7 +1,5 @@
 package adapters;
 
-import android.util.Log;
-
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.player.autoplayer.utils.PlayerListener;
 
+import logging.Logger2;
 
 import com.google.android.exoplayer2.PlaybackException;
 
@@ -47,26 +46,26 @@ public final class PlayerStateListener implements PlayerListener {
             ((SpinKitView) (((VideoPreviewAdapter2.VideoHolder) holder).binding.divider)).setVisibility(View.VISIBLE);
         }
         StringBuilder sb = new StringBuilder();
-        Log.d("status", sb.append("onPlayerBuffering :").append(this.position).toString());
+        Logger2.log(sb.append("onPlayerBuffering :").append(this.position).toString());
     }
 
     @Override
     public void onPlayerError(PlaybackException error) {
         StringBuilder sb = new StringBuilder();
-        Log.d("status", sb.append("onPlayerError :").append(this.position).toString());
+        Logger2.log(sb.append("onPlayerError :").append(this.position).toString());
 
     }
 
     @Override
     public void onPlayerProgress(long progress) {
         StringBuilder sb = new StringBuilder();
-        Log.d("status", sb.append("onPlayerProgress :").append(this.position).toString());
+        Logger2.log(sb.append("onPlayerProgress :").append(this.position).toString());
     }
 
     @Override
     public void onPlayerReady() {
         StringBuilder sb = new StringBuilder();
-        Log.d("status", sb.append("onPlayerReady :").append(this.position).toString());
+        Logger2.log(sb.append("onPlayerReady :").append(this.position).toString());
 
     }
 
@@ -78,7 +77,7 @@ public final class PlayerStateListener implements PlayerListener {
             ((SpinKitView) (((VideoPreviewAdapter2.VideoHolder) holder).binding.divider)).setVisibility(View.GONE);
         }
         StringBuilder sb = new StringBuilder();
-        Log.d("status", sb.append("onPlayerStart :").append(this.position).toString());
+        Logger2.log(sb.append("onPlayerStart :").append(this.position).toString());
 
     }
 
@@ -95,13 +94,13 @@ public final class PlayerStateListener implements PlayerListener {
             ((SpinKitView) (((VideoPreviewAdapter2.VideoHolder) holder).binding.divider)).setVisibility(View.INVISIBLE);
         }
         StringBuilder sb = new StringBuilder();
-        Log.d("status", sb.append("onPlayerStop :").append(this.position).toString());
+        Logger2.log(sb.append("onPlayerStop :").append(this.position).toString());
 
     }
 
     @Override
     public void onPlayerToggleControllerVisible(boolean visible) {
         StringBuilder sb = new StringBuilder();
-        Log.d("status", sb.append("onPlayerToggleControllerVisible :").append(this.position).toString());
+        Logger2.log(sb.append("onPlayerToggleControllerVisible :").append(this.position).toString());
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import logging.Logger2;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 import androidx.viewbinding.ViewBindings;
 
 
@@ -49,9 +49,9 @@ public final class StatusPreviewAdapter extends RecyclerView.Adapter<StatusPrevi
 
     @Override
     public StatusPreviewViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Preconditions.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.status_preview_view, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "view");
+        Preconditions.checkNotNullExpressionValue(view, "view");
         return new StatusPreviewViewHolder(view);
     }
 

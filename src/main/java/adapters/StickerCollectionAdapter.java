@@ -26,7 +26,7 @@ import logging.Logger2;
 import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import binding.CategoryItemBinding;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 
 /**
@@ -55,9 +55,9 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
 
     @Override
     public StickerCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Preconditions.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_collection_view, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "view");
+        Preconditions.checkNotNullExpressionValue(view, "view");
         return new StickerCategoryViewHolder(view);
     }
 

@@ -14,7 +14,7 @@ import app.callbacks2.VideoCollectionListener;
 
 import binding.CategoryItemBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -51,9 +51,9 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter<VideoColl
 
     @Override
     public VideoCollectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Preconditions.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_item_view, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "view");
+        Preconditions.checkNotNullExpressionValue(view, "view");
         return new VideoCollectionViewHolder(view);
     }
 

@@ -27,6 +27,7 @@ import data.VideoPreviewItemSet
 import listeners.ApplyClickListener
 import views.ViewInflater
 import android.view.LayoutInflater
+import logging.Logger2
 
 class VideoPreviewAdapter(
     @JvmField val listener: VideoPreviewListener, val context: Context
@@ -55,8 +56,8 @@ class VideoPreviewAdapter(
                        .into(h.binding.thumbOne as RoundedImageView)
 
 
-                   Log.d("status", "image url:" + firstItem.thumb_image)
-                   Log.d("status", "description :" + firstItem.description)
+                   Logger2.log("image url:" + firstItem.thumb_image)
+                   Logger2.log("description :" + firstItem.description)
 
                    h.binding.iconView.setOnClickListener(
                        MultiPurposeClickListener(
@@ -94,8 +95,8 @@ class VideoPreviewAdapter(
                        .into(h.binding.thumbTwo as RoundedImageView)
 
 
-                   Log.d("status", "image url:" + firstItem.thumb_image)
-                   Log.d("status", "description :" + firstItem.description)
+                   Logger2.log("image url:" + firstItem.thumb_image)
+                   Logger2.log("description :" + firstItem.description)
 
                    (h.binding.iconTwo as ImageView).setOnClickListener(
                        MultiActionClickListener(
@@ -122,8 +123,8 @@ class VideoPreviewAdapter(
                    .override(halfScreenWidth, halfScreenWidth)
                    .centerInside()
                    .into(h.binding.image)
-               Log.d("status", "image url:" + item.thumb_image)
-               Log.d("status", "description :" + item.description)
+               Logger2.log("image url:" + item.thumb_image)
+               Logger2.log("description :" + item.description)
                (h.binding.card).setOnClickListener(
                     ClickHandler2(
                        8, this, item
@@ -225,7 +226,7 @@ class VideoPreviewAdapter(
             }
         }
         val max = 4
-        Log.d("status", "NATIVE_AD_COUNT_INTERVEL:$max")
+        Logger2.log("NATIVE_AD_COUNT_INTERVEL:$max")
 
         val tempCombined: MutableList<Any> = mutableListOf()
         (0..list.size - 1).forEachIndexed { index, _ ->

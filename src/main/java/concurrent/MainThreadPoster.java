@@ -2,7 +2,7 @@ package concurrent;
 
 import android.os.Looper;
 
-public final class MainThreadPoster extends androidx.arch.core.executor.TaskExecutor {
+public final class MainThreadPoster extends com.facebook.imagepipeline.producers.a_2 {
    public final MainHandler mainHandler = new MainHandler();
 
    public static final Lock defaultLock = new Lock(0);

@@ -19,6 +19,7 @@ import com.zalvovel.greetings.imagePicker.ui.album.model.AlbumViewData;
 
 import java.util.List;
 
+import kotlin.collections.n_2;
 
 public final class AlbumSourceImpl implements AlbumSource {
     public final ImageDataSource imageSource;
@@ -54,7 +55,7 @@ public final class AlbumSourceImpl implements AlbumSource {
         AlbumDataSource dataSource = this.albumDataSource;
         String bucket = dataSource.getBucket();
         List<MimeType> mimeTypes = dataSource.getMimeTypes();
-        List<String> filter = dataSource.getFilter();
+        n_2 filter = dataSource.getFilter();
         return this.imageSource.loadAlbums(bucket, mimeTypes, filter);
     }
 

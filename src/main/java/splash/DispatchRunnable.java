@@ -2,7 +2,7 @@ package splash;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Preconditions;
 import formatevents.FormatListener;
 import futures.FutureBase;
 import inputformat.InputFormatListener;
@@ -63,8 +63,8 @@ public final class DispatchRunnable implements Runnable {
         RecyclerView recyclerView = (RecyclerView) obj;
         String nothingSelectedMessage = (String) obj2;
         int i4 = AlbumActivityImagePicker.CLASS_INIT;
-        Intrinsics.checkNotNullParameter(recyclerView, "$it");
-        Intrinsics.checkNotNullParameter(nothingSelectedMessage, "$nothingSelectedMessage");
+        Preconditions.checkNotNullParameter(recyclerView, "$it");
+        Preconditions.checkNotNullParameter(nothingSelectedMessage, "$nothingSelectedMessage");
         // -1 is Snackbar.LENGTH_SHORT.
         Snackbar.make(recyclerView, nothingSelectedMessage, -1).show();
         return;
@@ -74,8 +74,8 @@ public final class DispatchRunnable implements Runnable {
         DetailImageActivityImagePicker picker = (DetailImageActivityImagePicker) obj;
         String text = (String) obj2;
         int i5 = DetailImageActivityImagePicker.CLASS_INIT;
-        Intrinsics.checkNotNullParameter(picker, "this$0");
-        Intrinsics.checkNotNullParameter(text, "$text");
+        Preconditions.checkNotNullParameter(picker, "this$0");
+        Preconditions.checkNotNullParameter(text, "$text");
         RadioWithTextButton radioWithTextButton = picker.radioButton;
         if (radioWithTextButton != null) {
           radioWithTextButton.setText(text);

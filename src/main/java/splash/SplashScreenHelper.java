@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 
 import startup.StartupGate;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Reads the splash attributes from the activity theme and can hold the first frame through a gate.
@@ -19,7 +19,7 @@ public class SplashScreenHelper {
     public SplashGate gate;
 
     public SplashScreenHelper(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        Preconditions.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // The default gate (ActionHandler type 0) never waits.
         gate = new ActionHandler(0);

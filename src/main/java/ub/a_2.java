@@ -3,10 +3,10 @@ package ub;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
+import gb.e_2;
+import gb.u_2;
 
-public final class a_2 implements ComponentFactory {
+public final class a_2 implements e_2 {
 
   public final int id;
 
@@ -15,7 +15,7 @@ public final class a_2 implements ComponentFactory {
   }
 
   @Override
-  public final Object create(ComponentContainer container) {
+  public final Object e(u_2 container) {
     int id = this.id;
     // Zero selects the transport registrar; any other id selects the installations registrar.
     return id != 0 ? FirebaseInstallationsRegistrar.a(container) : TransportRegistrar.a(container);

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.entities.SavedFile;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public final class ExerciseListUpdater extends Lambda<Unit> implements Function1
     }
 
     protected void invoke(List exercisList) {
-        Intrinsics.checkNotNullParameter(exercisList, "exercisList");
+        Preconditions.checkNotNullParameter(exercisList, "exercisList");
         // detach the source before publishing its list
         this.this$0.exercises.removeSource(this.$exerciseData);
         this.this$0.exercises.setValue(exercisList);

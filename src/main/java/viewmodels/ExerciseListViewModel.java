@@ -23,7 +23,7 @@ import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 public final class ExerciseListViewModel extends AndroidViewModel {
     public final ExerciseStore exerciseStore;
@@ -70,7 +70,7 @@ public final class ExerciseListViewModel extends AndroidViewModel {
 
     public ExerciseListViewModel(Application application) {
         super(application);
-        Intrinsics.checkNotNullParameter(application, "application");
+        Preconditions.checkNotNullParameter(application, "application");
         // instance is created but never used
         new MediatorLiveData<>();
         exerciseStore = new ExerciseStore(application);

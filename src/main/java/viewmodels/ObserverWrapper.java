@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 public final class ObserverWrapper implements Observer, FunctionAdapter {
 
@@ -32,7 +32,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
         if (obj instanceof Observer && obj instanceof FunctionAdapter) {
 
             Function<?> clbk = ((FunctionAdapter) obj).getFunctionDelegate();
-            return Intrinsics.areEqual(this.callback, clbk);
+            return Preconditions.areEqual(this.callback, clbk);
         } else {
             return false;
         }

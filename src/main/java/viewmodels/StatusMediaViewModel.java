@@ -13,7 +13,7 @@ import app.greetings.callbacks.VideoDetailsCallback;
 import app.greetings.callbacks.VideoListFirstCallback;
 import app.greetings.callbacks.WishesTypeCCallback;
 import app.livedata.CollectionLiveData;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 import models.AppModel;
 
 import com.zalvovel.greetings.firebase.models.frames.CollectionData;
@@ -87,8 +87,8 @@ public final class StatusMediaViewModel extends ViewModel {
                 .enqueue(new VideoDetailsCallback(repo));
     }
     public final void loadVideoPreviews(int offset, String category, String type) {
-        Intrinsics.checkNotNullParameter(category, "category");
-        Intrinsics.checkNotNullParameter(type, "type");
+        Preconditions.checkNotNullParameter(category, "category");
+        Preconditions.checkNotNullParameter(type, "type");
         DataRepository repo = this.mediaRepo;
         String where = String.format("category='%s' and type='%s' limit %d,%d", category, type, Integer.valueOf(offset),
                 Integer.valueOf(10));
@@ -97,7 +97,7 @@ public final class StatusMediaViewModel extends ViewModel {
     }
 
     public final void loadVideosByCategory(int offset, String category) {
-        Intrinsics.checkNotNullParameter(category, "category");
+        Preconditions.checkNotNullParameter(category, "category");
         DataRepository repo = this.mediaRepo;
         FirebaseRemoteConfig.getInstance().getValue("test_mode");
         String where = String.format("category='%s' and (type='%s' or type='%s') limit %d,%d", category, "multi", "single",
@@ -107,7 +107,7 @@ public final class StatusMediaViewModel extends ViewModel {
     }
 
     public final void loadImagesByCategory(int offset, String category) {
-        Intrinsics.checkNotNullParameter(category, "category");
+        Preconditions.checkNotNullParameter(category, "category");
         DataRepository repo = this.mediaRepo;
         FirebaseRemoteConfig.getInstance().getValue("test_mode_image");
         String where = String.format("category='%s' and (type='image_frame') limit %d,%d", category, Integer.valueOf(offset),

@@ -33,7 +33,7 @@ public final class AlarmScheduler {
             long triggerAt) {
         WorkDatabase workDatabase = workContext.database;
         SystemIdRecordDao systemIdRecordDao =
-                (SystemIdRecordDao) workDatabase.systemIdInfoDao();
+                (SystemIdRecordDao) workDatabase.q();
         SystemIdRecord systemIdRecord = systemIdRecordDao.find(workSpecId);
         if (systemIdRecord != null) {
             // Cancels any pending alarm with the same id and work spec before the new one is set.
@@ -44,7 +44,7 @@ public final class AlarmScheduler {
             // The alarm id is the request code, so each work spec gets its own PendingIntent.
             // FLAG_UPDATE_CURRENT refreshes the extras of a matching one.
             PendingIntent pendingIntent =
-                    PendingIntent.getService(context, alarmId, androidx.work.impl.background.systemalarm.CommandHandler.createDelayMetIntent(context, workSpecId),
+                    PendingIntent.getService(context, alarmId, androidx.work.impl.background.systemalarm.a_2.a(context, workSpecId),
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             if (alarmManager != null) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
@@ -55,9 +55,9 @@ public final class AlarmScheduler {
             // before either one stores the next.
             synchronized (AlarmIdLock.class) {
                 // Reading and advancing the stored alarm id happens in one transaction.
-                workDatabase.beginTransaction();
+                workDatabase.c();
                 try {
-                    PreferenceStore preferenceStore = (PreferenceStore) workDatabase.preferenceDao();
+                    PreferenceStore preferenceStore = (PreferenceStore) workDatabase.p();
                     Long value = preferenceStore.getLongValue("next_alarm_manager_id");
                     // With no stored value, allocation starts at id 0.
                     if (value != null) {
@@ -68,22 +68,30 @@ public final class AlarmScheduler {
                     // Wraps at Integer.MAX_VALUE so the id never overflows. For example, a stored
                     // 2147483647 is handed out and 0 is stored as the next id.
                     int nextAlarmManagerId = alarmId == Integer.MAX_VALUE ? 0 : alarmId + 1;
-                    PreferenceAccess preferenceAccess = workDatabase.preferenceDao();
+                    PreferenceAccess preferenceAccess = workDatabase.p();
                     PreferenceEntry preferenceEntry = new PreferenceEntry("next_alarm_manager_id", nextAlarmManagerId);
                     ((PreferenceStore) preferenceAccess).insert(preferenceEntry);
-                    workDatabase.setTransactionSuccessful();
+                    workDatabase.m();
                 } finally {
-                    workDatabase.endTransaction();
+                    workDatabase.j();
                 }
             }
             // The mapping is saved before the alarm is set, so the next call for this work spec
             // takes the reuse branch.
             systemIdRecord = new SystemIdRecord(workSpecId, alarmId);
-            systemIdRecordDao.insertSystemIdInfo(systemIdRecord);
+            RoomDatabase roomDatabase = systemIdRecordDao.database;
+            roomDatabase.b();
+            roomDatabase.c();
+            try {
+                systemIdRecordDao.insertAdapter.e(systemIdRecord);
+                roomDatabase.m();
+            } finally {
+                roomDatabase.j();
+            }
             AlarmManager alarmManager =
                     (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             PendingIntent pendingIntent =
-                    PendingIntent.getService(context, alarmId, androidx.work.impl.background.systemalarm.CommandHandler.createDelayMetIntent(context, workSpecId),
+                    PendingIntent.getService(context, alarmId, androidx.work.impl.background.systemalarm.a_2.a(context, workSpecId),
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // If AlarmManager is unavailable, no alarm is set, but the id mapping stays stored.
             if (alarmManager != null) {
@@ -103,7 +111,7 @@ public final class AlarmScheduler {
         AlarmManager alarmManager =
                 (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent =
-                PendingIntent.getService(context, alarmId, androidx.work.impl.background.systemalarm.CommandHandler.createDelayMetIntent(context, workSpecId),
+                PendingIntent.getService(context, alarmId, androidx.work.impl.background.systemalarm.a_2.a(context, workSpecId),
                         PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pendingIntent != null && alarmManager != null) {
             WorkLogger.get().log(TAG,

@@ -14,7 +14,7 @@ import com.zalvovel.greetings.utils.Utils;
 
 import adapters.VideoPreviewAdapter;
 
-import android.util.Log;
+import logging.Logger2;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -78,10 +78,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 int currentVal = MyApplication.instance2.getPrefInt(Utils.getCurrentDate());
                 if (currentVal >= limitVal) {
                     o.repository.showToast("you have reached daily 5 downloads limit");
-                    Log.d("ActionClickListener", "Daily Download limit for day:" + Utils.getCurrentDate());
+                    Logger2.log("Daily Download limit for day:" + Utils.getCurrentDate());
                     MyApplication.instance2.logContentSelect("Daily Download limit");
                 } else {
-                    Log.d("ActionClickListener", "day:" + Utils.getCurrentDate() + ",count:" + currentVal);
+                    Logger2.log("day:" + Utils.getCurrentDate() + ",count:" + currentVal);
                     // The count is incremented before the save is handed on, so it still counts if
                     // the callback fails.
                     MyApplication.instance2.putPrefInt(++currentVal, Utils.getCurrentDate());

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.greetings.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Holder for an ad row. The layout must contain ad_container as a LinearLayout, or construction
@@ -19,7 +19,7 @@ public final class AdContainerViewHolder extends RecyclerView.ViewHolder {
     public AdContainerViewHolder(View itemView) {
         super(itemView);
         View view = itemView.findViewById(R.id.ad_container);
-        Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.ad_container)");
+        Preconditions.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.ad_container)");
         this.adContainer = (LinearLayout) view;
     }
 }

@@ -11,7 +11,7 @@ import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.firebase.models.share.ExportApp;
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Shared row click handler. kind decides which adapter type adapter is cast to, so a kind that
@@ -29,7 +29,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             // new row is highlighted.
             case 0: {
                 ExportSettingAdapter es = (ExportSettingAdapter) adapter;
-                Intrinsics.checkNotNullParameter(es, "this$0");
+                Preconditions.checkNotNullParameter(es, "this$0");
                 ExportApp item = (ExportApp) es.exportApps.get(position);
                 es.listener.onAppSelected(item);
                 es.selectedPosition = position;
@@ -38,7 +38,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             }
             case 1:{
                 WallpaperAdapter wi = (WallpaperAdapter) adapter;
-                Intrinsics.checkNotNullParameter(wi, "this$0");
+                Preconditions.checkNotNullParameter(wi, "this$0");
                 GreetingCard item = wi.wallpapers.get(position);
                 wi.listener.onGreetingSelected(item);
                 break;
@@ -47,7 +47,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             // rebound and the highlight moves.
             case 2:{
                 VideoCollectionAdapter vv = (VideoCollectionAdapter) adapter;
-                Intrinsics.checkNotNullParameter(vv, "this$0");
+                Preconditions.checkNotNullParameter(vv, "this$0");
                 int previousIndex = vv.selectedIndex;
                 vv.selectedIndex = position;
                 VideoCollectionData item = vv.items.get(position);
@@ -60,7 +60,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             // Any kind other than 0, 1 or 2 is treated as a StatusPreviewAdapter click.
             default:{
                 StatusPreviewAdapter sp = (StatusPreviewAdapter) adapter;
-                Intrinsics.checkNotNullParameter(sp, "this$0");
+                Preconditions.checkNotNullParameter(sp, "this$0");
                 String item = sp.items.get(position).getCategory();
                 sp.listener.onSelected(item);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Shared row click handler. kind picks the adapter type used in the cast, so a mismatched pair
@@ -20,7 +20,7 @@ public final class AdapterPositionClickListener implements View.OnClickListener 
        switch (kind){
            case 0:{
                FrameCollectionAdapter fc = (FrameCollectionAdapter) adapter;
-               Intrinsics.checkNotNullParameter(fc, "this$0");
+               Preconditions.checkNotNullParameter(fc, "this$0");
                // The old index is kept so both rows are rebound: the old row loses its highlight
                // and the new row gains it.
                int previousIndex = fc.selectedPosition;
@@ -35,7 +35,7 @@ public final class AdapterPositionClickListener implements View.OnClickListener 
            // Any kind other than 0 is handled as a SavedFilesAdapter click.
            default:{
                SavedFilesAdapter sf = (SavedFilesAdapter) adapter;
-               Intrinsics.checkNotNullParameter(sf, "this$0");
+               Preconditions.checkNotNullParameter(sf, "this$0");
                sf.toggleFavorite(position);
                break;
            }

@@ -10,10 +10,10 @@ import com.zalvovel.greetings.R;
 
 import java.util.List;
 
+import logging.Logger2;
 import models.AppModel;
 import views.ViewInflater;
 
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
@@ -62,7 +62,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
                 .getTitle();
         holder.title.setText(name);
         // Logs the image URL every time a row is bound.
-        Log.d("CategoryAdapter", " image : " + categories.get(position)
+        Logger2.log(" image : " + categories.get(position)
                 .getImageUrl());
     }
 

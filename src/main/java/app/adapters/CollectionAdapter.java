@@ -16,7 +16,7 @@ import com.zalvovel.greetings.greetingswishes.fragments.WallpaperFragment;
 
 import app.callbacks2.StringCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import java.util.List;
 
@@ -62,9 +62,9 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
 
     @Override
     public CollectionViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Preconditions.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_item_view, parent, false);
-        Intrinsics.checkNotNullExpressionValue(v, "view");
+        Preconditions.checkNotNullExpressionValue(v, "view");
         return new CollectionViewHolder(v);
     }
 

@@ -19,7 +19,7 @@ import com.zalvovel.greetings.firebase.models.share.ExportApp;
 
 import app.imagecustom.ExportItemListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import java.util.List;
 
@@ -63,9 +63,9 @@ public final class ExportSettingAdapter extends RecyclerView.Adapter<ExportSetti
     }
 
     public ExportSettingViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter((Object) parent, "parent");
+        Preconditions.checkNotNullParameter((Object) parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.export_setting_item_view, parent, false);
-        Intrinsics.checkNotNullExpressionValue(v, "view");
+        Preconditions.checkNotNullExpressionValue(v, "view");
         return new ExportSettingViewHolder(v);
     }
 
@@ -79,7 +79,7 @@ public final class ExportSettingAdapter extends RecyclerView.Adapter<ExportSetti
         this.exportApps = exportApps;
         this.listener = listener;
         this.selectedPosition = -1;
-        Intrinsics.checkNotNullParameter(context, "context");
+        Preconditions.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

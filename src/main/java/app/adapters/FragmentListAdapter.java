@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import base.BaseFragment;
 
@@ -23,7 +23,7 @@ public final class FragmentListAdapter extends FragmentStateAdapter {
 
         this.fragments = new ArrayList<Fragment>();
         this.titles = new ArrayList<String>();
-        Intrinsics.checkNotNull(fragmentActivity);
+        Preconditions.checkNotNull(fragmentActivity);
     }
 
     /**

@@ -13,11 +13,11 @@ import com.bumptech.glide.Glide;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.firebase.models.frames.CollectionData;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import java.util.List;
 
-import android.util.Log;
+import logging.Logger2;
 
 /**
  * Frame collections, using the same layout and highlight rules as CollectionAdapter. A tap reports
@@ -36,7 +36,7 @@ public final class FrameCollectionAdapter extends RecyclerView.Adapter<FrameColl
     public int getItemCount() {
         List<CollectionData> items = this.collections;
         // Logs every time it is called, and RecyclerView calls it often.
-        Log.d("FrameCollectionAdapter", "FrameCollectionAdapter getItemCount: " + items.size());
+        Logger2.log("FrameCollectionAdapter getItemCount: " + items.size());
         return items.size();
     }
 
@@ -63,9 +63,9 @@ public final class FrameCollectionAdapter extends RecyclerView.Adapter<FrameColl
 
     @Override
     public FrameCollectionViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Preconditions.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.collection_item_view, parent, false);
-        Intrinsics.checkNotNullExpressionValue(v, "view");
+        Preconditions.checkNotNullExpressionValue(v, "view");
         return new FrameCollectionViewHolder(v);
     }
 

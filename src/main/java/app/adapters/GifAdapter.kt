@@ -18,7 +18,7 @@ import com.zalvovel.greetings.greetingswishes.fragments.GifListFragment
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import greetings.callbacks.GreetingsCallback
 import greetings.callbacks.ModelCallback
-import android.util.Log
+import logging.Logger2
 import androidx.viewbinding.ViewBindings
 import app.imagecustom.ClickHandler2
 import app.imagecustom.ClickHandler3
@@ -120,7 +120,7 @@ class GifAdapter(
             // This cast holds because GifViewHolder is only created for VIEW_TYPE_ITEM, which
             // getItemViewType returns only for GreetingCard.
             val item = items[position] as GreetingCard
-            Log.d("GifAdapter", "path:${item.link}")
+            Logger2.log("path:${item.link}")
             // The Glide request is tied to the item view's context.
             Glide.with(holder.binding.progressLayout.context).load(item.link)
                 .placeholder(R.drawable.loading_icon).centerInside().into(holder.binding.progressBar as ImageView)

@@ -33,6 +33,7 @@ import adapters.StatusPreviewAdapter
 import statusmaker.StatusMakerKeys
 import ui.GreetingListBinding
 import app.dispatch.CallbackAdapter
+import logging.Logger2
 
 class HomeListAdapter(
     val items: ArrayList<Any?>,
@@ -575,7 +576,7 @@ class HomeListAdapter(
             is RecentAdapter -> recentType
             else ->0
         }
-        Log.d("HomeListAdapter", "data item has changed at:$index")
+        Logger2.log("data item has changed at:$index")
         items[index] = item
         // Rebinds every row, including both ad rows, so each call starts new native ad requests.
         notifyDataSetChanged()

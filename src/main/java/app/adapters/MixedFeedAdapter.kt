@@ -16,6 +16,7 @@ import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import com.zalvovel.greetings.utils.Utils
 import preview.VideoPreviewItemSet
+import logging.Logger2
 
 // The list passed in is not used; the adapter starts with its own empty list.
 class MixedFeedAdapter(list: ArrayList<Any>, @JvmField val listener: FeedEventListener, private val context: Context) :
@@ -228,7 +229,7 @@ class MixedFeedAdapter(list: ArrayList<Any>, @JvmField val listener: FeedEventLi
             notifyItemRemoved(items.size)
         }
 
-        Log.d("MixedFeedAdapter", "NATIVE_AD_COUNT_INTERVEL:4")
+        Logger2.log("NATIVE_AD_COUNT_INTERVEL:4")
 
         // Example with AD_INTERVAL 4 and adCounter 0: cards a to e give set(a,b), set(c,d), then
         // "native_ad", then set(e,null), leaving adCounter at 1.

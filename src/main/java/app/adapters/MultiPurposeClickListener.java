@@ -9,7 +9,7 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 import app.entities.SavedFile;
 
 import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import adapters.VideoPreviewAdapter;
 
@@ -31,10 +31,10 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             case 0: {
                 MixedFeedAdapter gr = (MixedFeedAdapter) owner;
                 GreetingCard item1 = (GreetingCard) owner1;
-                Intrinsics.checkNotNullParameter(gr, "this$0");
-                Intrinsics.checkNotNullParameter(item1, "$item1");
+                Preconditions.checkNotNullParameter(gr, "this$0");
+                Preconditions.checkNotNullParameter(item1, "$item1");
                 String link = item1.getLink();
-                Intrinsics.checkNotNullExpressionValue(link, "item1.link");
+                Preconditions.checkNotNullExpressionValue(link, "item1.link");
                 gr.listener.onLoaderAction(link);
                 break;
             }
@@ -42,8 +42,8 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             case 1:{
                 GifAdapter ga = (GifAdapter) owner;
                 GreetingCard item1 = (GreetingCard) owner1;
-                Intrinsics.checkNotNullParameter(ga, "this$0");
-                Intrinsics.checkNotNullParameter(item1, "$item");
+                Preconditions.checkNotNullParameter(ga, "this$0");
+                Preconditions.checkNotNullParameter(item1, "$item");
                 ga.clickHandler.onItemFavorited(item1);
                 ga.updateImageListener.onModelSelected(item1);
                 break;
@@ -52,7 +52,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 // owner1 is the quote text and is passed on without a null check.
                 QuoteAdapter q = (QuoteAdapter) owner;
                 String item1 = (String) owner1;
-                Intrinsics.checkNotNullParameter(q, "this$0");
+                Preconditions.checkNotNullParameter(q, "this$0");
                 q.listener.onTextChanged(item1);
                 break;
             }
@@ -60,8 +60,8 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             case 3:{
                 SavedFilesAdapter sf = (SavedFilesAdapter) owner;
                 Ref.ObjectRef item = (Ref.ObjectRef) owner1;
-                Intrinsics.checkNotNullParameter(sf, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item");
+                Preconditions.checkNotNullParameter(sf, "this$0");
+                Preconditions.checkNotNullParameter(item, "$item");
                 String path = ((SavedFile) item.element).path;
                 sf.listener.onFileOpened(path);
 
@@ -73,16 +73,16 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 androidx.appcompat.app.AlertDialog exitDialog = (androidx.appcompat.app.AlertDialog) owner;
 
                 MultiImageFilterActivity activity = (MultiImageFilterActivity) owner1;
-                Intrinsics.checkNotNullParameter((Object) exitDialog, "$exitDialog");
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Preconditions.checkNotNullParameter((Object) exitDialog, "$exitDialog");
+                Preconditions.checkNotNullParameter(activity, "this$0");
                 exitDialog.dismiss();
                 activity.cancelFfmpegTask();
                 break;
             }default:{
                 VideoPreviewAdapter vp = (VideoPreviewAdapter) owner;
                 VideoPreviewListItem item = (VideoPreviewListItem) owner1;
-                Intrinsics.checkNotNullParameter(vp, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item1");
+                Preconditions.checkNotNullParameter(vp, "this$0");
+                Preconditions.checkNotNullParameter(item, "$item1");
                 vp.listener.onVideoPreviewSelected(item);
                 break;
             }

@@ -8,7 +8,7 @@ import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 
 import app.entities.SavedFile;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -29,10 +29,10 @@ public final class OwnerClickListener implements View.OnClickListener {
            case 0: {
                FilterAdapter db = (FilterAdapter) owner;
                GreetingCard item1 = (GreetingCard) owner1;
-               Intrinsics.checkNotNullParameter(db, "this$0");
-               Intrinsics.checkNotNullParameter(item1, "$item");
+               Preconditions.checkNotNullParameter(db, "this$0");
+               Preconditions.checkNotNullParameter(item1, "$item");
                String link = item1.getLink();
-               Intrinsics.checkNotNullExpressionValue(link, "item.link");
+               Preconditions.checkNotNullExpressionValue(link, "item.link");
                db.listener.onFilterSelected(position, link);
                break;
            }
@@ -40,8 +40,8 @@ public final class OwnerClickListener implements View.OnClickListener {
            case 1: {
                SavedFilesAdapter sf = (SavedFilesAdapter) owner;
                Ref.ObjectRef item = (Ref.ObjectRef) owner1;
-               Intrinsics.checkNotNullParameter(sf, "this$0");
-               Intrinsics.checkNotNullParameter(item, "$item");
+               Preconditions.checkNotNullParameter(sf, "this$0");
+               Preconditions.checkNotNullParameter(item, "$item");
                String path = ((SavedFile) item.element).path;
                sf.listener.onFileOpened(path);
                break;

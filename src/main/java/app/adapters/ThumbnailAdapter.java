@@ -17,7 +17,7 @@ import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 import com.zomato.photofilters.utils.ThumbnailItem;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Preconditions.checkNotNullParameter(recyclerView, "recyclerView");
         // Keeps the RecyclerView this adapter is attached to.
         this.recyclerView = recyclerView;
     }
@@ -68,10 +68,10 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * attachToRoot is false because RecyclerView adds the row to its parent itself.
      */
     public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter((Object) viewGroup, "viewGroup");
+        Preconditions.checkNotNullParameter((Object) viewGroup, "viewGroup");
         Log.v("THUMBNAILS_ADAPTER","On Create View Holder Called");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cm_filter_view, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(viewGroup.context).…r_view, viewGroup, false)");
+        Preconditions.checkNotNullExpressionValue(inflate, "from(viewGroup.context).…r_view, viewGroup, false)");
         return new ThumbnailAdapter.ThumbnailViewHolder(inflate);
     }
 
@@ -85,7 +85,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.bitmaps = bitmaps;
         this.listener = thumbnailCallback;
         this.selectedPosition = -1;
-        Intrinsics.checkNotNullParameter(thumbnailCallback, "thumbnailCallback");
+        Preconditions.checkNotNullParameter(thumbnailCallback, "thumbnailCallback");
     }
 
 

@@ -15,7 +15,7 @@ import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 
 import app.callbacks2.GreetingSelectionListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import java.util.ArrayList;
 
@@ -33,10 +33,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
 
     @Override
     public WallpaperViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Preconditions.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row itself.
         View viewRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_list_item_view, parent, false);
-        Intrinsics.checkNotNullExpressionValue(viewRoot, "view");
+        Preconditions.checkNotNullExpressionValue(viewRoot, "view");
         return new WallpaperViewHolder(viewRoot);
     }
 
@@ -58,7 +58,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
 
     public WallpaperAdapter(ArrayList<GreetingCard> wallpapers, GreetingSelectionListener listener, Context context) {
         super();
-        Intrinsics.checkNotNullParameter(listener, "listener");
+        Preconditions.checkNotNullParameter(listener, "listener");
         this.wallpapers = wallpapers;
         this.listener = listener;
         this.context = context;

@@ -2,23 +2,22 @@ package app.albums;
 
 import com.zalvovel.greetings.imagePicker.ui.album.model.Album;
 
+import app.support.functional.Unit;
 
+import functions.NoArgFunction;
 
+import runtime.LambdaImpl;
+import runtime.Preconditions;
 
 import tasks.ListenableTask;
 
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Runs through the presenter's task runner after loading succeeds. An empty result shows the empty
  * state; otherwise it updates the selection count and shows the albums.
  */
-public final class AlbumLoadTask extends Lambda implements Function0 {
+public final class AlbumLoadTask extends LambdaImpl implements NoArgFunction {
     public final List<Album> folders;
     public final AlbumPresenter presenter;
     public final ListenableTask<List<Album>> albumsTask;
@@ -38,7 +37,7 @@ public final class AlbumLoadTask extends Lambda implements Function0 {
                 // The albums shown come from albumsTask.get(), not from folders; folders only
                 // decides between empty and non-empty.
                 List list2 = (List) this.albumsTask.get();
-                Intrinsics.checkNotNullExpressionValue(list2, "it.get()");
+                Preconditions.checkNotNullExpressionValue(list2, "it.get()");
                 this.presenter.view.showAlbums((List) list2, this.presenter.model.getPreviewSource(), this.presenter.model.getAlbumViewData());
             } else {
                 this.presenter.view.showEmpty();

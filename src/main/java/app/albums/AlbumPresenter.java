@@ -14,7 +14,7 @@ import elnetia.AlbumSourceImpl;
 import contracts.AlbumPresenterContract;
 import contracts.AlbumView;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import tasks.ListenableTask;
 import tasks.TaskListener;
@@ -41,7 +41,7 @@ public final class AlbumPresenter implements AlbumPresenterContract {
      * Only albumView is null-checked; source and taskRunner are stored as given.
      */
     public AlbumPresenter(AlbumActivityImagePicker albumView, AlbumSourceImpl source, MainTaskRunner taskRunner) {
-        Intrinsics.checkNotNullParameter(albumView, "albumView");
+        Preconditions.checkNotNullParameter(albumView, "albumView");
         this.view = albumView;
         this.model = source;
         this.helper = taskRunner;
@@ -115,7 +115,7 @@ public final class AlbumPresenter implements AlbumPresenterContract {
                 @Override
                 public void onSuccess(Object list) {
                     List list2 = (List) list;
-                    Intrinsics.checkNotNullParameter(list2, "result");
+                    Preconditions.checkNotNullParameter(list2, "result");
                     TaskRunner runner = AlbumPresenter.this.helper;
                     // Captures the local task, not the field, so a later loadAlbums call doesn't
                     // change which task this listener hands on.

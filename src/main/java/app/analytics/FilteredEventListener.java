@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.android.gms.measurement.internal.zzgo;
 
-import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
+import app.recorder.EventRecorder;
 
 public final class FilteredEventListener implements AppMeasurementSdk.OnEventListener {
 	public final FilteredEventTracker owner;
@@ -22,7 +22,7 @@ public final class FilteredEventListener implements AppMeasurementSdk.OnEventLis
 			}
 
 			args.putString("events", eventValue);
-			host.sink.onMessageTriggered(2, args);
+			((EventRecorder) host.sink).record(2, args);
 		}
 	}
 

@@ -4,13 +4,14 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import java.util.HashSet;
 
-import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
+import app.events.ColorPickerAdapter.EventSink;
+import app.recorder.EventRecorder;
 
 public final class FilteredEventTracker {
 	public final HashSet allowedEvents;
-	public final AnalyticsConnectorListener sink;
+	public final EventSink sink;
 
-	public FilteredEventTracker(AppMeasurementSdk analytics, AnalyticsConnectorListener sink) {
+	public FilteredEventTracker(AppMeasurementSdk analytics, EventRecorder sink) {
 		this.sink = sink;
 		analytics.registerOnMeasurementEventListener(new FilteredEventListener(this));
 		// Starts empty, so nothing is forwarded until names are added.

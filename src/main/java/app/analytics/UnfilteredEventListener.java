@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
+import app.recorder.EventRecorder;
 
 public final class UnfilteredEventListener implements AppMeasurementSdk.OnEventListener {
 	public final UnfilteredEventTracker owner;
@@ -17,7 +17,7 @@ public final class UnfilteredEventListener implements AppMeasurementSdk.OnEventL
 			args.putString("name", eventName);
 			args.putLong("timestampInMillis", timestampInMillis);
 			args.putBundle("params", params);
-			owner.sink.onMessageTriggered(3, args);
+			((EventRecorder) owner.sink).record(3, args);
 		}
 	}
 

@@ -1,17 +1,8 @@
 package app.background
 
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-
-import com.google.android.exoplayer2.decoder.DecoderCounters
-
-import android.util.Log
-
 import android.content.Intent
 import android.graphics.BitmapFactory
 
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.Gson
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.activities.QuotesSelectorActivity
@@ -24,7 +15,6 @@ import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragment
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdManager
-import ads.manager.AdActivity
 
 import java.io.File
 import java.util.concurrent.Callable
@@ -32,6 +22,13 @@ import java.util.concurrent.Callable
 import app.dispatch.DispatchCallback
 import app.callback.DispatchListener
 import kotlin.jvm.internal.Ref
+import logging.DebugLog
+
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.gms.tasks.TaskCompletionSource
+import ads.manager.AdActivity
 
 /**
  * Picks one action by kind and casts target and payload to the types that kind expects. Kinds
@@ -156,7 +153,7 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
                             if (i >= 0) {
                                 var j = 0
                                 while (true) {
-                                    Log.d("status", "index :$j, item before :" + images[j])
+                                    DebugLog.e("index :$j, item before :", images[j])
                                     if (j == i) break
                                     j++
                                 }
@@ -227,7 +224,7 @@ class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Runnabl
                                 if (index2 >= 0) {
                                     var l = 0
                                     while (true) {
-                                        Log.d("status", "index :$l, item after :" + processedList[l])
+                                        DebugLog.e("index :$l, item after :", processedList[l])
                                         if (l == index2) break
                                         l++
                                     }

@@ -1,11 +1,5 @@
 package app.background
 
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-
-import com.google.android.exoplayer2.decoder.DecoderCounters
-
-import android.util.Log
-
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -16,9 +10,7 @@ import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.datatransport.Priority
-import com.google.android.datatransport.runtime.ForcedSender
 import com.google.android.datatransport.runtime.TransportRuntime
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.Gson
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity
@@ -30,7 +22,6 @@ import com.zalvovel.greetings.statusMaker.fragment.ImageFramePreviewFragment
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdManager
-import ads.manager.AdActivity
 
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -38,6 +29,14 @@ import java.util.concurrent.CountDownLatch
 import app.dispatch.FragmentActionCallback
 import app.imagecustom.BaseImageActivity
 import kotlin.jvm.internal.Ref
+import logging.DebugLog
+import logging.Logger2
+
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.datatransport.runtime.ForcedSender
+import com.google.android.gms.tasks.TaskCompletionSource
+import ads.manager.AdActivity
 
 /**
  * Runs one of eight unrelated actions chosen by kind; target and payload must have the types that
@@ -97,7 +96,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                     // The authority is the package name plus ".provider"; it has to match the
                     // declared provider for a content URI to be built for the file.
                     val uri: Uri = FileProvider.getUriForFile(activity, "${activity.packageName}.provider", file)
-                    Log.d("status", "uri from file = $uri,path:${file.absolutePath}")
+                    Logger2.log("uri from file = $uri,path:${file.absolutePath}")
                     intent.setData(uri)
                     // The scan broadcast goes out before the editor opens, and the same content
                     // URI is passed to the editor as "imageUri".
@@ -168,7 +167,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                         if (i >= 0) {
                             var j = 0
                             while (true) {
-                                Log.d("status", "index :$j, item before :" + images[j])
+                                DebugLog.e("index :$j, item before :", images[j])
                                 if (j == i) {
                                     break
                                 }
@@ -246,7 +245,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                             if (index2 >= 0) {
                                 var l = 0
                                 while (true) {
-                                    Log.d("status", "index :$l, item after :" + processedList[l])
+                                    DebugLog.e("index :$l, item after :", processedList[l])
                                     if (l == index2) {
                                         break
                                     }
@@ -259,7 +258,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                     // The list is saved whether or not it was resized.
                     MyApplication.instance2.saveList(selectedItem.element)
                     val currentDetail = fragment.selectedDetail!!
-                    Log.d("status", "command :${currentDetail.json}")
+                    Logger2.log("command :${currentDetail.json}")
                     val intent = Intent(fragment.requireContext(), ImageFrameFilterActivity::class.java)
                     intent.putExtra("json", currentDetail.json)
                     intent.putExtra("id", currentDetail.id)

@@ -1,7 +1,7 @@
 package app.bravilin;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ObjectEncoderContext;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 import java.util.Map;
@@ -13,7 +13,7 @@ public final class MapEntryEncoder implements ObjectEncoder {
     public final void encode(Object obj, Object obj2) throws IOException {
         Map.Entry entry = (Map.Entry) obj;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
-        encoderContext.add(com.google.firebase.encoders.proto.ProtobufDataEncoderContext.MAP_KEY_DESC, entry.getKey());
-        encoderContext.add(com.google.firebase.encoders.proto.ProtobufDataEncoderContext.MAP_VALUE_DESC, entry.getValue());
+        encoderContext.add(com.google.firebase.encoders.proto.b_2.g, entry.getKey());
+        encoderContext.add(com.google.firebase.encoders.proto.b_2.h, entry.getValue());
     }
 }

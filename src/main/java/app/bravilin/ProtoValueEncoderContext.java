@@ -2,21 +2,21 @@ package app.bravilin;
 
 import java.io.IOException;
 
-import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.ValueEncoderContext;
+import encoders.EncodingException;
+import encoders.FieldDescriptor;
+import encoders.ValueEncoderContext;
 
 /**
  * Takes exactly one value. field and inline must be set before add, since both go straight to the
  * output.
  */
 public final class ProtoValueEncoderContext implements ValueEncoderContext {
-    public final com.google.firebase.encoders.proto.ProtobufDataEncoderContext output;
+    public final com.google.firebase.encoders.proto.b_2 output;
     public FieldDescriptor field;
     public boolean valueWritten = false;
     public boolean inline = false;
 
-    public ProtoValueEncoderContext(com.google.firebase.encoders.proto.ProtobufDataEncoderContext output) {
+    public ProtoValueEncoderContext(com.google.firebase.encoders.proto.b_2 output) {
         this.output = output;
     }
 
@@ -27,7 +27,7 @@ public final class ProtoValueEncoderContext implements ValueEncoderContext {
             throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         this.valueWritten = true;
-        this.output.add(this.field, str, this.inline);
+        this.output.d(this.field, str, this.inline);
         return this;
     }
 
@@ -38,7 +38,7 @@ public final class ProtoValueEncoderContext implements ValueEncoderContext {
         }
         this.valueWritten = true;
         // Booleans are written as the integer 1 or 0.
-        this.output.add(this.field, z ? 1 : 0, this.inline);
+        this.output.e(this.field, z ? 1 : 0, this.inline);
         return this;
     }
 }

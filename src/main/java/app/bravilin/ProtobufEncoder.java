@@ -7,9 +7,9 @@ import java.util.Map;
 
 import app.base.SelfTyped;
 
-import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ValueEncoder;
+import encoders.EncodingException;
+import encoders.ObjectEncoder;
+import encoders.ValueEncoder;
 
 public final class ProtobufEncoder {
     public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
@@ -28,7 +28,7 @@ public final class ProtobufEncoder {
      * are only passed on to the context.
      */
     public final void encode(Object obj, ByteArrayOutputStream byteArrayOutputStream) throws IOException {
-        com.google.firebase.encoders.proto.ProtobufDataEncoderContext encoderContext = new com.google.firebase.encoders.proto.ProtobufDataEncoderContext(byteArrayOutputStream, this.objectEncoders, this.valueEncoders, this.fallbackEncoder);
+        com.google.firebase.encoders.proto.b_2 encoderContext = new com.google.firebase.encoders.proto.b_2(byteArrayOutputStream, this.objectEncoders, this.valueEncoders, this.fallbackEncoder);
         if (obj == null) {
             return;
         }

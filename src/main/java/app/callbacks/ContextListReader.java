@@ -17,10 +17,7 @@ import java.util.ArrayList;
 import app.clicks2.ChallengeActivity;
 import app.clicks2.MultiChallengeActivity;
 import app.imagecustom.BaseImageActivity;
-import app.model.Level2;
-
-import adcallbacks.InterstitialCallback;
-import com.downloader.OnPauseListener;
+import app.levels.Level2;
 
 /**
  * Reads all transport contexts from a cursor; {@code kind} selects the behaviour of the other
@@ -28,7 +25,7 @@ import com.downloader.OnPauseListener;
  */
 public
 final class ContextListReader implements SQLiteEventStore.Function, d8.g_2.a_2, r6.i_2, d7.a_2.a_3,
-        lc.f_2.a_2, nb.a_2.a_3, InterstitialCallback, OnPauseListener {
+        lc.f_2.a_2, nb.a_2.a_3, df.a_2, f4.d_2 {
     public final int kind;
 
     public ContextListReader(int kind)
@@ -61,8 +58,8 @@ final class ContextListReader implements SQLiteEventStore.Function, d8.g_2.a_2, 
   }
 
     @Override
-    public final void onComplete() {
-        // After the restart interstitial of a challenge: kind 8 reads the challenge level data; every other kind reads the multi-challenge level
+    public final void a() {
+        // Kind 8 reads the challenge level data; every other kind reads the multi-challenge level
         // data.
         switch (this.kind) {
             case 8: {

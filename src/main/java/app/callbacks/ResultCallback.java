@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.adapters.NewItemsAdapter;
-import app.holder.MarkerHolder;
 import app.imagecustom.BaseImageActivity;
 import app.marker.KeepForSdkMarker;
 
@@ -20,18 +19,12 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.arthenica.mobileffmpeg.ExecuteCallback;
-import com.downloader.OnProgressListener;
-import com.downloader.Progress;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
 import com.google.android.material.navigation.NavigationBarView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment;
 
-import processing.CommandCallback;
 
 
 
@@ -44,6 +37,14 @@ import java.util.Objects;
 import java.util.Set;
 
 import logging.Logger2;
+
+import app.holder.MarkerHolder;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import processing.CommandCallback;
 import android.view.MenuItem;
 
 

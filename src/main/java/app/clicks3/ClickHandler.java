@@ -42,7 +42,7 @@ import java.util.Iterator;
 import com.google.android.exoplayer2.ExoPlayer;
 
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import app.model.Tile;
 
@@ -67,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             default: {
                 VideoFilterFragment videoFilterFragment = (VideoFilterFragment) context;
-                Intrinsics.checkNotNullParameter(videoFilterFragment, "this$0");
+                Preconditions.checkNotNullParameter(videoFilterFragment, "this$0");
                 ExoPlayer mediaPlayerWrapper = videoFilterFragment.player;
                 // Toggles playback: a playing player pauses and a paused one resumes.
                 if (mediaPlayerWrapper != null && mediaPlayerWrapper.isPlaying()) {
@@ -133,11 +133,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 4: {
                 HomeActivity homeActivity = (HomeActivity) context;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Preconditions.checkNotNullParameter(homeActivity, "this$0");
                 NavController navController = homeActivity.navController;
-                Intrinsics.checkNotNull(navController);
+                Preconditions.checkNotNull(navController);
                 ActivityGreetingBinding binding = homeActivity.binding;
-                Intrinsics.checkNotNull(binding);
+                Preconditions.checkNotNull(binding);
                 // Goes to the third bottom-navigation item (index 2); a menu with fewer than three
                 // items throws.
                 navController.navigate(((BottomNavigationView) binding.bottomNav).getMenu().getItem(2).getItemId(), null, null);
@@ -145,13 +145,13 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 ComponentActivity imageCustomizationActivity = (ImageCustomizationActivity) context;
-                Intrinsics.checkNotNullParameter(imageCustomizationActivity, "this$0");
+                Preconditions.checkNotNullParameter(imageCustomizationActivity, "this$0");
                 imageCustomizationActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 6: {
                 ImageShowActivity imageShowActivity = (ImageShowActivity) context;
-                Intrinsics.checkNotNullParameter(imageShowActivity, "this$0");
+                Preconditions.checkNotNullParameter(imageShowActivity, "this$0");
                 String str2 = imageShowActivity.imageUrl;
                 Intent intent = new Intent(imageShowActivity, ImageCustomizationActivity.class);
                 intent.putExtra("url", str2);
@@ -165,19 +165,19 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7: {
                 HomeListAdapter homeListAdapter = (HomeListAdapter) context;
-                Intrinsics.checkNotNullParameter(homeListAdapter, "this$0");
+                Preconditions.checkNotNullParameter(homeListAdapter, "this$0");
                 homeListAdapter.listener.onSeeAll();
                 break;
             }
             case 8: {
                 FiltersFragment filtersFragment = (FiltersFragment) context;
-                Intrinsics.checkNotNullParameter(filtersFragment, "this$0");
+                Preconditions.checkNotNullParameter(filtersFragment, "this$0");
                 filtersFragment.openImagePicker();
                 break;
             }
             case 9: {
                 StickerBottomSheetFragment stickerBottomSheetFragment = (StickerBottomSheetFragment) context;
-                Intrinsics.checkNotNullParameter(stickerBottomSheetFragment, "this$0");
+                Preconditions.checkNotNullParameter(stickerBottomSheetFragment, "this$0");
                 FragmentManager parentFragmentManager = stickerBottomSheetFragment.getParentFragmentManager();
                 // The getClass() call only makes a null manager throw before the transaction is
                 // built.
@@ -187,25 +187,25 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 10: {
                 MultiImageFilterActivity multiImageFilterActivity = (MultiImageFilterActivity) context;
-                Intrinsics.checkNotNullParameter(multiImageFilterActivity, "this$0");
+                Preconditions.checkNotNullParameter(multiImageFilterActivity, "this$0");
                 multiImageFilterActivity.openImagePicker();
                 break;
             }
             case 11: {
                 MusicSelectionActivity musicSelectionActivity = (MusicSelectionActivity) context;
-                Intrinsics.checkNotNullParameter(musicSelectionActivity, "this$0");
+                Preconditions.checkNotNullParameter(musicSelectionActivity, "this$0");
                 musicSelectionActivity.resumePreview();
                 break;
             }
             case 12: {
                 SingleImageFilterActivity singleImageFilterActivity = (SingleImageFilterActivity) context;
-                Intrinsics.checkNotNullParameter(singleImageFilterActivity, "this$0");
+                Preconditions.checkNotNullParameter(singleImageFilterActivity, "this$0");
                 singleImageFilterActivity.resumePlayback();
                 break;
             }
             case 13: {
                 VideoEditorActivity videoEditorActivity = (VideoEditorActivity) context;
-                Intrinsics.checkNotNullParameter(videoEditorActivity, "this$0");
+                Preconditions.checkNotNullParameter(videoEditorActivity, "this$0");
                 // Once the current range is trimmed (trimStarted), the click confirms it;
                 // otherwise it runs the trim command first, which confirms on success.
                 if (videoEditorActivity.trimStarted) {
@@ -217,7 +217,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 14: {
                 VideoPlayerPreviewActivity videoPlayerPreviewActivity = (VideoPlayerPreviewActivity) context;
-                Intrinsics.checkNotNullParameter(videoPlayerPreviewActivity, "this$0");
+                Preconditions.checkNotNullParameter(videoPlayerPreviewActivity, "this$0");
                 String videoPath = videoPlayerPreviewActivity.getVideoPath();
                 // "com.whatsapp" wins over "com.whatsapp.w4b". The third test repeats the first
                 // two, so the result is null only when neither package is installed.

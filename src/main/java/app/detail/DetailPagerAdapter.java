@@ -15,7 +15,7 @@ import app.imageloading.ImageLoader;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class DetailPagerAdapter
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so a page's key object is its view.
-        return Intrinsics.areEqual(view, object);
+        return Preconditions.areEqual(view, object);
     }
 
     public DetailPagerAdapter(ImageLoader imageLoader) {

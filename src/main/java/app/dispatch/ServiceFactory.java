@@ -19,17 +19,7 @@ import com.google.android.gms.internal.ads.zzgwr;
 
 import java.util.concurrent.Executor;
 
-import com.google.android.datatransport.runtime.backends.BackendRegistry;
-import com.google.android.datatransport.runtime.dagger.internal.Factory;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.datatransport.runtime.time.Clock;
-
-import javax.inject.Provider;
-
+import backend.BackendRegistry;
 import core.ContextModule;
 import core.CoreService;
 import core.FileStore;
@@ -37,16 +27,21 @@ import core.RequestQueue;
 import core.ServiceConnector;
 import core.SessionRegistry;
 import core.StatusReporter;
+import inject.Provider;
 import lazy.Lazy;
 import lazy.LazyWrapper;
 import lazy.SQLiteEventStore;
+import store.MetricsStore;
+import app.callbacks.WorkStore;
+import sync.TaskExecutor;
+import time.Clock;
 
 /**
  * Holds nine dependencies; depending on the constructor used it acts as an ad component,
- * a factory for the data-transport {@link Uploader} or a provider for {@link CoreService}.
+ * a factory for {@link Dispatcher} or a provider for {@link CoreService}.
  */
 public final class ServiceFactory implements
-        Factory<Object>,
+        com.google.android.datatransport.runtime.dagger.internal.b_2,
         zzext,
         SQLiteEventStore {
 
@@ -118,16 +113,16 @@ public final class ServiceFactory implements
     public Object get() {
         Context appContext = (Context) ((Provider) parent).get();
         BackendRegistry backendRegistry = (BackendRegistry) ((Provider) self).get();
-        EventStore workStore = (EventStore) ((Provider) context).get();
-        WorkScheduler resultListener = (WorkScheduler) ((Provider) settings).get();
+        WorkStore workStore = (WorkStore) ((Provider) context).get();
+        ResultListener resultListener = (ResultListener) ((Provider) settings).get();
         Executor runExecutor = (Executor) ((Provider) executor).get();
-        SynchronizationGuard taskExecutor = (SynchronizationGuard) ((Provider) clientProvider).get();
+        TaskExecutor taskExecutor = (TaskExecutor) ((Provider) clientProvider).get();
         // cacheProvider and storeProvider both yield a Clock, so swapping them swaps the
-        // Uploader's two clocks.
+        // Dispatcher's two clocks.
         Clock clock = (Clock) ((Provider) cacheProvider).get();
         Clock secondClock = (Clock) ((Provider) storeProvider).get();
-        ClientHealthMetricsStore metricsStore = (ClientHealthMetricsStore) ((Provider) syncProvider).get();
-        return new Uploader(appContext, backendRegistry, workStore, resultListener, runExecutor, taskExecutor, clock, secondClock, metricsStore);
+        MetricsStore metricsStore = (MetricsStore) ((Provider) syncProvider).get();
+        return new Dispatcher(appContext, backendRegistry, workStore, resultListener, runExecutor, taskExecutor, clock, secondClock, metricsStore);
     }
 
     @Override

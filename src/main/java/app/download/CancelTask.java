@@ -1,6 +1,6 @@
 package app.download;
 
-import com.downloader.OnCancelListener;
+import callbacks.CancelListener;
 
 /**
  * Posted by DownloadTask.cancel; it calls the cancel listener if one is set.
@@ -14,7 +14,7 @@ public final class CancelTask implements Runnable {
    }
 
    public final void run() {
-      OnCancelListener listener = this.task.cancelListener;
+      CancelListener listener = this.task.cancelListener;
       if (listener != null) {
          listener.onCancel();
       }

@@ -1,6 +1,6 @@
 package app.download;
 
-import com.downloader.OnDownloadListener;
+import callbacks.DownloadListener;
 
 /**
  * Completion step: it calls onDownloadComplete if a listener is set, then releases the task.
@@ -15,7 +15,7 @@ public final class FinishTask implements Runnable {
 
    public final void run() {
       DownloadTask current = this.task;
-      OnDownloadListener listener = current.downloadListener;
+      DownloadListener listener = current.downloadListener;
       if (listener != null) {
          listener.onDownloadComplete();
       }

@@ -1,6 +1,6 @@
 package app.download;
 
-import com.downloader.OnPauseListener;
+import callbacks.PauseListener;
 
 /**
  * Calls the task's pause listener if one is set; the task is not released.
@@ -14,7 +14,7 @@ public final class PauseTask implements Runnable {
    }
 
    public final void run() {
-      OnPauseListener listener = this.task.pauseListener;
+      PauseListener listener = this.task.pauseListener;
       if (listener != null) {
          listener.onPause();
       }

@@ -1,6 +1,6 @@
 package app.exceptions;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Preconditions;
 
 import factory.StackTraceFactory;
 import factory.StackTraceFactoryImpl;
@@ -14,8 +14,8 @@ public class ThrowableHelper {
      */
     public void addSuppressedSafely(Throwable throwable, Throwable exception) {
         try {
-            Intrinsics.checkNotNullParameter(throwable, "cause");
-            Intrinsics.checkNotNullParameter(exception, "exception");
+            Preconditions.checkNotNullParameter(throwable, "cause");
+            Preconditions.checkNotNullParameter(exception, "exception");
             Method addSuppressedMethod = ThrowableHelper.AddSuppressedHolder.addSuppressedMethod;
             if (addSuppressedMethod != null) {
                 // Method.invoke wraps an exception thrown by addSuppressed itself in
@@ -45,19 +45,19 @@ public class ThrowableHelper {
 
         static {
             Method[] throwableMethods = Throwable.class.getMethods();
-            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
+            Preconditions.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             int methodCount = throwableMethods.length;
             Method throwableMethod = null;
             int index = 0;
             while (index < methodCount) {
                 Method candidate = throwableMethods[index];
-                if (Intrinsics.areEqual(candidate.getName(), "addSuppressed")) {
+                if (Preconditions.areEqual(candidate.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = candidate.getParameterTypes();
-                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    Preconditions.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     // Only a single-parameter overload taking exactly Throwable matches. The first
                     // match in getMethods() order wins.
                     Object singleParameterType = parameterTypes.length == 1 ? parameterTypes[0] : null;
-                    if (Intrinsics.areEqual(singleParameterType, Throwable.class)) {
+                    if (Preconditions.areEqual(singleParameterType, Throwable.class)) {
                         throwableMethod = candidate;
                         break;
                     }
@@ -70,7 +70,7 @@ public class ThrowableHelper {
             // getSuppressed is looked up as well; its position is not kept.
             int getSuppressedIndex = 0;
             while (getSuppressedIndex < methodCount
-                    && !Intrinsics.areEqual(throwableMethods[getSuppressedIndex].getName(), "getSuppressed")) {
+                    && !Preconditions.areEqual(throwableMethods[getSuppressedIndex].getName(), "getSuppressed")) {
                 getSuppressedIndex++;
             }
         }

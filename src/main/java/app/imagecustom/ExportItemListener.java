@@ -19,11 +19,12 @@ import splash.ActionHandler;
 
 import java.io.File;
 
+import runtime.Preconditions;
 
 import app.adapters.ExportSettingAdapter;
 
-import actions.ActivityCallback;
 
+import actions.ActivityCallback;
 import com.downloader.PRDownloader;
 import com.downloader.request.DownloadRequest;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +46,7 @@ public final class ExportItemListener implements ExportSettingAdapter.OnExportAp
         ImageCustomizationActivity activity = this.activity;
         // Picking the app that is already selected does nothing, so no second download or dialog
         // starts.
-        if (!Intrinsics.areEqual(activity.selectedExportApp, exportApp)) {
+        if (!Preconditions.areEqual(activity.selectedExportApp, exportApp)) {
             activity.selectedExportApp = exportApp;
             String path = activity.originalPath;
             // Any path containing "http" counts as remote, and that includes "https". Everything

@@ -1,6 +1,6 @@
 package app.imagepicker;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 public final class DeferredCallback implements Runnable {
     public final boolean ready;
@@ -18,7 +18,7 @@ public final class DeferredCallback implements Runnable {
     public final void run() {
         ItemAdapter.ItemViewHolder holder = this.owner;
         // The holder is checked for null even when the callback is cancelled.
-        Intrinsics.checkNotNull(holder, "this$0");
+        Preconditions.checkNotNull(holder, "this$0");
         if (this.ready && !this.cancelled) {
             holder.controller.trigger();
         }

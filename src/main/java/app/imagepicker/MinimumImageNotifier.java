@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.imagePicker.ui.picker.PickerActivityImagePicker;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Shows a short snackbar with msg_minimum_image formatted with minimumCount; a duration of -1 is
@@ -27,9 +27,9 @@ public final class MinimumImageNotifier implements Runnable {
     public final void run() {
         RecyclerView recyclerView = this.recyclerView;
         // Both captured references must be non-null, or run fails before showing anything.
-        Intrinsics.checkNotNull(recyclerView, "$it");
+        Preconditions.checkNotNull(recyclerView, "$it");
         PickerActivityImagePicker activity = this.activity;
-        Intrinsics.checkNotNull(activity, "this$0");
+        Preconditions.checkNotNull(activity, "this$0");
         Snackbar.make(recyclerView, activity.getString(R.string.msg_minimum_image, Integer.valueOf(this.minimumCount)), -1).show();
     }
 }

@@ -8,6 +8,9 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import logging.Logger2;
+
+
 
 
 public final class FilePathResolver
@@ -43,7 +46,7 @@ public final class FilePathResolver
                                 ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                         Long.valueOf(id)), null, null);
                     } catch (NumberFormatException e) {
-                        Log.d("status", "NumberFormatException:" + e.getLocalizedMessage());
+                        Logger2.log("NumberFormatException:" + e.getLocalizedMessage());
                     }
                 }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {

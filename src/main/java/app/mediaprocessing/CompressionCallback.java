@@ -1,6 +1,6 @@
 package app.mediaprocessing;
 
-import android.util.Log;
+import logging.Logger2;
 
 import android.content.Context;
 import android.media.MediaScannerConnection;
@@ -44,7 +44,7 @@ public final class CompressionCallback implements ExecuteCallback {
         } else {
             String format = String.format("Async command execution failed with returnCode=%d.", Arrays.copyOf(new Object[]{returnCode}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-            Log.d("status", format);
+            Logger2.log(format);
             MediaScannerConnection.scanFile(context, new String[]{outputPath}, null, new ScanResultHandler(1, outputPath, listener));
         }
     }

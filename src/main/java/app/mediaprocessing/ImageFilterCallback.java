@@ -1,6 +1,6 @@
 package app.mediaprocessing;
 
-import android.util.Log;
+import logging.Logger2;
 
 import android.content.Context;
 import android.media.MediaScannerConnection;
@@ -44,12 +44,12 @@ public final class ImageFilterCallback implements ExecuteCallback {
         if (returnCode == 0) {
             listener.onFileCompressed(filePath);
         } else if (returnCode == 255) {
-            Log.d("status", "Async command execution cancelled by user.");
+            Logger2.log("Async command execution cancelled by user.");
             Toast.makeText(context, "Task cancelled", Toast.LENGTH_SHORT).show();
         } else {
             String format = String.format("Async command execution failed with returnCode=%d.", Arrays.copyOf(new Object[]{returnCode}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-            Log.d("status", format);
+            Logger2.log(format);
             MediaScannerConnection.scanFile(context, new String[]{itemPath}, null, new ScanResultListener(1, listener, itemPath));
         }
     }

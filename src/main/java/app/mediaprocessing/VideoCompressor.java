@@ -14,11 +14,12 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 
-import android.util.Log;
+import logging.Logger2;
 import androidx.exifinterface.media.ExifInterface;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import runtime.Preconditions;
 
 
 // Rewrites images with FFmpeg according to their orientation value
@@ -39,7 +40,7 @@ public final class VideoCompressor {
                 VideoCompressor.instance = new VideoCompressor();
             }
             VideoCompressor videoCompressor = VideoCompressor.instance;
-            Intrinsics.checkNotNull(videoCompressor);
+            Preconditions.checkNotNull(videoCompressor);
             return videoCompressor;
         }
     }
@@ -60,7 +61,7 @@ public final class VideoCompressor {
         int rotation2 = readRotation(imgPath);
         String playingCmd = "-y -i \"" + imgPath + "\" -vf \"" + ((rotation2 == 2) ? "[0]transpose=clock_flip,transpose=cclock[img0]" : rotation2 != 3 ? rotation2 != 4 ? rotation2 != 5 ? rotation2 != 6 ? rotation2 != 7 ? rotation2 != 8 ? "[0]rotate=" + rotation2 + "*PI/180[img0]" : "[0]transpose=cclock[img0]" : "[0]transpose=cclock_flip,transpose=clock,transpose=clock[img0]" : "[0]transpose=clock[img0]" : "[0]transpose=cclock_flip[img0]" : "[0]transpose=clock_flip,transpose=clock[img0]" : "[0]transpose=clock,transpose=clock[img0]") + "\" -map 0 \"" + outputPath + '\"';
         running = true;
-        Log.d("status", "compressImage playingCmd:" + playingCmd);
+        Logger2.log("compressImage playingCmd:" + playingCmd);
         this.executionId = FFmpeg.executeAsync(playingCmd, new CompressionCallback(this, listener, outputPath, context, imgPath));
     }
 
@@ -162,7 +163,7 @@ public final class VideoCompressor {
         }
         playingCmd = playingCmd + scaleCmd + mapCmd;
         running = true;
-        Log.d("status", "playingCmd:" + playingCmd);
+        Logger2.log("playingCmd:" + playingCmd);
         this.executionId = FFmpeg.executeAsync(playingCmd, new ListCompressionCallback(this, listener, list, context, imageList));
     }
 
@@ -176,7 +177,7 @@ public final class VideoCompressor {
                 rotation2 = rotation.intValue();
             }
         } catch (Exception e) {
-            Log.d("status", "e:" + e.getLocalizedMessage());
+            Logger2.log("e:" + e.getLocalizedMessage());
             e.printStackTrace();
         }
         return rotation2;

@@ -3,7 +3,7 @@ package app.sequences;
 import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
@@ -15,7 +15,7 @@ public final class DropSequence<T> implements Sequence<T>, DropTakingSequence<T>
     public final Sequence<T> source;
 
     public DropSequence(Sequence<? extends T> sequence, int i) {
-        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Preconditions.checkNotNullParameter(sequence, "sequence");
         this.source = (Sequence<T>) sequence;
         this.count = i;
         if (!(i >= 0)) {

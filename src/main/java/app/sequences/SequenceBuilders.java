@@ -5,13 +5,13 @@ import kotlin.sequences.SequencesKt;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public class SequenceBuilders {
     public static final <T> Sequence<T> asSequence(final Iterator<? extends T> it) {
-        Intrinsics.checkNotNullParameter(it, "<this>");
+        Preconditions.checkNotNullParameter(it, "<this>");
         Sequence<T> sequence = new Sequence<T>() {
             @Override
             public final Iterator<T> iterator() {

@@ -3,10 +3,12 @@ package app.sheet;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 
+import java.lang.ref.Reference;
 import java.math.BigDecimal;
 
 import app.progress.DownloadProgress;
@@ -24,9 +26,27 @@ public final class SheetStateListener implements ViewFilter, DownloadProgressLis
 	 */
 	@Override public final boolean applyState(View view) {
 		SideSheetBehavior sheet = (SideSheetBehavior) target;
-		// States 1 and 2 (DRAGGING, SETTLING) are rejected by setState; it settles after a
-		// pending layout pass.
-		sheet.setState(this.state);
+		int state = this.state;
+		// States 1 and 2 are rejected; the message names them DRAGGING and SETTLING.
+		if (state == 1 || state == 2) {
+			throw new IllegalArgumentException(androidx.activity.h_2.c(new StringBuilder("STATE_"),
+				state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+		}
+		Reference viewRef = sheet.o;
+		// Without a live view reference, the state is handed straight to s() and no settle is run.
+		if (viewRef != null && viewRef.get() != null) {
+			View sheetView = (View) sheet.o.get();
+			SheetSettleRunnable settle = new SheetSettleRunnable(sheet, state);
+			ViewParent parent = sheetView.getParent();
+			// Settle after the pending layout pass if one was requested.
+			if (parent != null && parent.isLayoutRequested() && n0.a0_2.g_2.b(sheetView)) {
+				sheetView.post(settle);
+			} else {
+				settle.run();
+			}
+		} else {
+			sheet.s(state);
+		}
 		return true;
 	}
 

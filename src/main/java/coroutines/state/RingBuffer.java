@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 /**
  * capacity comes from the first constructor argument; the other arguments are not stored.
  */
-public final class RingBuffer<T> extends kotlinx.coroutines.flow.internal.AbstractSharedFlow {
+public final class RingBuffer<T> extends com.facebook.imagepipeline.producers.a_2 {
     public Object[] buffer;
     public final int capacity;
     public long head;

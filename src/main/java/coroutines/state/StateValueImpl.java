@@ -1,16 +1,16 @@
 package coroutines.state;
 
-import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import constants.FlowSymbols;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Preconditions;
 
 import app.support.functional.Unit;
 
-import kotlinx.coroutines.internal.Symbol;
+import symbol.Symbol;
 
-public final class StateValueImpl<T> extends kotlinx.coroutines.flow.internal.AbstractSharedFlow implements MutableStateValue<T> {
+public final class StateValueImpl<T> extends com.facebook.imagepipeline.producers.a_2 implements MutableStateValue<T> {
     /**
-     * A null value is stored as NullSurrogateKt.NULL, and getValue turns it back into null.
+     * A null value is stored as FlowSymbols.NULL, and getValue turns it back into null.
      */
     private volatile Object _state;
     public int sequence;
@@ -21,7 +21,7 @@ public final class StateValueImpl<T> extends kotlinx.coroutines.flow.internal.Ab
 
     @Override
     public T getValue() {
-        Symbol nullSymbol = NullSurrogateKt.NULL;
+        Symbol nullSymbol = FlowSymbols.NULL;
         Object obj = this._state;
         return obj == nullSymbol ? null : (T) obj;
     }
@@ -30,12 +30,12 @@ public final class StateValueImpl<T> extends kotlinx.coroutines.flow.internal.Ab
     public void setValue(Cloneable t) {
         Object value = t;
         if (t == null) {
-            value = NullSurrogateKt.NULL;
+            value = FlowSymbols.NULL;
         }
         int curSequence;
         synchronized (this) {
             // Setting an equal value returns without changing the sequence.
-            if (Intrinsics.areEqual(this._state, value)) {
+            if (Preconditions.areEqual(this._state, value)) {
                 return;
             }
             this._state = value;

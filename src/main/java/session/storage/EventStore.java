@@ -2,9 +2,8 @@ package session.storage;
 
 import android.util.Log;
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.settings.SettingsController;
-import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
+import com.google.firebase.crashlytics.internal.model.k_2;
+import com.google.firebase.crashlytics.internal.settings.f_2;
 
 import encoding.JsonEncoder;
 
@@ -36,13 +35,13 @@ public final class EventStore {
     public static final Charset UTF8;
     public static final int MAX_EVENTS = 15;
     public final FileStore fileStore;
-    public final SettingsProvider settings;
+    public final f_2 settings;
     public static final JsonConverter jsonConverter;
     public final AtomicInteger eventCounter = new AtomicInteger(0);
     public static final FileComparator FILE_COMPARATOR;
     public static final DefaultFileFilter DEFAULT_FILTER;
 
-    public EventStore(FileStore fileStore, SettingsController settings) {
+    public EventStore(FileStore fileStore, com.google.firebase.crashlytics.internal.settings.d_2 settings) {
         this.fileStore = fileStore;
         this.settings = settings;
     }
@@ -104,9 +103,9 @@ public final class EventStore {
         return files;
     }
 
-    public final void writeEvent(CrashlyticsReport.Session.Event event, String sessionId, boolean withSuffix) {
+    public final void writeEvent(k_2 event, String sessionId, boolean withSuffix) {
         FileStore fileStore = this.fileStore;
-        int maxEventCount = this.settings.getSettingsSync().sessionData.maxCustomExceptionEvents;
+        int maxEventCount = ((com.google.firebase.crashlytics.internal.settings.d_2) this.settings).h.get().a.a;
         this.jsonConverter.getClass();
         JsonEncoder convert2Json = JsonConverter.ENCODER;
         convert2Json.getClass();
@@ -124,7 +123,7 @@ public final class EventStore {
         // each EventStore instance.
         builder.append(String.format(Locale.US, "%010d", new Object[]{Integer.valueOf(andIncrement)}));
 
-        String fileName = "event" + builder.toString() + (withSuffix ? "_" : "");
+        String fileName = androidx.activity.result.c_2.c("event", builder.toString(), withSuffix ? "_" : "");
         try {
             writeFile(fileStore.getSessionFile(sessionId, fileName), json);
         } catch (IOException e) {

@@ -1,9 +1,5 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
-import androidx.appcompat.app.AlertDialog;
-
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -13,10 +9,13 @@ import com.zalvovel.greetings.greetingswishes.fragments.DismissDialogListener;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
-import kotlin.jvm.internal.Intrinsics;
+import logging.Logger2;
 import processing.CommandCallback;
 
 import java.util.Arrays;
+
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Command callback for the collage frame render. It updates the progress dialog through adRef,
@@ -44,7 +43,7 @@ public final class CollageFrameProcessCallback implements CommandCallback {
 
     public final void onSuccess() {
         this.dialog.dismiss();
-        Log.d("CollageFrameProcessCallback", "Async command execution completed successfully.");
+        Logger2.log("Async command execution completed successfully.");
         // onSuccess() reads the output path from getVideoPath, while onSuccess(path) uses the
         // path it is given. Both paths are passed to the media scanner before the preview is
         // shown.
@@ -56,7 +55,7 @@ public final class CollageFrameProcessCallback implements CommandCallback {
     @Override
     public final void onSuccess(String str) {
         this.dialog.dismiss();
-        Log.d("CollageFrameProcessCallback", "Async command execution completed successfully.");
+        Logger2.log("Async command execution completed successfully.");
         Utils.sendMediaScanBroadcast(this.activity, str);
         MyApplication.instance2.logContentSelect("collage frame completed");
         this.activity.showPreviewImage(str);

@@ -1,9 +1,5 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
-import androidx.appcompat.app.AlertDialog;
-
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -12,10 +8,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
-import kotlin.jvm.internal.Intrinsics;
+import logging.Logger2;
 import processing.CommandCallback;
 
 import java.util.Arrays;
+
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Command callback for the collage frame render. On failure or cancel, tapping the card only
@@ -43,7 +42,7 @@ public final class CollageFrameRetryCallback implements CommandCallback {
 
     public final void onSuccess() {
         this.dialog.dismiss();
-        Log.d("CollageFrameRetryCallback", "Async command execution completed successfully.");
+        Logger2.log("Async command execution completed successfully.");
         // The path comes from getVideoPath in onSuccess and from the argument in
         // onSuccess(path). Either path is scanned into the media store before the preview is
         // shown.
@@ -55,7 +54,7 @@ public final class CollageFrameRetryCallback implements CommandCallback {
     @Override
     public final void onSuccess(String str) {
         this.dialog.dismiss();
-        Log.d("CollageFrameRetryCallback", "Async command execution completed successfully.");
+        Logger2.log("Async command execution completed successfully.");
         Utils.sendMediaScanBroadcast(this.activity, str);
         MyApplication.instance2.logContentSelect("collage frame completed");
         this.activity.showPreviewImage(str);

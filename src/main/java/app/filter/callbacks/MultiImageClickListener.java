@@ -1,7 +1,5 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
 import android.view.View;
 import android.widget.Toast;
 
@@ -10,9 +8,11 @@ import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 import ads.manager.AdManager;
+import logging.Logger2;
+import viewmodels.VideoCollectionViewModel;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import viewmodels.VideoCollectionViewModel;
 
 /**
  * Mode 0 saves the rendered video behind an interstitial. Any other mode pauses the player and
@@ -36,7 +36,7 @@ public final class MultiImageClickListener implements View.OnClickListener {
                 // granted", a null videoUri shows "video path not found", and a false second check
                 // with a set videoUri shows "Can't process".
                 if (Utils.requestVideoPermission(this$0)) {
-                    Log.d("MultiImageClickListener", "videoSetUp:" + this$0.videoUri);
+                    Logger2.log("videoSetUp:" + this$0.videoUri);
                     Boolean f = Utils.requestVideoPermission(this$0);
                     Intrinsics.checkNotNullExpressionValue(f, "verifyMediaVideoPermissions(this)");
                     if (f.booleanValue() && this$0.videoUri != null) {

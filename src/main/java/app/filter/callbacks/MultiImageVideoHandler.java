@@ -1,23 +1,23 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
 import android.content.Intent;
 import android.os.Environment;
 
 import androidx.activity.result.ActivityResult;
 
-import adcallbacks.InterstitialCallback;
-import androidx.activity.result.ActivityResultCallback;
 import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.activities.VideoPlayerPreviewActivity;
 import com.zalvovel.greetings.utils.Utils;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.io.FilesKt;
-import app.entities.SavedFile;
+import logging.Logger2;
 import viewmodels.ExerciseListViewModel;
 
 import java.io.File;
+
+import adcallbacks.InterstitialCallback;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.FilesKt;
+import app.entities.SavedFile;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -50,7 +50,7 @@ public final class MultiImageVideoHandler implements ActivityResultCallback, Int
         // absolute path.
         Utils.scanMediaFile(this$0, destinationFile.getAbsolutePath());
         intent.putExtra("path", destinationFile.getAbsolutePath());
-        Log.d("status", "file path:" + destinationFile.getAbsolutePath());
+        Logger2.log("file path:" + destinationFile.getAbsolutePath());
         SavedFile savedFile = new SavedFile(0, destinationFile.getAbsolutePath(), false);
         ExerciseListViewModel exerciseListViewModel = new ViewModelProvider(this$0).get(ExerciseListViewModel.class);
         // When selectionViewModel is null, the method ends in a throw after the file has been

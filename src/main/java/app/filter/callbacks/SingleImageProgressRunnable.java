@@ -1,10 +1,10 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
-import kotlin.jvm.internal.Intrinsics;
+import logging.Logger2;
 import processing.CommandCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In mode 0 this reports a progress value read from mediaPath to runningTask. Any other mode
@@ -37,7 +37,7 @@ public final class SingleImageProgressRunnable implements Runnable {
                     // The float parse is used only for the log line. For example, "42" logs
                     // "toFloat:42.0,f:42".
                     float parseFloat = Float.parseFloat(str2);
-                    Log.d("SingleImageProgressRunnable", "toFloat:" + parseFloat + ",f:" + parseInt);
+                    Logger2.log("toFloat:" + parseFloat + ",f:" + parseInt);
                     CommandCallback commandCallback = singleImageFilterActivity.runningTask;
                     if (commandCallback != null) {
                         commandCallback.onProgress(parseInt);

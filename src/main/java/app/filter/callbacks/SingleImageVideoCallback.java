@@ -1,9 +1,5 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
-import androidx.appcompat.app.AlertDialog;
-
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -12,10 +8,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
-import kotlin.jvm.internal.Intrinsics;
+import logging.Logger2;
 import processing.CommandCallback;
 
 import java.util.Arrays;
+
+import android.util.Log;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Render callback that becomes runningTask once music is chosen. Only onSuccess(path)
@@ -49,7 +49,7 @@ public final class SingleImageVideoCallback implements CommandCallback {
     @Override
     public final void onSuccess(String str) {
         this.dialog.dismiss();
-        Log.d("SingleImageVideoCallback", "Async command execution completed successfully.");
+        Logger2.log("Async command execution completed successfully.");
         // The output is scanned into the media store first, and then setVideoSource switches
         // playback to it.
         Utils.sendMediaScanBroadcast(this.activity, str);

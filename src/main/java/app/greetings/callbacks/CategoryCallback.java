@@ -4,6 +4,7 @@ import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
+import logging.Logger2;
 
 import models.AppModel;
 
@@ -30,7 +31,7 @@ public final class CategoryCallback implements Callback<List<AppModel>> {
             if (response.isSuccessful()) {
                 List<AppModel> body = response.body();
                 if (body != null) {
-                    Log.d("status", "reportSuccessResponse :" + response.toString());
+                    Logger2.log("reportSuccessResponse :" + response.toString());
                     viewModel.mainCategoryData.setValue(Resource.success(body));
 
                 }

@@ -5,6 +5,7 @@ import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
+import logging.Logger2;
 
 import android.util.Log;
 import retrofit2.Call;
@@ -28,7 +29,7 @@ public final class CollectionCallback implements Callback<List<CollectionData>> 
         if (response.isSuccessful()) {
             List<CollectionData> body = response.body();
             if (body != null) {
-                Log.d("status", "reportSuccessResponse :" + response.toString());
+                Logger2.log("reportSuccessResponse :" + response.toString());
                 viewModel.collectionData.setValue(Resource.success(body));
             }
         } else {

@@ -1,13 +1,13 @@
 package app.greetings.callbacks;
 
-import android.util.Log;
-
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
+import logging.Logger2;
 
+import android.util.Log;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,7 +30,7 @@ public final class VideoCollectionCallback implements Callback<List<VideoCollect
         if (response.isSuccessful()) {
             List<VideoCollectionData> body = response.body();
             if (body != null) {
-                Log.d("status", "reportSuccessResponse :" + response.toString());
+                Logger2.log("reportSuccessResponse :" + response.toString());
                 viewModel.videoCollectionData.setValue(Resource.success(body));
             }
         } else {

@@ -5,6 +5,7 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 
 import java.util.List;
 
+import logging.Logger2;
 
 import android.util.Log;
 import retrofit2.Call;
@@ -29,7 +30,7 @@ import retrofit2.Response;
             if (response.isSuccessful()) {
                 List<VideoPreviewListItem> body = response.body();
                 if (body != null) {
-                    Log.d("status", "reportSuccessResponse :" + response.toString());
+                    Logger2.log("reportSuccessResponse :" + response.toString());
                     viewModel.videoPreviewData.setValue(Resource.success(body));
                 }
             } else {

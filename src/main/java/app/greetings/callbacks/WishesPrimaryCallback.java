@@ -5,6 +5,7 @@ import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 
 import java.util.List;
 
+import logging.Logger2;
 
 import android.util.Log;
 import retrofit2.Call;
@@ -29,7 +30,7 @@ public final class WishesPrimaryCallback implements Callback<List<GreetingCard>>
         if (response.isSuccessful()) {
             List<GreetingCard> body = response.body();
             if (body != null) {
-                Log.d("status", "reportSuccessResponse :" + response.toString());
+                Logger2.log("reportSuccessResponse :" + response.toString());
                 viewModel.wishesData.setValue(Resource.success(body));
             }
         } else {

@@ -5,6 +5,7 @@ import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
+import logging.Logger2;
 
 import android.util.Log;
 import retrofit2.Call;
@@ -29,7 +30,7 @@ public final class WishesTypeBCallback implements Callback<List<TemplateItem>> {
         if (response.isSuccessful()) {
             List<TemplateItem> body = response.body();
             if (body != null) {
-                Log.d("status", "reportSuccessResponse :" + response.toString());
+                Logger2.log("reportSuccessResponse :" + response.toString());
                 viewModel.previewData.setValue(Resource.success(body));
             }
         } else {

@@ -5,6 +5,7 @@ import com.zalvovel.greetings.helpers.Resource;
 
 import java.util.List;
 
+import logging.Logger2;
 
 import android.util.Log;
 import retrofit2.Call;
@@ -29,7 +30,7 @@ public final class WishesTypeECallback implements Callback<List<GreetingCard>> {
             if (response.isSuccessful()) {
                 List<GreetingCard> body = response.body();
                 if (body != null) {
-                    Log.d("status", "reportSuccessResponse :" + response);
+                    Logger2.log("reportSuccessResponse :" + response);
                     viewModel.frameData.setValue(Resource.success(body));
                 }
             } else {

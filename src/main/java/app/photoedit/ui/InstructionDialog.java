@@ -24,6 +24,7 @@ import logging.Logger2;
 import binding.CustomOverlayItemBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Dialog showing the gesture instructions with animated images. For type "emoji" one panel is
@@ -105,7 +106,7 @@ public final class InstructionDialog extends Dialog {
                                                         // The comparison is exact and case-sensitive. Only
                                                         // "emoji" hides panelB (8 is GONE). A null type
                                                         // shows everything.
-                                                        if (Intrinsics.areEqual(this.type, "emoji")) {
+                                                        if (Preconditions.areEqual(this.type, "emoji")) {
                                                             ((LinearLayout) getBinding().panelB).setVisibility(8);
                                                         }
                                                         ((TextView) getBinding().preview).setOnClickListener(new ActionClickListener(this, 6));

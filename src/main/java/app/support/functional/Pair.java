@@ -2,7 +2,7 @@ package app.support.functional;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Represents a generic pair of two values.
@@ -28,8 +28,8 @@ public final class Pair<A, B> implements Serializable {
         if (!(obj instanceof Pair)) return false;
         Pair other = (Pair) obj;
         // Compared component by component, so two pairs with null in the same place are equal.
-        return Intrinsics.areEqual(first, other.first) &&
-        Intrinsics.areEqual(second, other.second);
+        return Preconditions.areEqual(first, other.first) &&
+        Preconditions.areEqual(second, other.second);
     }
     @Override
     public int hashCode() {

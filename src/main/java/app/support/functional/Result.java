@@ -3,6 +3,7 @@ package app.support.functional;
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * A discriminated union that encapsulates successful outcome with a value of type [T]
@@ -32,7 +33,7 @@ public final class Result<T> implements Serializable {
             if (other instanceof Failure) {
                 Throwable otherException = ((Failure) other).exception;
                 // Two failures are equal only when their exceptions are equal.
-                if (Intrinsics.areEqual(this.exception, otherException)) {
+                if (Preconditions.areEqual(this.exception, otherException)) {
                     return true;
                 }
             }

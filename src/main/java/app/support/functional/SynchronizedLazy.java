@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kotlin.UNINITIALIZED_VALUE;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Computes the value once, on first getValue, and shares it across threads.
@@ -37,7 +37,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             v2 = value;
             if (v2 == uninitialized) {
                 Function0<? extends T> typedValue = initializer;
-                Intrinsics.checkNotNull(typedValue);
+                Preconditions.checkNotNull(typedValue);
                 v2 = typedValue.invoke();
                 this.value = v2;
                 // Dropped after use so whatever the initializer captured can be released.

@@ -3,7 +3,7 @@ package app.ui.shapes;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Marker type for the shapes a particle can be drawn as.
@@ -51,7 +51,7 @@ public interface Shape {
 			DrawableShape o = (DrawableShape) other;
 			// The aspect ratio is left out of equality and hash because it comes from the
 			// drawable.
-			return Intrinsics.areEqual(drawable, o.drawable) &&
+			return Preconditions.areEqual(drawable, o.drawable) &&
 			    tint == o.tint;
 		}
 		@Override

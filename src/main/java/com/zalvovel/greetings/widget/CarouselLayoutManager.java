@@ -20,6 +20,8 @@ import logging.Logger2;
 
 
 
+
+
 public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     public final int cardViewId;

@@ -91,6 +91,7 @@ import java.util.Arrays;
 import imageloader.ImageLoaderEngine;
 import kotlin.jvm.internal.Intrinsics;
 import statusmaker.StatusMakerKeys;
+import runtime.Preconditions;
 
 public final class HomeActivity extends BaseImageActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static final int NO_ID = 0;
@@ -172,7 +173,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
                         if (item != null) {
                             int itemId = item.getItemId();
                             NavController controller = this.navController;
-                            Intrinsics.checkNotNull(controller);
+                            Preconditions.checkNotNull(controller);
                             controller.navigate(itemId, null, null);
                         }
                     }
@@ -222,20 +223,20 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
     @Override
     public final void onBackPressed() {
         DrawerLayout layout = this.drawerLayout;
-        Intrinsics.checkNotNull(layout);
+        Preconditions.checkNotNull(layout);
         boolean drawerOpen = layout.isDrawerOpen(GravityCompat.START);
         // When this holds, back only acts on the drawer and nothing further runs.
         if (drawerOpen) {
             DrawerLayout layout2 = this.drawerLayout;
-            Intrinsics.checkNotNull(layout2);
+            Preconditions.checkNotNull(layout2);
             layout2.closeDrawers();
         } else if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
             getSupportFragmentManager().popBackStack();
         } else {
             NavController controller = this.navController;
-            Intrinsics.checkNotNull(controller);
+            Preconditions.checkNotNull(controller);
             NavDestination destination = controller.getCurrentDestination();
-            Intrinsics.checkNotNull(destination);
+            Preconditions.checkNotNull(destination);
             // On the home destination, back never finishes directly; the exit dialog decides.
             if (destination.getId() == R.id.navigation_home) {
                 AlertDialog.Builder aVar = new AlertDialog.Builder(this, R.style.CustomDialog);
@@ -286,13 +287,13 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             NavController controller2 = this.navController;
-            Intrinsics.checkNotNull(controller2);
+            Preconditions.checkNotNull(controller2);
             NavDestination destination2 = controller2.getCurrentDestination();
-            Intrinsics.checkNotNull(destination2);
+            Preconditions.checkNotNull(destination2);
             // From the status destination, back returns to home instead of leaving.
             if (destination2.getId() == R.id.navigation_status) {
                 NavController controller3 = this.navController;
-                Intrinsics.checkNotNull(controller3);
+                Preconditions.checkNotNull(controller3);
                 controller3.navigate(R.id.navigation_home, null, null);
             } else {
                 // Every other destination uses the default back behaviour.
@@ -335,31 +336,31 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
                             this.navController = ((NavHostFragment) getSupportFragmentManager()
                                     .findFragmentById(R.id.nav_host_fragment_activity_home_new)).getNavController();
                             ActivityGreetingBinding binding = this.binding;
-                            Intrinsics.checkNotNull(binding);
+                            Preconditions.checkNotNull(binding);
                             NavigationBarView bottomNavigationView2 = (BottomNavigationView) binding.bottomNav;
                             Intrinsics.checkNotNullExpressionValue(bottomNavigationView2, "binding!!.bottomNav");
                             NavController controller = this.navController;
-                            Intrinsics.checkNotNull(controller);
+                            Preconditions.checkNotNull(controller);
                             // Bottom-nav taps navigate, and the checked item follows the
                             // destination.
                             NavigationUI.setupWithNavController(bottomNavigationView2, controller);
                             ActivityGreetingBinding binding2 = this.binding;
-                            Intrinsics.checkNotNull(binding2);
+                            Preconditions.checkNotNull(binding2);
                             // NavigationBarView keeps only one item-selected listener: this one
                             // replaces NavigationUI's, so it navigates itself.
                             ((BottomNavigationView) binding2.bottomNav).setOnItemSelectedListener(
                                     item -> NavigationUI.onNavDestinationSelected(item, controller));
                             ActivityGreetingBinding binding3 = this.binding;
-                            Intrinsics.checkNotNull(binding3);
+                            Preconditions.checkNotNull(binding3);
                             ((BottomNavigationView) binding3.bottomNav).setOnItemReselectedListener(new ResultCallback(this, 5));
                             NavController controller2 = this.navController;
-                            Intrinsics.checkNotNull(controller2);
+                            Preconditions.checkNotNull(controller2);
                             controller2.addOnDestinationChangedListener(new HomeNavListener(this));
                             ActivityGreetingBinding binding4 = this.binding;
-                            Intrinsics.checkNotNull(binding4);
+                            Preconditions.checkNotNull(binding4);
                             ((BottomNavigationView) binding4.bottomNav).setBackground(null);
                             ActivityGreetingBinding binding5 = this.binding;
-                            Intrinsics.checkNotNull(binding5);
+                            Preconditions.checkNotNull(binding5);
                             ((FloatingActionButton) binding5.fab).setOnClickListener(new ClickHandler(this, 4));
                             // Scoped to this activity, so the same instance survives configuration
                             // changes.
@@ -403,14 +404,14 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             reviewTask.addOnCompleteListener(callback);
         } else {
             AppUpdateManager updateManager = this.appUpdateManager;
-            Intrinsics.checkNotNull(updateManager);
+            Preconditions.checkNotNull(updateManager);
             Task<AppUpdateInfo> updateInfoTask = updateManager.getAppUpdateInfo();
             Intrinsics.checkNotNullExpressionValue(updateInfoTask, "appUpdateManager!!.appUpdateInfo");
             this.appUpdateStateListener = new AppUpdateStateListener(this);
             AppUpdateManager updateManager2 = this.appUpdateManager;
-            Intrinsics.checkNotNull(updateManager2);
+            Preconditions.checkNotNull(updateManager2);
             AppUpdateStateListener appUpdateStateListener = this.appUpdateStateListener;
-            Intrinsics.checkNotNull(appUpdateStateListener);
+            Preconditions.checkNotNull(appUpdateStateListener);
             updateManager2.registerListener(appUpdateStateListener);
             AppUpdateInfoCallback infoCallback = new AppUpdateInfoCallback(this);
             // This is a success-only listener, so a failed update-info task never reaches
@@ -442,8 +443,8 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
         AppInitializer.getInstance().attach(this);
         // Opens the GIF picker only for a notification of type PIP.
         if (getIntent() != null && getIntent().hasExtra("is_from")
-                && Intrinsics.areEqual(getIntent().getStringExtra("is_from"), "notification")
-                && Intrinsics.areEqual(getIntent().getStringExtra("type"), "PIP")) {
+                && Preconditions.areEqual(getIntent().getStringExtra("is_from"), "notification")
+                && Preconditions.areEqual(getIntent().getStringExtra("type"), "PIP")) {
             // Cleared so later checks of this same Intent no longer match.
             getIntent().putExtra("is_from", "");
             // A missing count becomes 0.
@@ -463,17 +464,17 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             }
             try {
                 ActivityGreetingBinding binding = this.binding;
-                Intrinsics.checkNotNull(binding);
+                Preconditions.checkNotNull(binding);
                 // The third bottom-nav item is checked and navigated to before the item is
                 // selected.
                 MenuItem item = ((BottomNavigationView) binding.bottomNav).getMenu().getItem(2);
                 item.setChecked(true);
                 NavController controller = this.navController;
-                Intrinsics.checkNotNull(controller);
+                Preconditions.checkNotNull(controller);
                 controller.navigate(item.getItemId(), null, null);
                 showProgressIfNeeded();
                 StatusMediaViewModel viewModel = this.statusMediaViewModel;
-                Intrinsics.checkNotNull(viewModel);
+                Preconditions.checkNotNull(viewModel);
                 // A missing id falls back to 1.
                 viewModel.loadVideoPreviewById(getIntent().getIntExtra("id", 1));
             } catch (Exception e3) {
@@ -490,15 +491,15 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             }
             try {
                 ActivityGreetingBinding binding = this.binding;
-                Intrinsics.checkNotNull(binding);
+                Preconditions.checkNotNull(binding);
                 MenuItem item = ((BottomNavigationView) binding.bottomNav).getMenu().getItem(2);
                 item.setChecked(true);
                 NavController controller = this.navController;
-                Intrinsics.checkNotNull(controller);
+                Preconditions.checkNotNull(controller);
                 controller.navigate(item.getItemId(), null, null);
                 showProgressIfNeeded();
                 StatusMediaViewModel viewModel = this.statusMediaViewModel;
-                Intrinsics.checkNotNull(viewModel);
+                Preconditions.checkNotNull(viewModel);
                 // A missing collageId falls back to 1.
                 viewModel.loadVideoPreviewById(getIntent().getIntExtra("collageId", 1));
             } catch (Exception e4) {

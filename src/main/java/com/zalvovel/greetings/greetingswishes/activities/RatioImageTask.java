@@ -25,7 +25,7 @@ import java.io.OutputStream;
 
 
 
-import android.util.Log;
+import logging.Logger2;
 import kotlin.jvm.internal.Ref;
 
 
@@ -68,8 +68,8 @@ public final class RatioImageTask implements Runnable {
                     targetHeight = (int) (floatWidth / ratio);
                     targetWidth = width;
                 }
-                Log.d("status", "desired width:" + targetWidth + ",bmpHeight:" + targetHeight);
-                Log.d("status", "original width:" + width + ",bgHeight:" + height);
+                Logger2.log("desired width:" + targetWidth + ",bmpHeight:" + targetHeight);
+                Logger2.log("original width:" + width + ",bgHeight:" + height);
                 // The padding stays transparent: ARGB_8888 keeps alpha, and PNG stores it.
                 Bitmap canvasBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
                 new Canvas(canvasBitmap).drawBitmap(bitmap, (targetWidth - width) / 2.0f, (targetHeight - height) / 2.0f, null);
@@ -88,13 +88,13 @@ public final class RatioImageTask implements Runnable {
                         stream.close();
                         saved = true;
                     } catch (Exception e) {
-                        Log.d("status", "createRatioImages error in creating bitmap" + e.getLocalizedMessage());
+                        Logger2.log("createRatioImages error in creating bitmap" + e.getLocalizedMessage());
                     }
                 } else {
                     imageCustomizationActivity.runOnUiThread(() -> Toast.makeText(imageCustomizationActivity, "Failed to make folder!", 0).show());
                 }
             } else {
-                Log.d("status", "createRatioImages file not found");
+                Logger2.log("createRatioImages file not found");
             }
         }
         AdActivity baseActivity = this.activity;

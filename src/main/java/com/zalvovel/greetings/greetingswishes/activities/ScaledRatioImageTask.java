@@ -25,7 +25,7 @@ import java.io.OutputStream;
 
 
 
-import android.util.Log;
+import logging.Logger2;
 import kotlin.jvm.internal.Ref;
 
 
@@ -69,8 +69,8 @@ public final class ScaledRatioImageTask implements Runnable {
                     targetHeight = (int) (floatWidth / ratio);
                     targetWidth = width;
                 }
-                Log.d("status", "desired width:" + targetWidth + ",bmpHeight:" + targetHeight);
-                Log.d("status", "original width:" + width + ",bgHeight:" + height);
+                Logger2.log("desired width:" + targetWidth + ",bmpHeight:" + targetHeight);
+                Logger2.log("original width:" + width + ",bgHeight:" + height);
                 // The background is the source stretched to the target size
                 // without filtering; the plain decode is drawn over it.
                 Bitmap background = Bitmap.createScaledBitmap(
@@ -92,13 +92,13 @@ public final class ScaledRatioImageTask implements Runnable {
                         stream.close();
                         saved = true;
                     } catch (Exception e) {
-                        Log.d("status", "createRatioImages error in creating bitmap" + e.getLocalizedMessage());
+                        Logger2.log("createRatioImages error in creating bitmap" + e.getLocalizedMessage());
                     }
                 } else {
                     imageCustomizationActivity.runOnUiThread(() -> Toast.makeText(imageCustomizationActivity, "Failed to make folder!", 0).show());
                 }
             } else {
-                Log.d("status", "createRatioImages file not found");
+                Logger2.log("createRatioImages file not found");
             }
         }
         // Scans only when the file was written, the dialog still shows and the activity is

@@ -9,7 +9,7 @@ import android.util.Log;
 import bindings.QuotesBgSelectorBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class BackgroundsLoadedCallback extends Lambda<Unit> implements Fun
                 }
                 // binding is assigned in onCreateView. Reaching this branch means the view was
                 // never created, and it throws.
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Preconditions.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -9,7 +9,7 @@ import app.imagecustom.CreateOwnActivityHolder;
 import android.util.Log;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Blurs the activity's background image by the seek bar value, using RenderScript's intrinsic
@@ -44,7 +44,7 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
             }
             // If copying throws, the uncopied bitmap is blurred.
             try {
-                Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+                Preconditions.checkNotNullExpressionValue(bitmap, "bitmap");
                 bitmap = CreateOwnActivity.copyBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -64,7 +64,7 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 pixels = boxBlur(pixels, width, height, progress, false);
             }
             createBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap");
+            Preconditions.checkNotNullExpressionValue(createBitmap, "createBitmap");
             backgroundImage.setImageBitmap(createBitmap);
         }
     }

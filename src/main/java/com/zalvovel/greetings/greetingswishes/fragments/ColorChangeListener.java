@@ -3,7 +3,7 @@ package com.zalvovel.greetings.greetingswishes.fragments;
 import android.widget.TextView;
 
 import listeners.ColorChangeCallback;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Sends each colour picked on the ColorSeekBar straight to the quote text. quoteTextView must be
@@ -19,7 +19,7 @@ public final class ColorChangeListener implements ColorChangeCallback {
     @Override // listeners.ColorChangeCallback
     public final void onColorChanged(int color) {
         TextView textView = this.owner.colorSettings.activity.quoteTextView;
-        Intrinsics.checkNotNull(textView);
+        Preconditions.checkNotNull(textView);
         textView.setTextColor(color);
     }
 }

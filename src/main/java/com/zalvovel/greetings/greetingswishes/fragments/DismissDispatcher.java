@@ -9,7 +9,7 @@ import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 import com.zalvovel.greetings.statusMaker.activities.MultiImageFilterActivity;
 import com.zalvovel.greetings.statusMaker.activities.MusicSelectionActivity;
 import kotlinx.coroutines.Job;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * A single dismiss listener serves four screens. kind picks the target type, and the target must
@@ -35,7 +35,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             case 0:
                 FiltersFragment filtersFragment = (FiltersFragment) obj;
                 int filtersState = FiltersFragment.START_PAGE;
-                Intrinsics.checkNotNullParameter(filtersFragment, "this$0");
+                Preconditions.checkNotNullParameter(filtersFragment, "this$0");
                 Job activeJob = filtersFragment.getJob();
                 // Only an active job is cancelled; a missing or finished job is left alone.
                 if (activeJob != null && activeJob.isActive()) {
@@ -53,14 +53,14 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             case 1:
                 ImageFrameFilterActivity imageFrameFilterActivity = (ImageFrameFilterActivity) obj;
                 int frameFilterState = ImageFrameFilterActivity.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(imageFrameFilterActivity, "this$0");
+                Preconditions.checkNotNullParameter(imageFrameFilterActivity, "this$0");
                 // Dismissal only clears the callback here; nothing is cancelled.
                 imageFrameFilterActivity.ffmpegCallback = null;
                 return;
             case 2:
                 MultiImageFilterActivity multiImageFilterActivity = (MultiImageFilterActivity) obj;
                 int defaultPosition = MultiImageFilterActivity.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(multiImageFilterActivity, "this$0");
+                Preconditions.checkNotNullParameter(multiImageFilterActivity, "this$0");
                 DownloadRequest downloadTask = multiImageFilterActivity.downloader;
                 // Only a RUNNING download is cancelled and ends the activity. A null task or any
                 // other status leaves the screen open.
@@ -77,7 +77,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             default:
                 MusicSelectionActivity musicSelectionActivity = (MusicSelectionActivity) obj;
                 int defaultFlag = MusicSelectionActivity.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(musicSelectionActivity, "this$0");
+                Preconditions.checkNotNullParameter(musicSelectionActivity, "this$0");
                 musicSelectionActivity.commandCallback = null;
                 return;
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.SavedFilesAdapter;
 import base.BaseFragment;
 import bindings.SavedFilesBinding;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Layout-change listener that keeps a fragment's empty-state layout in step with its list. kind
@@ -32,10 +32,10 @@ public final class FragmentEmptyStateListener implements View.OnLayoutChangeList
         switch (this.kind) {
             case 0:
                 GifListFragment gifListFragment = (GifListFragment) this.target;
-                Intrinsics.checkNotNullParameter(gifListFragment, "this$0");
+                Preconditions.checkNotNullParameter(gifListFragment, "this$0");
                 if (((RecyclerView) gifListFragment.getBinding().recyclerView).getLayoutManager() != null) {
                     RecyclerView.LayoutManager gifLayoutManager = ((RecyclerView) gifListFragment.getBinding().recyclerView).getLayoutManager();
-                    Intrinsics.checkNotNull(gifLayoutManager);
+                    Preconditions.checkNotNull(gifLayoutManager);
                     // getItemCount() above zero hides the empty layout, but only if it is currently VISIBLE.
                     // No layout manager, or a result of zero or less, falls through and shows it.
                     if (gifLayoutManager.getItemCount() > 0) {
@@ -54,12 +54,12 @@ public final class FragmentEmptyStateListener implements View.OnLayoutChangeList
             default:
                 SavedFilesFragment savedFilesFragment = (SavedFilesFragment) this.target;
                 int initialState = SavedFilesFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(savedFilesFragment, "this$0");
+                Preconditions.checkNotNullParameter(savedFilesFragment, "this$0");
                 SavedFilesAdapter savedFilesAdapter = savedFilesFragment.savedFilesAdapter;
-                Intrinsics.checkNotNull(savedFilesAdapter);
+                Preconditions.checkNotNull(savedFilesAdapter);
                 int itemCount = savedFilesAdapter.getItemCount();
                 SavedFilesBinding savedFilesBinding = savedFilesFragment.binding;
-                Intrinsics.checkNotNull(savedFilesBinding);
+                Preconditions.checkNotNull(savedFilesBinding);
                 ((ConstraintLayout) savedFilesBinding.emptyLayout).setVisibility(itemCount <= 0 ? View.VISIBLE : View.GONE);
                 return;
         }

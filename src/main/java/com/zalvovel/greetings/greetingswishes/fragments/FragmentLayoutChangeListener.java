@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.photoediting.StickerBottomSheetFragment;
 import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragment;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Empty-state toggling for three fragment types. Kind 0 is ImageListFragment, kind 1 is
@@ -33,13 +33,13 @@ public final class FragmentLayoutChangeListener implements View.OnLayoutChangeLi
             case 0:
                 ImageListFragment imageListFragment = (ImageListFragment) this.target;
                 int imageListPage = ImageListFragment.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(imageListFragment, "this$0");
+                Preconditions.checkNotNullParameter(imageListFragment, "this$0");
                 // With a layout manager and getItemCount() above zero, a VISIBLE empty layout is hidden and
                 // any other state is left alone. Otherwise control falls through and the empty
                 // layout is shown.
                 if (((RecyclerView) imageListFragment.getBinding().recyclerView).getLayoutManager() != null) {
                     RecyclerView.LayoutManager imageListLayoutManager = ((RecyclerView) imageListFragment.getBinding().recyclerView).getLayoutManager();
-                    Intrinsics.checkNotNull(imageListLayoutManager);
+                    Preconditions.checkNotNull(imageListLayoutManager);
                     if (imageListLayoutManager.getItemCount() > 0) {
                         if (((ConstraintLayout) imageListFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
                             ((ConstraintLayout) imageListFragment.getBinding().emptyLayout).setVisibility(View.GONE);
@@ -59,10 +59,10 @@ public final class FragmentLayoutChangeListener implements View.OnLayoutChangeLi
             case 1:
                 StickerBottomSheetFragment stickerBottomSheetFragment = (StickerBottomSheetFragment) this.target;
                 int stickerNoValue = StickerBottomSheetFragment.NO_VALUE;
-                Intrinsics.checkNotNullParameter(stickerBottomSheetFragment, "this$0");
+                Preconditions.checkNotNullParameter(stickerBottomSheetFragment, "this$0");
                 if (((RecyclerView) stickerBottomSheetFragment.getBinding().recyclerView).getLayoutManager() != null) {
                     RecyclerView.LayoutManager stickerLayoutManager = ((RecyclerView) stickerBottomSheetFragment.getBinding().recyclerView).getLayoutManager();
-                    Intrinsics.checkNotNull(stickerLayoutManager);
+                    Preconditions.checkNotNull(stickerLayoutManager);
                     if (stickerLayoutManager.getItemCount() > 0 && ((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
                         ((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).setVisibility(View.GONE);
                         return;
@@ -73,10 +73,10 @@ public final class FragmentLayoutChangeListener implements View.OnLayoutChangeLi
             default:
                 VideoPreviewFragment videoPreviewFragment = (VideoPreviewFragment) this.target;
                 int videoPreviewPage = VideoPreviewFragment.INITIAL_PAGE;
-                Intrinsics.checkNotNullParameter(videoPreviewFragment, "this$0");
+                Preconditions.checkNotNullParameter(videoPreviewFragment, "this$0");
                 if (((RecyclerView) videoPreviewFragment.getBinding().list).getLayoutManager() != null) {
                     RecyclerView.LayoutManager videoLayoutManager = ((RecyclerView) videoPreviewFragment.getBinding().list).getLayoutManager();
-                    Intrinsics.checkNotNull(videoLayoutManager);
+                    Preconditions.checkNotNull(videoLayoutManager);
                     if (videoLayoutManager.getItemCount() > 0) {
                         if (((ConstraintLayout) videoPreviewFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
                             ((ConstraintLayout) videoPreviewFragment.getBinding().emptyLayout).setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.GifAdapter
 import base.BaseFragment
 import app.imagecustom.BaseImageActivity
-import android.util.Log
+import logging.Logger2
 import app.media2.EndlessScrollListener
 import ads.manager.AdActivity
 import ads.manager.AdManager
@@ -82,7 +82,7 @@ class GifListFragment() : BaseFragment(),
             // empty message even when earlier pages are already listed.
             if (Resource.Status.SUCCESS === listResource.status && items != null && items.isNotEmpty()) {
                 // Creating a new array with one extra position for each ad.
-                Log.d("status", "NATIVE_AD_COUNT_INTERVEL:4")
+                Logger2.log("NATIVE_AD_COUNT_INTERVEL:4")
                 val mixedList: ArrayList<Any> = java.util.ArrayList()
                 for (i in items.indices) {
                     // The check runs before each item is added, so a count reached at the end of a

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseFragment;
 import com.zalvovel.greetings.statusMaker.fragment.ImageFrameBottomSheetFragment;
 import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewListFragment;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Empty-state toggling for ItemImageListFragment (kind 0), ImageFrameBottomSheetFragment (kind 1)
@@ -31,10 +31,10 @@ public final class ItemListLayoutListener implements View.OnLayoutChangeListener
             case 0:
                 ImageListFragment itemImageListFragment = (ImageListFragment) this.target;
                 int itemImagePage = ImageListFragment.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(itemImageListFragment, "this$0");
+                Preconditions.checkNotNullParameter(itemImageListFragment, "this$0");
                 if (((RecyclerView) itemImageListFragment.getBinding().recyclerView).getLayoutManager() != null) {
                     RecyclerView.LayoutManager itemImageLayoutManager = ((RecyclerView) itemImageListFragment.getBinding().recyclerView).getLayoutManager();
-                    Intrinsics.checkNotNull(itemImageLayoutManager);
+                    Preconditions.checkNotNull(itemImageLayoutManager);
                     // getItemCount() above zero hides the empty layout only when it is VISIBLE. A zero or
                     // negative result, or a missing layout manager, falls through to show it.
                     if (itemImageLayoutManager.getItemCount() > 0) {
@@ -55,10 +55,10 @@ public final class ItemListLayoutListener implements View.OnLayoutChangeListener
             case 1:
                 ImageFrameBottomSheetFragment imageFrameBottomSheetFragment = (ImageFrameBottomSheetFragment) this.target;
                 int frameDefaultValue = ImageFrameBottomSheetFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(imageFrameBottomSheetFragment, "this$0");
+                Preconditions.checkNotNullParameter(imageFrameBottomSheetFragment, "this$0");
                 if (((RecyclerView) imageFrameBottomSheetFragment.getBinding().list).getLayoutManager() != null) {
                     RecyclerView.LayoutManager frameLayoutManager = ((RecyclerView) imageFrameBottomSheetFragment.getBinding().list).getLayoutManager();
-                    Intrinsics.checkNotNull(frameLayoutManager);
+                    Preconditions.checkNotNull(frameLayoutManager);
                     if (frameLayoutManager.getItemCount() > 0 && ((ConstraintLayout) imageFrameBottomSheetFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
                         ((ConstraintLayout) imageFrameBottomSheetFragment.getBinding().emptyLayout).setVisibility(View.GONE);
                         return;
@@ -71,10 +71,10 @@ public final class ItemListLayoutListener implements View.OnLayoutChangeListener
             default:
                 VideoPreviewListFragment videoPreviewListFragment = (VideoPreviewListFragment) this.target;
                 int startPage = VideoPreviewListFragment.START_PAGE;
-                Intrinsics.checkNotNullParameter(videoPreviewListFragment, "this$0");
+                Preconditions.checkNotNullParameter(videoPreviewListFragment, "this$0");
                 if (videoPreviewListFragment.getBinding().list.getLayoutManager() != null) {
                     RecyclerView.LayoutManager videoListLayoutManager = videoPreviewListFragment.getBinding().list.getLayoutManager();
-                    Intrinsics.checkNotNull(videoListLayoutManager);
+                    Preconditions.checkNotNull(videoListLayoutManager);
                     if (videoListLayoutManager.getItemCount() > 0 && videoPreviewListFragment.getBinding().emptyLayout.getVisibility() == View.VISIBLE) {
                         videoPreviewListFragment.getBinding().emptyLayout.setVisibility(View.GONE);
                         return;

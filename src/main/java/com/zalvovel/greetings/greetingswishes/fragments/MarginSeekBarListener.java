@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.imagecustom.CreateOwnActivityHolder;
-import android.util.Log;
+import logging.Logger2;
 
 /**
  * Applies the seek bar value, 0 to 100, as equal padding on all four sides of the margin layout.
@@ -29,7 +29,7 @@ public final class MarginSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         CreateOwnActivityHolder createOwnActivityHolder = this.fragment.presenter;
-        Log.d("status", " margin progress : " + progress);
+        Logger2.log(" margin progress : " + progress);
         View marginLayout = (ConstraintLayout) createOwnActivityHolder.activity.getBinding().titleView;
         if (marginLayout != null) {
             marginLayout.setPadding(progress, progress, progress, progress);

@@ -9,7 +9,7 @@ import base.BaseFragment;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.statusMaker.fragment.ImageFramePreviewFragment;
 import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Empty-state toggling for ImageListFragment (kind 0), ImageFramePreviewFragment (kind 1) and
@@ -30,13 +30,13 @@ public final class PreviewLayoutChangeListener implements View.OnLayoutChangeLis
         switch (this.kind) {
             case 0:
                 ImageListFragment wishesListFragment = (ImageListFragment) this.target;
-                Intrinsics.checkNotNullParameter(wishesListFragment, "this$0");
+                Preconditions.checkNotNullParameter(wishesListFragment, "this$0");
                 // A layout manager with getItemCount() above zero hides a VISIBLE empty layout and otherwise
                 // returns unchanged. A missing layout manager, or zero or less, falls through and
                 // shows it.
                 if (((RecyclerView) wishesListFragment.getBinding().recyclerView).getLayoutManager() != null) {
                     RecyclerView.LayoutManager wishesLayoutManager = ((RecyclerView) wishesListFragment.getBinding().recyclerView).getLayoutManager();
-                    Intrinsics.checkNotNull(wishesLayoutManager);
+                    Preconditions.checkNotNull(wishesLayoutManager);
                     if (wishesLayoutManager.getItemCount() > 0) {
                         if (((ConstraintLayout) wishesListFragment.getBinding().emptyLayout).getVisibility() == View.VISIBLE) {
                             ((ConstraintLayout) wishesListFragment.getBinding().emptyLayout).setVisibility(View.GONE);
@@ -53,10 +53,10 @@ public final class PreviewLayoutChangeListener implements View.OnLayoutChangeLis
             case 1:
                 ImageFramePreviewFragment imageFramePreviewFragment = (ImageFramePreviewFragment) this.target;
                 int framePreviewPage = ImageFramePreviewFragment.INITIAL_PAGE;
-                Intrinsics.checkNotNullParameter(imageFramePreviewFragment, "this$0");
+                Preconditions.checkNotNullParameter(imageFramePreviewFragment, "this$0");
                 if (imageFramePreviewFragment.getBinding().list.getLayoutManager() != null) {
                     RecyclerView.LayoutManager framePreviewLayoutManager = imageFramePreviewFragment.getBinding().list.getLayoutManager();
-                    Intrinsics.checkNotNull(framePreviewLayoutManager);
+                    Preconditions.checkNotNull(framePreviewLayoutManager);
                     if (framePreviewLayoutManager.getItemCount() > 0) {
                         if (imageFramePreviewFragment.getBinding().emptyLayout.getVisibility() == View.VISIBLE) {
                             imageFramePreviewFragment.getBinding().emptyLayout.setVisibility(View.GONE);
@@ -78,10 +78,10 @@ public final class PreviewLayoutChangeListener implements View.OnLayoutChangeLis
             default:
                 VideoFilterFragment videoFilterFragment = (VideoFilterFragment) this.target;
                 int filterIndex = VideoFilterFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(videoFilterFragment, "this$0");
+                Preconditions.checkNotNullParameter(videoFilterFragment, "this$0");
                 if (videoFilterFragment.getBinding().recyclerView.getLayoutManager() != null) {
                     RecyclerView.LayoutManager filterLayoutManager = videoFilterFragment.getBinding().recyclerView.getLayoutManager();
-                    Intrinsics.checkNotNull(filterLayoutManager);
+                    Preconditions.checkNotNull(filterLayoutManager);
                     // Same rule as kind 0. The empty layout is written only when its visibility
                     // actually changes, so repeated layout passes leave it alone.
                     if (filterLayoutManager.getItemCount() > 0) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.QuoteAdapter
 import base.BaseFragment
 import app.imagecustom.BaseImageActivity
-import android.util.Log
+import logging.Logger2
 import app.media2.EndlessScrollListener
 import ads.manager.AdActivity
 import ads.manager.AdManager
@@ -96,7 +96,7 @@ class QuoteListFragment() : BaseFragment(),
             // Failure, null data or an empty page all show the empty message, even when earlier
             // pages are already listed.
             if (Resource.Status.SUCCESS === listResource.status && items != null && items.isNotEmpty()) {
-                Log.d("status", "NATIVE_AD_COUNT_INTERVEL:4")
+                Logger2.log("NATIVE_AD_COUNT_INTERVEL:4")
                 val mixedList: ArrayList<Any> = java.util.ArrayList()
                 for (i in items.indices) {
                     // The check runs before each item, so an interval reached at the end of a page

@@ -18,7 +18,7 @@ import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 import app.livedata.CollectionLiveData;
 import app.greetings.callbacks.DataRepository;
 import app.greetings.callbacks.WishesTypeECallback;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 import androidx.viewbinding.ViewBindings;
 import bindings.QuotesBgSelectorBinding;
 import viewmodels.StatusMediaViewModel;
@@ -33,13 +33,13 @@ public final class QuotesBackgroundFragment extends BaseFragment {
     public StatusMediaViewModel homeViewModel;
 
     public QuotesBackgroundFragment(CreateOwnActivity createOwnActivity) {
-        Intrinsics.checkNotNullParameter(createOwnActivity, "activity");
+        Preconditions.checkNotNullParameter(createOwnActivity, "activity");
         this.activity = createOwnActivity;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Preconditions.checkNotNullParameter(layoutInflater, "inflater");
         // The layout is inflated with no parent and is not attached; the fragment container
         // attaches the returned root.
         View inflate = layoutInflater.inflate(R.layout.quotes_bg_selector, (ViewGroup) null, false);
@@ -55,10 +55,10 @@ public final class QuotesBackgroundFragment extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Preconditions.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Scoped to the activity, so every fragment of that activity shares one view model and the
         // same frameLive.
         this.homeViewModel = (StatusMediaViewModel) new ViewModelProvider(requireActivity).get(StatusMediaViewModel.class);
@@ -70,13 +70,13 @@ public final class QuotesBackgroundFragment extends BaseFragment {
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         QuotesBgSelectorBinding quotesBgSelectorBinding = this.binding;
         if (quotesBgSelectorBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Preconditions.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) quotesBgSelectorBinding.list).setLayoutManager(gridLayoutManager);
         StatusMediaViewModel statusMediaViewModel = this.homeViewModel;
         if (statusMediaViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("homeViewModel");
+            Preconditions.throwUninitializedPropertyAccessException("homeViewModel");
             throw null;
         }
         CollectionLiveData collectionLiveData = statusMediaViewModel.frameLive;
@@ -90,7 +90,7 @@ public final class QuotesBackgroundFragment extends BaseFragment {
         if (!keepObservers) {
             StatusMediaViewModel statusMediaViewModel2 = this.homeViewModel;
             if (statusMediaViewModel2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("homeViewModel");
+                Preconditions.throwUninitializedPropertyAccessException("homeViewModel");
                 throw null;
             }
             CollectionLiveData collectionLiveData2 = statusMediaViewModel2.frameLive;
@@ -100,7 +100,7 @@ public final class QuotesBackgroundFragment extends BaseFragment {
         }
         StatusMediaViewModel statusMediaViewModel3 = this.homeViewModel;
         if (statusMediaViewModel3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("homeViewModel");
+            Preconditions.throwUninitializedPropertyAccessException("homeViewModel");
             throw null;
         }
         CollectionLiveData collectionLiveData3 = statusMediaViewModel3.frameLive;
@@ -113,7 +113,7 @@ public final class QuotesBackgroundFragment extends BaseFragment {
         }
         StatusMediaViewModel statusMediaViewModel4 = this.homeViewModel;
         if (statusMediaViewModel4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("homeViewModel");
+            Preconditions.throwUninitializedPropertyAccessException("homeViewModel");
             throw null;
         }
         DataRepository dataRepository = statusMediaViewModel4.mediaRepo;

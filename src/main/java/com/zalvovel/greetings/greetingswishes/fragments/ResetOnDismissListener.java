@@ -3,7 +3,7 @@ package com.zalvovel.greetings.greetingswishes.fragments;
 import android.content.DialogInterface;
 
 import app.mediaprocessing.VideoCompressor;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * On dismissal, cancels the shared VideoCompressor if it is running.
@@ -27,14 +27,14 @@ public final class ResetOnDismissListener implements DialogInterface.OnDismissLi
                     VideoCompressor.instance = new VideoCompressor();
                 }
                 VideoCompressor videoCompressor = VideoCompressor.instance;
-                Intrinsics.checkNotNull(videoCompressor);
+                Preconditions.checkNotNull(videoCompressor);
                 // Cancel is called only while running; an idle compressor is left as is.
                 if (videoCompressor.running) {
                     if (VideoCompressor.instance == null) {
                         VideoCompressor.instance = new VideoCompressor();
                     }
                     VideoCompressor runningCompressor = VideoCompressor.instance;
-                    Intrinsics.checkNotNull(runningCompressor);
+                    Preconditions.checkNotNull(runningCompressor);
                     runningCompressor.cancel();
                 }
                 return;
@@ -45,13 +45,13 @@ public final class ResetOnDismissListener implements DialogInterface.OnDismissLi
                     VideoCompressor.instance = new VideoCompressor();
                 }
                 VideoCompressor videoCompressor = VideoCompressor.instance;
-                Intrinsics.checkNotNull(videoCompressor);
+                Preconditions.checkNotNull(videoCompressor);
                 if (videoCompressor.running) {
                     if (VideoCompressor.instance == null) {
                         VideoCompressor.instance = new VideoCompressor();
                     }
                     VideoCompressor runningCompressor = VideoCompressor.instance;
-                    Intrinsics.checkNotNull(runningCompressor);
+                    Preconditions.checkNotNull(runningCompressor);
                     runningCompressor.cancel();
                 }
                 return;

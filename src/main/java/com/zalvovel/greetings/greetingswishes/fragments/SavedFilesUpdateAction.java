@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import logging.Logger2;
 import app.entities.SavedFile;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class SavedFilesUpdateAction extends Lambda implements Function1 {
         }
         SavedFilesAdapter currentAdapter = savedFilesFragment.savedFilesAdapter;
         if (currentAdapter != null) {
-            Intrinsics.checkNotNullExpressionValue(list, "savedFiles");
+            Preconditions.checkNotNullExpressionValue(list, "savedFiles");
             Logger2.log("NATIVE_AD_COUNT_INTERVEL:4");
             ArrayList visibleItems = new ArrayList();
             int lastIndex = list.size() - 1;

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 public final class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final CustomColorFragment owner;
@@ -21,19 +21,19 @@ public final class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         CreateOwnActivity createOwnActivity = this.owner.colorSettings.activity;
         View view = createOwnActivity.quoteTextView;
-        Intrinsics.checkNotNull(view);
+        Preconditions.checkNotNull(view);
         // Layer type 1 is LAYER_TYPE_SOFTWARE. The text view is switched to software rendering
         // before the shadow is set.
         view.setLayerType(1, null);
         TextView textView = createOwnActivity.quoteTextView;
-        Intrinsics.checkNotNull(textView);
+        Preconditions.checkNotNull(textView);
         float radius = progress;
         TextView textView2 = createOwnActivity.quoteTextView;
-        Intrinsics.checkNotNull(textView2);
+        Preconditions.checkNotNull(textView2);
         float textSize = textView2.getTextSize() * radius;
         float percent = 100;
         TextView textView3 = createOwnActivity.quoteTextView;
-        Intrinsics.checkNotNull(textView3);
+        Preconditions.checkNotNull(textView3);
         // The radius equals progress, and both offsets equal radius × text size / 100, so the
         // shadow moves diagonally. For example, progress 10 with a 48px text size gives radius 10
         // and offsets of 4.8px. Progress 0 gives radius 0, which removes the shadow.

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Turns seek bar progress into the quote text size on the owning activity.
@@ -21,7 +21,7 @@ public final class TextSizeChangeListener implements SeekBar.OnSeekBarChangeList
         CustomColorFragment customColorFragment = this.owner;
         CreateOwnActivity createOwnActivity = customColorFragment.colorSettings.activity;
         TextView textView = createOwnActivity.quoteTextView;
-        Intrinsics.checkNotNull(textView);
+        Preconditions.checkNotNull(textView);
         // setTextSize(float) works in sp, and the size is progress plus the activity's pageIndex.
         // For example, progress 20 with pageIndex 4 gives 24sp. A null quoteTextView throws first.
         textView.setTextSize(progress + createOwnActivity.pageIndex);

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import binding.TextIconBinding;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Image-loading target that stores the loaded wallpaper as the fragment's preview and shows it.
@@ -37,7 +37,7 @@ public final class WallpaperImageTarget extends CustomTarget<Drawable> {
         if (bitmap != null) {
             TextIconBinding textIconBinding = this.fragment.binding;
             if (textIconBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Preconditions.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             textIconBinding.iconView.setImageBitmap(bitmap);

@@ -16,7 +16,7 @@ import com.zalvovel.greetings.utils.Utils;
 
 import java.util.Arrays;
 
-import android.util.Log;
+import logging.Logger2;
 
 
 /**
@@ -40,7 +40,7 @@ public final class CommandCallback implements processing.CommandCallback {
    public final void onSuccess(String outputPath) {
       // Both branches close the dialog, scan the output file and make it the new selectedPath.
       this.dialog.dismiss();
-      Log.d("status", "Async command execution completed successfully.");
+      Logger2.log("Async command execution completed successfully.");
       // When trim is true, the output goes to confirmSelection, which proceeds because
       // selectedPath is now set. When false, the output is loaded back into the preview player.
       if (this.trim) {

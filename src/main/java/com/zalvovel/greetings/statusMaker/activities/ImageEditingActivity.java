@@ -226,7 +226,7 @@ public final class ImageEditingActivity extends AdActivity {
         this.getBinding().imageContainer.addView(view);
         this.getBinding().imageContainer.invalidate();
 
-        Log.d("status", "width :" + layoutParams.width + ",height:" + layoutParams.height);
+        Logger2.log("width :" + layoutParams.width + ",height:" + layoutParams.height);
 
         // Apply is wired and made visible (0 is VISIBLE) only when there is a path to load.
         if (this.imagePath != null && this.imageView != null) {

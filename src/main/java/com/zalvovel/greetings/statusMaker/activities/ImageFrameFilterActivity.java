@@ -57,6 +57,7 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 import com.zalvovel.greetings.widget.SquareLayout;
 
+import runtime.Preconditions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
+import logging.DebugLog;
 import logging.Logger2;
 
 
@@ -82,7 +84,6 @@ import com.downloader.PRDownloader;
 import com.downloader.request.DownloadRequest;
 import imageloader.ImageLoaderEngine;
 import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Intrinsics;
 import app.imagecustom.DismissAdListener;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import processing.CommandCallback;
@@ -381,7 +382,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                 // Keyed by the asset's placeholder, e.g. "frame_overlay", so replaceCommandPaths
                 // can swap that word in the command for the cached file.
                 application.putPrefString(path, savedFileHolder.element.getAbsolutePath());
-                Log.d("status", "downloaded key :" + ((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex)).getPath()
+                Logger2.log("downloaded key :" + ((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex)).getPath()
                         + " savedPath :\"" + savedFileHolder.element.getAbsolutePath() + "\"");
                 VideoProgressDialogBinding binding = view;
                 ProgressBar progressBar = (ProgressBar) binding.progressBar;
@@ -411,7 +412,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                     // Every asset's path is now in preferences, so all asset placeholders can be
                     // resolved.
                     String cmd = activity.replaceCommandPaths(activity.commandWm);
-                    Log.d("status", "showVideoProgressDialog cmd:" + cmd);
+                    Logger2.log("showVideoProgressDialog cmd:" + cmd);
                     ((MaterialCardView) binding.rootLayout).setOnClickListener(new ExitDialogClickListener(dialog, activity, 1));
 
                     dialog.setOnDismissListener(new FrameFilterDismissListener(activity, 1));
@@ -532,7 +533,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         String command = cmd;
         for (Asset asset : this.getAnimationModel().getAssets()) {
             String savedPath = MyApplication.instance.getPrefString(asset.getPath());
-            Log.d("status", "key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
+            Logger2.log("key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
             // Saved paths are quoted because cache paths or asset names may contain spaces.
             command = command.replace(asset.getPath(), "\"" + savedPath + "\"");
         }
@@ -553,7 +554,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             this.getAnimationModel().setImageCount(1);
         }
 
-        Log.d("status", "imageCount:" + this.getAnimationModel().getImageCount() + ",size:" + imagePaths.size());
+        Logger2.log("imageCount:" + this.getAnimationModel().getImageCount() + ",size:" + imagePaths.size());
         int size = imagePaths.size();
         int position = 0;
         // From ten images on, "path1" is a prefix of "path10", so a global replace would break the
@@ -618,7 +619,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         }
 
         Glide.with(this).load(item.getThumb_image()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.getBinding().thumbnailView);
-        Log.d("status", "thumb_image:" + item.getThumb_image());
+        Logger2.log("thumb_image:" + item.getThumb_image());
         Object model = new Gson().fromJson(item.getJson(), AnimationModel.class);
         this.animationModel = (AnimationModel) model;
         this.downloadAssetsAndProcess();
@@ -631,7 +632,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final void runFfmpegCommand() {
         String cmd = replaceCommandPaths(commandWm);
         try {
-            Log.d("status", "showVideoProgressDialog cmd:" + cmd);
+            Logger2.log("showVideoProgressDialog cmd:" + cmd);
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
             VideoProgressDialogBinding view = VideoProgressDialogBinding.inflate(this.getLayoutInflater());
             ConstraintLayout progressLayout = (ConstraintLayout) view.progressLayout;
@@ -761,7 +762,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         if (this.getIntent().hasExtra("preview_url")) {
             this.previewUrl = this.getIntent().getStringExtra("preview_url");
             Glide.with(this).load(this.previewUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.getBinding().thumbnailView);
-            Log.d("status", "previewUrl" + this.previewUrl);
+            DebugLog.log(new StringBuilder("previewUrl"), this.previewUrl);
         }
 
         File existingWatermarkImage = new File(this.getCacheDir().getAbsolutePath(), "watermark_path.png");
@@ -790,7 +791,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         // instance fetched above.
         ViewModelProvider provider = new ViewModelProvider(this);
         if (this.viewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            Preconditions.throwUninitializedPropertyAccessException("viewModel");
         }
         this.viewModel = provider.get(VideoCollectionViewModel.class);
 
@@ -817,7 +818,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final FrameGalleryAdapter getAdapter() {
         FrameGalleryAdapter current = this.adapter;
         if (current == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            Preconditions.throwUninitializedPropertyAccessException("adapter");
         }
 
         return current;
@@ -827,7 +828,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final AnimationModel getAnimationModel() {
         AnimationModel current = this.animationModel;
         if (current == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("animationModel");
+            Preconditions.throwUninitializedPropertyAccessException("animationModel");
         }
 
         return current;
@@ -837,7 +838,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final CollectionItemBinding getBinding() {
         CollectionItemBinding current = this.binding;
         if (current == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Preconditions.throwUninitializedPropertyAccessException("binding");
         }
 
         return current;
@@ -847,7 +848,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final String getVideoPath() {
         String current = this.videoPath;
         if (current == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("videoPath");
+            Preconditions.throwUninitializedPropertyAccessException("videoPath");
         }
 
         return current;

@@ -1,7 +1,5 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import android.util.Log;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +11,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
+import logging.Logger2;
 
 import app.mediaprocessing.VideoCompressor;
 
@@ -43,7 +42,7 @@ public final class MediaScanCallback implements VideoCompressor.FileCallback {
             contentUri = Uri.fromFile(imgFile);
         }
 
-        Log.d("status", "uri from file = " + contentUri);
+        Logger2.log("uri from file = " + contentUri);
         intent.setData(contentUri);
         context.sendBroadcast(intent);
         Activity host = this.activity;

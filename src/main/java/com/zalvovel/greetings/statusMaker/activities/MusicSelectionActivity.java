@@ -361,7 +361,7 @@ public final class MusicSelectionActivity extends AdActivity {
       // ms.
       int rightMs = this.getDurationAdapter().position * this.rightPinIndex / 100;
       int selectedDuration = rightMs - this.getDurationAdapter().position * this.leftPinIndex / 100;
-      Log.d("status", "rightPinIndex:" + this.rightPinIndex + ",leftPinIndex:" + this.leftPinIndex + ", selectedDuration :" + selectedDuration);
+      Logger2.log("rightPinIndex:" + this.rightPinIndex + ",leftPinIndex:" + this.leftPinIndex + ", selectedDuration :" + selectedDuration);
       // Integer division lets anything under 31000 ms through. A 48000 ms span becomes 48 and is
       // refused before any state changes.
       if (selectedDuration / 1000 > 30) {
@@ -415,7 +415,7 @@ public final class MusicSelectionActivity extends AdActivity {
       // The text of selectStart and selectEnd is passed to -ss and -to exactly as shown.
       this.commandText = this.commandText.replace("t1", String.valueOf(this.binding.selectStart.getText()));
       this.commandText = this.commandText.replace("t2", String.valueOf(this.binding.selectEnd.getText()));
-      Log.d("status", "command :" + this.commandText);
+      Logger2.log("command :" + this.commandText);
       AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
       VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(this.getLayoutInflater());
       ViewGroup dialogRoot = dialogBinding.progressLayout;

@@ -8,9 +8,9 @@ import app.mediaprocessing.VideoCompressor;
 import java.io.File;
 
 
+import runtime.Preconditions;
 
 import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -28,7 +28,7 @@ public final class PipImageCoroutine implements Runnable {
         File cacheFile = new File(this.activity.getCacheDir(), "path" + this.activity.position + ".jpg");
         compPath.element = cacheFile;
         // A separate target is used when the picked file already is the cache file
-        if (Intrinsics.areEqual(this.selectedPath, ((File) compPath.element).getAbsolutePath())) {
+        if (Preconditions.areEqual(this.selectedPath, ((File) compPath.element).getAbsolutePath())) {
             compPath.element = new File(this.activity.getCacheDir(), "pathTemp" + this.activity.position + ".jpg");
         }
 

@@ -127,7 +127,7 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import app.clicks3.ClickHandler;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 import kotlin.jvm.internal.Ref;
 import processing.CommandCallback;
 
@@ -161,8 +161,8 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
 
     public static void onPathPicked(SingleImageFilterActivity this$0, ActivityResult result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(result, "result");
+        Preconditions.checkNotNullParameter(this$0, "this$0");
+        Preconditions.checkNotNullParameter(result, "result");
         if (result.getResultCode() == -1) {
             int sdkInt = Build.VERSION.SDK_INT;
             Intent intent = result.getData();
@@ -189,14 +189,14 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
                 File file = new File(this$0.getCacheDir(), "path.jpg");
                 compPath.element = file;
                 // Avoid overwriting the image that is currently in use
-                if (Intrinsics.areEqual(this$0.imagePath, file.getAbsolutePath())) {
+                if (Preconditions.areEqual(this$0.imagePath, file.getAbsolutePath())) {
                     compPath.element = new File(this$0.getCacheDir(), "pathTemp.jpg");
                 }
                 Logger2.log(new StringBuilder("tempPath:").append(filePath).append(", compPath:").append(compPath.element).toString());
                 VideoCompressor compressor = VideoCompressor.InstanceHolder.getInstance();
                 SavedPathCallback callback = new SavedPathCallback(this$0, compPath);
                 String absolutePath = compPath.element.getAbsolutePath();
-                Intrinsics.checkNotNullExpressionValue(absolutePath, "compPath.absolutePath");
+                Preconditions.checkNotNullExpressionValue(absolutePath, "compPath.absolutePath");
                 compressor.compressImage(uri, this$0, callback, absolutePath);
             }
         } else {
@@ -209,7 +209,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
     public final void cancelFfmpegTask() {
         Long l = this.ffmpegExecutionId;
         if (l != null) {
-            Intrinsics.checkNotNull(l);
+            Preconditions.checkNotNull(l);
             long executionId = l;
             FFmpeg.cancel(executionId);
             this.ffmpegExecutionId = null;
@@ -293,7 +293,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
             public final void onDownloadComplete() {
                 MyApplication.instance2.putPrefString("filterImage" + getAnimationModel().getAssets().get(assetIndex).getPath(), assetFile.element.getAbsolutePath());
                 Logger2.log("downloaded key :" + getAnimationModel().getAssets().get(assetIndex).getPath() + " savedPath :\"" + assetFile.element.getAbsolutePath() + "\"");
-                if (Intrinsics.areEqual(getAnimationModel().getAssets().get(assetIndex).getPath(), "music")) {
+                if (Preconditions.areEqual(getAnimationModel().getAssets().get(assetIndex).getPath(), "music")) {
                     musicPath = assetFile.element.getAbsolutePath();
                 }
                 ((ProgressBar) dialogBinding.progressBar).setProgress(0);
@@ -333,7 +333,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
                 dialogBinding.exitMessage.setText("Please wait while we are processing...");
                 String format3 = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(0)}, 1));
-                Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
+                Preconditions.checkNotNullExpressionValue(format3, "format(format, *args)");
                 percentText.setText(format3.concat("%"));
                 runningTask = new SingleFilterDefaultCallback(alertDialog, dialogBinding, SingleImageFilterActivity.this);
                 startRendering(command);
@@ -342,7 +342,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
             @Override
             public final void onError(Error error) {
-                Intrinsics.checkNotNullParameter(error, "error");
+                Preconditions.checkNotNullParameter(error, "error");
                 alertDialog.dismiss();
                 Toast.makeText(SingleImageFilterActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 SingleImageFilterActivity.this.finish();
@@ -373,10 +373,10 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
             command = command.replace(asset.getPath(), "\"" + prefString + "\"");
         }
         String prefString2 = MyApplication.instance2.getPrefString("watermark_path");
-        Intrinsics.checkNotNullExpressionValue(prefString2, "getInstance().getPrefere\u2026eString(\"watermark_path\")");
+        Preconditions.checkNotNullExpressionValue(prefString2, "getInstance().getPrefere\u2026eString(\"watermark_path\")");
         String replace = command.replace("watermark_path", prefString2);
         String prefString3 = MyApplication.instance2.getPrefString("video_path");
-        Intrinsics.checkNotNullExpressionValue(prefString3, "getInstance().getPreferenceString(\"video_path\")");
+        Preconditions.checkNotNullExpressionValue(prefString3, "getInstance().getPreferenceString(\"video_path\")");
         String replacedCommand = replace.replace("video_path", prefString3);
         if (this.imagePath != null) {
             replacedCommand = replacedCommand.replace("path1", "\"" + this.imagePath + "\"");
@@ -413,10 +413,10 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
     @Override
     public final void onDetailSelected(VideoPreviewItemDetail item) {
-        Intrinsics.checkNotNullParameter(item, "item");
+        Preconditions.checkNotNullParameter(item, "item");
         onBackPressed();
         Object fromJson = new Gson().fromJson(item.getJson(), AnimationModel.class);
-        Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(item.jso\u2026imationModel::class.java)");
+        Preconditions.checkNotNullExpressionValue(fromJson, "Gson().fromJson(item.jso\u2026imationModel::class.java)");
         this.animationModel = (AnimationModel) fromJson;
         this.watermarkCommand = getAnimationModel().getCommandWm();
         Glide.with(this).load(item.getThumb_image())
@@ -484,7 +484,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         Config.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
             if (runningTask != null) runningTask.onProgress(statistics.getTime() * 100 / Math.max(finalDur * 1000, 1));
         }));
-        Intrinsics.checkNotNullExpressionValue(newVideoPath, "newVideoPath");
+        Preconditions.checkNotNullExpressionValue(newVideoPath, "newVideoPath");
 
 
         String musicCmd = getAnimationModel().getMusicCmd();
@@ -497,7 +497,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         }
         if (getAnimationModel().getMusicAssets() != null) {
             List<Asset> musicAssets = getAnimationModel().getMusicAssets();
-            Intrinsics.checkNotNull(musicAssets);
+            Preconditions.checkNotNull(musicAssets);
             for (Asset next : musicAssets) {
                 if (str2 != null && str2.contains(next.getPath())) {
                     String prefString = MyApplication.instance2.getPrefString("filterImage" + next.getPath());
@@ -532,7 +532,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
         this.player = new ExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(defaultTrackSelector).setBandwidthMeter(selectionBandwidth).build();
         Uri parse = Uri.parse(this.videoUri);
-        Intrinsics.checkNotNullExpressionValue(parse, "parse(videoUri)");
+        Preconditions.checkNotNullExpressionValue(parse, "parse(videoUri)");
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this, new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(this, getString(R.string.app_name)))).setTransferListener(bandwidthMeter);
         DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
@@ -579,7 +579,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
             fromJson = new Gson().fromJson("{ \"assets\": [ { \"name\": \"gn_img (103)-min.jpg\", \"path\": \"input1\", \"url\": \"https://assets.example/apps/GreetingWishesAllInOne/goodnight/images/gn_img (103)-min.jpg\" }, { \"name\": \"love_frame1.png\", \"path\": \"frame_overlay\", \"url\": \"https://assets.example/apps/StatusMaker/Categories/frames/love/love_frame1.png\" }, { \"name\": \"music.mp3\", \"path\": \"music\", \"url\": \"https://assets.example/apps/StatusMaker/Music/Templates/Bhojpuri/pawan/Lal Ghaghara 1.mp3\" } ], \"commandNoWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=1:1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast video_path\", \"commandWm\": \"-y -f lavfi -i \\\"color=0x171a3d:s=720x1280\\\" -loop 1 -i path1 -loop 1 -i watermark_path -loop 1 -i frame_overlay -filter_complex \\\"[0]scale=720:1280[bg];[1:v]rotate=angle=PI*t:fillcolor=0x171a3d,scale='if(gt(iw,ih),-1,200):if(gt(iw,ih),200,-1)', crop=200:200:exact=1[img1];[bg][img1]overlay=100:100:enable='between(t,0,20)'[img2];[2]scale=100:-1[wm];[3]scale=720:1280[frame];[frame][wm]overlay=x=main_w-overlay_w-30:y=30[main];[img2][main]overlay[new]\\\" -map \\\"[new]\\\" -pix_fmt yuv420p -t 2.1 -strict experimental -s 720x1280 -pix_fmt yuv420p -preset ultrafast video_path\", \"title\": \"Rotating image\" }", AnimationModel.class);
             str = "Gson().fromJson(\"{ \\\"ass\u2026imationModel::class.java)";
         }
-        Intrinsics.checkNotNullExpressionValue(fromJson, str);
+        Preconditions.checkNotNullExpressionValue(fromJson, str);
         this.animationModel = (AnimationModel) fromJson;
         View root = getLayoutInflater().inflate(R.layout.activity_single_video_preview_list, null, false);
         int i = R.id.apply;
@@ -701,7 +701,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         watermark: {
             if (MyApplication.instance2.getPrefString("watermark_path") != null) {
                 String savedWatermark = MyApplication.instance2.getPrefString("watermark_path");
-                Intrinsics.checkNotNullExpressionValue(savedWatermark, "getInstance().getPrefere\u2026eString(\"watermark_path\")");
+                Preconditions.checkNotNullExpressionValue(savedWatermark, "getInstance().getPrefere\u2026eString(\"watermark_path\")");
                 if (savedWatermark.length() != 0 && file.exists()) {
                     break watermark;
                 }
@@ -714,14 +714,14 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         ((MaterialCardView) getBinding().colorSliderB).setOnClickListener(new VideoProcessClickListener(this, 0));
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         if (this.filterViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            Preconditions.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         this.filterViewModel = viewModelProvider.get(VideoCollectionViewModel.class);
         this.imagePath = getIntent() != null && getIntent().hasExtra("path") ? getIntent().getStringExtra("path")
                 : new File(getCacheDir(), "path1.png").getAbsolutePath();
         String outputPath = new File(getCacheDir(), "output.mp4").getAbsolutePath();
-        Intrinsics.checkNotNullExpressionValue(outputPath, "File(cacheDir,\"output.mp4\").absolutePath");
+        Preconditions.checkNotNullExpressionValue(outputPath, "File(cacheDir,\"output.mp4\").absolutePath");
         this.videoPath = outputPath;
         MyApplication.instance2.putPrefString("video_path", getVideoPath());
         this.watermarkCommand = getAnimationModel().getCommandWm();
@@ -756,7 +756,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         if (animationModel2 != null) {
             return animationModel2;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("animationModel");
+        Preconditions.throwUninitializedPropertyAccessException("animationModel");
         throw null;
     }
 
@@ -765,7 +765,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         if (binding2 != null) {
             return binding2;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        Preconditions.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -774,7 +774,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         if (str != null) {
             return str;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("videoPath");
+        Preconditions.throwUninitializedPropertyAccessException("videoPath");
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import android.util.Log;
+import logging.Logger2;
 
 import android.content.Context;
 import android.widget.ProgressBar;
@@ -54,7 +54,7 @@ public final class VideoTrimCommandCallback implements CommandCallback {
         // The dialog is dismissed first, since it cannot be closed by the user while the command
         // runs.
         this.dialog.dismiss();
-        Log.d("status", "Async command execution completed successfully.");
+        Logger2.log("Async command execution completed successfully.");
         // Chosen per run: true starts the trim flow again on the new output, false only reloads
         // the preview from it.
         if (this.trimRequested) {

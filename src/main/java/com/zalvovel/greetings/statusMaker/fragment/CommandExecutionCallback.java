@@ -1,6 +1,6 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
-import android.util.Log;
+import logging.Logger2;
 
 import binding.VideoProgressDialogBinding;
 
@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import processing.CommandCallback;
 import app.filter.callbacks.DialogDismissListener;
 import app.filter.callbacks.ExitDialogClickListener2;
+import logging.DebugLog;
 
 /**
  * Drives the progress dialog for a running command. It updates the bar, and on success it closes
@@ -38,7 +39,7 @@ public final class CommandExecutionCallback implements CommandCallback {
 
     @Override
     public final void onVideoPrepared() {
-        Log.d("status", "onVideoPrepared:" + fragment.musicPath);
+        DebugLog.log(new StringBuilder("onVideoPrepared:"), fragment.musicPath);
         // The rendered video is this job's result.
         onSuccess(fragment.getOutputPath());
     }
@@ -49,7 +50,7 @@ public final class CommandExecutionCallback implements CommandCallback {
         // before the player is prepared.
         AlertDialog alertDialog = dialog;
         alertDialog.dismiss();
-        Log.d("status", "Async command execution completed successfully.");
+        Logger2.log("Async command execution completed successfully.");
         VideoFilterFragment videoFilterFragment = fragment;
         Utils.sendMediaScanBroadcast(videoFilterFragment.requireContext(), outputPath);
         int i = VideoFilterFragment.DEFAULT_INDEX;

@@ -46,6 +46,7 @@ import app.imagepicker.ui.ImagePickerHost
 import app.media2.EndlessScrollListener
 import api.ApiClient
 import viewmodels.StatusMediaViewModel
+import logging.DebugLog
 
 class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, VideoPreviewListener,
     VideoCompressor.ImagesCallback {
@@ -221,7 +222,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                     val imagePreviewListItemResponseData = resource.data
 
                     if (resource.status == Resource.Status.SUCCESS && imagePreviewListItemResponseData != null) {
-                        Log.d("status", "imagePreviewListItemResponseData page :$pageOffset")
+                        DebugLog.log("imagePreviewListItemResponseData page :$pageOffset")
                         // Only a first-page response replaces the list; later pages append to it.
                         if (pageOffset == 0) {
                             previewAdapter?.clearItems()
@@ -247,7 +248,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                             // Only the first detail of the result is used.
                             val itemDetail = (itemDetails as List<*>)[0] as VideoPreviewItemDetail
                             MyApplication.instance!!.logContentSelect("collageSelected:" + itemDetail.name)
-                            Log.d("status", "itemDetails isVideoFilter is:" + itemDetail.isVideoFilter)
+                            DebugLog.log("itemDetails isVideoFilter is:" + itemDetail.isVideoFilter)
                             selectedDetail = itemDetail
                             val animationItemDetail =
                                 Gson().fromJson(selectedDetail?.json, AnimationModel::class.java) as AnimationModel?

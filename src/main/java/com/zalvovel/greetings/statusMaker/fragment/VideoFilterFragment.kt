@@ -1,5 +1,46 @@
 package com.zalvovel.greetings.statusMaker.fragment
 
+import adapter.VideoFilterCollectionAdapter
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.MediaController
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import base.BaseFragment
+import binding.PlayerScreenBinding
+import binding.VideoProgressDialogBinding
+import com.arthenica.mobileffmpeg.Config
+import com.arthenica.mobileffmpeg.FFmpeg
+import com.bumptech.glide.Glide
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.gson.Gson
+import com.zalvovel.greetings.R
+import com.zalvovel.greetings.helpers.Resource
+import com.zalvovel.greetings.statusMaker.data.animations.AnimationModel
+import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail
+import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
+import com.zalvovel.greetings.utils.MyApplication
+import com.zalvovel.greetings.utils.Utils
+import app.callbacks2.VideoPreviewListener
+import logging.DebugLog
+import app.media2.EndlessScrollListener
+import viewmodels.StatusMediaViewModel
+import viewmodels.VideoCollectionViewModel
+import java.io.File
+
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -15,53 +56,13 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
-
-import adapter.VideoFilterCollectionAdapter
 import ads.manager.AdActivity
-import android.app.Activity
-import android.content.Intent
-import android.graphics.BitmapFactory
-import android.media.MediaMetadataRetriever
-import android.net.Uri
-import android.os.Bundle
-import android.util.Log
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.MediaController
 import android.widget.ProgressBar
-import android.widget.Toast
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
-import binding.PlayerScreenBinding
-import binding.VideoProgressDialogBinding
-import com.arthenica.mobileffmpeg.Config
-import com.arthenica.mobileffmpeg.FFmpeg
-import com.bumptech.glide.Glide
-import com.downloader.OnDownloadListener
-import com.downloader.PRDownloader
 import com.downloader.request.DownloadRequest
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.gson.Gson
-import com.zalvovel.greetings.R
-import com.zalvovel.greetings.helpers.Resource
-import com.zalvovel.greetings.statusMaker.data.animations.AnimationModel
-import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail
-import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
-import com.zalvovel.greetings.utils.MyApplication
-import com.zalvovel.greetings.utils.Utils
 import app.viewmodel.DatabaseViewModel
-import app.callbacks2.VideoPreviewListener
 import processing.CommandCallback
 import app.greetings.callbacks.VideoListFirstCallback
-import app.media2.EndlessScrollListener
 import app.clicks.SecondaryClickListener
-import viewmodels.StatusMediaViewModel
-import viewmodels.VideoCollectionViewModel
-import java.io.File
 
 class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetailListener,
     Player.Listener, VideoPreviewListener {
@@ -249,7 +250,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 binding.iconOne.visibility = View.VISIBLE
                 animationModel =
                     Gson().fromJson(arguments?.getString("json"), AnimationModel::class.java)
-                Log.d("status", "fromJson " + Gson().toJson(animationModel))
+                DebugLog.d("fromJson " + Gson().toJson(animationModel))
                 watermarkCommand = animationModel?.commandWm.toString()
                 val myMediaController = MediaController(requireContext())
                 myMediaController.setAnchorView(binding.playerView)
@@ -338,7 +339,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                     "filterVideo" + assetPath,
                     downloadedFile.absolutePath
                 )
-                Log.d("status", "downloaded key :" + assetPath + " savedPath :\"" + downloadedFile.absolutePath + '"')
+                DebugLog.d("downloaded key :" + assetPath + " savedPath :\"" + downloadedFile.absolutePath + '"')
                 if (assetPath == "music") {
                     musicPath = downloadedFile.absolutePath
                 }
@@ -383,12 +384,12 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                     commandCallback = object : CommandCallback {
 
                         override fun onVideoPrepared() {
-                            Log.d("status", "onVideoPrepared musicPath:$musicPath")
+                            DebugLog.d("onVideoPrepared musicPath:$musicPath")
                             if (musicPath != null) {
                                 mixMusic(videoPath, musicPath!!)
                             } else {
                                 dialog.dismiss()
-                                Log.d("status", "Async command execution completed successfully.")
+                                DebugLog.d("Async command execution completed successfully.")
                                 Utils.scanMediaFile(requireContext(), videoPath)
                                 preparePlayer(videoPath)
                             }
@@ -396,7 +397,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
                         override fun onSuccess(new: String) {
                             dialog.dismiss()
-                            Log.d("status", "Async command execution completed successfully.")
+                            DebugLog.d("Async command execution completed successfully.")
                             Utils.scanMediaFile(requireContext(), new)
                             preparePlayer(new)
                         }
@@ -464,7 +465,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
         for (asset in animationModel?.assets!!) {
             val savedPath = MyApplication.getInstance().getPrefString("filterVideo" + asset.path)
-            Log.d("status", "key :" + asset.path + " savedPath :\"" + savedPath + "\"")
+            DebugLog.d("key :" + asset.path + " savedPath :\"" + savedPath + "\"")
             cmds = cmds.replace(asset.path, "\"" + savedPath + "\"")
         }
         if (animationModel?.assets?.isEmpty() == true) {
@@ -478,10 +479,10 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (time != null) {
                 videoDuration = (time.toFloat() * animationModel?.durationFactor!!).toInt()
-                Log.d("status", "video path duration: $videoDuration, actual:${time.toFloat()}")
+                DebugLog.d("video path duration: $videoDuration, actual:${time.toFloat()}")
             }
         } catch (e: Exception) {
-            Log.d("status", "error in fetching duration :" + e.message)
+            DebugLog.d("error in fetching duration :" + e.message)
         }
         val wmPath = MyApplication.getInstance().getPrefString("watermark_path")
         cmds = cmds.replace("watermark_path", wmPath)
@@ -509,10 +510,10 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (time != null) {
                 musicDuration = time.toInt()
-                Log.d("status", "music path duration $musicDuration")
+                DebugLog.d("music path duration $musicDuration")
             }
         } catch (e: Exception) {
-            Log.d("status", "error in fetching initialVidDuration")
+            DebugLog.d("error in fetching initialVidDuration")
         }
         val outputDuration = (videoDuration.coerceAtLeast(musicDuration)) / 1000
         Config.enableStatisticsCallback { statistics ->
@@ -533,7 +534,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (time != null) {
                 videoDuration = time.toInt()
-                Log.d("status", "video path duration: $videoDuration, actual:$time")
+                DebugLog.d("video path duration: $videoDuration, actual:$time")
             }
 
             cmd = animationModel?.musicCmd
@@ -543,7 +544,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val time2 = retriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (time2 != null) {
                 musicDuration = time2.toInt()
-                Log.d("status", "music path duration $musicDuration")
+                DebugLog.d("music path duration $musicDuration")
             }
             val maxOf = (videoDuration.coerceAtLeast(musicDuration)) / 1000
 
@@ -558,15 +559,15 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 for (asset in animationModel?.musicAssets!!) {
                     if (cmd != null && cmd.contains(asset.path)) {
                         val savedPath = MyApplication.getInstance().getPrefString("filterVideo" + asset.path)
-                        Log.d("status", "key :" + asset.path + " savedPath :\"" + savedPath + "\"")
+                        DebugLog.d("key :" + asset.path + " savedPath :\"" + savedPath + "\"")
                         cmd = cmd.replace(asset.path, "\"" + savedPath + "\"")
                     }
                 }
             }
         } catch (e: Exception) {
-            Log.d("status", "e : " + e.message)
+            DebugLog.d("e : " + e.message)
         }
-        Log.d("status", "playingVideoCmd for initialVidDuration $videoDuration,musicDuration:$musicDuration")
+        DebugLog.d("playingVideoCmd for initialVidDuration $videoDuration,musicDuration:$musicDuration")
         if (cmd != null && cmd.isNotEmpty()) {
             commandId = FFmpeg.executeAsync(cmd) { _, returnCode ->
                 commandId = null
@@ -673,12 +674,12 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     ) : CommandCallback {
 
         override fun onVideoPrepared() {
-            Log.d("status", "onVideoPrepared musicPath:${view.musicPath}")
+            DebugLog.d("onVideoPrepared musicPath:${view.musicPath}")
             if (view.musicPath != null) {
                 view.mixMusic(view.videoPath, view.musicPath!!)
             } else {
                 dialog.dismiss()
-                Log.d("status", "Async command execution completed successfully.")
+                DebugLog.d("Async command execution completed successfully.")
                 Utils.scanMediaFile(view.requireContext(), view.videoPath)
                 view.preparePlayer(view.videoPath)
             }
@@ -686,7 +687,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
         override fun onSuccess(new: String) {
             dialog.dismiss()
-            Log.d("status", "Async command execution completed successfully.")
+            DebugLog.d("Async command execution completed successfully.")
             Utils.scanMediaFile(view.requireContext(), new)
             view.preparePlayer(new)
         }
@@ -742,7 +743,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         pausePlayback()
         Glide.with(this).load(inputPath).into(binding.iconThree)
 
-        Log.d("status", "startVideoRendering cmd: ".plus(cmds))
+        DebugLog.d("startVideoRendering cmd: ".plus(cmds))
         Config.enableStatisticsCallback { statistics ->
             val progress = statistics.time * 100 / videoDuration.coerceAtLeast(1)
             activity?.runOnUiThread { commandCallback?.onProgress(progress) }

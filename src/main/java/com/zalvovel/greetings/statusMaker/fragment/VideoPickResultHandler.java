@@ -1,6 +1,6 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
-import android.util.Log;
+import logging.Logger2;
 
 import binding.VideoProgressDialogBinding;
 
@@ -65,7 +65,7 @@ public final class VideoPickResultHandler implements ActivityResultCallback, OnC
 
         // The preview activity gets the copied file's path under "path", not the source path.
         intent.putExtra("path", destinationFile.getAbsolutePath());
-        Log.d("status", "file path:" + destinationFile.getAbsolutePath());
+        Logger2.log("file path:" + destinationFile.getAbsolutePath());
 
         videoFilterFragment.startActivity(intent);
     }

@@ -52,6 +52,7 @@ import app.imagepicker.ui.ImagePickerHost
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.internal.Ref
+import logging.Logger2
 
 /**
  * Lists video previews for one category in pages of 10. Picking an item loads its detail, which
@@ -270,7 +271,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                     val data: List<VideoPreviewListItem>? = resource.data as
                             List<VideoPreviewListItem>?
                     if (resource.status === Resource.Status.SUCCESS && data != null) {
-                        Log.d("status", "videoPreviewListItemResponseData page :"+pageOffset)
+                        Logger2.log("videoPreviewListItemResponseData page :"+pageOffset)
                         // Offset 0 is the first page, whose items replace the list instead of
                         // being appended.
                         if (pageOffset == 0) {
@@ -302,7 +303,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                 List<VideoPreviewItemDetail>?
                         if (!itemDetails.isNullOrEmpty()) {
                             val itemDetail: VideoPreviewItemDetail = itemDetails[0]
-                            Log.d("status", "itemDetails isVideoFilter is:"+itemDetail.isVideoFilter)
+                            Logger2.log("itemDetails isVideoFilter is:"+itemDetail.isVideoFilter)
                             // This flag decides between picking one video and picking images.
                             if (itemDetail.isVideoFilter) {
                                 // Stored before the permission check, so it is set even when no

@@ -1,6 +1,6 @@
 package com.zalvovel.greetings.statusMaker.fragment
 
-import android.util.Log
+import logging.Logger2
 
 import androidx.viewbinding.ViewBindings
 
@@ -104,7 +104,7 @@ class VideoPreviewListFragment(
         if (binding.emptyLayout.visibility != View.VISIBLE) {
             binding.emptyLayout.visibility = View.VISIBLE
         }
-        Log.d("status", "categor : $category")
+        Logger2.log("categor : $category")
         if (category.isEmpty()) {
             if (viewModel.videoCollectionLive?.hasObservers() == true) {
                 viewModel.videoCollectionLive?.removeObservers(this)
@@ -180,7 +180,7 @@ class VideoPreviewListFragment(
             object : EndlessScrollListener(binding.list.layoutManager!!) {
                 override fun onLoadMore(page: Int): Boolean {
                     if (page > START_PAGE && offset < page * 10 && !isLoading) {
-                        Log.d("status", "page:$offset,p:$page")
+                        Logger2.log("page:$offset,p:$page")
                         loadPage(page)
                         return true
                     }

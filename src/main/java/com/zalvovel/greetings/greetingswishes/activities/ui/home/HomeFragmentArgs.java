@@ -2,6 +2,7 @@ package com.zalvovel.greetings.greetingswishes.activities.ui.home;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Holds the six home-screen arguments. Equality and hashing cover all six strings, so two
@@ -76,7 +77,7 @@ public final class HomeFragmentArgs {
     }
 
     public boolean equals(Object other) {
-        return this == other || ((other instanceof HomeFragmentArgs) && Intrinsics.areEqual(this.key, ((HomeFragmentArgs) other).key) && Intrinsics.areEqual(this.path, ((HomeFragmentArgs) other).path) && Intrinsics.areEqual(this.category, ((HomeFragmentArgs) other).category) && Intrinsics.areEqual(this.image, ((HomeFragmentArgs) other).image) && Intrinsics.areEqual(this.gif, ((HomeFragmentArgs) other).gif) && Intrinsics.areEqual(this.quotes, ((HomeFragmentArgs) other).quotes));
+        return this == other || ((other instanceof HomeFragmentArgs) && Preconditions.areEqual(this.key, ((HomeFragmentArgs) other).key) && Preconditions.areEqual(this.path, ((HomeFragmentArgs) other).path) && Preconditions.areEqual(this.category, ((HomeFragmentArgs) other).category) && Preconditions.areEqual(this.image, ((HomeFragmentArgs) other).image) && Preconditions.areEqual(this.gif, ((HomeFragmentArgs) other).gif) && Preconditions.areEqual(this.quotes, ((HomeFragmentArgs) other).quotes));
     }
 
     public static final class Companion {}

@@ -7,6 +7,7 @@ import com.zalvovel.greetings.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavDirections;
+import runtime.Preconditions;
 
 /**
  * Navigation action carrying four string arguments. actionId is fixed to the greetings-fragment
@@ -85,6 +86,6 @@ final class HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment imple
     }
 
     public boolean equals(Object other) {
-        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) && Intrinsics.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).category) && Intrinsics.areEqual(this.image, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).image) && Intrinsics.areEqual(this.gif, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).gif) && Intrinsics.areEqual(this.quotes, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).quotes));
+        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) && Preconditions.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).category) && Preconditions.areEqual(this.image, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).image) && Preconditions.areEqual(this.gif, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).gif) && Preconditions.areEqual(this.quotes, ((HomeFragmentDirections$ActionNavigationHomeToGreetingsFragment) other).quotes));
     }
 }

@@ -7,6 +7,7 @@ import com.zalvovel.greetings.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavDirections;
+import runtime.Preconditions;
 
 /**
  * Action to the image list carrying key and category. Equality ignores actionId, since every
@@ -70,6 +71,6 @@ final class HomeFragmentDirections$ActionNavigationHomeToImageListFragment imple
     }
 
     public boolean equals(Object other) {
-        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToImageListFragment) && Intrinsics.areEqual(this.key, ((HomeFragmentDirections$ActionNavigationHomeToImageListFragment) other).key) && Intrinsics.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToImageListFragment) other).category));
+        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToImageListFragment) && Preconditions.areEqual(this.key, ((HomeFragmentDirections$ActionNavigationHomeToImageListFragment) other).key) && Preconditions.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToImageListFragment) other).category));
     }
 }

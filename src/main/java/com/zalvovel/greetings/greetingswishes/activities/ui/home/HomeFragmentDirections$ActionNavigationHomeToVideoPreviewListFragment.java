@@ -7,6 +7,7 @@ import com.zalvovel.greetings.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavDirections;
+import runtime.Preconditions;
 
 /**
  * Action to the video preview list carrying only category. actionId is the same for every instance
@@ -49,7 +50,7 @@ final class HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragmen
     }
 
     public boolean equals(Object other) {
-        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragment) && Intrinsics.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragment) other).category));
+        return this == other || ((other instanceof HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragment) && Preconditions.areEqual(this.category, ((HomeFragmentDirections$ActionNavigationHomeToVideoPreviewListFragment) other).category));
     }
 
     public int hashCode() {

@@ -2,7 +2,7 @@ package com.zalvovel.greetings.greetingswishes.activities.ui.home
 
 import app.adapters.RecentAdapter
 import app.entities.RecentFile
-import android.util.Log
+import logging.Logger2
 
 /**
  * Fills only the first RecentAdapter section found. A null or empty list is just logged, and the
@@ -26,7 +26,7 @@ class RecentListCallback(private val fragment: HomeFragment) : (Any?) -> Unit {
             }
 
         } else {
-            Log.d("status", "recent list null")
+            Logger2.log("recent list null")
         }
     }
 }
