@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +13,6 @@ import app.clicks.SecondaryClickListener;
 import binding.FrameImageBinding;
 import binding.FrameMoreBinding;
 
-import runtime.Preconditions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -24,12 +22,16 @@ import com.zalvovel.greetings.widget.SquareLayout;
 
 import greetings.adapters.CategoryClickListener;
 
-import views.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import logging.DebugLog;
 import logging.Logger2;
+
+import android.view.ViewGroup;
+import runtime.Preconditions;
+import views.ViewInflater;
 
 /**
  * Frame grid whose position 0 is a fixed "more" tile. Positions 1..n show frames[0..n-1], so with

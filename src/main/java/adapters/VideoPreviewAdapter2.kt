@@ -25,6 +25,7 @@ import com.player.autoplayer.AutoPlayer
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.fragments.ClickActionListener
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
+import listeners.ApplyClickListener
 
 /**
  * Holds video items, ad markers and the loader tag in one list; getItemViewType maps each entry to

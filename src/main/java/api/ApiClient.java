@@ -72,7 +72,7 @@ public final class ApiClient {
      */
     public static boolean refreshSession() throws IOException {
         URL url = new URL(getBaseUrl() + "app/");
-        String refreshToken = MyApplication.instance2.getPrefString("refreshToken");
+        String refreshToken = MyApplication.instance2.getPreferenceString("refreshToken");
 
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setDoInput(true);

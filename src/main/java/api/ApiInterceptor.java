@@ -32,7 +32,7 @@ public final class ApiInterceptor implements Interceptor {
 
     private static Request withToken(Request request) {
         String accessToken = MyApplication.instance2 == null ? ""
-                : MyApplication.instance2.getPrefString("accessToken");
+                : MyApplication.instance2.getPreferenceString("accessToken");
         if (accessToken == null || accessToken.isEmpty()) {
             return request;
         }

@@ -3,6 +3,8 @@ package tasks;
 
 
 
+
+
 /** Represents an asynchronous operation. */
 public final class Task2<ResultT> {
   public final Object lock;

@@ -1,20 +1,13 @@
 package viewmodels;
 
-import android.util.Log;
-
 import androidx.lifecycle.ViewModel;
 
 import api.ApiClient;
 
-import app.greetings.callbacks.CategoryCallback;
 import app.greetings.callbacks.DataRepository;
 import app.greetings.callbacks.VideoCollectionCallback;
 import app.greetings.callbacks.VideoDetailsCallback;
-import app.greetings.callbacks.VideoListFirstCallback;
-import app.greetings.callbacks.WishesTypeCCallback;
 import app.livedata.CollectionLiveData;
-import runtime.Preconditions;
-import models.AppModel;
 
 import com.zalvovel.greetings.firebase.models.frames.CollectionData;
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
@@ -23,9 +16,17 @@ import com.zalvovel.greetings.greetingswishes.model.TemplateItem;
 import com.zalvovel.greetings.helpers.Resource;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewItemDetail;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.zalvovel.greetings.utils.MyApplication;
 
 import java.util.List;
+
+import android.util.Log;
+import app.greetings.callbacks.CategoryCallback;
+import app.greetings.callbacks.VideoListFirstCallback;
+import app.greetings.callbacks.WishesTypeCCallback;
+import runtime.Preconditions;
+import models.AppModel;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class StatusMediaViewModel extends ViewModel {
     public final DataRepository mediaRepo = new DataRepository(
@@ -37,7 +38,7 @@ public final class StatusMediaViewModel extends ViewModel {
     public final CollectionLiveData<Resource<List<AppModel>>> mainCategoryLive = mediaRepo.mainCategoryData;
     public final CollectionLiveData<Resource<List<CollectionData>>> collectionLive = mediaRepo.collectionData;
     public final CollectionLiveData<Resource<List<GreetingCard>>> categoryLive = mediaRepo.categoryData;
-    public final CollectionLiveData<Resource<List<VideoPreviewListItem>>> videoPreviewLive = mediaRepo.videoPreviewData;
+    public final CollectionLiveData<Resource<List<VideoPreviewListItem>>> videoPreviewLive = mediaRepo.videoListData;
     public final CollectionLiveData<Resource<List<VideoCollectionData>>> videoCollectionLive = mediaRepo.videoCollectionData;
 
     public final CollectionLiveData<Resource<List<VideoPreviewItemDetail>>> videoDetailLive = mediaRepo.videoDetailsData;

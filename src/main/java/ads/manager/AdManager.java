@@ -10,15 +10,17 @@ import adunits.AdCallback;
 
 import app.ads.AdmobManager;
 import app.ads.InterstitialAdCallback;
-import app.ads.RewardListener;
-import app.ads.RewardedAdDismissCallback;
-import app.ads.RewardedAdReloadCallback;
+import app.callbacks.CallbackHandler;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import logging.Logger2;
+
+import app.ads.RewardListener;
+import app.ads.RewardedAdDismissCallback;
+import app.ads.RewardedAdReloadCallback;
 
 /**
  * Lazily created singleton that shows AdMob ads from AdmobManager's cached instances and requests

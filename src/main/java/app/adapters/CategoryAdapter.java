@@ -10,6 +10,7 @@ import com.zalvovel.greetings.R;
 
 import java.util.List;
 
+import app.callback.DispatchListener;
 import logging.Logger2;
 import models.AppModel;
 import views.ViewInflater;

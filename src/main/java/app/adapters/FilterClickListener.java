@@ -9,6 +9,7 @@ import com.zalvovel.greetings.greetingswishes.activities.CreateOwnActivity;
 import com.zomato.photofilters.utils.ThumbnailItem;
 
 import android.util.Log;
+import views.ViewInflater;
 
 public final class FilterClickListener implements View.OnClickListener {
     public final int position;

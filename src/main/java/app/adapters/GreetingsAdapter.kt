@@ -23,6 +23,7 @@ import com.google.android.material.card.MaterialCardView
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import greetings.callbacks.GreetingsCallback
+import listeners.ApplyClickListener
 
 /**
  * Greeting thumbnails interleaved with native ad rows. The BaseImageActivity argument is used here

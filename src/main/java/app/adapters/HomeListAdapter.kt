@@ -60,9 +60,9 @@ class HomeListAdapter(
                     var categoriesJson = "{ \"categoryData\": [ { \"image\": \"good_night_images\", \"gif\": \"good_night_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/goodnight/good_night_greetings-min.png\", \"title\": \"Good Night\", \"quotes\": \"good_night_quotes\" }, { \"image\": \"good_morning_images\", \"gif\": \"good_morning_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/goodmorning/good_morning_btn.png\", \"title\": \"Good Morning\", \"quotes\": \"good_morning_quotes\" }, { \"image\": \"love_images\", \"gif\": \"love_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/love/love_greetings.png\", \"title\": \"Love\", \"quotes\": \"love_quotes\" }, { \"image\": \"motivational_images\", \"gif\": \"motivational_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/motivational/motivational_btns.png\", \"title\": \"Motivational\", \"quotes\": \"motivational_quotes\" } ] }"
                     // A non-empty "mainCategory" preference replaces the built-in category JSON.
                     // An empty one keeps the default.
-                    var category = MyApplication.instance2.getPrefString("mainCategory")
+                    var category = MyApplication.instance2.getPreferenceString("mainCategory")
                     if (category.isNotEmpty()) {
-                        categoriesJson = MyApplication.instance2.getPrefString("mainCategory")
+                        categoriesJson = MyApplication.instance2.getPreferenceString("mainCategory")
                     }
                     val categoryList: CategoryListFiles? =
                         Gson().fromJson(categoriesJson, CategoryListFiles::class.java)

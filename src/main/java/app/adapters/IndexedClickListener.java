@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 
+import app.callback.DispatchListener;
 import models.AppModel;
 
 public final class IndexedClickListener implements View.OnClickListener {

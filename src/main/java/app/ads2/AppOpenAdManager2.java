@@ -1,7 +1,6 @@
 package app.ads2;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -11,12 +10,15 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.zalvovel.greetings.utils.MyApplication;
 
-import adcallbacks.InterstitialCallback;
-import ads.manager.AdConfig;
+import app.callbacks.CursorConverter;
 import ads.manager.AdManager;
-import ads.manager.NoOpAdCallback;
 
 import java.util.Date;
+
+import android.app.Application;
+import adcallbacks.InterstitialCallback;
+import ads.manager.AdConfig;
+import ads.manager.NoOpAdCallback;
 
 /**
  * Application object that also keeps the app open ad state and the "MyPreference"
@@ -64,7 +66,7 @@ public class AppOpenAdManager2 extends Application {
         return prefs.getInt(key, 0);
     }
 
-    public final String getPrefString(String key){
+    public final String getPreferenceString(String key){
         return prefs.getString(key, "");
     }
 

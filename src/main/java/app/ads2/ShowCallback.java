@@ -8,6 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads2.AppOpenAdManager2.DismissCallback;
 import app.ads2.AppOpenAdManager2.LoadedAd;
+import app.callbacks.CursorConverter;
 
 public final class ShowCallback extends FullScreenContentCallback {
     public final LoadedAd adHolder;

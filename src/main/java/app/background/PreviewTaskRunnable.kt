@@ -90,7 +90,7 @@ class PreviewTaskRunnable(val kind: Int, val target: Any, val payload: Any) : Ru
                 val pipCount = activity.pickCount
                 // When the permission check returns false, the branch ends here, so the progress
                 // is not dismissed and the editor is not opened.
-                val granted: Boolean = Utils.requestStoragePermission(activity)
+                val granted: Boolean = Utils.verifyMediaImagesPermissions(activity)
                 if (granted) {
                     val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                     // The authority is the package name plus ".provider"; it has to match the

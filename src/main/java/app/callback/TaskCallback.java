@@ -9,6 +9,7 @@ import app.imagecustom.BaseImageActivity;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 
 
 

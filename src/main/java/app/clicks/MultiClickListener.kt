@@ -1,6 +1,5 @@
 package app.clicks
 
-import com.google.android.material.textfield.TextInputLayout
 import android.content.Intent
 import android.graphics.Color
 import android.text.method.PasswordTransformationMethod
@@ -27,19 +26,22 @@ import com.zalvovel.greetings.statusMaker.fragment.VideoFilterFragment
 import com.zalvovel.greetings.utils.MyApplication
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdManager
-import androidx.core.content.ContextCompat
-import imageloader.ImageLoaderEngine
 import app.clicks2.ChallengeActivity
 import app.clicks2.GameActivity
 import app.clicks2.MultiChallengeActivity
 import app.imagepicker.ItemAdapter
-import logging.Logger2
+import logging.DebugLog
 import app.imagepicker.ui.ImagePickerHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+
+import com.google.android.material.textfield.TextInputLayout
+import androidx.core.content.ContextCompat
+import imageloader.ImageLoaderEngine
+import logging.Logger2
 import app.imagepicker.ui.ImagePickerConfig
 import androidx.activity.result.ActivityResultLauncher
 
@@ -68,7 +70,7 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val type: Int) : V
             // The file name is folderName, the current time in milliseconds and ".png", e.g.
             // "Wishes_" becomes "Wishes_1712345678901.png"; the image is written on the IO
             // dispatcher, and a null bitmap only shows a toast.
-            6 -> { val t = target as CreateOwnActivity; if (Utils.requestStoragePermission(t)) { Utils.captureView(t.binding.root)?.let { val file = Utils.getImageFile(t.folderName + System.currentTimeMillis() + ".png"); t.showProgressIfNeeded(); CoroutineScope(Dispatchers.IO).launch { t.createImage(it, file) } } ?: t.showToast("Can't save image") } }
+            6 -> { val t = target as CreateOwnActivity; if (Utils.verifyMediaImagesPermissions(t)) { Utils.captureView(t.binding.root)?.let { val file = Utils.getImageFile(t.folderName + System.currentTimeMillis() + ".png"); t.showProgressIfNeeded(); CoroutineScope(Dispatchers.IO).launch { t.createImage(it, file) } } ?: t.showToast("Can't save image") } }
             // Any URL containing "http" anywhere, which covers "https", is shared; any other
             // string is loaded instead, and a null imageUrl does nothing.
             7 -> { val t = target as ImageShowActivity; t.selectedId = R.id.imgInstagram; t.imageUrl?.let { if (it.contains("https") || it.contains("http")) t.shareUrl(it) else t.loadUrl(it) } }
@@ -77,24 +79,24 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val type: Int) : V
             8 -> { val t = target as HomeFragment; if (t.requireActivity() is HomeActivity) { val r = t.requireActivity() as HomeActivity; Logger2.log("openDrawer"); try { if (!r.drawerLayout!!.isDrawerOpen(GravityCompat.START)) r.drawerLayout!!.openDrawer(GravityCompat.START) } catch (e: Exception) { Logger2.logError(e, StringBuilder("e :")) } } }
             // An active earlier job is cancelled before the new one takes its place in t.job; the
             // progress dialog can be dismissed by touching outside it.
-            9 -> { val t = target as FiltersFragment; if (Utils.requestStoragePermission(t.requireActivity())) { val r = t.requireActivity() as HomeActivity; r.showProgressIfNeeded(); (t.requireActivity() as HomeActivity).progressDialog?.setCanceledOnTouchOutside(true); if (t.job != null && t.job!!.isActive) t.job!!.cancel(); t.job = GlobalScope.launch { t.createImage() } } }
+            9 -> { val t = target as FiltersFragment; if (Utils.verifyMediaImagesPermissions(t.requireActivity())) { val r = t.requireActivity() as HomeActivity; r.showProgressIfNeeded(); (t.requireActivity() as HomeActivity).progressDialog?.setCanceledOnTouchOutside(true); if (t.job != null && t.job!!.isActive) t.job!!.cancel(); t.job = GlobalScope.launch { t.createImage() } } }
             10 -> { val t = target as WallpaperViewFragment; t.requireActivity().onBackPressed() }
             11 -> { val t = target as DetailImageActivityImagePicker; t.finishPicking() }
             12 -> { val t = target as ItemAdapter; t.listener.onAction() }
             // Single selection with a limit of one image; the picked result is delivered to
             // imagePickerLauncher.
-            13 -> { val t = target as ImageEditingActivity; if (Utils.requestStoragePermission(t)) { val builder = ImagePickerHost(t, null).initialize(ImageLoaderEngine()); builder.setSingleSelection(); builder.setMaxSelection(1); builder.setSelectedImages(arrayListOf(*arrayOf(MimeType.GIF))); builder.setSelectedImages(arrayListOf(MimeType.GIF)); builder.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff")); builder.setColumnCount(Color.parseColor("#000000")); builder.setDefaultSpans(); builder.enableCamera(); builder.disableFolderView(); builder.setDoneIcon(ContextCompat.getDrawable(t, R.drawable.ic_baseline_arrow_back_24)); builder.setAllImagesTitle(); ImagePickerConfig.allImagesTitle = "Select Image"; builder.setMaxReachedMessage(); builder.setEmptyMessage(); builder.launch(t.imageLauncher as ActivityResultLauncher<Intent>) } }
+            13 -> { val t = target as ImageEditingActivity; if (Utils.verifyMediaImagesPermissions(t)) { val builder = ImagePickerHost(t, null).initialize(ImageLoaderEngine()); builder.setSingleSelection(); builder.setMaxSelection(1); builder.setSelectedImages(arrayListOf(*arrayOf(MimeType.GIF))); builder.setSelectedImages(arrayListOf(MimeType.GIF)); builder.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff")); builder.setColumnCount(Color.parseColor("#000000")); builder.setDefaultSpans(); builder.enableCamera(); builder.disableFolderView(); builder.setDoneIcon(ContextCompat.getDrawable(t, R.drawable.ic_baseline_arrow_back_24)); builder.setAllImagesTitle(); ImagePickerConfig.allImagesTitle = "Select Image"; builder.setMaxReachedMessage(); builder.setEmptyMessage(); builder.launch(t.imageLauncher as ActivityResultLauncher<Intent>) } }
             14 -> { val t = target as MultiImageFilterActivity; t.onBackPressedDispatcher.onBackPressed() }
             // While trimming, the click confirms the selection; otherwise it trims and saves.
             15 -> { val t = target as MusicSelectionActivity; if (t.isTrimming) t.confirmSelection() else t.trimAndSave(true) }
             // Takes the aspect ratio from the scale filter of the command; -1 when none is found
-            16 -> { val wc = target as SingleImageFilterActivity; val r = try { var ratio = -1.0f; for (op in wc.watermarkCommand.substringAfter("-filter_complex").substringBefore("-map").split(";")) { val d = op.substringAfter("scale=").substringBefore(":force_original_aspect_ratio="); if (d.contains(":") && d.split(":").size == 2) { val parts = d.split(":"); ratio = ((parts[0].toFloat() / parts[1].toFloat() * 100.0).roundToInt() / 100.0).toFloat(); break } }; ratio } catch (e: Exception) { Logger2.logError(e, StringBuilder("e:")); -1.0f }; if (r.toInt() != -1) { val s = Intent(wc, ImageEditingActivity::class.java); s.putExtra("ratio", r); s.putExtra("position", 0); if (MyApplication.instance2.getSavedList()!!.list.size > 0) { s.putExtra("path", MyApplication.instance2.getSavedList()!!.list[0] as String); Logger2.appendAndLog(StringBuilder("path :"), MyApplication.instance2.getSavedList()!!.list[0] as String) }; wc.skipResume = true; wc.imagePickerLauncher.launch(s); return }; if (Utils.requestStoragePermission(wc)) { wc.pausePlayback(); val builder = ImagePickerHost(wc, null).initialize(ImageLoaderEngine()); builder.setMaxSelection(1); builder.setSelectedImages(arrayListOf(MimeType.GIF)); builder.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff")); builder.setColumnCount(Color.parseColor("#000000")); builder.setDefaultSpans(); builder.enableCamera(); builder.disableFolderView(); builder.setDoneIcon(ContextCompat.getDrawable(wc, R.drawable.ic_baseline_arrow_back_24)); builder.setAllImagesTitle(); ImagePickerConfig.allImagesTitle = "Select Images"; builder.setMaxReachedMessage(); builder.setEmptyMessage(); builder.launch(wc.videoPickerLauncher) } }
+            16 -> { val wc = target as SingleImageFilterActivity; val r = try { var ratio = -1.0f; for (op in wc.watermarkCommand.substringAfter("-filter_complex").substringBefore("-map").split(";")) { val d = op.substringAfter("scale=").substringBefore(":force_original_aspect_ratio="); if (d.contains(":") && d.split(":").size == 2) { val parts = d.split(":"); ratio = ((parts[0].toFloat() / parts[1].toFloat() * 100.0).roundToInt() / 100.0).toFloat(); break } }; ratio } catch (e: Exception) { Logger2.logError(e, StringBuilder("e:")); -1.0f }; if (r.toInt() != -1) { val s = Intent(wc, ImageEditingActivity::class.java); s.putExtra("ratio", r); s.putExtra("position", 0); if (MyApplication.instance2.getSavedList()!!.list.size > 0) { s.putExtra("path", MyApplication.instance2.getSavedList()!!.list[0] as String); Logger2.appendAndLog(StringBuilder("path :"), MyApplication.instance2.getSavedList()!!.list[0] as String) }; wc.skipResume = true; wc.imagePickerLauncher.launch(s); return }; if (Utils.verifyMediaImagesPermissions(wc)) { wc.pausePlayback(); val builder = ImagePickerHost(wc, null).initialize(ImageLoaderEngine()); builder.setMaxSelection(1); builder.setSelectedImages(arrayListOf(MimeType.GIF)); builder.setSizeRange(Color.parseColor("#ffffff"), Color.parseColor("#ffffff")); builder.setColumnCount(Color.parseColor("#000000")); builder.setDefaultSpans(); builder.enableCamera(); builder.disableFolderView(); builder.setDoneIcon(ContextCompat.getDrawable(wc, R.drawable.ic_baseline_arrow_back_24)); builder.setAllImagesTitle(); ImagePickerConfig.allImagesTitle = "Select Images"; builder.setMaxReachedMessage(); builder.setEmptyMessage(); builder.launch(wc.videoPickerLauncher) } }
             17 -> (target as VideoEditorActivity).runTrimCommand(false)
             // Settings are finished and cleared from the application instance before going back;
             // when they are already null, only back navigation runs.
-            18 -> { val t = target as VideoPlayerPreviewActivity; val instance = MyApplication.instance2; val settings = instance.settings; if (settings != null) { settings.finish(); instance.settings = null }; t.onBackPressedDispatcher.onBackPressed() }
+            18 -> { val t = target as VideoPlayerPreviewActivity; val instance = MyApplication.instance; val settings = instance.settings; if (settings != null) { settings.finish(); instance.settings = null }; t.onBackPressedDispatcher.onBackPressed() }
             19 -> (target as MusicListBottomSheet).collectionSource.dismiss()
-            else -> { val t = target as VideoFilterFragment; if (Utils.requestVideoPermission(t.requireActivity())) { t.pausePlayback(); t.videoPickerLauncher.launch(Intent(t.requireContext(), VideoEditorActivity::class.java)) } }
+            else -> { val t = target as VideoFilterFragment; if (Utils.verifyMediaVideoPermissions(t.requireActivity())) { t.pausePlayback(); t.videoPickerLauncher.launch(Intent(t.requireContext(), VideoEditorActivity::class.java)) } }
         }
     }
 }

@@ -22,6 +22,7 @@ import adapters.FrameGalleryAdapter
 import app.clicks2.ChallengeActivity
 import app.clicks2.MultiChallengeActivity
 import logging.Logger2
+import logging.DebugLog
 
 /** Shared click listener; [type] selects the action run on [target]. */
 class SecondaryClickListener(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
@@ -42,7 +43,7 @@ class SecondaryClickListener(@JvmField val target: Any, @JvmField val type: Int)
             5 -> (target as VideoFilterFragment).pausePlayback()
             // With the media permission granted, the watermark is added only when no reward was
             // earned, and sharing happens either way.
-            6 -> { val t = target as FrameEditImageActivity; t.saveToGallery = false; if (Utils.requestStoragePermission(t)) { if (!t.rewardEarned) t.addWatermark(); t.shareImage() } }
+            6 -> { val t = target as FrameEditImageActivity; t.saveToGallery = false; if (Utils.verifyMediaImagesPermissions(t)) { if (!t.rewardEarned) t.addWatermark(); t.shareImage() } }
             // The back-stack entry is named after the FragmentManager class; if that entry exists,
             // popBackStackImmediate with flag 0 returns to it and keeps it, so repeated clicks
             // never add a second entry.
@@ -54,7 +55,7 @@ class SecondaryClickListener(@JvmField val target: Any, @JvmField val type: Int)
             10 -> (target as VideoEditorActivity).pickVideo()
             11 -> (target as VideoPlayerPreviewActivity).let { Utils.shareVideo(it, it.videoPath) }
             12 -> (target as FrameGalleryAdapter).listener.onMoreClicked()
-            else -> { val t = target as VideoFilterFragment; if (!Utils.requestVideoPermission(t.requireActivity())) { Toast.makeText(t.requireContext(), "permission not granted", Toast.LENGTH_SHORT).show() } else { Logger2.log("videoSetUp:" + t.videoUri); if (Utils.requestVideoPermission(t.requireActivity()) && t.videoUri != null) { AdManager.getInstance().showInterstitial(t.requireActivity() as AdActivity, VideoPickResultHandler(t)) } else Toast.makeText(t.requireContext(), if (t.videoUri != null) "Can't process" else "videoSetUp null", Toast.LENGTH_SHORT).show() } }
+            else -> { val t = target as VideoFilterFragment; if (!Utils.verifyMediaVideoPermissions(t.requireActivity())) { Toast.makeText(t.requireContext(), "permission not granted", Toast.LENGTH_SHORT).show() } else { Logger2.log("videoSetUp:" + t.videoUri); if (Utils.verifyMediaVideoPermissions(t.requireActivity()) && t.videoUri != null) { AdManager.getInstance().showInterstitial(t.requireActivity() as AdActivity, VideoPickResultHandler(t)) } else Toast.makeText(t.requireContext(), if (t.videoUri != null) "Can't process" else "videoSetUp null", Toast.LENGTH_SHORT).show() } }
         }
     }
 }

@@ -37,7 +37,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val rewardedAd = AdManager.getInstance()
                 rewardedAd.showRewarded(activity, RewardCallback(activity))
                 // Logged whether or not the rewarded ad actually shows.
-                MyApplication.instance2.logContentSelect("RewardClicked")
+                MyApplication.instance.logContentSelect("RewardClicked")
             }
             1 -> target.also {
                 (it as CreateOwnActivity).also {
@@ -94,7 +94,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     // Set before the permission request, so it stays true even when permission is
                     // not yet granted.
                     it.saveToGallery = true
-                    if (Utils.requestStoragePermission(it)) {
+                    if (Utils.verifyMediaImagesPermissions(it)) {
                         if (!it.rewardEarned && it.editPhotoEditor != null) {
                             it.addWatermark()
                         }

@@ -22,8 +22,8 @@ public final class ClickAction implements View.OnClickListener{
                 // Saved under "music", the same key GameActivity reads on start, so the choice
                 // survives restarts.
                 this.game.soundEnabled = !this.game.soundEnabled;
-                MyApplication.instance2.putPrefBoolean("music",this.game.soundEnabled);
-                MyApplication.instance2.playMusic();
+                MyApplication.instance.putPrefBoolean("music",this.game.soundEnabled);
+                MyApplication.instance.playMusic();
                 this.game.soundButton.setImageResource(this.game.soundEnabled ?  com.zalvovel.greetings.R.drawable.ic_sound_enabled :  com.zalvovel.greetings.R.drawable.ic_sound_off);
                 break;
             default:

@@ -141,7 +141,7 @@ public final class GameActivity extends AdActivity implements Callback {
                 loadLevelImages(level, true);
             }
             }catch (Exception e){e.printStackTrace();Logger2.logError(e,new StringBuilder("setupInit e:"));}
-            MyApplication.instance2.playMusic();
+            MyApplication.instance.playMusic();
             this.soundButton.setImageResource(this.soundEnabled ?  com.zalvovel.greetings.R.drawable.ic_sound_enabled :  com.zalvovel.greetings.R.drawable.ic_sound_off);
             startDownloads();
         }
@@ -247,13 +247,13 @@ public final class GameActivity extends AdActivity implements Callback {
     @Override
     public final void onResume() {
         super.onResume();
-        MyApplication.instance2.playMusic();
+        MyApplication.instance.playMusic();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        MyApplication.instance2.pauseMusic();
+        MyApplication.instance.pauseMusic();
     }
 
 
@@ -373,15 +373,15 @@ public final class GameActivity extends AdActivity implements Callback {
                             this.hintActive = false;
                             if (currentLevel.source != null && currentLevel.source.equalsIgnoreCase("notification")) {
                                 Toast.makeText(this, "Challenge Completed", 0).show();
-                                MyApplication.instance2.logContentSelect("ChallengeCompleted");
+                                MyApplication.instance.logContentSelect("ChallengeCompleted");
                             } else {
                                 Toast.makeText(this, "Level Completed", 0).show();
-                                MyApplication.instance2.logContentSelect("LevelCompleted");
+                                MyApplication.instance.logContentSelect("LevelCompleted");
                             }
-                            int prefInt = MyApplication.instance2.getPrefInt("max");
+                            int prefInt = MyApplication.instance.getPrefInt("max");
                             // "max" only ever moves upward.
                             if (currentLevel.levelNumber > prefInt) {
-                                MyApplication.instance2.putPrefInt(currentLevel.levelNumber, "max");
+                                MyApplication.instance.putPrefInt(currentLevel.levelNumber, "max");
                             }
                             this.konfettiView.setOnParticleSystemUpdateListener(new MedalSoundCallback(this));
                             this.konfettiView.start(new PartyFactory(new Emitter(100L, TimeUnit.MILLISECONDS).max(100)).build());
@@ -405,7 +405,7 @@ public final class GameActivity extends AdActivity implements Callback {
 
     public final void showFailDialog() {
         playSound(this, "sound/game_fail.mp3");
-        MyApplication.instance2.logContentSelect("levelFailed");
+        MyApplication.instance.logContentSelect("levelFailed");
         AlertDialog dialog = this.dialog;
         // Built only when no dialog is showing. It is not cancelable, so the player must pick
         // restart or home.

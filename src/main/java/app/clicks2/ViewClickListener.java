@@ -110,7 +110,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 7: {
                 AlbumActivityImagePicker picker = (AlbumActivityImagePicker) this.target;
-                Boolean granted = Utils.requestStoragePermission(picker);
+                Boolean granted = Utils.verifyMediaImagesPermissions(picker);
                 if (granted) {
                     picker.loadAlbums();
                 } else {

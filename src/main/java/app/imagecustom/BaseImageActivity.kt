@@ -173,7 +173,7 @@ abstract  class BaseImageActivity : AdActivity(),
     final override fun onItemDeleted(item: GreetingCard) {
         // Without storage permission nothing is downloaded. The user is asked to retry once
         // permission is granted.
-        if(!Utils.requestStoragePermission(this)){
+        if(!Utils.verifyMediaImagesPermissions(this)){
             Toast.makeText(this, "allow permission and try again", Toast.LENGTH_SHORT).show()
             return
         }

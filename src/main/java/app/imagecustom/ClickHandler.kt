@@ -103,7 +103,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
 			3 -> {
 				val fragment = target as FiltersFragment
-				if (Utils.requestStoragePermission(fragment.requireActivity())) {
+				if (Utils.verifyMediaImagesPermissions(fragment.requireActivity())) {
 					(fragment.requireActivity() as HomeActivity).showProgressIfNeeded()
 					(fragment.requireActivity() as HomeActivity).progressDialog?.run {
 						setCanceledOnTouchOutside(true)

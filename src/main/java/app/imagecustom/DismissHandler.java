@@ -34,7 +34,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             case 1:
                 InstructionDialog dialog = (InstructionDialog) item;
                 // Stores true under the dialog's type as the preference key.
-                MyApplication.instance2.putPrefBoolean(dialog.type, Boolean.TRUE);
+                MyApplication.instance.putPrefBoolean(dialog.type, Boolean.TRUE);
                 return;
             default:
                 MultiImageFilterActivity filterActivity = (MultiImageFilterActivity) item;

@@ -29,7 +29,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 // toast.
                 if (imageEditingActivity.getPackageManager().hasSystemFeature("android.hardware.camera")) {
                     // If permission is not granted, the click returns silently without a toast.
-                    if (!Boolean.TRUE.equals(Utils.requestStoragePermission(imageEditingActivity))) {
+                    if (!Boolean.TRUE.equals(Utils.verifyMediaImagesPermissions(imageEditingActivity))) {
                         return;
                     }
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");

@@ -9,6 +9,7 @@ import com.zalvovel.greetings.greetingswishes.fragments.DismissDialogListener;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
+import logging.DebugLog;
 import logging.Logger2;
 import processing.CommandCallback;
 

@@ -22,7 +22,7 @@ public final class ImageFrameClickListener implements View.OnClickListener {
                 ImageFrameFilterActivity penPreviewActivity = activity;
                 String str = "permission not granted";
                 // Without permission, a toast is shown and nothing else runs.
-                if (!Utils.requestStoragePermission(penPreviewActivity)) {
+                if (!Utils.verifyMediaImagesPermissions(penPreviewActivity)) {
                     Toast.makeText(penPreviewActivity, str, 0).show();
                     return;
                 }
@@ -32,7 +32,7 @@ public final class ImageFrameClickListener implements View.OnClickListener {
                 Log.d("ImageFrameClickListener", sb.toString());
                 // Permission is checked again here. If it is granted but previewPath is null, the
                 // message is "video path not found".
-                Boolean permissionsGranted = Utils.requestStoragePermission(penPreviewActivity);
+                Boolean permissionsGranted = Utils.verifyMediaImagesPermissions(penPreviewActivity);
                 if (!permissionsGranted || penPreviewActivity.previewPath == null) {
                     if (penPreviewActivity.previewPath == null) {
                         str = "video path not found";

@@ -35,9 +35,9 @@ public final class MultiImageClickListener implements View.OnClickListener {
                 // The toast text depends on the case. A refused permission shows "permission not
                 // granted", a null videoUri shows "video path not found", and a false second check
                 // with a set videoUri shows "Can't process".
-                if (Utils.requestVideoPermission(this$0)) {
+                if (Utils.verifyMediaVideoPermissions(this$0)) {
                     Logger2.log("videoSetUp:" + this$0.videoUri);
-                    Boolean f = Utils.requestVideoPermission(this$0);
+                    Boolean f = Utils.verifyMediaVideoPermissions(this$0);
                     Intrinsics.checkNotNullExpressionValue(f, "verifyMediaVideoPermissions(this)");
                     if (f.booleanValue() && this$0.videoUri != null) {
                         // The save itself happens in MultiImageVideoHandler.onSaveVideo, which is

@@ -18,12 +18,14 @@ import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
-import com.downloader.request.DownloadRequestBuilder;
 import app.imagecustom.DownloadProgressListener2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+import runtime.Preconditions;
 import greetings.callbacks.LayoutCallback;
 import splash.ActionHandler;
+
+import com.downloader.request.DownloadRequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import com.downloader.request.DownloadRequest;
 
 /**

@@ -1,10 +1,7 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertDialog;
 
 import binding.VideoProgressDialogBinding;
 
@@ -14,7 +11,12 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
 import app.imagecustom.DialogDismissClickListener;
+import logging.DebugLog;
+import logging.Logger2;
 import processing.CommandCallback;
+
+import android.util.Log;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Progress-dialog callback for a single-image run. If the activity has a music path, the prepared

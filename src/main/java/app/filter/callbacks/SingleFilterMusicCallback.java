@@ -1,10 +1,7 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertDialog;
 
 import binding.VideoProgressDialogBinding;
 
@@ -13,7 +10,12 @@ import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
+import logging.DebugLog;
+import logging.Logger2;
 import processing.CommandCallback;
+
+import android.util.Log;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Drives the progress dialog for a single-image run that may need a second pass to add music. The

@@ -16,6 +16,7 @@ import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import binding.VideoProgressDialogBinding;
 import app.imagecustom.MultiActionClickListener;
 import com.downloader.OnCancelListener;
+import app.imagecustom.ClickHandler;
 
 /**
  * Handles the music picker result. On success it shows a progress dialog and calls addMusic with

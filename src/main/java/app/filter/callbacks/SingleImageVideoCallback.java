@@ -8,6 +8,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
+import logging.DebugLog;
 import logging.Logger2;
 import processing.CommandCallback;
 

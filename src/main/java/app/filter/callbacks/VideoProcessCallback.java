@@ -1,7 +1,5 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -13,9 +11,12 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 
 import binding.VideoProgressDialogBinding;
-import processing.CommandCallback;
+import logging.DebugLog;
 
 import java.util.Arrays;
+
+import android.util.Log;
+import processing.CommandCallback;
 
 public final class VideoProcessCallback implements CommandCallback {
     public final VideoProgressDialogBinding binding;

@@ -32,11 +32,11 @@ public final class VideoProcessClickListener implements View.OnClickListener {
                  case 0: {
                      String message;
                      // Without the media video permission, a toast is shown and nothing is saved.
-                     if (!Utils.requestVideoPermission(artActivity)) {
+                     if (!Utils.verifyMediaVideoPermissions(artActivity)) {
                          message = "permission not granted";
                      } else {
                          Log.d("VideoProcessClickListener", "videoSetUp:" + artActivity.videoPath);
-                         Boolean granted = Utils.requestVideoPermission(artActivity);
+                         Boolean granted = Utils.verifyMediaVideoPermissions(artActivity);
                          if (granted && artActivity.videoPath != null) {
                              // Returns early so no toast follows a successful hand-off to the ad.
                              AdManager.getInstance().showInterstitial(artActivity, new VideoSaveCallbacks(artActivity));

@@ -1,16 +1,17 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
 import com.zalvovel.greetings.statusMaker.activities.VideoEditorActivity;
 import com.zalvovel.greetings.widget.RangeSlider;
 
+import logging.Logger2;
+
+import java.util.Arrays;
+
+import android.util.Log;
 import binding.ActivityVideoPickerBinding;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import processing.CommandCallback;
 import com.google.android.exoplayer2.ExoPlayer;
-
-import java.util.Arrays;
 
 /**
  * Keeps the trim labels and player position in step with the range slider. It also routes a

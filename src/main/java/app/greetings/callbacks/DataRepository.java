@@ -33,7 +33,7 @@ public final class DataRepository {
     /** Pages of the cards of one category (WishesTypeDCallback). */
     public final CollectionLiveData<Resource<List<GreetingCard>>> categoryData = new CollectionLiveData<>();
     /** video_preview_list pages (VideoListFirstCallback). */
-    public final CollectionLiveData<Resource<List<VideoPreviewListItem>>> videoPreviewData = new CollectionLiveData<>();
+    public final CollectionLiveData<Resource<List<VideoPreviewListItem>>> videoListData = new CollectionLiveData<>();
     /** video_collection_data (VideoCollectionCallback). */
     public final CollectionLiveData<Resource<List<VideoCollectionData>>> videoCollectionData = new CollectionLiveData<>();
     /** One video_preview_list entry by id (VideoDetailsCallback). */

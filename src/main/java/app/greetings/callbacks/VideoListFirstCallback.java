@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
     /**
-     * This is one of six list callbacks that all write viewModel.videoPreviewData. Whichever request
+     * This is one of six list callbacks that all write viewModel.videoListData. Whichever request
      * completes last decides what observers finally see.
      */
     public final class VideoListFirstCallback implements Callback<List<VideoPreviewListItem>> {
@@ -31,7 +31,7 @@ import retrofit2.Response;
                 List<VideoPreviewListItem> body = response.body();
                 if (body != null) {
                     Logger2.log("reportSuccessResponse :" + response.toString());
-                    viewModel.videoPreviewData.setValue(Resource.success(body));
+                    viewModel.videoListData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
@@ -41,7 +41,7 @@ import retrofit2.Response;
                     errorPrefix = new StringBuilder("error :");
                 }
 
-                // videoPreviewData is untouched here. The response is only handed to the error log with an
+                // videoListData is untouched here. The response is only handed to the error log with an
                 // "error :" prefix.
                 Log.e("status", errorPrefix.toString() + response);
             }
@@ -53,9 +53,9 @@ import retrofit2.Response;
             // overwrite a success posted by a sibling list callback.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.videoPreviewData.setValue(Resource.error(errorMessage));
+                viewModel.videoListData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.videoPreviewData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.videoListData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
     /**
-     * This writes the same viewModel.videoPreviewData as the other five list callbacks. The most
+     * This writes the same viewModel.videoListData as the other five list callbacks. The most
      * recent completion overwrites any earlier value.
      */
     public final class VideoListFourthCallback implements Callback<List<VideoPreviewListItem>> {
@@ -31,7 +31,7 @@ import retrofit2.Response;
                 List<VideoPreviewListItem> body = response.body();
                 if (body != null) {
                     Logger2.log("reportSuccessResponse :" + response);
-                    viewModel.videoPreviewData.setValue(Resource.success(body));
+                    viewModel.videoListData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
@@ -41,7 +41,7 @@ import retrofit2.Response;
                     errorPrefix = new StringBuilder("error :");
                 }
 
-                // videoPreviewData receives nothing here. The response is given only to the error log.
+                // videoListData receives nothing here. The response is given only to the error log.
                 Log.e("status", errorPrefix.toString() + response);
             }
         }
@@ -52,9 +52,9 @@ import retrofit2.Response;
             // replaces whatever any sibling list callback posted.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.videoPreviewData.setValue(Resource.error(errorMessage));
+                viewModel.videoListData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.videoPreviewData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.videoListData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
     /**
-     * This callback shares viewModel.videoPreviewData with five sibling callbacks. Its success or
+     * This callback shares viewModel.videoListData with five sibling callbacks. Its success or
      * error replaces whatever any of them posted before.
      */
     public final class VideoListSecondCallback implements Callback<List<VideoPreviewListItem>> {
@@ -31,7 +31,7 @@ import retrofit2.Response;
                 List<VideoPreviewListItem> body = response.body();
                 if (body != null) {
                     Logger2.log("reportSuccessResponse :" + response.toString());
-                    viewModel.videoPreviewData.setValue(Resource.success(body));
+                    viewModel.videoListData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
@@ -41,7 +41,7 @@ import retrofit2.Response;
                     errorPrefix = new StringBuilder("error :");
                 }
 
-                // Nothing reaches videoPreviewData on this path. The only effect shown is the call to
+                // Nothing reaches videoListData on this path. The only effect shown is the call to
                 // the error log.
                 Log.e("status", errorPrefix.toString() + response);
             }
@@ -53,9 +53,9 @@ import retrofit2.Response;
             // posted and can replace a sibling's data.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.videoPreviewData.setValue(Resource.error(errorMessage));
+                viewModel.videoListData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.videoPreviewData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.videoListData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

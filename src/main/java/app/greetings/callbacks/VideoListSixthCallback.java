@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
     /**
-     * This is the last of six callbacks sharing viewModel.videoPreviewData. Any of them completing
+     * This is the last of six callbacks sharing viewModel.videoListData. Any of them completing
      * later will replace what this one posts.
      */
     public final class VideoListSixthCallback implements Callback<List<VideoPreviewListItem>> {
@@ -31,7 +31,7 @@ import retrofit2.Response;
                 List<VideoPreviewListItem> body = response.body();
                 if (body != null) {
                     Logger2.log("reportSuccessResponse :" + response);
-                    viewModel.videoPreviewData.setValue(Resource.success(body));
+                    viewModel.videoListData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
@@ -53,9 +53,9 @@ import retrofit2.Response;
             // error with a message.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.videoPreviewData.setValue(Resource.error(errorMessage));
+                viewModel.videoListData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.videoPreviewData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.videoListData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

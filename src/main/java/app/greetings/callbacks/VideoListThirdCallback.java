@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
     /**
-     * All six list callbacks target the same viewModel.videoPreviewData. Running several requests at
+     * All six list callbacks target the same viewModel.videoListData. Running several requests at
      * once means the last completion wins.
      */
     public final class VideoListThirdCallback implements Callback<List<VideoPreviewListItem>> {
@@ -31,7 +31,7 @@ import retrofit2.Response;
                 List<VideoPreviewListItem> body = response.body();
                 if (body != null) {
                     Logger2.log("reportSuccessResponse :" + response.toString());
-                    viewModel.videoPreviewData.setValue(Resource.success(body));
+                    viewModel.videoListData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
@@ -53,9 +53,9 @@ import retrofit2.Response;
             // overrides earlier sibling results.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.videoPreviewData.setValue(Resource.error(errorMessage));
+                viewModel.videoListData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.videoPreviewData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.videoListData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

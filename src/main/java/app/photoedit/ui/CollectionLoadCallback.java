@@ -20,6 +20,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Builds the collection list from a successful result and opens the first collection.

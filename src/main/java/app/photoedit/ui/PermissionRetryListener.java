@@ -6,6 +6,7 @@ import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import com.zalvovel.greetings.utils.Utils;
 
 import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Button handler on the permission dialog that tries the gallery save again.
@@ -24,7 +25,7 @@ public final class PermissionRetryListener implements DialogInterface.OnClickLis
         // This is set before the permission check, so it stays true even when permission is still
         // missing and nothing is saved.
         frameEditImageActivity.saveToGallery = true;
-        if (Utils.requestStoragePermission(frameEditImageActivity).booleanValue()) {
+        if (Utils.verifyMediaImagesPermissions(frameEditImageActivity).booleanValue()) {
             // The editor step runs only when no reward has been earned. RewardAdListener sets that
             // flag.
             if (!frameEditImageActivity.rewardEarned) {

@@ -10,6 +10,7 @@ import com.zalvovel.greetings.utils.MyApplication;
 
 import adcallbacks.RewardCallback;
 import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Callback from the rewarded ad shown in the frame editor.

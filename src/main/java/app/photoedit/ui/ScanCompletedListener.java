@@ -10,6 +10,7 @@ import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Media scanner callbacks arrive off the main thread, so the follow-up work is posted to the UI

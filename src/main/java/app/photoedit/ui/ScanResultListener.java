@@ -10,9 +10,11 @@ import app.mediaprocessing.VideoCompressor;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 import ui.FileTaskRunnable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two scan callbacks. The type decides how owner and extra are cast, so callers

@@ -22,6 +22,7 @@ import logging.Logger2;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Applies one page of stickers from the repository to the bottom sheet adapter.

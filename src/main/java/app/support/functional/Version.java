@@ -2,6 +2,7 @@ package app.support.functional;
 
 import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Ordered by a single packed code with one byte per component.

@@ -1,6 +1,7 @@
 package app.ui.shapes;
 
 import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * A mutable two-dimensional vector.

@@ -160,7 +160,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
      * Nothing happens unless the media-image permission check passes.
      */
     public final void shareImage() {
-        Boolean granted = Utils.requestStoragePermission(this);
+        Boolean granted = Utils.verifyMediaImagesPermissions(this);
         if (granted) {
             this.showSavingProgress();
             // The same file name is reused for every share, so each share overwrites the previous
@@ -561,7 +561,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
      * happens unless the permission check passes.
      */
     public final void saveImage() {
-        Boolean granted = Utils.requestStoragePermission(this);
+        Boolean granted = Utils.verifyMediaImagesPermissions(this);
         if (granted) {
             this.showSavingProgress();
             String fileName = "WishMe_Photo" + System.currentTimeMillis() + ".png";
@@ -754,7 +754,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
             // The picker opens only when the permission check passes. Its result goes to
             // imagePickerLauncher.
             case CHANGE_IMAGE: {
-                Boolean granted = Utils.requestStoragePermission(this);
+                Boolean granted = Utils.verifyMediaImagesPermissions(this);
                 if (granted) {
                     ImagePickerBuilder imagePickerBuilder = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
 
@@ -782,7 +782,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
                 // The flag is set before the permission check so onPermissionResult repeats this
                 // download after a grant.
                 saveToGallery = true;
-                Boolean granted = Utils.requestStoragePermission(this);
+                Boolean granted = Utils.verifyMediaImagesPermissions(this);
                 if (granted) {
                     if (!rewardEarned) {
                         PhotoEditor editPE = this.editPhotoEditor;
@@ -801,7 +801,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
                 // The flag is set before the permission check so onPermissionResult repeats this
                 // share after a grant.
                 saveToGallery = false;
-                Boolean granted = Utils.requestStoragePermission(this);
+                Boolean granted = Utils.verifyMediaImagesPermissions(this);
                 if (granted) {
                     if (!rewardEarned) {
                         PhotoEditor editPE = this.editPhotoEditor;
@@ -852,7 +852,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Utils.requestStoragePermission asks with request code 1; AdActivity handles code 52 itself.
+        // Utils.verifyMediaImagesPermissions asks with request code 1; AdActivity handles code 52 itself.
         if (requestCode == 1 && grantResults.length > 0) {
             boolean granted;
             if (grantResults[0] == 0) {
@@ -1005,7 +1005,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
      */
     private static void onShareClicked(FrameEditImageActivity activity, View view) {
         activity.saveToGallery = false;
-        Boolean granted = Utils.requestStoragePermission(activity);
+        Boolean granted = Utils.verifyMediaImagesPermissions(activity);
         if (granted) {
             boolean rewardEarned = activity.rewardEarned;
             if (!rewardEarned) {
@@ -1025,7 +1025,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
      */
     private static void onDownloadClicked(FrameEditImageActivity activity, View view) {
         activity.saveToGallery = true;
-        Boolean granted = Utils.requestStoragePermission(activity);
+        Boolean granted = Utils.verifyMediaImagesPermissions(activity);
         if (granted) {
             boolean rewardEarned = activity.rewardEarned;
             if (!rewardEarned) {

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
+import runtime.Preconditions;
 
 /**
  * Wraps a Function1 as a LiveData observer. Equality and hash code both come from the wrapped

@@ -46,7 +46,7 @@ import com.zalvovel.greetings.pipcameratemplate.customComponents.BackPhotoView
 import com.zalvovel.greetings.utils.Utils
 
 import app.callbacks.TaskCallback
-import app.imagepicker.ui.ImagePickerHost
+import app.imagepicker.ui.ImagePickerBuilder
 import app.imagepicker.ui.ImagePickerConfig
 import app.media2.FilePathResolver
 import app.mediaprocessing.VideoCompressor
@@ -55,16 +55,12 @@ import greetings.adapters.FilterAdapter
 import greetings.adapters.ThumbnailAdapter
 import viewmodels.ExerciseListViewModel
 
-import app.entities.RecentFile
-import app.entities.SavedFile
 
-import app.filestore.CategoryStore
 
 import imageloader.ImageLoaderEngine
 
 import models.MaskPoint
 
-import jp.co.cyberagent.android.gpuimage.filter.*
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -79,6 +75,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+import app.imagepicker.ui.ImagePickerHost
+import app.entities.RecentFile
+import app.entities.SavedFile
+import app.filestore.CategoryStore
+import jp.co.cyberagent.android.gpuimage.filter.*
 
 class PipEditorActivity : AdActivity(), View.OnClickListener,
     ThumbnailAdapter.OnThumbnailClickListener,
@@ -344,7 +346,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
             filters?.add(GPUImagePixelationFilter())
             // Element 0 is the starting filter, matching selectedEffectIndex 0.
             gpuImage!!.setFilter(filters!![0])
-            if (Utils.requestStoragePermission(this@PipEditorActivity)) {
+            if (Utils.verifyMediaImagesPermissions(this@PipEditorActivity)) {
                 loadSourceImage()
             }
         }
@@ -907,7 +909,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
         requestCode: Int, permissions: Array<String>, resultCode: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, resultCode)
-        // Utils.requestStoragePermission asks with request code 1; a first result of 0 is
+        // Utils.verifyMediaImagesPermissions asks with request code 1; a first result of 0 is
         // PERMISSION_GRANTED. The rationale check looks at CAMERA, while the messages refer to
         // storage.
         if (requestCode == 1 && resultCode.isNotEmpty()) {
@@ -937,7 +939,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
 
             R.id.btn_camera -> {
                 if (this.packageManager.hasSystemFeature("android.hardware.camera")) {
-                    if (Utils.requestStoragePermission(this) == true) {
+                    if (Utils.verifyMediaImagesPermissions(this) == true) {
                         val cameraIntentForPortraitPic =
                             Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         try {
@@ -1021,7 +1023,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
             }
 
             R.id.btn_gallery -> {
-                val granted = Utils.requestStoragePermission(this)
+                val granted = Utils.verifyMediaImagesPermissions(this)
                 if (granted) {
                     val imagePicker =
                         ImagePickerHost(this, null).initialize(ImageLoaderEngine())

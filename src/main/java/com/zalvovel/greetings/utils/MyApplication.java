@@ -349,7 +349,7 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
         SavedList savedList = new SavedList();
         try {
             Gson gson = new Gson();
-            savedList = gson.fromJson(getPrefString("saved_list"), SavedList.class);
+            savedList = gson.fromJson(getPreferenceString("saved_list"), SavedList.class);
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("unable to parse saved list : " + e.getMessage());

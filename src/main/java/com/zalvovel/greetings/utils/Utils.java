@@ -252,7 +252,7 @@ public final class Utils {
         AdManager.getInstance().showInterstitial(videoPlayerPreviewActivity, new CallbackAdapter(5, videoPlayerPreviewActivity, intent));
     }
 
-    public static Boolean requestStoragePermission(Activity activity) {
+    public static Boolean verifyMediaImagesPermissions(Activity activity) {
         String permission;
         if (Build.VERSION.SDK_INT >= 33) {
             permission = "android.permission.READ_MEDIA_IMAGES";
@@ -461,7 +461,7 @@ public final class Utils {
         return Boolean.TRUE;
     }
 
-    public static Boolean requestVideoPermission(FragmentActivity activity) {
+    public static Boolean verifyMediaVideoPermissions(FragmentActivity activity) {
         String permission;
         if (Build.VERSION.SDK_INT >= 33) {
             permission = "android.permission.READ_MEDIA_VIDEO";

@@ -22,6 +22,8 @@ import logging.Logger2;
 
 
 
+
+
 public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     public final int cardViewId;

@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,19 +16,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.zalvovel.greetings.R;
@@ -39,11 +30,6 @@ import com.zalvovel.greetings.imagePicker.MimeType;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 import com.zalvovel.greetings.widget.DraggableTextView;
-import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import app.clicks2.ActionClickListener;
 import app.adapters.CreateOwnAdapter;
@@ -57,14 +43,29 @@ import app.imagecustom.BaseImageActivity;
 import app.imagecustom.ClickHandler;
 import app.imagecustom.CreateOwnActivityHolder;
 import app.imagecustom.CreateOwnActivityWrapper;
-import app.imagecustom.CreateImageCoroutine;
 import app.imagecustom.CreateOwnBitmapTarget;
 import app.imagecustom.CreateOwnPreviewTarget;
 import imageloader.ImageLoaderEngine;
+import listeners.ApplyClickListener;
 import permissions.PermissionHelper;
 import app.imagepicker.ui.ImagePickerBuilder;
 import app.imagepicker.ui.ImagePickerConfig;
 import app.imagepicker.ui.ImagePickerHost;
+
+import android.util.Log;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import app.imagecustom.CreateImageCoroutine;
 import androidx.core.app.ActivityCompat;
 
 /**
@@ -295,7 +296,7 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
     @Override
     public final void openGallery() {
         // Without media permission nothing is launched here.
-        Boolean granted = Utils.requestStoragePermission(this);
+        Boolean granted = Utils.verifyMediaImagesPermissions(this);
         if (granted) {
 
             ImagePickerHost host = new ImagePickerHost(this, null);

@@ -67,6 +67,12 @@ import listeners.ApplyClickListener;
 import settings.AppSettings;
 import setup.AppInitializer;
 
+import tasks.MainThreadExecutor;
+import tasks.OnCompleteExecutorListener;
+import tasks.OnSuccessExecutorListener;
+import tasks.Task2;
+import tasks.TaskCompletionSource2;
+import tasks.TaskExecutors;
 
 import logging.Logger2;
 import androidx.activity.result.ActivityResultLauncher;
@@ -190,7 +196,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
      */
     public final void openGifPicker(int i2) {
         this.pickCount = i2;
-        Boolean requestStoragePermission = Utils.requestStoragePermission(this);
+        Boolean requestStoragePermission = Utils.verifyMediaImagesPermissions(this);
         Intrinsics.checkNotNullExpressionValue(requestStoragePermission, "verifyMediaImagesPermissions(this)");
         if (requestStoragePermission) {
             ImagePickerBuilder initialize = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
@@ -458,7 +464,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
         // id takes priority over collageId. Both paths need a view model and storage permission,
         // and a denied permission shows a toast and stops.
         if (getIntent().hasExtra("id") && this.statusMediaViewModel != null) {
-            if (!Utils.requestStoragePermission(this)) {
+            if (!Utils.verifyMediaImagesPermissions(this)) {
                 Toast.makeText(this, "permission not granted", 0).show();
                 return;
             }
@@ -485,7 +491,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             if (!getIntent().hasExtra("collageId") || this.statusMediaViewModel == null) {
                 return;
             }
-            if (!Utils.requestStoragePermission(this)) {
+            if (!Utils.verifyMediaImagesPermissions(this)) {
                 Toast.makeText(this, "permission not granted", 0).show();
                 return;
             }
@@ -523,7 +529,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
         } else if (itemId == R.id.nav_privacy) {
             startActivity(new Intent(this, PrivacyPolicyActivity.class));
         } else {
-            Boolean requestStoragePermission = Utils.requestStoragePermission(this);
+            Boolean requestStoragePermission = Utils.verifyMediaImagesPermissions(this);
             Intrinsics.checkNotNullExpressionValue(requestStoragePermission, "verifyMediaImagesPermissions(this)");
             if (requestStoragePermission) {
                 try {

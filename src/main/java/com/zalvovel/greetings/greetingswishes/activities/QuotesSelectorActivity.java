@@ -221,7 +221,7 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
             String theme = getIntent().getStringExtra("theme");
             if (theme != null) {
                 selectedTheme = theme;
-                if (Utils.requestStoragePermission(this)) {
+                if (Utils.verifyMediaImagesPermissions(this)) {
                     ImagePickerBuilder picker = new ImagePickerHost(QuotesSelectorActivity.this, null)
                             .initialize(new ImageLoaderEngine());
                     picker.setMaxSelection(1);
@@ -270,7 +270,7 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
                                 finish();
                             }
                         } else {
-                            if (Utils.requestStoragePermission(QuotesSelectorActivity.this)) {
+                            if (Utils.verifyMediaImagesPermissions(QuotesSelectorActivity.this)) {
                                 ImagePickerBuilder picker = new ImagePickerHost(QuotesSelectorActivity.this, null)
                                         .initialize(new ImageLoaderEngine());
                                 picker.setMaxSelection(1);

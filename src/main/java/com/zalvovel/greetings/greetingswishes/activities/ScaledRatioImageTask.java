@@ -13,6 +13,7 @@ import com.zalvovel.greetings.utils.Utils;
 
 
 
+import app.support.functional.Unit;
 
 
 
@@ -26,6 +27,7 @@ import java.io.OutputStream;
 
 
 import logging.Logger2;
+
 import kotlin.jvm.internal.Ref;
 
 

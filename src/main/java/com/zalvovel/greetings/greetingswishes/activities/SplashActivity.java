@@ -30,6 +30,7 @@ import java.util.Objects;
 import app.clicks2.ChallengeActivity;
 import app.clicks2.MultiChallengeActivity;
 
+import splash.SplashScreenHelper;
 
 import bindings.NetworkAlertBinding;
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 
+import app.support.functional.Unit;
 import com.zalvovel.greetings.utils.Utils;
 
 import java.io.File;

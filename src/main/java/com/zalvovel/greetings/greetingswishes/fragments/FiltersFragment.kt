@@ -190,7 +190,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
 
     fun openImagePicker() {
         // Returns without launching the picker when the permission check fails.
-        Utils.requestStoragePermission(requireActivity()).also { result ->
+        Utils.verifyMediaImagesPermissions(requireActivity()).also { result ->
             if (result.not()) return
         }
 

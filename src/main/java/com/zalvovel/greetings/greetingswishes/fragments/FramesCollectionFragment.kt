@@ -202,7 +202,7 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
      */
     override fun onLoaderAction(path: String) {
         frameUrl = path
-        if (Utils.requestStoragePermission(requireActivity())) {
+        if (Utils.verifyMediaImagesPermissions(requireActivity())) {
             ImagePickerHost(null, this)
                 .initialize(ImageLoaderEngine())
                 .apply {

@@ -1,14 +1,15 @@
 package com.zalvovel.greetings.greetingswishes.fragments;
 
 import android.graphics.Bitmap;
-import android.widget.Toast;
 
 
-import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import app.support.functional.Unit;
 import com.zalvovel.greetings.utils.Utils;
 
 import java.io.File;
 
+import android.widget.Toast;
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import kotlinx.coroutines.Job;
 
 

@@ -121,7 +121,7 @@ public final class ImageEditingActivity extends AdActivity {
                                             if (toolbar != null) {
                                                 this.binding = new ActivityImageEditingBinding((ConstraintLayout) root, apply, back, camera, gallery, help, imageContainer, mainLayout, bannerHolder, rotate);
                                                 this.setContentView(this.getBinding().root);
-                                                MyApplication.instance2.logContentSelect(this.getLocalClassName());
+                                                MyApplication.instance.logContentSelect(this.getLocalClassName());
                                                 return;
                                             }
                                         }

@@ -229,8 +229,8 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             intent.putExtra("ratio", ratio);
             intent.putExtra("position", position);
             // The path extra is only added when the saved list has an entry at this slot.
-            if (MyApplication.instance2.getSavedList().getList().size() > position) {
-                intent.putExtra("path", (String) MyApplication.instance2.getSavedList().getList().get(position));
+            if (MyApplication.instance.getSavedList().getList().size() > position) {
+                intent.putExtra("path", (String) MyApplication.instance.getSavedList().getList().get(position));
             }
 
             Log.d("status", "path :" + (String) MyApplication.instance2.getSavedList().getList().get(position));
@@ -238,7 +238,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         } else {
             // Picker is launched only once media permission is held; otherwise nothing happens on
             // this tap.
-            Boolean granted = Utils.requestStoragePermission(this);
+            Boolean granted = Utils.verifyMediaImagesPermissions(this);
             if (granted) {
                 ImagePickerBuilder builder = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
                 builder.setMaxSelection(1);
@@ -296,7 +296,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
 
     @Override
     public final void onMoreClicked() {
-        Boolean granted = Utils.requestStoragePermission(this);
+        Boolean granted = Utils.verifyMediaImagesPermissions(this);
         if (granted) {
             ImagePickerBuilder builder = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
             // Lets the user pick up to as many images as the template has slots.
@@ -333,11 +333,11 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         commandWm = getAnimationModel().getCommandWm();
         // Template duration is in seconds, e.g. 3 becomes 3000 ms.
         videoDurationMs = getAnimationModel().getInitialVideoDur() * 1000;
-        imagePaths = buildFrameList(getAnimationModel().getImageCount(), MyApplication.instance2.getSavedList().getList());
+        imagePaths = buildFrameList(getAnimationModel().getImageCount(), MyApplication.instance.getSavedList().getList());
         // Saves only when padding made the list longer, so a longer saved list is not cut down
         // here.
-        if (imagePaths.size() > MyApplication.instance2.getSavedList().getList().size()) {
-            MyApplication.instance2.saveList(imagePaths);
+        if (imagePaths.size() > MyApplication.instance.getSavedList().getList().size()) {
+            MyApplication.instance.saveList(imagePaths);
         }
         getAdapter().setFrames(imagePaths);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
@@ -376,7 +376,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         downloadTask.start(new OnDownloadListener() {
             @Override
             public final void onDownloadComplete() {
-                MyApplication application = MyApplication.instance2;
+                MyApplication application = MyApplication.instance;
                 ImageFrameFilterActivity activity = ImageFrameFilterActivity.this;
                 String path = ((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex)).getPath();
                 // Keyed by the asset's placeholder, e.g. "frame_overlay", so replaceCommandPaths
@@ -532,15 +532,15 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final String replaceCommandPaths(String cmd) {
         String command = cmd;
         for (Asset asset : this.getAnimationModel().getAssets()) {
-            String savedPath = MyApplication.instance.getPrefString(asset.getPath());
+            String savedPath = MyApplication.instance.getPreferenceString(asset.getPath());
             Logger2.log("key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
             // Saved paths are quoted because cache paths or asset names may contain spaces.
             command = command.replace(asset.getPath(), "\"" + savedPath + "\"");
         }
 
-        String watermarkPath = MyApplication.instance.getPrefString("watermark_path");
+        String watermarkPath = MyApplication.instance.getPreferenceString("watermark_path");
         command = command.replace("watermark_path", watermarkPath);
-        String imagePath = MyApplication.instance.getPrefString("image_path");
+        String imagePath = MyApplication.instance.getPreferenceString("image_path");
         command = command.replace("image_path", imagePath);
         // With a reward, the watermark is scaled to a single pixel; only the exact text
         // scale=120:-1[wm] is matched.
@@ -674,7 +674,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stores this activity in the application-wide instance.
-        MyApplication.instance2.settings = this;
+        MyApplication.instance.settings = this;
         View view = this.getLayoutInflater().inflate(R.layout.activity_image_frame_filter, null, false);
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing.
@@ -731,7 +731,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
 
                                                         this.animationModel = (AnimationModel) model;
                                                         Log.d("status", "fromJson " + new Gson().toJson(this.getAnimationModel()));
-                                                        MyApplication.instance2.logContentSelect(this.getLocalClassName());
+                                                        MyApplication.instance.logContentSelect(this.getLocalClassName());
                                                         return;
 
                                                     }
@@ -768,8 +768,8 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
         File existingWatermarkImage = new File(this.getCacheDir().getAbsolutePath(), "watermark_path.png");
         // Writes the path again if it is empty or the cached file is gone; the bitmap is
         // regenerated only when the file itself is missing.
-        if (MyApplication.instance.getPrefString("watermark_path") == null
-                || MyApplication.instance.getPrefString("watermark_path").length() == 0
+        if (MyApplication.instance.getPreferenceString("watermark_path") == null
+                || MyApplication.instance.getPreferenceString("watermark_path").length() == 0
                 || !existingWatermarkImage.exists()) {
             if (!existingWatermarkImage.exists()) {
                 Utils.saveBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.watermark), existingWatermarkImage);

@@ -14,6 +14,7 @@ import app.mediaprocessing.VideoCompressor;
 
 
 import kotlin.jvm.internal.Ref;
+import app.support.functional.Unit;
 
 /**
  * Coroutine body that compresses the picked image into a cache file for the selected slot.

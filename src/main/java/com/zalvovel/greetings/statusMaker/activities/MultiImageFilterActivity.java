@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.CallbackAdapter;
 import app.filter.callbacks.ActivityDismissClearer;
 import app.filter.callbacks.MultiImageClickListener;
+import app.filter.callbacks.MultiImageVideoHandler;
 import app.filter.callbacks.ProgressUpdateListener;
 import app.filter.callbacks.VideoProcessCallback;
 import app.imagepicker.ui.ImagePickerBuilder;
@@ -39,7 +40,6 @@ import binding.PlayerScreenBinding;
 import binding.VideoProgressDialogBinding;
 
 
-import app.clicks3.ClickHandler;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -60,8 +60,6 @@ import com.zalvovel.greetings.widget.SquareLayout;
 
 
 
-import app.clicks.SecondaryClickListener;
-import app.clicks.MultiClickListener;
 
 
 
@@ -84,10 +82,12 @@ import java.util.List;
 
 
 
-import viewmodels.ExerciseListViewModel;
 import viewmodels.VideoCollectionViewModel;
 
-
+import app.clicks3.ClickHandler;
+import app.clicks.SecondaryClickListener;
+import app.clicks.MultiClickListener;
+import viewmodels.ExerciseListViewModel;
 import android.util.Log;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -228,14 +228,14 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             Intent intent = new Intent(this, ImageEditingActivity.class);
             intent.putExtra("ratio", ratio);
             intent.putExtra("position", position);
-            if (MyApplication.instance2.getSavedList().getList().size() > position) {
-                intent.putExtra("path", (String) MyApplication.instance2.getSavedList().getList().get(position));
+            if (MyApplication.instance.getSavedList().getList().size() > position) {
+                intent.putExtra("path", (String) MyApplication.instance.getSavedList().getList().get(position));
                 Log.d("MultiImageFilterActivity", "path :" + (String) MyApplication.instance2.getSavedList().getList().get(position));
             }
             isResultPending = true;
             editorLauncher.launch(intent);
         } else {
-            Boolean granted = Utils.requestStoragePermission(this);
+            Boolean granted = Utils.verifyMediaImagesPermissions(this);
             if (granted) {
                 pausePlayer();
                 ImagePickerBuilder pickerBuilder = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
@@ -273,7 +273,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         }
         commandTemplate = getAnimationModel().getCommandWm();
         videoDuration = getAnimationModel().getInitialVideoDur() * 1000;
-        mSelected = buildSelectedList(getAnimationModel().getImageCount(), MyApplication.instance2.getSavedList().getList());
+        mSelected = buildSelectedList(getAnimationModel().getImageCount(), MyApplication.instance.getSavedList().getList());
         getAdapter().setFrames(mSelected);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.CustomDialog);
         VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(getLayoutInflater());
@@ -441,7 +441,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     }
 
     public final void openImagePicker() {
-        Boolean granted = Utils.requestStoragePermission(this);
+        Boolean granted = Utils.verifyMediaImagesPermissions(this);
         if (granted) {
             pausePlayer();
             ImagePickerBuilder pickerBuilder = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
@@ -464,13 +464,13 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
 
     public final String buildFfmpegCommand(String command) {
         for (Asset asset : getAnimationModel().getAssets()) {
-            String savedPath = MyApplication.instance2.getPrefString(asset.getPath());
+            String savedPath = MyApplication.instance.getPreferenceString(asset.getPath());
             Log.d("MultiImageFilterActivity", "key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
             command = StringsKt.replace(command, asset.getPath(), "\"" + savedPath + "\"", false);
         }
-        String watermarkPath = MyApplication.instance2.getPrefString("watermark_path");
+        String watermarkPath = MyApplication.instance.getPreferenceString("watermark_path");
         String withWatermark = StringsKt.replace(command, "watermark_path", watermarkPath, false);
-        String savedVideoPath = MyApplication.instance2.getPrefString("video_path");
+        String savedVideoPath = MyApplication.instance.getPreferenceString("video_path");
         String result = StringsKt.replace(withWatermark, "video_path", savedVideoPath, false);
         if (getAnimationModel().getImageCount() == 0) {
             getAnimationModel().setImageCount(1);
@@ -564,7 +564,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.instance2.currentActivity = this;
+        MyApplication.instance.currentActivity = this;
         View view = getLayoutInflater().inflate(R.layout.activity_multi_image_preview_list, null, false);
         int viewId = R.id.apply;
         MaterialCardView apply = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.apply);
@@ -636,7 +636,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
                                                                                 }
                                                                                 animationModel = (AnimationModel) model;
                                                                                 Log.d("MultiImageFilterActivity", "fromJson " + new Gson().toJson(getAnimationModel()));
-                                                                                MyApplication.instance2.logContentSelect(getLocalClassName());
+                                                                                MyApplication.instance.logContentSelect(getLocalClassName());
                                                                                 return;
                                                                             }
                                                                         }
@@ -670,11 +670,11 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         }
         setContentView(getBinding().root);
         File watermarkFile = new File(getCacheDir().getAbsolutePath(), "watermark_path.png");
-        if (MyApplication.instance2.getPrefString("watermark_path") == null || MyApplication.instance2.getPrefString("watermark_path").length() == 0 || !watermarkFile.exists()) {
+        if (MyApplication.instance.getPreferenceString("watermark_path") == null || MyApplication.instance.getPreferenceString("watermark_path").length() == 0 || !watermarkFile.exists()) {
             if (!watermarkFile.exists()) {
                 Utils.saveBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.watermark), watermarkFile);
             }
-            MyApplication.instance2.putPrefString("watermark_path", watermarkFile.getAbsolutePath());
+            MyApplication.instance.putPrefString("watermark_path", watermarkFile.getAbsolutePath());
         }
         AppOpenAdManager2 adViewModel = AppOpenAdManager2.getInstance();
         viewModel = new ViewModelProvider(this).get(VideoCollectionViewModel.class);
@@ -684,7 +684,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         ViewModelProvider provider = new ViewModelProvider(this);
         viewModel = provider.get(VideoCollectionViewModel.class);
         videoPath = new File(getCacheDir(), "output.mp4").getAbsolutePath();
-        MyApplication.instance2.putPrefString("video_path", getVideoPath());
+        MyApplication.instance.putPrefString("video_path", getVideoPath());
         new MediaController(this).setAnchorView(getBinding().playerView);
         getBinding().iconOne.setOnClickListener(new MultiClickListener(this, 14));
         ((MaterialCardView) getBinding().footerContainer).setOnClickListener(new MultiImageClickListener(this, 1));
@@ -741,7 +741,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             List<Asset> assets = getAnimationModel().getMusicAssets();
             for (Asset asset : assets) {
                 if (command != null && command.contains(asset.getPath())) {
-                    String savedPath = MyApplication.instance2.getPrefString(asset.getPath());
+                    String savedPath = MyApplication.instance.getPreferenceString(asset.getPath());
                     Log.d("MultiImageFilterActivity", "key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
                     command = StringsKt.replace(command, asset.getPath(), "\"" + savedPath + "\"", false);
                 }

@@ -29,6 +29,7 @@ import ads.manager.AdActivity;
 
 
 import app.callbacks.CallbackHandler;
+import app.callbacks.CursorConverter;
 
 import app.clicks.MultiClickListener;
 import app.clicks.SecondaryClickListener;
@@ -81,6 +82,7 @@ import java.util.List;
 import app.levels.LevelManager;
 
 
+import logging.DebugLog;
 import logging.Logger2;
 
 import app.mediaprocessing.VideoCompressor;
@@ -97,6 +99,8 @@ import app.viewmodel.DatabaseViewModel;
 
 import viewmodels.ExerciseListViewModel;
 import viewmodels.VideoCollectionViewModel;
+
+import views.ViewInflater;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -368,14 +372,14 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
     public final String replaceTokens(String cmd) {
         String command = cmd;
         for (Asset asset : getAnimationModel().getAssets()) {
-            String prefString = MyApplication.instance2.getPrefString("filterImage" + asset.getPath());
+            String prefString = MyApplication.instance2.getPreferenceString("filterImage" + asset.getPath());
             Logger2.log("key :" + asset.getPath() + " savedPath :\"" + prefString + "\"");
             command = command.replace(asset.getPath(), "\"" + prefString + "\"");
         }
-        String prefString2 = MyApplication.instance2.getPrefString("watermark_path");
+        String prefString2 = MyApplication.instance2.getPreferenceString("watermark_path");
         Preconditions.checkNotNullExpressionValue(prefString2, "getInstance().getPrefere\u2026eString(\"watermark_path\")");
         String replace = command.replace("watermark_path", prefString2);
-        String prefString3 = MyApplication.instance2.getPrefString("video_path");
+        String prefString3 = MyApplication.instance2.getPreferenceString("video_path");
         Preconditions.checkNotNullExpressionValue(prefString3, "getInstance().getPreferenceString(\"video_path\")");
         String replacedCommand = replace.replace("video_path", prefString3);
         if (this.imagePath != null) {
@@ -500,7 +504,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
             Preconditions.checkNotNull(musicAssets);
             for (Asset next : musicAssets) {
                 if (str2 != null && str2.contains(next.getPath())) {
-                    String prefString = MyApplication.instance2.getPrefString("filterImage" + next.getPath());
+                    String prefString = MyApplication.instance2.getPreferenceString("filterImage" + next.getPath());
                     Logger2.log("key :" + next.getPath() + " savedPath :\"" + prefString + "\"");
                     str2 = str2.replace(next.getPath(), "\"" + prefString + "\"");
                 }
@@ -699,8 +703,8 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         File file = new File(getCacheDir().getAbsolutePath(), "watermark_path.png");
         // Make sure a watermark file exists and its path is saved
         watermark: {
-            if (MyApplication.instance2.getPrefString("watermark_path") != null) {
-                String savedWatermark = MyApplication.instance2.getPrefString("watermark_path");
+            if (MyApplication.instance2.getPreferenceString("watermark_path") != null) {
+                String savedWatermark = MyApplication.instance2.getPreferenceString("watermark_path");
                 Preconditions.checkNotNullExpressionValue(savedWatermark, "getInstance().getPrefere\u2026eString(\"watermark_path\")");
                 if (savedWatermark.length() != 0 && file.exists()) {
                     break watermark;

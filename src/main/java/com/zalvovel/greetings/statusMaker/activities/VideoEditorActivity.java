@@ -661,7 +661,7 @@ public final class VideoEditorActivity extends AdActivity implements Player.List
                                                             actionBar.setDisplayHomeAsUpEnabled(true);
                                                         }
                                                         String contentLabel = getLocalClassName();
-                                                        MyApplication.instance2.logContentSelect(contentLabel);
+                                                        MyApplication.instance.logContentSelect(contentLabel);
 
                                                         return;
                                                     }

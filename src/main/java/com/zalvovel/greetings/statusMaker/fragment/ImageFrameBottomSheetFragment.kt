@@ -264,7 +264,7 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
 
     override fun onVideoPreviewSelected(item: VideoPreviewListItem) {
         // Without storage permission the tap is ignored and the previous selection is kept.
-        if (!Utils.requestStoragePermission(requireActivity())) {
+        if (!Utils.verifyMediaImagesPermissions(requireActivity())) {
             Toast.makeText(requireContext(), "permission not granted", Toast.LENGTH_SHORT).show()
             return
         }

@@ -252,7 +252,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
                             selectedDetail = itemDetail
                             val animationItemDetail =
                                 Gson().fromJson(selectedDetail?.json, AnimationModel::class.java) as AnimationModel?
-                            val isPermanent = Utils.requestStoragePermission(requireActivity())
+                            val isPermanent = Utils.verifyMediaImagesPermissions(requireActivity())
                             // Without the media permission no picker opens and nothing is
                             // reported.
                             if (isPermanent) {
@@ -326,7 +326,7 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
      * videoDetailLive, which opens the picker.
      */
     override fun onVideoPreviewSelected(item: VideoPreviewListItem) {
-        val isPermanent = Utils.requestStoragePermission(requireActivity())
+        val isPermanent = Utils.verifyMediaImagesPermissions(requireActivity())
         if (isPermanent) {
             (requireActivity() as AdActivity).showProgressIfNeeded()
             viewModel.loadVideoPreviewById(item.id)

@@ -135,7 +135,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             ViewModelProvider(this).get(VideoCollectionViewModel::class.java)
 
         val watermarkFile = File(requireContext().cacheDir.absolutePath, "watermark_path.png")
-        val savedWatermark = MyApplication.getInstance().getPrefString("watermark_path")
+        val savedWatermark = MyApplication.getInstance().getPreferenceString("watermark_path")
         if (savedWatermark == null || savedWatermark.isEmpty() || !watermarkFile.exists()) {
             if (!watermarkFile.exists()) {
                 Utils.saveBitmap(
@@ -464,7 +464,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         var cmds: String = s
 
         for (asset in animationModel?.assets!!) {
-            val savedPath = MyApplication.getInstance().getPrefString("filterVideo" + asset.path)
+            val savedPath = MyApplication.getInstance().getPreferenceString("filterVideo" + asset.path)
             DebugLog.d("key :" + asset.path + " savedPath :\"" + savedPath + "\"")
             cmds = cmds.replace(asset.path, "\"" + savedPath + "\"")
         }
@@ -484,9 +484,9 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         } catch (e: Exception) {
             DebugLog.d("error in fetching duration :" + e.message)
         }
-        val wmPath = MyApplication.getInstance().getPrefString("watermark_path")
+        val wmPath = MyApplication.getInstance().getPreferenceString("watermark_path")
         cmds = cmds.replace("watermark_path", wmPath)
-        cmds = cmds.replace("video_path", MyApplication.getInstance().getPrefString("video_path"))
+        cmds = cmds.replace("video_path", MyApplication.getInstance().getPreferenceString("video_path"))
         cmds = cmds.replace("outputDuration", (videoDuration / 1000).toString())
         return cmds
     }
@@ -558,7 +558,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             if (animationModel?.musicAssets != null) {
                 for (asset in animationModel?.musicAssets!!) {
                     if (cmd != null && cmd.contains(asset.path)) {
-                        val savedPath = MyApplication.getInstance().getPrefString("filterVideo" + asset.path)
+                        val savedPath = MyApplication.getInstance().getPreferenceString("filterVideo" + asset.path)
                         DebugLog.d("key :" + asset.path + " savedPath :\"" + savedPath + "\"")
                         cmd = cmd.replace(asset.path, "\"" + savedPath + "\"")
                     }

@@ -180,31 +180,31 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
         // id always holds the last looked-up view, so the exception below names the first view
         // that was missing.
         var id: Int = R.id.back
-        val back: ImageView? = ViewBindings.findChildViewById<View>(view, id) as ImageView?
+        val back: ImageView? = Logger2.findChildViewById(view, id) as ImageView?
         if (back != null) {
             id = R.id.collection_list
-            val collectionList: RecyclerView? = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
+            val collectionList: RecyclerView? = Logger2.findChildViewById(view, id) as RecyclerView?
             if (collectionList != null) {
                 id = R.id.empty_layout
-                val emptyLayout: ConstraintLayout? = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
+                val emptyLayout: ConstraintLayout? = Logger2.findChildViewById(view, id) as ConstraintLayout?
                 if (emptyLayout != null) {
                     id = R.id.list
-                    val list: RecyclerView? = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
+                    val list: RecyclerView? = Logger2.findChildViewById(view, id) as RecyclerView?
                     if (list != null) {
                         id = R.id.rl_banner_holder
-                        val rlBannerHolder: FrameLayout? = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
+                        val rlBannerHolder: FrameLayout? = Logger2.findChildViewById(view, id) as FrameLayout?
                         if (rlBannerHolder != null) {
                             id = R.id.test_mode
-                            val testMode: CheckBox? = ViewBindings.findChildViewById<View>(view, id) as CheckBox?
+                            val testMode: CheckBox? = Logger2.findChildViewById(view, id) as CheckBox?
                             if (testMode != null) {
                                 id = R.id.text_empty
-                                val textEmpty: TextView? = ViewBindings.findChildViewById<View>(view, id) as TextView?
+                                val textEmpty: TextView? = Logger2.findChildViewById(view, id) as TextView?
                                 if (textEmpty != null) {
                                     id = R.id.text_refresh
-                                    val textRefresh: TextView? = ViewBindings.findChildViewById<View>(view, id) as TextView?
+                                    val textRefresh: TextView? = Logger2.findChildViewById(view, id) as TextView?
                                     if (textRefresh != null) {
                                         id = R.id.title
-                                        val title: TextView? = ViewBindings.findChildViewById<View>(view, id) as TextView?
+                                        val title: TextView? = Logger2.findChildViewById(view, id) as TextView?
                                         if (title != null) {
                                             binding =
                                                 SingleImageTemplateListBinding(
@@ -314,7 +314,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                     "pickVideo",
                                     Toast.LENGTH_SHORT
                                 ).show()
-                                if (Utils.requestVideoPermission(
+                                if (Utils.verifyMediaVideoPermissions(
                                         requireActivity()
                                     )) {
                                     val intent: Intent =
@@ -332,7 +332,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                                 // images can be picked.
                                 val model: AnimationModel =
                                     gson.fromJson(selectedDetail!!.json, AnimationModel::class.java)
-                                if (Utils.requestStoragePermission(
+                                if (Utils.verifyMediaImagesPermissions(
                                         requireActivity()
                                     )
                                 ) {
@@ -402,7 +402,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
     override fun onVideoPreviewSelected(videoPreview: VideoPreviewListItem) {
         // The detail request is made only with video permission. The progress shown here is
         // dismissed by the detail observer.
-        if (Utils.requestVideoPermission(
+        if (Utils.verifyMediaVideoPermissions(
                 requireActivity()
             )) {
             (requireActivity() as AdActivity).showProgressIfNeeded()

@@ -54,28 +54,28 @@ class VideoPreviewListFragment(
         val view = inflater.inflate(R.layout.single_image_template_bottom_sheet, container, false)
         // Binds the layout by hand; every required child view must be present
         var missingId = R.id.back
-        if (ViewBindings.findChildViewById<View>(view, R.id.back) as ImageView? != null) {
+        if (Logger2.findChildViewById(view, R.id.back) as ImageView? != null) {
             missingId = R.id.collection_list
-            val collectionList = ViewBindings.findChildViewById<View>(view, R.id.collection_list) as RecyclerView?
+            val collectionList = Logger2.findChildViewById(view, R.id.collection_list) as RecyclerView?
             if (collectionList != null) {
                 missingId = R.id.container_layout
-                if (ViewBindings.findChildViewById<View>(view, R.id.container_layout) as ConstraintLayout? != null) {
+                if (Logger2.findChildViewById(view, R.id.container_layout) as ConstraintLayout? != null) {
                     missingId = R.id.empty_layout
-                    val emptyLayout = ViewBindings.findChildViewById<View>(view, R.id.empty_layout) as ConstraintLayout?
+                    val emptyLayout = Logger2.findChildViewById(view, R.id.empty_layout) as ConstraintLayout?
                     if (emptyLayout != null) {
                         missingId = R.id.list
-                        val list = ViewBindings.findChildViewById<View>(view, R.id.list) as RecyclerView?
+                        val list = Logger2.findChildViewById(view, R.id.list) as RecyclerView?
                         if (list != null) {
                             missingId = R.id.rl_banner_holder
-                            val bannerHolder = ViewBindings.findChildViewById<View>(view, R.id.rl_banner_holder) as FrameLayout?
+                            val bannerHolder = Logger2.findChildViewById(view, R.id.rl_banner_holder) as FrameLayout?
                             if (bannerHolder != null) {
                                 missingId = R.id.text_empty
-                                val textEmpty = ViewBindings.findChildViewById<View>(view, R.id.text_empty) as TextView?
+                                val textEmpty = Logger2.findChildViewById(view, R.id.text_empty) as TextView?
                                 if (textEmpty != null) {
                                     missingId = R.id.text_refresh
-                                    if (ViewBindings.findChildViewById<View>(view, R.id.text_refresh) as TextView? != null) {
+                                    if (Logger2.findChildViewById(view, R.id.text_refresh) as TextView? != null) {
                                         missingId = R.id.title
-                                        if (ViewBindings.findChildViewById<View>(view, R.id.title) as TextView? != null) {
+                                        if (Logger2.findChildViewById(view, R.id.title) as TextView? != null) {
                                             binding = VideoPreviewListBinding(
                                                 collectionList, emptyLayout, list, bannerHolder, textEmpty
                                             )
@@ -210,7 +210,7 @@ class VideoPreviewListFragment(
     }
 
     override fun onVideoPreviewSelected(item: VideoPreviewListItem) {
-        if (!Utils.requestVideoPermission(requireActivity())) {
+        if (!Utils.verifyMediaVideoPermissions(requireActivity())) {
             Toast.makeText(requireContext(), "permission not granted", Toast.LENGTH_SHORT).show()
             return
         }

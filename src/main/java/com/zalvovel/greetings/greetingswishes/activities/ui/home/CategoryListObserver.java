@@ -2,18 +2,20 @@ package com.zalvovel.greetings.greetingswishes.activities.ui.home;
 
 import com.zalvovel.greetings.helpers.Resource;
 
-import kotlin.Unit;
 
-import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Lambda;
 
 import models.NewCategoryList;
 
-import android.util.Log;
+import logging.DebugLog;
 
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import android.util.Log;
 
 /**
  * Observer for the category list resource. It appends one NewCategoryList item to the home adapter

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewbinding.ViewBindings
+import logging.Logger2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.zalvovel.greetings.R
@@ -57,13 +57,13 @@ class HomeFragment : BaseFragment(), RecentAdapter.RecentActionListener,HomeCard
         val view = inflater.inflate(R.layout.screen_home, container, false)
         // id of the view looked up last, reported when it is missing
         var missingId = R.id.feedback
-        val feedback = ViewBindings.findChildViewById<View>(view, R.id.feedback) as MaterialCardView?
+        val feedback = Logger2.findChildViewById(view, R.id.feedback) as MaterialCardView?
         if (feedback != null) {
             missingId = R.id.home_menu
-            val homeMenu = ViewBindings.findChildViewById<View>(view, R.id.home_menu) as ImageView?
+            val homeMenu = Logger2.findChildViewById(view, R.id.home_menu) as ImageView?
             if (homeMenu != null) {
                 missingId = R.id.item_list
-                val itemList = ViewBindings.findChildViewById<View>(view, R.id.item_list) as RecyclerView?
+                val itemList = Logger2.findChildViewById(view, R.id.item_list) as RecyclerView?
                 if (itemList != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws; it fills
                     // both root slots of the binding.
@@ -165,7 +165,7 @@ class HomeFragment : BaseFragment(), RecentAdapter.RecentActionListener,HomeCard
         mediaRepo.api.fetchWishesByType("api/data.php", "images_data_item", "quotes_bg")
             .enqueue(WishesTypeECallback(mediaRepo))
         // The storage permission request comes only after the screen is fully wired.
-        Utils.requestStoragePermission(requireActivity())
+        Utils.verifyMediaImagesPermissions(requireActivity())
     }
 
 

@@ -10,6 +10,7 @@ import com.zalvovel.greetings.utils.MyApplication;
 
 import models.CategoryListFiles;
 
+import logging.Logger2;
 
 import java.util.Collection;
 import java.util.List;

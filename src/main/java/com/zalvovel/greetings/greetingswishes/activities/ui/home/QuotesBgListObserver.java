@@ -4,16 +4,19 @@ import app.adapters.HomeCardAdapter;
 
 import com.zalvovel.greetings.helpers.Resource;
 
-import kotlin.Unit;
 
-import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Lambda;
 
-import android.util.Log;
+import logging.DebugLog;
+import logging.Logger2;
 
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import android.util.Log;
 
 public final class QuotesBgListObserver extends Lambda<Unit> implements Function1<Object, Unit> {
 
