@@ -103,9 +103,9 @@ public final class StickerBottomSheetFragment extends Fragment implements Sticke
                                         // binding stays null.
                                         binding = new FragmentStickerBottomSheetDialogBinding((ConstraintLayout) view, back, collectionList,
                                                 containerLayout, emptyLayout, header, list, textEmpty, textRefresh);
-                                        if (viewModel.frameLive != null && viewModel.frameLive.hasActiveObservers())
-                                            viewModel.frameLive.removeObservers(getViewLifecycleOwner());
-                                        CollectionLiveData liveData = viewModel.frameLive;
+                                        if (viewModel.imageLive != null && viewModel.imageLive.hasActiveObservers())
+                                            viewModel.imageLive.removeObservers(getViewLifecycleOwner());
+                                        CollectionLiveData liveData = viewModel.imageLive;
                                         // Observers use the view lifecycle owner, so they stop
                                         // when the view is destroyed and are added again by the
                                         // next onCreateView.
