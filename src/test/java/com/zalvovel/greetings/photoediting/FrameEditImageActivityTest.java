@@ -163,6 +163,8 @@ public class FrameEditImageActivityTest {
         tool(activity, 0); // brush
         assertTrue(activity.mainPhotoEditor.getBrushDrawableMode());
         assertTrue(activity.brushSheet.isAdded());
+        tool(activity, 2); // eraser
+        assertEquals(activity.getString(R.string.label_eraser_mode), activity.binding.txtCurrentTool.getText().toString());
         tool(activity, 9); // undo takes the sticker off, redo puts it back
         assertEquals(2, added(activity));
         tool(activity, 10);
