@@ -152,7 +152,8 @@ class VideoPreviewAdapter(
         // Types 4 and 0 both use LoaderHolder, which binds nothing.
         return when (viewType) {
             1 -> {
-                val view = LayoutInflater.from(p.context).inflate(
+                val view = ViewInflater.inflate(
+                    p,
                     R.layout.image_frame_list_item_view,
                     p,
                     false
@@ -161,7 +162,8 @@ class VideoPreviewAdapter(
             }
 
             2 -> {
-                val view = LayoutInflater.from(p.context).inflate(
+                val view = ViewInflater.inflate(
+                    p,
                     R.layout.native_ad_layout,
                     p,
                     false
@@ -171,7 +173,8 @@ class VideoPreviewAdapter(
 
 
             3 -> {
-                val view = LayoutInflater.from(p.context).inflate(
+                val view = ViewInflater.inflate(
+                    p,
                     R.layout.image_frame_grid_list_item_view,
                     p,
                     false
@@ -180,7 +183,8 @@ class VideoPreviewAdapter(
             }
 
             4 -> {
-                val view = LayoutInflater.from(p.context).inflate(
+                val view = ViewInflater.inflate(
+                    p,
                     R.layout.ad_blocker_loading_view,
                     p,
                     false
@@ -189,7 +193,8 @@ class VideoPreviewAdapter(
             }
 
             else -> {
-                val view = LayoutInflater.from(p.context).inflate(
+                val view = ViewInflater.inflate(
+                    p,
                     R.layout.shimmer_frame_collage_item,
                     p,
                     false

@@ -60,9 +60,9 @@ class HomeListAdapter(
                     var categoriesJson = "{ \"categoryData\": [ { \"image\": \"good_night_images\", \"gif\": \"good_night_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/goodnight/good_night_greetings-min.png\", \"title\": \"Good Night\", \"quotes\": \"good_night_quotes\" }, { \"image\": \"good_morning_images\", \"gif\": \"good_morning_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/goodmorning/good_morning_btn.png\", \"title\": \"Good Morning\", \"quotes\": \"good_morning_quotes\" }, { \"image\": \"love_images\", \"gif\": \"love_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/love/love_greetings.png\", \"title\": \"Love\", \"quotes\": \"love_quotes\" }, { \"image\": \"motivational_images\", \"gif\": \"motivational_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/motivational/motivational_btns.png\", \"title\": \"Motivational\", \"quotes\": \"motivational_quotes\" } ] }"
                     // A non-empty "mainCategory" preference replaces the built-in category JSON.
                     // An empty one keeps the default.
-                    var category = MyApplication.instance2.getPreferenceString("mainCategory")
+                    var category = MyApplication.getInstance().getPreferenceString("mainCategory")
                     if (category.isNotEmpty()) {
-                        categoriesJson = MyApplication.instance2.getPreferenceString("mainCategory")
+                        categoriesJson = MyApplication.getInstance().getPreferenceString("mainCategory")
                     }
                     val categoryList: CategoryListFiles? =
                         Gson().fromJson(categoriesJson, CategoryListFiles::class.java)
@@ -114,16 +114,18 @@ class HomeListAdapter(
             .inflate(R.layout.shimmer_loading_item, parent, false)
         return when {
             viewType == 0 -> StatusMakerViewHolder(ViewInflater.inflate(parent, R.layout.home_list_title, parent, false))
-            viewType == newItemsType -> NewItemsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.new_greeting_list_items, parent, false))
-            viewType == pipType -> PipEffectsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.pip_list_title, parent, false))
-            viewType == greetingType -> GreetingListViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.main_greeting_list_items, parent, false))
-            viewType == quotesType -> QuotesViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.quotes_list_title, parent, false))
-            viewType == recentType -> RecentListViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.recent_list_title, parent, false))
-            viewType == funCardType-> FunCardViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.fun_card_layout, parent, false))
+            viewType == newItemsType -> NewItemsViewHolder(ViewInflater.inflate(parent,R.layout.new_greeting_list_items,parent,false))
+            viewType == pipType -> PipEffectsViewHolder(ViewInflater.inflate(parent,R.layout.pip_list_title,parent,false))
+            viewType == greetingType -> GreetingListViewHolder(ViewInflater.inflate(parent,R.layout.main_greeting_list_items,parent,false))
+            viewType == quotesType -> QuotesViewHolder(ViewInflater.inflate(parent,R.layout.quotes_list_title,parent,false))
+            viewType == recentType -> RecentListViewHolder(ViewInflater.inflate(parent,R.layout.recent_list_title,parent,false))
+            viewType == funCardType-> FunCardViewHolder(ViewInflater.inflate(parent,R.layout.fun_card_layout,parent,false))
             // Types 3 and 7 have no constant. They are recognised by the "BANNER_AD" marker still
             // at that position, which replaceItem never overwrites.
             items[viewType] == "BANNER_AD" -> AdViewHolder(
-                LayoutInflater.from(parent.context).inflate(R.layout.ad_unified_native_small, parent, false))
+                ViewInflater.inflate(
+                    parent, R.layout.ad_unified_native_small,
+                    parent, false))
             else -> HomeViewHolder(view)
         }
     }

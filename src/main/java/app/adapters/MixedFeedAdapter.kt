@@ -3,7 +3,7 @@ package app.adapters
 import adapters.VideoPreviewAdapter
 import android.content.Context
 import android.util.Log
-import android.view.LayoutInflater
+import views.ViewInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -90,7 +90,8 @@ class MixedFeedAdapter(list: ArrayList<Any>, @JvmField val listener: FeedEventLi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_ITEM -> ImageViewHolder(
-                LayoutInflater.from(parent.context).inflate(
+                ViewInflater.inflate(
+                    parent,
                     R.layout.image_frame_list_item_view,
                     parent,
                     false
@@ -98,7 +99,8 @@ class MixedFeedAdapter(list: ArrayList<Any>, @JvmField val listener: FeedEventLi
             )
 
             VIEW_TYPE_AD -> AdContainerViewHolder(
-                LayoutInflater.from(parent.context).inflate(
+                ViewInflater.inflate(
+                    parent,
                     R.layout.native_ad_layout,
                     parent,
                     false
@@ -106,7 +108,8 @@ class MixedFeedAdapter(list: ArrayList<Any>, @JvmField val listener: FeedEventLi
             )
 
             VIEW_TYPE_VIDEO -> VideoViewHolder(
-                LayoutInflater.from(parent.context).inflate(
+                ViewInflater.inflate(
+                    parent,
                     R.layout.image_frame_grid_list_item_view,
                     parent,
                     false
@@ -114,7 +117,8 @@ class MixedFeedAdapter(list: ArrayList<Any>, @JvmField val listener: FeedEventLi
             )
 
             VIEW_TYPE_AD_BLOCKER -> VideoPreviewAdapter.LoaderHolder(
-                LayoutInflater.from(parent.context).inflate(
+                ViewInflater.inflate(
+                    parent,
                     R.layout.ad_blocker_loading_view,
                     parent,
                     false
@@ -122,7 +126,8 @@ class MixedFeedAdapter(list: ArrayList<Any>, @JvmField val listener: FeedEventLi
             )
 
             else -> BaseViewHolder(
-                LayoutInflater.from(parent.context).inflate(
+                ViewInflater.inflate(
+                    parent,
                     R.layout.shimmer_frame_collage_item,
                     parent,
                     false

@@ -2,7 +2,7 @@ package app.adapters
 
 import android.graphics.PorterDuff
 import android.view.GestureDetector
-import android.view.LayoutInflater
+import views.ViewInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -94,14 +94,16 @@ class SavedFilesAdapter(@JvmField val listener: SavedFilesListener) :
     ): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> SavedFileHolder(
-                LayoutInflater.from(parent.context).inflate(
+                ViewInflater.inflate(
+                    parent,
                     R.layout.saved_file_adapter,
                     parent,
                     false
                 )
             )
             2 -> AdContainerViewHolder(
-                LayoutInflater.from(parent.context).inflate(
+                ViewInflater.inflate(
+                    parent,
                     R.layout.native_ad_layout,
                     parent,
                     false
@@ -109,7 +111,8 @@ class SavedFilesAdapter(@JvmField val listener: SavedFilesListener) :
             )
             else -> {
                 PlainViewHolder(
-                    LayoutInflater.from(parent.context).inflate(
+                    ViewInflater.inflate(
+                        parent,
                         R.layout.loading_image_shimmer,
                         parent,
                         false

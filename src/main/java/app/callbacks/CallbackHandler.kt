@@ -60,7 +60,7 @@ class CallbackHandler(val target: Any, val kind: Int) :
         val editor = ctx.editPhotoEditor
         // The instruction dialog appears while the "text" preference is false. The text is added
         // whether or not it is shown.
-        if (!MyApplication.instance2.getPrefBoolean("text")){
+        if (!MyApplication.getInstance().getPrefBoolean("text")){
             val dialog: Dialog = InstructionDialog(ctx, "text")
             dialog.show()
             dialog.setCancelable(true)
@@ -95,14 +95,14 @@ class CallbackHandler(val target: Any, val kind: Int) :
                 val result = result as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     // On RESULT_OK with no picked images nothing happens, not even a toast.
-                    if (MyApplication.instance2.pickedImages.isNotEmpty() && MyApplication.instance2.pickedImages.size > 0) {
+                    if (MyApplication.getInstance().pickedImages.isNotEmpty() && MyApplication.getInstance().pickedImages.size > 0) {
                         ctx.showProgress()
                         // The compressor is created once and then reused by later results.
                         if (VideoCompressor.instance == null) {
                             VideoCompressor.instance = VideoCompressor()
                         }
                         VideoCompressor.instance!!.compressImages(
-                                MyApplication.instance2.pickedImages, ctx,
+                                MyApplication.getInstance().pickedImages, ctx,
                                 ImageListCallback(ctx)
                         )
                     }
@@ -150,7 +150,7 @@ class CallbackHandler(val target: Any, val kind: Int) :
                 val context: Context
                 val message: String
                 if (result.resultCode == Activity.RESULT_OK) {
-                    if (MyApplication.instance2.pickedImages.isNotEmpty() && MyApplication.instance2.pickedImages.size > 0) {
+                    if (MyApplication.getInstance().pickedImages.isNotEmpty() && MyApplication.getInstance().pickedImages.size > 0) {
                         // The loading dialog is shown only when the host is an AdActivity.
                         // Compression starts either way.
                         if (fragment.requireActivity() is AdActivity) {
@@ -162,7 +162,7 @@ class CallbackHandler(val target: Any, val kind: Int) :
                             VideoCompressor.instance = VideoCompressor()
                         }
                         VideoCompressor.instance!!.compressImages(
-                                MyApplication.instance2.pickedImages, fragment.requireContext(),
+                                MyApplication.getInstance().pickedImages, fragment.requireContext(),
                                 fragment
                         )
                         // Returning here skips the toast. Every other path below assigns both

@@ -15,7 +15,7 @@ public final class StatusFileInsertAdapter extends EntityInsertionAdapter {
 		final StatusFile entity = (StatusFile) object;
 		statement.bindLong(1, (long) entity.id);
 		if (entity.path == null) {
-			statement.bindNull(2);
+		statement.bindNull(2);
 		} else {
 			statement.bindString(2, entity.path);
 		}

@@ -20,9 +20,9 @@ public final class ImageDownloadTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objects) {
         int saved = 0;
-        String[] url = (String[]) objects;
+            String[] url = (String[]) objects;
         for (String link : url) {
-            try {
+        try {
                 String path = new URL(link).getPath();
                 File file = new File(MyApplication.instance2.getExternalCacheDir(), path.substring(path.lastIndexOf('/') + 1));
                 final InputStream in = new URL(link).openStream();
@@ -33,12 +33,12 @@ public final class ImageDownloadTask extends AsyncTask {
                     out.write(buffer, 0, read);
                 }
                 out.close();
-                in.close();
+            in.close();
                 saved++;
                 Logger2.log("downloaded path : " + file);
-            } catch (Exception e) {
-                Logger2.log("Exception :" + e.getLocalizedMessage());
-                e.printStackTrace();
+        } catch (Exception e) {
+            Logger2.log("Exception :" + e.getLocalizedMessage());
+            e.printStackTrace();
             }
         }
         return saved;

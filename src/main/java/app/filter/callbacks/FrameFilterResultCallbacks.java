@@ -36,10 +36,10 @@ public final class FrameFilterResultCallbacks implements ActivityResultCallback,
         ImageFrameFilterActivity activity = this.activity;
         // -1 is RESULT_OK. Any other code, including a back press, counts as cancelled.
         if (result.getResultCode() == -1) {
-            Collection<Uri> picked = MyApplication.instance2.pickedImages;
+            Collection<Uri> picked = MyApplication.getInstance().pickedImages;
             // An empty picked list does nothing, not even a toast. The size check repeats the
             // isEmpty check.
-            if (!picked.isEmpty() && MyApplication.instance2.pickedImages.size() > 0) {
+            if (!picked.isEmpty() && MyApplication.getInstance().pickedImages.size() > 0) {
                 activity.showProgressIfNeeded();
                 activity.progressDialog.setOnDismissListener(new DismissAdListener(1));
                 // Creates the shared VideoCompressor the first time it is needed.
@@ -47,7 +47,7 @@ public final class FrameFilterResultCallbacks implements ActivityResultCallback,
                     VideoCompressor.instance = new VideoCompressor();
                 }
                 VideoCompressor compressor = VideoCompressor.instance;
-                ArrayList<Uri> images = MyApplication.instance2.pickedImages;
+                ArrayList<Uri> images = MyApplication.getInstance().pickedImages;
                 compressor.compressImages(images, activity, new ImagePathsCallback(activity));
             }
         } else {

@@ -333,9 +333,9 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 Log.d("FCM", "token: " + task.getResult());
-            } else {
+        } else {
                 Log.d("FCM", "no token: " + task.getException());
-            }
+        }
         });
 
 

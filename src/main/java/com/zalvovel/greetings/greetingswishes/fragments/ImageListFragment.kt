@@ -204,10 +204,10 @@ class ImageListFragment() : BaseFragment(), ActionHandler, ModelCallback {
                     val activity = requireActivity() as HomeActivity
                     activity.setSelectedPath(path)
                 } else {
-                    val intent = Intent(requireContext(), QuotesSelectorActivity::class.java)
+        val intent = Intent(requireContext(), QuotesSelectorActivity::class.java)
                     intent.putExtra("text", "Enter Your Text")
-                    intent.putExtra("path", path)
-                    startActivity(intent)
+        intent.putExtra("path", path)
+        startActivity(intent)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -593,7 +593,7 @@ public final class VideoEditorActivity extends AdActivity implements Player.List
         long millis = offset;
         long hours = TimeUnit.MILLISECONDS.toHours(millis);
 
-        // Minutes wrap at 60; hours are not wrapped, so a %02d field can grow past two digits.
+            // Minutes wrap at 60; hours are not wrapped, so a %02d field can grow past two digits.
         int minutes = (int) (TimeUnit.MILLISECONDS.toMinutes(millis) % 60);
         int seconds = (int) (TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
         Object[] objArr = {Long.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)};
