@@ -26,6 +26,7 @@ import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.fragments.ClickActionListener
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import listeners.ApplyClickListener
+import logging.Logger
 
 /**
  * Holds video items, ad markers and the loader tag in one list; getItemViewType maps each entry to
@@ -58,42 +59,42 @@ class VideoPreviewAdapter2(
             // id of the view that is looked up last; reported if it is missing
             var missingId = R.id.apply_button
             var bound: CustomOverlayItemBinding? = null
-            val applyButton = ViewBindings.findChildViewById<View>(view, R.id.apply_button) as MaterialCardView?
+            val applyButton = Logger.findChildViewById(view, R.id.apply_button) as MaterialCardView?
             if (applyButton != null) {
                 missingId = R.id.apply_button1
-                val applyButton1 = ViewBindings.findChildViewById<View>(view, R.id.apply_button1) as MaterialCardView?
+                val applyButton1 = Logger.findChildViewById(view, R.id.apply_button1) as MaterialCardView?
                 if (applyButton1 != null) {
                     missingId = R.id.autoPlayer
-                    val autoPlayer = ViewBindings.findChildViewById<View>(view, R.id.autoPlayer) as AutoPlayer?
+                    val autoPlayer = Logger.findChildViewById(view, R.id.autoPlayer) as AutoPlayer?
                     if (autoPlayer != null) {
                         missingId = R.id.btn_play
-                        val btnPlay = ViewBindings.findChildViewById<View>(view, R.id.btn_play) as ImageView?
+                        val btnPlay = Logger.findChildViewById(view, R.id.btn_play) as ImageView?
                         if (btnPlay != null) {
                             missingId = R.id.btn_progress
-                            val btnProgress = ViewBindings.findChildViewById<View>(view, R.id.btn_progress) as SpinKitView?
+                            val btnProgress = Logger.findChildViewById(view, R.id.btn_progress) as SpinKitView?
                             if (btnProgress != null) {
                                 missingId = R.id.card_view
-                                val cardView = ViewBindings.findChildViewById<View>(view, R.id.card_view) as MaterialCardView?
+                                val cardView = Logger.findChildViewById(view, R.id.card_view) as MaterialCardView?
                                 if (cardView != null) {
                                     missingId = R.id.text
                                     val text = ViewBindings.findChildViewById<View>(view, R.id.text) as TextView?
                                     if (text != null) {
                                         missingId = R.id.text1
-                                        val text1 = ViewBindings.findChildViewById<View>(view, R.id.text1) as TextView?
+                                        val text1 = Logger.findChildViewById(view, R.id.text1) as TextView?
                                         if (text1 != null) {
                                             missingId = R.id.thumb
-                                            val thumb = ViewBindings.findChildViewById<View>(view, R.id.thumb) as RoundedImageView?
+                                            val thumb = Logger.findChildViewById(view, R.id.thumb) as RoundedImageView?
                                             if (thumb != null) {
                                                 missingId = R.id.thumb_layout
                                                 val thumbLayout =
-                                                    ViewBindings.findChildViewById<View>(view, R.id.thumb_layout) as ConstraintLayout?
+                                                    Logger.findChildViewById(view, R.id.thumb_layout) as ConstraintLayout?
                                                 if (thumbLayout != null) {
                                                     missingId = R.id.title_text
                                                     val titleText =
-                                                        ViewBindings.findChildViewById<View>(view, R.id.title_text) as TextView?
+                                                        Logger.findChildViewById(view, R.id.title_text) as TextView?
                                                     if (titleText != null) {
                                                         missingId = R.id.video_layout
-                                                        if ((ViewBindings.findChildViewById<View>(view, R.id.video_layout) as ConstraintLayout?) != null) {
+                                                        if ((Logger.findChildViewById(view, R.id.video_layout) as ConstraintLayout?) != null) {
                                                             bound = CustomOverlayItemBinding(
                                                                 view as ConstraintLayout,
                                                                 applyButton,
@@ -198,13 +199,13 @@ class VideoPreviewAdapter2(
                     .load(item.thumb_image).placeholder(R.drawable.loading_large)
                     .into(holder.binding.panelB as ImageView)
 
-                Log.d("status", "image url:" + item.thumb_image)
+                Logger.log("image url:" + item.thumb_image)
                 holder.binding.container.viewTreeObserver.addOnGlobalLayoutListener(
                     LayoutSizeListener(holder)
                 )
 
                 (holder.binding.panelC as TextView).text = item.description
-                Log.d("status", "description :" + item.description)
+                Logger.log("description :" + item.description)
                 holder.binding.preview.setOnClickListener(
                     MultiActionClickListener(
                         8,

@@ -44,6 +44,7 @@ public final class ApiClient {
 
     static {
         // Timeouts are 15 s to connect and 30 s each for reads and writes.
+
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)
@@ -51,6 +52,7 @@ public final class ApiClient {
                 .addInterceptor(new ApiInterceptor())
                 .build();
         Gson gson = new Gson();
+
         // The base URL must end in '/', else build() throws and ApiClient fails to initialize.
         retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())

@@ -24,6 +24,7 @@ import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import greetings.callbacks.GreetingsCallback
 import listeners.ApplyClickListener
+import logging.Logger
 
 /**
  * Greeting thumbnails interleaved with native ad rows. The BaseImageActivity argument is used here
@@ -48,7 +49,7 @@ class GreetingsAdapter(val presenter: AdActivity, adListener: BaseImageActivity,
             // Only GreetingCard entries map to view type 1, so this cast holds for every
             // GreetingHolder.
             val greetingCard = items[position] as GreetingCard
-            Log.d("GreetingsAdapter", "path:${greetingCard.link}")
+            Logger.log("path:${greetingCard.link}")
             Glide.with(holder.binding.layoutTwo.context)
                 .load(greetingCard.link)
                 .placeholder(R.drawable.loading_icon)
@@ -94,7 +95,7 @@ class GreetingsAdapter(val presenter: AdActivity, adListener: BaseImageActivity,
     }
 
     fun addItems(items: List<GreetingCard>) {
-        Log.d("GreetingsAdapter", "NATIVE_AD_COUNT_INTERVEL:4")
+        Logger.log("NATIVE_AD_COUNT_INTERVEL:4")
         val nItems=ArrayList<Any>()
         // An ad goes in before the next item once nativeAdInterval items have followed the
         // previous ad, and then the gap grows. With interval 4 and increment 2 the order is 4

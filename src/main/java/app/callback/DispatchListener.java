@@ -70,6 +70,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import logging.Logger;
 
 /**
  * Each instance serves one callback role. The interface method that is called decides what type
@@ -221,7 +222,7 @@ public final class DispatchListener implements Deferred, Continuation, SuccessCo
             throw null;
         }
         musicSelectionBinding3.selectDuration.setText((durationInMilliseconds3 - durationInMilliseconds4) / 1000 + " sec");
-        Log.d("status", "leftPinIndex:" + left + ",rightPinIndex:" + right);
+        Logger.log("leftPinIndex:" + left + ",rightPinIndex:" + right);
     }
 
     @Override

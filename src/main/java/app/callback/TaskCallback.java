@@ -43,15 +43,20 @@ public final class TaskCallback implements LibraryVersionComponent.VersionExtrac
     }
 
     @Override
+
+
     public void onStartOrResume() {
         int none = BaseImageActivity.NONE;
     }
 
     @Override
     public void onPause() {
+
+
     }
 
     public TaskCallback(int kind) {
         this.kind = kind;
     }
+
 }

@@ -78,6 +78,11 @@ class CallbackHandler(val target: Any, val kind: Int) :
         values.put(TextStyleBuilder.TextStyle.GRAVITY, gravity)
 
         // With a null editor no text view is added, but the tool name below is still updated.
+
+
+
+
+
         editor?.addText(inputText ?: "", styleBuilder)
         ctx.binding.txtCurrentTool.setText(R.string.label_text)
     }
@@ -179,6 +184,8 @@ class CallbackHandler(val target: Any, val kind: Int) :
             }
         }
     }
+
+
 
 
     override fun onColorSelected(color: Int) {

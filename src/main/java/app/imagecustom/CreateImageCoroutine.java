@@ -27,6 +27,8 @@ public final class CreateImageCoroutine implements Runnable {
     }
 
     @Override
+
+
     public final void run() {
         // The save runs before the resumed check, so the file is written even when the screen has
         // left the foreground.

@@ -1,25 +1,26 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
 import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
-import com.zalvovel.greetings.statusMaker.activities.ImagePathsCallback;
 import com.zalvovel.greetings.utils.MyApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-import app.imagecustom.DismissAdListener;
 import app.mediaprocessing.VideoCompressor;
+import logging.Logger;
 import processing.CommandCallback;
+
+import android.util.Log;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.zalvovel.greetings.statusMaker.activities.ImagePathsCallback;
+import app.imagecustom.DismissAdListener;
 
 /**
  * Handles the image picker result and the return code of the asynchronous command for the frame
@@ -71,13 +72,13 @@ public final class FrameFilterResultCallbacks implements ActivityResultCallback,
                 // For example, code 1 logs "Async command execution failed with returnCode=1."
                 String s = String.format("Async command execution failed with returnCode=%d.",
                         Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                Log.d("FrameFilterResultCallbacks", s);
+                Logger.log(s);
                 CommandCallback callback = activity.ffmpegCallback;
                 if (callback != null) {
                     callback.onFailure(i);
                 }
             } else {
-                Log.d("FrameFilterResultCallbacks", "Async command execution cancelled by user.");
+                Logger.log("Async command execution cancelled by user.");
                 CommandCallback callback = activity.ffmpegCallback;
                 if (callback != null) {
                     callback.onStopped();

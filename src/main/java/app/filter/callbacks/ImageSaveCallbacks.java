@@ -22,6 +22,7 @@ import adapters.FrameGalleryAdapter;
 import app.mediaprocessing.ImageFilterCallback;
 import app.mediaprocessing.VideoCompressor;
 import com.arthenica.mobileffmpeg.FFmpeg;
+import logging.Logger;
 
 /**
  * Takes the edited image result and, in onComplete (after the interstitial), copies the preview into Downloads as a JPEG.
@@ -87,7 +88,7 @@ public final class ImageSaveCallbacks implements ActivityResultCallback, Interst
         String command = "-y -i \"" + previewPath + "\" -map 0 \"" + absolutePath + "\"";
         // processing is set before the command starts. The execution id is kept on the compressor.
         compressor.running = true;
-        Log.d("ImageSaveCallbacks", "compressImage playingCmd:" + command);
+        Logger.log("compressImage playingCmd:" + command);
         compressor.executionId = FFmpeg.executeAsync(command, new ImageFilterCallback(compressor, callback, absolutePath, activity, previewPath));
     }
 

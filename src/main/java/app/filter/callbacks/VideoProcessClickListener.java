@@ -9,6 +9,7 @@ import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import com.zalvovel.greetings.utils.Utils;
 
 import ads.manager.AdManager;
+import logging.Logger;
 
 /**
  * Kind 0 saves the video after an ad. Any other kind acts as back.
@@ -35,7 +36,7 @@ public final class VideoProcessClickListener implements View.OnClickListener {
                      if (!Utils.verifyMediaVideoPermissions(artActivity)) {
                          message = "permission not granted";
                      } else {
-                         Log.d("VideoProcessClickListener", "videoSetUp:" + artActivity.videoPath);
+                         Logger.log("videoSetUp:" + artActivity.videoPath);
                          Boolean granted = Utils.verifyMediaVideoPermissions(artActivity);
                          if (granted && artActivity.videoPath != null) {
                              // Returns early so no toast follows a successful hand-off to the ad.

@@ -13,11 +13,13 @@ import com.zalvovel.greetings.utils.Utils;
 import java.io.File;
 import java.util.Objects;
 
+import logging.Logger;
+import viewmodels.ExerciseListViewModel;
+
 import adcallbacks.InterstitialCallback;
 import app.entities.SavedFile;
 import kotlin.io.FilesKt;
 import logging.Logger2;
-import viewmodels.ExerciseListViewModel;
 
 /**
  * After the ad, copies the current video into Downloads, scans it, stores a SavedFile record and
@@ -50,7 +52,7 @@ public final class VideoSaveCallbacks implements ActivityResultCallback, Interst
         FilesKt.copyTo(new File(videoPath), file, false, 8192);
         Utils.scanMediaFile(activity, file.getAbsolutePath());
         intent.putExtra("path", file.getAbsolutePath());
-        Logger2.log("file path:" + file.getAbsolutePath());
+        Logger.log("file path:" + file.getAbsolutePath());
         String absolutePath = file.getAbsolutePath();
         SavedFile savedFile = new SavedFile(0, absolutePath, false);
         ExerciseListViewModel viewModel = activity.processViewModel;

@@ -568,6 +568,7 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
             final File imgFile = Utils.getImageFile(fileName);
             try {
                 imgFile.createNewFile();
+
                 SaveSettings stickerSettings = new SaveSettings.Builder().setClearViewsEnabled(false).setTransparencyEnabled(true).build();
                 PhotoEditor photoEditor = mainPhotoEditor;
                 if (photoEditor != null) {
@@ -821,8 +822,14 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
             // stays in the list. Any other view moves from the added list to the redo list and
             // leaves the container.
             case UNDO: {
+
                 PhotoEditor photoEditor = this.editPhotoEditor;
                 if (photoEditor != null) {
+
+
+
+
+
                     photoEditor.undo();
                 }
 
@@ -833,6 +840,10 @@ public final class FrameEditImageActivity extends AdActivity implements OnPhotoE
             case REDO: {
                 PhotoEditor photoEditor = this.editPhotoEditor;
                 if (photoEditor != null) {
+
+
+
+
                     photoEditor.redo();
                 }
 

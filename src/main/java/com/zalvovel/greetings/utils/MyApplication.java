@@ -226,7 +226,23 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
 
 
 
+
+
+
+
+
+
+
+
+
+
         Fresco.initialize(this);
+
+
+
+
+
+
 
         Context context2 = getApplicationContext();
         PRDownloader.initialize(context2, PRDownloaderConfig.newBuilder()
@@ -297,6 +313,8 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
         this.firebaseAnalytics = firebaseAnalytics;
 
         LevelManager levelManager = LevelManager.getInstance();
+
+
         // Options come from the google-services string resources (res/values).
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()

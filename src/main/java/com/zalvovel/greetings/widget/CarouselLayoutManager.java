@@ -25,6 +25,7 @@ import logging.Logger2;
 
 
 
+
 public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     public final int cardViewId;
@@ -406,6 +407,8 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         this.scrollOffset = 0;
         this.attachedItems.clear();
         this.itemRects.clear();
+
+
     }
 
     /**

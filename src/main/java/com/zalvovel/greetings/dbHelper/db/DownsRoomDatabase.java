@@ -45,6 +45,8 @@ public abstract class DownsRoomDatabase extends RoomDatabase {
 
                     builder.allowMainThreadQueries();
 
+
+
                     INSTANCE = builder.build();
                 }
             }

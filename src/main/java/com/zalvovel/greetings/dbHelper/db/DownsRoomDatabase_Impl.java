@@ -215,6 +215,7 @@ public final class DownsRoomDatabase_Impl extends DownsRoomDatabase {
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context)
                 .name(configuration.name).callback(openHelper).build();
 
+
         return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 

@@ -58,7 +58,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBindings;
+import util.AppUtils;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
@@ -140,32 +140,32 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
         // id always holds the last view looked up, so a failed lookup reports the first missing
         // view in this order.
         int id = R.id.collection_list;
-        TabLayout collectionList = (TabLayout) ViewBindings.findChildViewById(view, R.id.collection_list);
+        TabLayout collectionList = (TabLayout) AppUtils.findChildViewById(view, R.id.collection_list);
         if (collectionList != null) {
             id = R.id.ic_file_download;
-            ImageView fileDownloadIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_file_download);
+            ImageView fileDownloadIcon = (ImageView) AppUtils.findChildViewById(view, R.id.ic_file_download);
             if (fileDownloadIcon != null) {
                 id = R.id.ic_text_edit;
-                ImageView textEditIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_text_edit);
+                ImageView textEditIcon = (ImageView) AppUtils.findChildViewById(view, R.id.ic_text_edit);
 
                 if (textEditIcon != null) {
                     id = R.id.img;
 
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
+                    ImageView imageView = (ImageView) AppUtils.findChildViewById(view, R.id.img);
                     if (imageView != null) {
                         id = R.id.img_bg;
-                        ImageView imageBackground = (ImageView) ViewBindings.findChildViewById(view, R.id.img_bg);
+                        ImageView imageBackground = (ImageView) AppUtils.findChildViewById(view, R.id.img_bg);
 
                         if (imageBackground != null) {
                             id = R.id.items;
-                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.items) != null) {
+                            if ((ConstraintLayout) AppUtils.findChildViewById(view, R.id.items) != null) {
 
                                 id = R.id.layout_container;
-                                ConstraintLayout layoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_container);
+                                ConstraintLayout layoutContainer = (ConstraintLayout) AppUtils.findChildViewById(view, R.id.layout_container);
 
                                 if (layoutContainer != null) {
                                     id = R.id.layout_text;
-                                    ConstraintLayout layoutText = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_text);
+                                    ConstraintLayout layoutText = (ConstraintLayout) AppUtils.findChildViewById(view, R.id.layout_text);
 
                                     if (layoutText != null) {
                                         ConstraintLayout root;
@@ -174,16 +174,16 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
                                         root = (ConstraintLayout) view;
                                         id = R.id.text_container;
 
-                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.text_container) != null) {
+                                        if ((LinearLayout) AppUtils.findChildViewById(view, R.id.text_container) != null) {
 
                                             id = R.id.text_edit;
-                                            AutoResizeTextView textEdit = (AutoResizeTextView) ViewBindings.findChildViewById(view, R.id.text_edit);
+                                            AutoResizeTextView textEdit = (AutoResizeTextView) AppUtils.findChildViewById(view, R.id.text_edit);
                                             if (textEdit != null) {
                                                 id = R.id.toolbar;
-                                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
+                                                if ((ConstraintLayout) AppUtils.findChildViewById(view, R.id.toolbar) != null) {
                                                     id = R.id.view_pager;
 
-                                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
+                                                    ViewPager2 viewPager = (ViewPager2) AppUtils.findChildViewById(view, R.id.view_pager);
                                                     if (viewPager != null) {
                                                         this.binding = new CollectionItemBinding(root, collectionList, fileDownloadIcon, textEditIcon, imageView, imageBackground, layoutContainer, layoutText, root, textEdit, viewPager);
                                                         setContentView(this.getBinding().root);
@@ -328,7 +328,7 @@ public final class CreateOwnActivity extends BaseImageActivity implements FontAd
     @Override
     public final void onImagePicked(String selectedItem) {
 
-        Log.d("status", "selectedItem ".concat(selectedItem));
+        AppUtils.log("selectedItem ".concat(selectedItem));
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(selectedItem);
         requestBuilder.into(
                 new CustomTarget<Drawable>() {

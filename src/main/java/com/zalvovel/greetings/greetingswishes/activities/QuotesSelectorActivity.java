@@ -59,7 +59,7 @@ import bindings.CardFragmentViewBinding;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBindings;
+import views.ViewLookup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import imageloader.ImageLoaderEngine;
@@ -128,16 +128,16 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
         // missingId is set before each lookup, so the exception names the first required view not
         // found, in this order.
         int missingId = R.id.back;
-        ImageView back = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
+        ImageView back = (ImageView) ViewLookup.findChildViewById(view, R.id.back);
         if (back != null) {
             missingId = R.id.collection_list;
-            RecyclerView collectionList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.collection_list);
+            RecyclerView collectionList = (RecyclerView) ViewLookup.findChildViewById(view, R.id.collection_list);
             if (collectionList != null) {
                 missingId = R.id.empty_layout;
-                ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.empty_layout);
+                ConstraintLayout emptyLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.empty_layout);
                 if (emptyLayout != null) {
                     missingId = R.id.list;
-                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
+                    RecyclerView list = (RecyclerView) ViewLookup.findChildViewById(view, R.id.list);
                     if (list != null) {
                         // The inflated root itself is the SwipeRefreshLayout. It is passed to the
                         // binding twice, as root and as the swipe-refresh view.
@@ -145,11 +145,11 @@ public final class QuotesSelectorActivity extends AdActivity implements FrameCol
                         missingId = R.id.text_empty;
                         // text_empty and title only have to exist; they are not kept in the
                         // binding.
-                        if ((TextView) ViewBindings.findChildViewById(view, R.id.text_empty) != null) {
+                        if ((TextView) ViewLookup.findChildViewById(view, R.id.text_empty) != null) {
                             missingId = R.id.title;
-                            if ((TextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
+                            if ((TextView) ViewLookup.findChildViewById(view, R.id.title) != null) {
                                 missingId = R.id.toolbar;
-                                LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbar);
+                                LinearLayout toolbar = (LinearLayout) ViewLookup.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     binding = new CardFragmentViewBinding(root, back, collectionList, emptyLayout, list, root, toolbar);
 

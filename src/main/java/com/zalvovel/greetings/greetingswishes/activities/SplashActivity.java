@@ -33,11 +33,11 @@ import app.clicks2.MultiChallengeActivity;
 import splash.SplashScreenHelper;
 
 import bindings.NetworkAlertBinding;
+import bindings.ViewBindingUtils;
 
 import viewmodels.ExerciseListViewModel;
 
 import androidx.core.splashscreen.SplashScreen;
-import androidx.viewbinding.ViewBindings;
 import app.model.Level2;
 import app.model.Tile;
 
@@ -63,7 +63,7 @@ public final class SplashActivity extends Activity {
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // The splash layout must contain splash_image. Without it, creation stops with a
         // NullPointerException that names the missing resource.
-        if ((ImageView) ViewBindings.findChildViewById(view, R.id.splash_image) == null) {
+        if ((ImageView) ViewBindingUtils.findChildViewById(view, R.id.splash_image) == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(R.id.splash_image)));
         }
@@ -316,31 +316,31 @@ public final class SplashActivity extends Activity {
                         View view = layoutInflater.inflate(R.layout.network_alert, null);
                         // Binds the alert's views; the first missing one is reported by its resource name
                         int missingId = R.id.appname;
-                        TextView appName = (TextView) ViewBindings.findChildViewById(view, R.id.appname);
+                        TextView appName = (TextView) ViewBindingUtils.findChildViewById(view, R.id.appname);
                         if (appName != null) {
                             missingId = R.id.belowbuttons;
-                            View belowButtons = ViewBindings.findChildViewById(view, R.id.belowbuttons);
+                            View belowButtons = ViewBindingUtils.findChildViewById(view, R.id.belowbuttons);
                             if (belowButtons != null) {
                                 missingId = R.id.belowicon;
-                                View belowIcon = ViewBindings.findChildViewById(view, R.id.belowicon);
+                                View belowIcon = ViewBindingUtils.findChildViewById(view, R.id.belowicon);
                                 if (belowIcon != null) {
                                     missingId = R.id.exittext;
-                                    TextView exitText = (TextView) ViewBindings.findChildViewById(view, R.id.exittext);
+                                    TextView exitText = (TextView) ViewBindingUtils.findChildViewById(view, R.id.exittext);
                                     if (exitText != null) {
                                         missingId = R.id.icon;
-                                        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
+                                        ImageView icon = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.icon);
                                         if (icon != null) {
                                             missingId = R.id.layout;
-                                            RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout);
+                                            RelativeLayout layout = (RelativeLayout) ViewBindingUtils.findChildViewById(view, R.id.layout);
                                             if (layout != null) {
                                                 missingId = R.id.progress;
-                                                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
+                                                ProgressBar progress = (ProgressBar) ViewBindingUtils.findChildViewById(view, R.id.progress);
                                                 if (progress != null) {
                                                     missingId = R.id.try_again;
-                                                    Button tryAgain = (Button) ViewBindings.findChildViewById(view, R.id.try_again);
+                                                    Button tryAgain = (Button) ViewBindingUtils.findChildViewById(view, R.id.try_again);
                                                     if (tryAgain != null) {
                                                         missingId = R.id.txt_layout;
-                                                        LinearLayout txtLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.txt_layout);
+                                                        LinearLayout txtLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, R.id.txt_layout);
                                                         if (txtLayout != null) {
                                                             // The binding casts the inflated root to
                                                             // RelativeLayout, so network_alert must keep that

@@ -47,6 +47,7 @@ import app.imagepicker.ui.ImagePickerHost
 
 import viewmodels.ImageFrameViewModel
 
+import views.ViewFinder
 
 import java.io.File
 
@@ -55,7 +56,6 @@ import kotlin.jvm.internal.Lambda
 
 import android.util.Log
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBindings
 import ads.manager.AdActivity
 import app.clicks.MultiClickListener
 import app.imagecustom.ClickHandler
@@ -250,54 +250,54 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
         val view = layoutInflater.inflate(R.layout.filter_selection_fragment, null, false)
         // Binds the layout's views; the id of the first missing one is reported
         var id = R.id.btn_collection
-        val btnCollection = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
+        val btnCollection = ViewFinder.findChildViewById<ConstraintLayout>(view, id)
         if (btnCollection != null) {
             id = R.id.btn_gallery
-            val btnGallery = ViewBindings.findChildViewById<MaterialCardView>(view, id)
+            val btnGallery = ViewFinder.findChildViewById<MaterialCardView>(view, id)
             if (btnGallery != null) {
                 id = R.id.custom_btn
-                val customBtn = ViewBindings.findChildViewById<MaterialCardView>(view, id)
+                val customBtn = ViewFinder.findChildViewById<MaterialCardView>(view, id)
                 if (customBtn != null) {
                     id = R.id.dwn_image
-                    val dwnImage = ViewBindings.findChildViewById<ImageView>(view, id)
+                    val dwnImage = ViewFinder.findChildViewById<ImageView>(view, id)
                     if (dwnImage != null) {
                         id = R.id.filter_image
-                        val filterImage = ViewBindings.findChildViewById<ImageView>(view, id)
+                        val filterImage = ViewFinder.findChildViewById<ImageView>(view, id)
                         if (filterImage != null) {
                             id = R.id.filterList
-                            val filterList = ViewBindings.findChildViewById<CarouselRecyclerview>(view, id)
+                            val filterList = ViewFinder.findChildViewById<CarouselRecyclerview>(view, id)
                             if (filterList != null) {
                                 id = R.id.hint_layout
-                                val hintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
+                                val hintLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, id)
                                 if (hintLayout != null) {
                                     id = R.id.image_container
-                                    val imageContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
+                                    val imageContainer = ViewFinder.findChildViewById<ConstraintLayout>(view, id)
                                     if (imageContainer != null) {
                                         id = R.id.image_picker
                                         // This view, and the ones at list_container, main_layout
                                         // and rl_banner_holder, are required to exist but are not
                                         // kept in the binding.
-                                        if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
+                                        if (ViewFinder.findChildViewById<ImageView>(view, id) != null) {
                                             id = R.id.image_save
-                                            val imageSave = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
+                                            val imageSave = ViewFinder.findChildViewById<ConstraintLayout>(view, id)
                                             if (imageSave != null) {
                                                 id = R.id.list_container
-                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                                                if (ViewFinder.findChildViewById<ConstraintLayout>(view, id) != null) {
                                                     id = R.id.main_image
-                                                    val mainImage = ViewBindings.findChildViewById<TouchImageView>(view, id)
+                                                    val mainImage = ViewFinder.findChildViewById<TouchImageView>(view, id)
                                                     if (mainImage != null) {
                                                         id = R.id.main_layout
-                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                                                        if (ViewFinder.findChildViewById<ConstraintLayout>(view, id) != null) {
                                                             id = R.id.rl_banner_holder
-                                                            if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
+                                                            if (ViewFinder.findChildViewById<LinearLayout>(view, id) != null) {
                                                                 id = R.id.share_image
-                                                                val shareImage = ViewBindings.findChildViewById<ImageView>(view, id)
+                                                                val shareImage = ViewFinder.findChildViewById<ImageView>(view, id)
                                                                 if (shareImage != null) {
                                                                     id = R.id.tap1
-                                                                    val tap1 = ViewBindings.findChildViewById<ImageView>(view, id)
+                                                                    val tap1 = ViewFinder.findChildViewById<ImageView>(view, id)
                                                                     if (tap1 != null) {
                                                                         id = R.id.tap2
-                                                                        val tap2 = ViewBindings.findChildViewById<ImageView>(view, id)
+                                                                        val tap2 = ViewFinder.findChildViewById<ImageView>(view, id)
                                                                         if (tap2 != null) {
                                                                             binding = FragmentFiltersBinding(
                                                                                 view as ConstraintLayout, btnCollection,
@@ -435,6 +435,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
         binding.shareImage.setOnClickListener {
             // Sharing needs a selected filter. Without one, the tap is ignored.
             if (filterUrl.isNullOrEmpty()) return@setOnClickListener
+
             ClickHandler(this, 3).onClick(it)
         }
         binding.dwnImage.setOnClickListener(MultiClickListener(this, 9))

@@ -16,28 +16,29 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.firebase.models.frames.CollectionData
-import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import com.zalvovel.greetings.helpers.Resource
 import com.zalvovel.greetings.imagePicker.MimeType
 import com.zalvovel.greetings.utils.Utils
 import ads.manager.AdActivity
-import ads.manager.AdManager
 import app.adapters.FrameCollectionAdapter
 import app.adapters.MixedFeedAdapter
 import base.BaseFragment
 import bindings.FrameSelectionBinding
-import app.greetings.callbacks.CollectionCallback
 import dispatch.TaskRunnable
-import imageloader.ImageLoaderEngine
 import app.imagepicker.ui.ImagePickerConfig
 import app.imagepicker.ui.ImagePickerHost
 import app.mediaprocessing.VideoCompressor
 import app.media2.EndlessScrollListener
+import util.AppUtils
 import viewmodels.ImageFrameViewModel
 import java.io.File
+
+import com.zalvovel.greetings.greetingswishes.model.GreetingCard
+import ads.manager.AdManager
+import app.greetings.callbacks.CollectionCallback
+import imageloader.ImageLoaderEngine
 
 /**
  * Fragment with two lists: frame collections, and the frames of the selected collection, which
@@ -61,13 +62,13 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
         val view: View = layoutInflater.inflate(R.layout.frame_selection_fragment, null, false)
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.collection_list
-        val list = ViewBindings.findChildViewById<View>(view, R.id.collection_list) as RecyclerView?
+        val list = AppUtils.findChildViewById(view, R.id.collection_list) as RecyclerView?
         if (list != null) {
             missingId = R.id.list
-            val list1 = ViewBindings.findChildViewById<View>(view, R.id.list) as RecyclerView?
+            val list1 = AppUtils.findChildViewById(view, R.id.list) as RecyclerView?
             if (list1 != null) {
                 missingId = R.id.rl_banner_holder
-                val banner = ViewBindings.findChildViewById<View>(view, R.id.rl_banner_holder) as LinearLayout?
+                val banner = AppUtils.findChildViewById(view, R.id.rl_banner_holder) as LinearLayout?
                 if (banner != null) {
                     binding =
                         FrameSelectionBinding(view as ConstraintLayout, list, list1, banner)

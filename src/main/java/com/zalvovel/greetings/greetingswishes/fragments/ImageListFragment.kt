@@ -3,7 +3,6 @@ package com.zalvovel.greetings.greetingswishes.fragments
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,20 +12,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ListFragmentBinding
 import com.zalvovel.greetings.R
-import com.zalvovel.greetings.greetingswishes.activities.HomeActivity
 import com.zalvovel.greetings.greetingswishes.activities.QuotesSelectorActivity
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import com.zalvovel.greetings.helpers.Resource
 import ads.manager.AdActivity
 import app.adapters.GreetingsAdapter
 import base.BaseFragment
-import actions.ActionHandler
 import app.imagecustom.BaseImageActivity
 import greetings.callbacks.ModelCallback
 import app.media2.EndlessScrollListener
+import util.AppUtils
 import viewmodels.StatusMediaViewModel
+
+import android.util.Log
+import bindings.ListFragmentBinding
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity
+import actions.ActionHandler
 
 /**
  * Paged list of greeting cards for the key and category given in the fragment arguments: a
@@ -115,11 +117,11 @@ class ImageListFragment() : BaseFragment(), ActionHandler, ModelCallback {
         val activity = requireActivity() as BaseImageActivity
 
         if (requireArguments().containsKey("key")) {
-            Log.d("status", "key :" + requireArguments().getString("key"))
+            AppUtils.log("key :" + requireArguments().getString("key"))
             listKey = requireArguments().getString("key")
         }
         if (requireArguments().containsKey("category")) {
-            Log.d("status", "category :" + requireArguments().getString("category"))
+            AppUtils.log("category :" + requireArguments().getString("category"))
             category = requireArguments().getString("category") ?: ""
         }
 

@@ -53,4 +53,5 @@ public final class ImageSaveTask implements Runnable {
         compressor.compressImage(uri, activity, onImageSaved, absolutePath);
     }
 
+
 }

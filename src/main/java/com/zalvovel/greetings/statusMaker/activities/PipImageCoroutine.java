@@ -41,6 +41,9 @@ public final class PipImageCoroutine implements Runnable {
         // The holder rather than the File is passed, so the callback reads whichever target was
         // chosen above.
         compressor.compressImage(this.uri, this.activity, (VideoCompressor.FileCallback) (new PipImageFileCallback(this.activity, compPath, this.selectedPath)), (String) ((File) compPath.element).getAbsolutePath());
+
+
+
     }
 
     public PipImageCoroutine(ImageEditingActivity activity, String selectedPath, Uri uri) {
