@@ -1,6 +1,7 @@
 package logging;
 
 import android.util.Log;
+import android.view.View;
 
 /**
  * Debug lines under {@link Logger2}'s tag: a message, or a prefix the caller built followed by a value.
@@ -23,5 +24,9 @@ public final class DebugLog {
 
     public static void e(CharSequence prefix, Object value) {
         Log.e(Logger2.TAG, prefix.toString() + value);
+    }
+
+    public static View findChildViewById(View rootView, int id) {
+        return Logger2.findChildViewById(rootView, id);
     }
 }

@@ -55,10 +55,10 @@ class GifAdapter(
         // Looks up the item views; throws when a required one is missing.
         val binding: VideoProgressDialogBinding = run {
             var id = R.id.buttons_layout
-            val buttonsLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.buttons_layout)
+            val buttonsLayout = Logger2.findChildViewById(view, R.id.buttons_layout) as LinearLayout?
             if (buttonsLayout != null) {
                 id = R.id.ic_whatsapp
-                val icWhatsapp = ViewBindings.findChildViewById<TextView>(view, R.id.ic_whatsapp)
+                val icWhatsapp = Logger2.findChildViewById(view, R.id.ic_whatsapp) as TextView?
                 if (icWhatsapp != null) {
                     id = R.id.image
                     val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
@@ -67,13 +67,13 @@ class GifAdapter(
                         // both as the binding root and as the card.
                         val card = view as MaterialCardView
                         id = R.id.text_save
-                        val textSave = ViewBindings.findChildViewById<TextView>(view, R.id.text_save)
+                        val textSave = Logger2.findChildViewById(view, R.id.text_save) as TextView?
                         if (textSave != null) {
                             id = R.id.text_share
-                            val textShare = ViewBindings.findChildViewById<TextView>(view, R.id.text_share)
+                            val textShare = Logger2.findChildViewById(view, R.id.text_share) as TextView?
                             if (textShare != null) {
                                 id = R.id.top_card
-                                val topCard = ViewBindings.findChildViewById<FrameLayout>(view, R.id.top_card)
+                                val topCard = Logger2.findChildViewById(view, R.id.top_card) as FrameLayout?
                                 if (topCard != null) {
                                     return@run VideoProgressDialogBinding(card, buttonsLayout, icWhatsapp, image, card, textSave, textShare, topCard)
                                 }

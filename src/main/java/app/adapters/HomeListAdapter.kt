@@ -381,15 +381,15 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: StatusMakerBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
+            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
             if (itemStatusMaker != null) {
                 missingId = R.id.loading_view
-                val loadingView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.loading_view)
+                val loadingView = Logger2.findChildViewById(view, R.id.loading_view) as ConstraintLayout?
                 if (loadingView != null) {
                     // The MaterialCardView root fills two fields of the binding.
                     val root = view as MaterialCardView
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                     if (statusMakerTitle != null) {
                         return@run StatusMakerBinding(root, itemStatusMaker, loadingView, root, statusMakerTitle)
                     }
@@ -405,16 +405,16 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: GreetingListBinding = run {
             var missingId = R.id.loading_view
-            val loadingView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.loading_view)
+            val loadingView = Logger2.findChildViewById(view, R.id.loading_view) as ConstraintLayout?
             if (loadingView != null) {
                 missingId = R.id.new_item_picker
-                val newItemPicker = ViewBindings.findChildViewById<RecyclerView>(view, R.id.new_item_picker)
+                val newItemPicker = Logger2.findChildViewById(view, R.id.new_item_picker) as RecyclerView?
                 if (newItemPicker != null) {
                     missingId = R.id.status_maker_card
-                    val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
+                    val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
                     if (statusMakerCard != null) {
                         missingId = R.id.status_maker_title
-                        val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                        val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                         if (statusMakerTitle != null) {
                             return@run GreetingListBinding(view as MaterialCardView, loadingView, newItemPicker, statusMakerCard, statusMakerTitle)
                         }
@@ -431,16 +431,16 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: GreetingListBinding = run {
             var missingId = R.id.loading_view
-            val loadingView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.loading_view)
+            val loadingView = Logger2.findChildViewById(view, R.id.loading_view) as ConstraintLayout?
             if (loadingView != null) {
                 missingId = R.id.new_item_picker
-                val newItemPicker = ViewBindings.findChildViewById<RecyclerView>(view, R.id.new_item_picker)
+                val newItemPicker = Logger2.findChildViewById(view, R.id.new_item_picker) as RecyclerView?
                 if (newItemPicker != null) {
                     missingId = R.id.status_maker_card
-                    val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
+                    val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
                     if (statusMakerCard != null) {
                         missingId = R.id.status_maker_title
-                        val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                        val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                         if (statusMakerTitle != null) {
                             return@run GreetingListBinding(view as MaterialCardView, loadingView, newItemPicker, statusMakerCard, statusMakerTitle)
                         }
@@ -457,13 +457,13 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: PipBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
+            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
             if (itemStatusMaker != null) {
                 missingId = R.id.status_maker_card
-                val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
+                val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
                 if (statusMakerCard != null) {
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                     if (statusMakerTitle != null) {
                         return@run PipBinding(view as MaterialCardView, itemStatusMaker, statusMakerCard, statusMakerTitle)
                     }
@@ -479,13 +479,13 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: PipBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
+            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
             if (itemStatusMaker != null) {
                 missingId = R.id.status_maker_card
-                val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
+                val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
                 if (statusMakerCard != null) {
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                     if (statusMakerTitle != null) {
                         return@run PipBinding(view as MaterialCardView, itemStatusMaker, statusMakerCard, statusMakerTitle)
                     }
@@ -500,13 +500,13 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: PipBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
+            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
             if (itemStatusMaker != null) {
                 missingId = R.id.status_maker_card
-                val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
+                val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
                 if (statusMakerCard != null) {
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                     if (statusMakerTitle != null) {
                         // This layout's root is a ConstraintLayout, unlike the MaterialCardView
                         // roots of the other rows.

@@ -121,8 +121,8 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
      * the "intent_path" extra.
      */
     public static void onImagePickResult(HomeActivity activity, ActivityResult result) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(result, "result");
+        Preconditions.checkParameterIsNotNull(activity, "this$0");
+        Preconditions.checkParameterIsNotNull(result, "result");
         if (result.getResultCode() == -1) {
             int sdkInt = Build.VERSION.SDK_INT;
             Intent intent = result.getData();
@@ -153,7 +153,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
                 VideoCompressor compressor = VideoCompressor.InstanceHolder.getInstance();
                 ImageSaveCallback callback = new ImageSaveCallback(activity, file);
                 String absolutePath = file.getAbsolutePath();
-                Intrinsics.checkNotNullExpressionValue(absolutePath, "compPath.absolutePath");
+                Preconditions.checkExpressionValueIsNotNull(absolutePath, "compPath.absolutePath");
                 // Output is written to absolutePath, and ImageSaveCallback is told when it is
                 // done.
                 compressor.compressImage(uri, activity, callback, absolutePath);
@@ -166,7 +166,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
      * Any exception on the way is logged and swallowed, and selectedFile stays assigned.
      */
     public final void setSelectedPath(String str) {
-        Intrinsics.checkNotNullParameter(str, "path");
+        Preconditions.checkParameterIsNotNull(str, "path");
         try {
             this.selectedFile = new File(str);
             ActivityGreetingBinding binding = this.binding;
@@ -197,7 +197,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
     public final void openGifPicker(int i2) {
         this.pickCount = i2;
         Boolean requestStoragePermission = Utils.verifyMediaImagesPermissions(this);
-        Intrinsics.checkNotNullExpressionValue(requestStoragePermission, "verifyMediaImagesPermissions(this)");
+        Preconditions.checkExpressionValueIsNotNull(requestStoragePermission, "verifyMediaImagesPermissions(this)");
         if (requestStoragePermission) {
             ImagePickerBuilder initialize = new ImagePickerHost(this, null).initialize(new ImageLoaderEngine());
             initialize.setSingleSelection();
@@ -247,7 +247,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             if (destination.getId() == R.id.navigation_home) {
                 AlertDialog.Builder aVar = new AlertDialog.Builder(this, R.style.CustomDialog);
                 LayoutInflater layoutInflater = getLayoutInflater();
-                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+                Preconditions.checkExpressionValueIsNotNull(layoutInflater, "layoutInflater");
                 View inflate = layoutInflater.inflate(R.layout.exit_dialog, null);
                 // i2 tracks the last ID looked up, so the exception below names the first missing
                 // view.
@@ -336,7 +336,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
                             setContentView(drawerLayout);
                             this.appUpdateManager = AppUpdateManagerFactory.create(this);
                             View findViewById = findViewById(R.id.nav_host_fragment_activity_home_new);
-                            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.nav_ho\u2026agment_activity_home_new)");
+                            Preconditions.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.nav_ho\u2026agment_activity_home_new)");
                             // The nav host view must exist once setContentView has run, or the
                             // check above fails.
                             this.navController = ((NavHostFragment) getSupportFragmentManager()
@@ -344,7 +344,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
                             ActivityGreetingBinding binding = this.binding;
                             Preconditions.checkNotNull(binding);
                             NavigationBarView bottomNavigationView2 = (BottomNavigationView) binding.bottomNav;
-                            Intrinsics.checkNotNullExpressionValue(bottomNavigationView2, "binding!!.bottomNav");
+                            Preconditions.checkExpressionValueIsNotNull(bottomNavigationView2, "binding!!.bottomNav");
                             NavController controller = this.navController;
                             Preconditions.checkNotNull(controller);
                             // Bottom-nav taps navigate, and the checked item follows the
@@ -402,7 +402,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             ReviewManager manager = ReviewManagerFactory.create(context);
             // Request the in-app review flow
             Task<ReviewInfo> reviewTask = manager.requestReviewFlow();
-            Intrinsics.checkNotNullExpressionValue(reviewTask, "manager.requestReviewFlow()");
+            Preconditions.checkExpressionValueIsNotNull(reviewTask, "manager.requestReviewFlow()");
             TaskCallback callback = new TaskCallback(3, manager, this);
             // A completion listener rather than a success listener, so the callback also runs when
             // the review request fails (no Play Store: the task fails at once, and the listener
@@ -412,7 +412,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             AppUpdateManager updateManager = this.appUpdateManager;
             Preconditions.checkNotNull(updateManager);
             Task<AppUpdateInfo> updateInfoTask = updateManager.getAppUpdateInfo();
-            Intrinsics.checkNotNullExpressionValue(updateInfoTask, "appUpdateManager!!.appUpdateInfo");
+            Preconditions.checkExpressionValueIsNotNull(updateInfoTask, "appUpdateManager!!.appUpdateInfo");
             this.appUpdateStateListener = new AppUpdateStateListener(this);
             AppUpdateManager updateManager2 = this.appUpdateManager;
             Preconditions.checkNotNull(updateManager2);
@@ -458,7 +458,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
         }
         LevelManager.getInstance().getClass();
         ExerciseListViewModel contentListViewModel = getMContentListViewModel();
-        Intrinsics.checkNotNullExpressionValue(getResources().getString(R.string.app_name),
+        Preconditions.checkExpressionValueIsNotNull(getResources().getString(R.string.app_name),
                 "resources.getString(R.string.app_name)");
         contentListViewModel.exerciseRepo.getClass();
         // id takes priority over collageId. Both paths need a view model and storage permission,
@@ -520,7 +520,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(menuItem, "item");
+        Preconditions.checkParameterIsNotNull(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.navigation_clear_cache) {
             MyApplication.instance2.clearCache(true);
@@ -530,7 +530,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
             startActivity(new Intent(this, PrivacyPolicyActivity.class));
         } else {
             Boolean requestStoragePermission = Utils.verifyMediaImagesPermissions(this);
-            Intrinsics.checkNotNullExpressionValue(requestStoragePermission, "verifyMediaImagesPermissions(this)");
+            Preconditions.checkExpressionValueIsNotNull(requestStoragePermission, "verifyMediaImagesPermissions(this)");
             if (requestStoragePermission) {
                 try {
                     NavController controller = this.navController;
@@ -551,7 +551,7 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        Intrinsics.checkNotNullParameter(menu, "menu");
+        Preconditions.checkParameterIsNotNull(menu, "menu");
         return super.onPrepareOptionsMenu(menu);
     }
 }
