@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
  * activity that is showing and writes a PNG of its window.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchScreen {
     @Test

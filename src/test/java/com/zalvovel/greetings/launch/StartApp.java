@@ -2,6 +2,9 @@ package com.zalvovel.greetings.launch;
 
 import contentserver.ContentServer;
 import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
@@ -17,6 +20,21 @@ public final class StartApp {
             ContentServer.start(0, new File("stubs/content-data"));
             System.setProperty("api_base_url", ContentServer.baseUrl());
         }
+        // Robolectric's native graphics copy the directory that the class path yields first as "fonts/" (in
+        // nativeruntime-dist-compat: fonts.xml and the fonts). The app's own package `fonts` (target/classes/fonts,
+        // FontItem.class) comes first and holds no fonts.xml, so Typeface finds no "sans-serif" ("family is null").
+        // The sandbox's class loader is made a child of this one, which answers "fonts/" with the fonts.xml directory.
+        Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[0], StartApp.class.getClassLoader()) {
+            @Override
+            public URL getResource(String name) {
+                URL fontsXml = name.equals("fonts/") ? super.getResource("fonts/fonts.xml") : null;
+                try {
+                    return fontsXml != null ? new URL(fontsXml, ".") : super.getResource(name);
+                } catch (MalformedURLException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
         Result result = JUnitCore.runClasses(LaunchScreen.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
