@@ -19,10 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Not a test of the suite (its name matches no Surefire pattern): StartApp runs it to show the app.
- * Starts the launcher activity named in AndroidManifest.xml with the extras of -Dextras=key=value;...,
+ * Starts the launcher activity named in AndroidManifest.xml with the extras of -Dextras=key=value;...
+ * ({base} in a value stands for the content server's address) and the permissions of -Dgranted,
  * lets the main looper run, follows the activities it starts (up to -Dhops, default 3), prints the
  * activity that is showing and writes a PNG of its window.
  */
@@ -30,9 +32,23 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchScreen {
+    /** Runs the main looper for -DidleSeconds in steps of 100 ms, each after as much real time for the loads of other threads (network, images). */
+    private static void settle() throws InterruptedException {
+        for (long step = 0; step < Long.getLong("idleSeconds", 2) * 10; step++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     @Test
     public void launch() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        // Robolectric's MediaPlayer plays only sources it is told about: every source is a 3 s piece, ready at once.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // Permissions the user has granted (-Dgranted=READ_MEDIA_IMAGES,POST_NOTIFICATIONS), as a device remembers them.
+        for (String permission : System.getProperty("granted", "").split(",")) {
+            if (!permission.isEmpty()) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         if (info == null) throw new IllegalStateException("no launcher activity in the manifest");
@@ -40,17 +56,17 @@ public class LaunchScreen {
         intent.setClassName(pkg, cls.getName());
         for (String pair : System.getProperty("extras", "").split(";")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1).replace("{base}", System.getProperty("api_base_url", "")));
         }
 
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("idleSeconds", 2)));
+        settle();
         for (int hop = 0; hop < Integer.getInteger("hops", 3); hop++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
             System.out.println("Started: " + next.getComponent().getClassName());
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("idleSeconds", 2)));
+            settle();
         }
 
         View root = activity.getWindow().getDecorView();
