@@ -1,0 +1,40 @@
+package app.clicks2;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import app.model.Tile;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the game tests share: a finger's tap on a level image, and waiting for the main looper. */
+public final class GameTaps {
+    /** Taps the window where image pixel (x, y) of a level of size dimen shows on the view. */
+    public static void tap(Activity activity, View image, Tile dimen, int x, int y) {
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        float wx = at[0] + (x + 0.5f) * image.getWidth() / dimen.width;
+        float wy = at[1] + (y + 0.5f) * image.getHeight() / dimen.height;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wx, wy, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, wx, wy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done holds (images come in from Glide's threads), at most 10 s. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private GameTaps() {
+    }
+}

@@ -1,0 +1,115 @@
+package app.clicks2;
+
+import static app.clicks2.GameTaps.idleUntil;
+import static app.clicks2.GameTaps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import app.model.Tile;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
+import contentserver.ContentServer;
+import java.io.File;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** The challenges a push opens: SplashActivity reads the payload, hands the level over, the player finds the differences. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class PushedChallengeTest {
+    static final Tile DIMEN = new Tile();
+
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start(0, new File("stubs/content-data"));
+        DIMEN.width = 96;
+        DIMEN.height = 96;
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
+    }
+
+    @Before
+    public void soundsPlay() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The push as FCM hands it to the launcher: image size, pictures, title and the tiles under "1", "2". */
+    static Intent push(String type) {
+        String media = ContentServer.baseUrl() + "media/";
+        return new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("type", type)
+                .putExtra("title", "Find them")
+                .putExtra("imageDimen", "{\"width\": 96, \"height\": 96}")
+                .putExtra("imageUrl1", media + "red.png")
+                .putExtra("imageOverlay", media + "blue.png")
+                .putExtra("1", "{\"x\": 20, \"y\": 20, \"radius\": 10, \"imageUrl\": \"" + media + "green.png\"}")
+                .putExtra("2", "{\"x\": 70, \"y\": 70, \"radius\": 10, \"imageUrl\": \"" + media + "yellow.png\"}");
+    }
+
+    static Intent routed(Intent push) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    static boolean loaded(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable;
+    }
+
+    @Test
+    public void challengeShowsItsPicturesAndIsWonByFindingEveryDifference() throws Exception {
+        Intent next = routed(push("Challenge"));
+        assertEquals(ChallengeActivity.class.getName(), next.getComponent().getClassName());
+        ChallengeActivity challenge = Robolectric.buildActivity(ChallengeActivity.class, next).setup().visible().get();
+        idleUntil(() -> loaded(challenge.imageScaleView) && loaded(challenge.headerImage));
+
+        tap(challenge, challenge.imageScaleView, DIMEN, 70, 70);
+        assertTrue(challenge.adapter.pointerList.get(1));
+        assertFalse(challenge.adapter.pointerList.get(0));
+        assertEquals(1, challenge.imageScaleView.points.size());
+
+        tap(challenge, challenge.imageScaleView, DIMEN, 20, 20);
+        assertEquals("Challenge Completed", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(challenge.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(challenge).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void multiChallengeShowsItsPictureAndPreviewsAndIsWonByFindingEveryDifference() throws Exception {
+        Intent next = routed(push("Multi Challenge"));
+        assertEquals(MultiChallengeActivity.class.getName(), next.getComponent().getClassName());
+        MultiChallengeActivity multi = Robolectric.buildActivity(MultiChallengeActivity.class, next).setup().visible().get();
+        idleUntil(() -> loaded(multi.imageScaleView) && multi.completionList.getChildCount() == 2
+                && loaded((ImageView) multi.completionList.getChildAt(1).findViewById(R.id.image)));
+
+        tap(multi, multi.imageScaleView, DIMEN, 70, 70);
+        assertTrue(multi.adapter.items.get(1).selected);
+        assertFalse(multi.adapter.items.get(0).selected);
+
+        tap(multi, multi.imageScaleView, DIMEN, 20, 20);
+        assertEquals("Challenge Completed", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(multi.isFinishing());
+    }
+}

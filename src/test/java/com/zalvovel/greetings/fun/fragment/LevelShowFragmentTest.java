@@ -1,0 +1,133 @@
+package com.zalvovel.greetings.fun.fragment;
+
+import static app.clicks2.GameTaps.idleUntil;
+import static app.clicks2.GameTaps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.clicks2.GameActivity;
+import app.model.Tile;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.utils.MyApplication;
+import contentserver.ContentServer;
+import java.io.File;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** The game's level list, opened from the home screen's bottom bar, and the levels it opens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class LevelShowFragmentTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start(0, new File("stubs/content-data"));
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
+    }
+
+    /** The remote-config defaults, with their pictures on this test's content server instead of port 8080. */
+    @Before
+    public void levelsFromTheDefaults() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        idleUntil(() -> MyApplication.instance2.items != null);
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        Map<String, Object> defaults = new HashMap<>();
+        for (Map.Entry<String, FirebaseRemoteConfigValue> e : config.getAll().entrySet()) {
+            defaults.put(e.getKey(), e.getValue().asString().replace("http://127.0.0.1:8080/", ContentServer.baseUrl()));
+        }
+        Task<Void> set = config.setDefaultsAsync(defaults);
+        idleUntil(set::isComplete);
+        MyApplication.instance2.items = null;
+    }
+
+    static RecyclerView openLevelList(HomeActivity home) throws Exception {
+        home.findViewById(R.id.navigation_fun).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.findViewById(R.id.level_list);
+        idleUntil(() -> list.getChildCount() == 3);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the home screen's own start (its permission request) is not the list's doing
+        }
+        return list;
+    }
+
+    static View row(RecyclerView list, int level) {
+        return list.findViewHolderForAdapterPosition(level - 1).itemView;
+    }
+
+    @Test
+    public void aLevelFromTheListIsPlayedAndWonAndOpensTheNext() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        HomeActivity home = controller.get();
+        RecyclerView list = openLevelList(home);
+
+        row(list, 1).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, GameActivity.currentLevel.levelNumber);
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, next).setup().visible().get();
+        idleUntil(() -> game.primaryImage.getDrawable() instanceof BitmapDrawable
+                && game.secondaryImage.getDrawable() instanceof BitmapDrawable);
+
+        Tile dimen = GameActivity.currentLevel.imageDimen;
+        for (Tile tile : GameActivity.currentLevel.tiles) {
+            tap(game, game.secondaryImage, dimen, tile.x, tile.y);
+        }
+        assertEquals("Level Completed", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, MyApplication.instance2.getPrefInt("max"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(game.isFinishing());
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list, 2).performClick();
+        assertEquals(2, GameActivity.currentLevel.levelNumber);
+        assertEquals(GameActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Levels up to max + 1 open, max + 2 asks for a rewarded ad (none fills: nothing opens), higher ones stay locked. */
+    @Test
+    public void onlyLevelsUpToOnePastTheBestOpen() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        RecyclerView list = openLevelList(home);
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.lock_container).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.lock_visibility).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.text_ad).getVisibility());
+        assertEquals(View.GONE, row(list, 3).findViewById(R.id.text_ad).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.lock_visibility).getVisibility());
+
+        row(list, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        row(list, 3).performClick();
+        assertEquals("Level not unlocked", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
