@@ -112,4 +112,36 @@ public class PushedChallengeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(multi.isFinishing());
     }
+
+    /** Ten misses end the challenge: the menu's Restart clears the board, its Home leaves for the home screen. */
+    @Test
+    public void tenMissesOpenTheMenuWhoseRestartClearsTheBoardAndHomeLeaves() throws Exception {
+        ChallengeActivity challenge = Robolectric.buildActivity(ChallengeActivity.class, routed(push("Challenge"))).setup().visible().get();
+        idleUntil(() -> loaded(challenge.imageScaleView));
+        tap(challenge, challenge.imageScaleView, DIMEN, 20, 20);
+        for (int miss = 1; miss <= 9; miss++) {
+            tap(challenge, challenge.imageScaleView, DIMEN, 90, 5);
+            assertFalse(challenge.menuDialog != null && challenge.menuDialog.isShowing());
+        }
+        assertEquals("1", challenge.retryCountText.getText().toString());
+        tap(challenge, challenge.imageScaleView, DIMEN, 90, 5);
+        assertTrue(challenge.menuDialog.isShowing());
+
+        challenge.menuDialog.findViewById(R.id.text_restart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(challenge.menuDialog.isShowing());
+        assertEquals("10", challenge.retryCountText.getText().toString());
+        assertTrue(challenge.imageScaleView.points.isEmpty());
+        assertFalse(challenge.adapter.pointerList.get(0));
+        tap(challenge, challenge.imageScaleView, DIMEN, 20, 20);
+        assertTrue(challenge.adapter.pointerList.get(0));
+
+        for (int miss = 1; miss <= 10; miss++) {
+            tap(challenge, challenge.imageScaleView, DIMEN, 90, 5);
+        }
+        challenge.menuDialog.findViewById(R.id.text_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(challenge.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(challenge).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The game's level list, opened from the home screen's bottom bar, and the levels it opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(qualifiers = "w360dp-h640dp")
 public class LevelShowFragmentTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
@@ -129,5 +131,38 @@ public class LevelShowFragmentTest {
         row(list, 3).performClick();
         assertEquals("Level not unlocked", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Ten misses end a level: the menu's Restart clears the board, its Home goes back to the list. */
+    @Test
+    public void tenMissesOpenTheMenuWhoseRestartClearsTheBoardAndHomeLeaves() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        row(openLevelList(home), 1).performClick();
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        idleUntil(() -> game.primaryImage.getDrawable() instanceof BitmapDrawable
+                && game.secondaryImage.getDrawable() instanceof BitmapDrawable);
+        Tile dimen = GameActivity.currentLevel.imageDimen;
+        Tile first = GameActivity.currentLevel.tiles.get(0);
+        tap(game, game.primaryImage, dimen, first.x, first.y);
+        assertTrue(game.pointerAdapter.pointerList.get(0));
+        for (int miss = 1; miss <= 10; miss++) {
+            tap(game, game.primaryImage, dimen, 480, 480);
+        }
+        assertEquals("0", game.retryCountText.getText().toString());
+        assertTrue(game.dialog.isShowing());
+
+        game.dialog.findViewById(R.id.text_restart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10", game.retryCountText.getText().toString());
+        assertEquals(0, game.matchedCount);
+        assertTrue(game.primaryImage.points.isEmpty() && game.secondaryImage.points.isEmpty());
+        assertTrue(!game.pointerAdapter.pointerList.get(0));
+
+        for (int miss = 1; miss <= 10; miss++) {
+            tap(game, game.secondaryImage, dimen, 480, 480);
+        }
+        game.dialog.findViewById(R.id.text_home).performClick();
+        assertTrue(game.isFinishing());
+        assertEquals(0, MyApplication.instance2.getPrefInt("max"));
     }
 }
