@@ -165,4 +165,28 @@ public class LevelShowFragmentTest {
         assertTrue(game.isFinishing());
         assertEquals(0, MyApplication.instance2.getPrefInt("max"));
     }
+
+    /** Level 1 finds the next difference itself every 10 s, level 2 does not; the hint button's ad never fills. */
+    @Test
+    public void onlyLevelOneHintsByItselfAndTheHintButtonSaysWhenNoAdFills() throws Exception {
+        MyApplication.instance2.putPrefInt(1, "max");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        RecyclerView list = openLevelList(home);
+
+        row(list, 2).performClick();
+        GameActivity second = Robolectric.buildActivity(GameActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(0, second.matchedCount);
+        second.rewardButton.performClick();
+        assertEquals("Reward not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, second.matchedCount);
+
+        row(list, 1).performClick();
+        GameActivity first = Robolectric.buildActivity(GameActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        idleUntil(() -> first.primaryImage.getDrawable() instanceof BitmapDrawable
+                && first.secondaryImage.getDrawable() instanceof BitmapDrawable);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(1, first.matchedCount);
+        assertTrue(first.pointerAdapter.pointerList.get(0));
+    }
 }
