@@ -42,6 +42,8 @@ public class LaunchScreen {
 
     @Test
     public void launch() throws Exception {
+        // Robolectric's MediaPlayer plays only sources it has media info for: every asset is a 1 s clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         // Robolectric's MediaPlayer plays only sources it is told about: every source is a 3 s piece, ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
