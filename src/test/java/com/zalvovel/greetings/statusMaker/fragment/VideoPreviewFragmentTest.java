@@ -1,0 +1,89 @@
+package com.zalvovel.greetings.statusMaker.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import adapters.VideoPreviewAdapter2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
+import contentserver.ContentServer;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The status tab of the home screen: template list from the content server, pick, and the maker it opens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class VideoPreviewFragmentTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start(0, new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void statusTabListsTemplatesAndPickedPhotoOpensTheSingleMaker() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BottomNavigationView nav = home.findViewById(R.id.bottom_nav);
+        nav.setSelectedItemId(R.id.navigation_status);
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().getFragments().get(0);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown instanceof VideoPreviewFragment);
+        VideoPreviewFragment fragment = (VideoPreviewFragment) shown;
+        RecyclerView list = fragment.binding.list;
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof VideoPreviewAdapter2.VideoHolder);
+
+        // The first template of "Hindi" is a one-photo template: its detail opens the image picker.
+        ((VideoPreviewAdapter2.VideoHolder) list.findViewHolderForAdapterPosition(0)).binding.preview.performClick();
+        waitFor(() -> fragment.getSelectedDetail() != null);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertNotNull(picker);
+        shadowOf(home).clearNextStartedActivities();
+
+        File photo = new File(home.getCacheDir(), "picked.png");
+        Files.copy(new File("stubs/content-data/files/media/yellow.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(photo)));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent maker = shadowOf(home).getNextStartedActivity();
+        assertEquals(SingleImageFilterActivity.class.getName(), maker.getComponent().getClassName());
+        assertEquals(fragment.getSelectedDetail().getJson(), maker.getStringExtra("json"));
+        assertTrue(new File(maker.getStringExtra("path")).exists());
+    }
+}
