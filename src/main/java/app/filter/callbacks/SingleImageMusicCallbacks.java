@@ -58,7 +58,7 @@ public final class SingleImageMusicCallbacks implements ActivityResultCallback, 
                     // The callback is in place before addMusic runs, so reports from it can reach
                     // this dialog.
                     activity.runningTask = new SingleFilterProcessCallback(dialog, dialogBinding, activity);
-                    activity.buildAndRunCommand(activity.mediaPath, stringExtra);
+                    activity.buildAndRunCommand(activity.getVideoPath(), stringExtra);
                 }
             }
         } else {

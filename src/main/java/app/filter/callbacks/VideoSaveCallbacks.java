@@ -45,7 +45,7 @@ public final class VideoSaveCallbacks implements ActivityResultCallback, Interst
         String fileName = "WishMe" + System.currentTimeMillis() + ".mp4";
         File file = new File(downloadsDirectory, fileName);
         // Throws NullPointerException when no video path is set.
-        String videoPath = Objects.requireNonNull(activity.videoPath);
+        String videoPath = Objects.requireNonNull(activity.videoUri);
         // The copy must finish before scanMedia and before the preview is given the path.
         FilesKt.copyTo(new File(videoPath), file, false, 8192);
         Utils.scanMediaFile(activity, file.getAbsolutePath());

@@ -164,7 +164,7 @@ public final class MusicSelectionActivity extends AdActivity {
                                                    actionBar.setDisplayHomeAsUpEnabled(true);
                                                 }
 
-                                                this.binding.lottieView.setAnimationFromUrl(ApiClient.getBaseUrl() + "animations/lf30_fjln45y5 (2).json");
+                                                this.binding.lottieView.setAnimationFromUrl(ApiClient.getBaseUrl() + "animations/lf30_fjln45y5%20(2).json");
                                                 MyApplication.instance2.logContentSelect(this.getLocalClassName());
                                                 return;
                                              }

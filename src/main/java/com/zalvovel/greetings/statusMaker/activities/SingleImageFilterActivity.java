@@ -230,10 +230,10 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(getLayoutInflater());
 
-        builder.setView((ConstraintLayout) dialogBinding.rootLayout);
+        builder.setView((ConstraintLayout) dialogBinding.progressLayout);
         AlertDialog alertDialog = builder.create();
 
-        ((MaterialCardView) dialogBinding.cancelButton).setOnClickListener(new SingleImageExitDialogClickListener(alertDialog, this, 0));
+        ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(new SingleImageExitDialogClickListener(alertDialog, this, 0));
         alertDialog.setOnDismissListener(new SingleImageDismissListener(this, 0));
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
@@ -329,7 +329,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
                     return;
                 }
                 String command = replaceTokens(watermarkCommand);
-                ((MaterialCardView) dialogBinding.cancelButton).setOnClickListener(new SingleImageExitDialogClickListener(alertDialog, SingleImageFilterActivity.this, 1));
+                ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(new SingleImageExitDialogClickListener(alertDialog, SingleImageFilterActivity.this, 1));
 
                 alertDialog.setOnDismissListener(new SingleImageDismissListener(SingleImageFilterActivity.this, 1));
 
@@ -397,12 +397,12 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(getLayoutInflater());
 
-        builder.setView((ConstraintLayout) dialogBinding.rootLayout);
+        builder.setView((ConstraintLayout) dialogBinding.progressLayout);
 
 
         AlertDialog dialog = builder.create();
 
-        ((MaterialCardView) dialogBinding.cancelButton).setOnClickListener(new MultiActionClickListener(6, dialog, this));
+        ((MaterialCardView) dialogBinding.rootLayout).setOnClickListener(new MultiActionClickListener(6, dialog, this));
         dialog.setOnDismissListener(new ClearReferenceOnDismissListener(this, 2));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);

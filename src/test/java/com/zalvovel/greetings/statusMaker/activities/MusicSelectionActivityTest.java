@@ -1,0 +1,106 @@
+package com.zalvovel.greetings.statusMaker.activities;
+
+import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.makerIntent;
+import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import adapters.MusicPreviewAdapter;
+import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
+import contentserver.ContentServer;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Music for the one-photo maker: a track of the server's list, or an own track trimmed in MusicSelectionActivity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class MusicSelectionActivityTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start(0, new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
+    }
+
+    private SingleImageFilterActivity renderedMaker() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class,
+                makerIntent(SingleImageFilterActivity.class, 1)).setup().get();
+        String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
+        waitFor(() -> withMusic.equals(maker.videoUri));
+        maker.videoUri = null;
+        // The music button opens the sheet with the server's tracks.
+        maker.getBinding().headerGroup.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return maker;
+    }
+
+    private static MusicListBottomSheet sheet(SingleImageFilterActivity maker) {
+        return (MusicListBottomSheet) maker.getSupportFragmentManager().findFragmentByTag("category");
+    }
+
+    @Test
+    public void aTrackOfTheListIsDownloadedAndMixedIntoTheVideo() throws Exception {
+        SingleImageFilterActivity maker = renderedMaker();
+        RecyclerView list = sheet(maker).getBinding().list;
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
+        ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(2)).binding.titleView.performClick();
+
+        String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
+        waitFor(() -> withMusic.equals(maker.videoUri));
+        assertEquals(new File(maker.getCacheDir(), "tempMusic.mp3").getAbsolutePath(), maker.musicPath);
+    }
+
+    @Test
+    public void anOwnTrackIsTrimmedAndSentBackToTheMaker() throws Exception {
+        SingleImageFilterActivity maker = renderedMaker();
+        sheet(maker).getBinding().custom.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(maker).getNextStartedActivityForResult().intent;
+        assertEquals(MusicSelectionActivity.class.getName(), open.getComponent().getClassName());
+
+        MusicSelectionActivity music = Robolectric.buildActivity(MusicSelectionActivity.class, open).setup().get();
+        Intent picker = shadowOf(music).getNextStartedActivityForResult().intent;
+        File track = new File(music.getCacheDir(), "own.mp3");
+        Files.copy(new File("stubs/content-data/files/media/track.mp3").toPath(), track.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        // Robolectric's MediaPlayer plays nothing: it is told the track's length (3 s).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music, Uri.fromFile(track)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(music).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(track)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        music.binding.tick.performClick();
+        waitFor(music::isFinishing);
+        Intent result = shadowOf(music).getResultIntent();
+        String trimmed = result.getStringExtra("music");
+        assertTrue(new File(trimmed).length() > 0);
+
+        shadowOf(maker).receiveResult(open, Activity.RESULT_OK, result);
+        String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
+        waitFor(() -> withMusic.equals(maker.videoUri));
+        assertEquals(trimmed, maker.musicPath);
+    }
+}

@@ -1,0 +1,102 @@
+package com.zalvovel.greetings.statusMaker.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import androidx.lifecycle.LiveData;
+import app.entities.SavedFile;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
+import contentserver.ContentServer;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The one-photo maker as the status list opens it: assets downloaded, ffmpeg render, music pass, save. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class SingleImageFilterActivityTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start(0, new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The template row as the content server sends it (the detail VideoPreviewFragment hands on). */
+    static JsonObject template(int id) throws Exception {
+        URL url = new URL(ContentServer.baseUrl() + "api/video_preview_list.php?where=id%3D" + id);
+        try (InputStreamReader in = new InputStreamReader(url.openStream())) {
+            JsonArray rows = JsonParser.parseReader(in).getAsJsonArray();
+            return rows.get(0).getAsJsonObject();
+        }
+    }
+
+    /** The maker's intent as VideoPreviewFragment's picker result builds it (ActionRunnable kind 7). */
+    static Intent makerIntent(Class<?> maker, int id) throws Exception {
+        JsonObject detail = template(id);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Files.copy(new File("stubs/content-data/files/media/yellow.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return new Intent(RuntimeEnvironment.getApplication(), maker)
+                .putExtra("path", photo.getAbsolutePath())
+                .putExtra("json", detail.get("json").getAsString())
+                .putExtra("thumb_image", detail.get("thumb_image").getAsString())
+                .putExtra("id", detail.get("id").getAsInt())
+                .putExtra("preview_url", detail.get("preview_url").getAsString());
+    }
+
+    @Test
+    public void rendersThePhotoAddsTheMusicAndSavesTheVideo() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class,
+                makerIntent(SingleImageFilterActivity.class, 1)).setup().get();
+        // The render, then the music pass: its output (onSuccess(path)) is what the player shows.
+        String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
+        waitFor(() -> withMusic.equals(maker.videoUri));
+        assertTrue(new File(withMusic).length() > 0);
+
+        maker.getBinding().colorSliderB.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent preview = shadowOf(maker).getNextStartedActivity();
+        assertEquals(VideoPlayerPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        String saved = preview.getStringExtra("path");
+        assertTrue(new File(saved).length() > 0);
+        LiveData<List<SavedFile>> rows = DownsRoomDatabase.getInstance(maker).savedFileDao().getAll();
+        Object[] value = new Object[1];
+        rows.observeForever(v -> value[0] = v);
+        waitFor(() -> value[0] != null && !((List<?>) value[0]).isEmpty());
+        assertEquals(saved, ((List<SavedFile>) value[0]).get(0).path);
+    }
+}
