@@ -92,7 +92,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
          */
         @JvmStatic
         fun isUiReady(frag3: FiltersFragment): Boolean {
-            (frag3.job ?: frag3.shareJob)?.let {
+            listOfNotNull(frag3.job, frag3.shareJob).firstOrNull { it.isActive }?.let {
                 if (it.isActive && (frag3.requireActivity() as HomeActivity).progressDialog.isShowing) {
                     return true
                 }

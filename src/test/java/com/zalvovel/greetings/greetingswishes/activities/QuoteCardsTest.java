@@ -1,0 +1,175 @@
+package com.zalvovel.greetings.greetingswishes.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
+import contentserver.ContentServer;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+/** Quote cards (push TextFrame), the own-card maker (push CreateOwn) and the export to an aspect ratio. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class QuoteCardsTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start(0, new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
+    }
+
+    @Before
+    public void grantImages() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
+    }
+
+    /** Lets the main looper and the worker threads (HTTP, FFmpeg, coroutines) run for a while. */
+    static void idle(int tenths) throws Exception {
+        for (int i = 0; i < tenths; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The splash with the extras of a push, then the activity it starts. */
+    static Activity push(String type, String url) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent().putExtra("type", type).putExtra("url", url)).setup().get();
+        idle(10);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle(20);
+        return activity;
+    }
+
+    static File picked() throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        Files.copy(new File("stubs/content-data/files/media/red.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return file;
+    }
+
+    @Test
+    public void textFramePushPicksAnImageAndOpensTheFrameEditorWithTheFrame() throws Exception {
+        String frame = ContentServer.baseUrl() + "media/frame.png";
+        QuotesSelectorActivity selector = (QuotesSelectorActivity) push("TextFrame", frame);
+        assertEquals(2, ((RecyclerView) selector.findViewById(R.id.collection_list)).getAdapter().getItemCount());
+        assertTrue(selector.feedAdapter.getItemCount() > 0);
+
+        Intent picker = shadowOf(selector).getNextStartedActivity();
+        assertNotNull("the push opens the picker at once", picker);
+        shadowOf(selector).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(picked())));
+        Intent editor = null;
+        for (int i = 0; i < 100 && editor == null; i++) {
+            idle(1);
+            editor = shadowOf(selector).getNextStartedActivity();
+        }
+        assertEquals(FrameEditImageActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(frame, editor.getStringExtra("url"));
+        assertTrue(new File(editor.getStringExtra("path")).length() > 0);
+    }
+
+    @Test
+    public void createOwnPushTakesTextAFilterAndSavesTheCard() throws Exception {
+        CreateOwnActivity maker = (CreateOwnActivity) push("CreateOwn", ContentServer.baseUrl() + "media/yellow.png");
+        maker.findViewById(R.id.ic_text_edit).performClick();
+        idle(3);
+        Fragment editing = maker.getSupportFragmentManager().findFragmentByTag("edit");
+        ((EditText) editing.getView().findViewById(R.id.edit_text)).setText("Hello card");
+        editing.getView().findViewById(R.id.done).performClick();
+        idle(3);
+        assertEquals("Hello card", maker.quoteTextView.getText().toString());
+
+        ((TabLayout) maker.findViewById(R.id.collection_list)).getTabAt(4).select();
+        idle(10);
+        int before = ((BitmapDrawable) maker.getBinding().thumbnailView.getDrawable()).getBitmap().getPixel(5, 5);
+        RecyclerView filters = maker.findViewById(R.id.filterRecycler);
+        filters.getChildAt(1).findViewById(R.id.thumbnail).performClick();
+        assertNotEquals(before, ((BitmapDrawable) maker.getBinding().thumbnailView.getDrawable()).getBitmap().getPixel(5, 5));
+
+        maker.findViewById(R.id.ic_file_download).performClick();
+        idle(20);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().startsWith("Custom_Quotes") && saved[0].length() > 0);
+    }
+
+    /** The customize click of the image viewer (app.clicks3.ClickHandler kind 6) opens the export screen. */
+    static ImageCustomizationActivity customize(String url) throws Exception {
+        ImageShowActivity viewer = (ImageShowActivity) push("Image", url);
+        new app.clicks3.ClickHandler(viewer, 6).onClick(null);
+        Intent next = shadowOf(viewer).getNextStartedActivity();
+        ImageCustomizationActivity activity = Robolectric.buildActivity(ImageCustomizationActivity.class, next).setup().get();
+        idle(10);
+        return activity;
+    }
+
+    @Test
+    public void exportPadsALocalImageToThePickedRatio() throws Exception {
+        File source = picked();
+        ImageCustomizationActivity export = customize(source.getAbsolutePath());
+        RecyclerView ratios = export.findViewById(R.id.export_list);
+        assertEquals(4, ratios.getAdapter().getItemCount());
+        File out = new File(export.getCacheDir(), source.getName());
+
+        ratios.getChildAt(2).performClick();          // 4:5 grows the height of the 96x96 image
+        idle(20);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(out.getAbsolutePath(), size);
+        assertEquals(96, size.outWidth);
+        assertEquals(120, size.outHeight);
+
+        ratios.getChildAt(3).performClick();          // 3:2 grows the width
+        idle(20);
+        BitmapFactory.decodeFile(out.getAbsolutePath(), size);
+        assertEquals(144, size.outWidth);
+        assertEquals(96, size.outHeight);
+
+        ratios.getChildAt(0).performClick();          // reset: back to the original
+        idle(5);
+        assertEquals(source.getAbsolutePath(), export.currentPath);
+    }
+
+    @Test
+    public void exportOfARemoteImageDownloadsItFirst() throws Exception {
+        ImageCustomizationActivity export = customize(ContentServer.baseUrl() + "media/yellow.png");
+        ((RecyclerView) export.findViewById(R.id.export_list)).getChildAt(1).performClick();
+        idle(30);
+        File downloaded = new File(export.getCacheDir(), "temp.png");
+        assertTrue(downloaded.length() > 0);
+        assertEquals(downloaded.getAbsolutePath(), export.currentPath);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(downloaded.getAbsolutePath()));
+    }
+}

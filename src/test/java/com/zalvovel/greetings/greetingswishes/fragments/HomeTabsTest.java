@@ -1,0 +1,127 @@
+package com.zalvovel.greetings.greetingswishes.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
+import contentserver.ContentServer;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The home screen's frames, filters and wallpaper destinations, each to its result. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class HomeTabsTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start(0, new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
+    }
+
+    HomeActivity home;
+
+    @Before
+    public void startHome() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(10);
+    }
+
+    static void idle(int tenths) throws Exception {
+        for (int i = 0; i < tenths; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static File picked() throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        Files.copy(new File("stubs/content-data/files/media/red.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return file;
+    }
+
+    /** Opens a destination of the bottom bar or the drawer and returns its view. */
+    View open(int destination) throws Exception {
+        home.navController.navigate(destination);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the fragment transition
+        idle(20);
+        return home.findViewById(R.id.nav_host_fragment_activity_home_new);
+    }
+
+    @Test
+    public void framesTabPicksAnImageForAFrameAndOpensTheFrameEditor() throws Exception {
+        View frames = open(R.id.navigation_frames);
+        assertEquals(2, ((RecyclerView) frames.findViewById(R.id.collection_list)).getAdapter().getItemCount());
+        frames.findViewById(R.id.list).findViewById(R.id.thumb1).performClick();
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        assertNotNull(picker);
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(picked())));
+        Intent editor = null;
+        for (int i = 0; i < 100 && editor == null; i++) {
+            idle(1);
+            editor = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(FrameEditImageActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(ContentServer.baseUrl() + "media/red.png", editor.getStringExtra("url"));
+        assertTrue(new File(editor.getStringExtra("path")).length() > 0);
+    }
+
+    @Test
+    public void filtersTabSavesAndThenSharesTheFramedImage() throws Exception {
+        home.selectedFile = picked();
+        View filters = open(R.id.navigation_filters);
+        filters.findViewById(R.id.filterList).findViewById(R.id.img).performClick();
+        idle(5);
+
+        filters.findViewById(R.id.dwn_image).performClick();
+        idle(20);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().startsWith("Piczy") && saved[0].length() > 0);
+
+        // The finished save job must not keep the share from running.
+        filters.findViewById(R.id.share_image).performClick();
+        idle(20);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(new File(home.getCacheDir(), "temp.png").length() > 0);
+    }
+
+    @Test
+    public void wallpaperTabSetsThePickedWallpaper() throws Exception {
+        View wallpapers = open(R.id.navigation_wallpaper);
+        wallpapers.findViewById(R.id.list).findViewById(R.id.image).performClick();
+        idle(20);
+        wallpapers.findViewById(R.id.apply).performClick();
+        idle(20);
+        assertNotNull(shadowOf(WallpaperManager.getInstance(home)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+}
