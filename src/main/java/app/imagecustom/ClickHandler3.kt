@@ -86,7 +86,7 @@ class ClickHandler3(
                 val card: GreetingCard = argument as GreetingCard
 
                 val count: Int = MyApplication.instance.getPrefInt(Utils.getCurrentDate())
-                if (count > 5) {
+                if (count >= 5) {
                     adapter.repository.showToast("you have reached daily 5 downloads limit")
                     Logger2.log("Daily Download limit for day:${Utils.getCurrentDate()}")
                     MyApplication.instance.logContentSelect("Daily Download limit")
