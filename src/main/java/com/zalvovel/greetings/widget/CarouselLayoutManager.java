@@ -24,6 +24,9 @@ import logging.Logger2;
 
 
 
+
+
+
 public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     public final int cardViewId;
@@ -405,6 +408,8 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         this.scrollOffset = 0;
         this.attachedItems.clear();
         this.itemRects.clear();
+
+
     }
 
     /**
