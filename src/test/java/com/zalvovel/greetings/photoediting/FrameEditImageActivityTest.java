@@ -29,6 +29,7 @@ import com.zalvovel.greetings.utils.CropImageActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import contentserver.ContentServer;
 import java.io.File;
+import java.net.URI;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.AfterClass;
@@ -52,7 +53,9 @@ public class FrameEditImageActivityTest {
 
     @BeforeClass
     public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
+        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
+        String taken = System.getProperty("api_base_url");
+        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
         System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 
@@ -104,6 +107,13 @@ public class FrameEditImageActivityTest {
         return activity;
     }
 
+    /** Lets the render (on PhotoEditor's IO dispatcher), the scan and what follows them finish. */
+    private static void rendered(FrameEditImageActivity activity) throws Exception {
+        idle(2);
+        for (int i = 0; i < 200 && activity.progressDialog != null && activity.progressDialog.isShowing(); i++) idle(1);
+        idle(5);
+    }
+
     private static void click(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         idle(2);
@@ -143,7 +153,9 @@ public class FrameEditImageActivityTest {
         FrameEditImageActivity activity = open(true);
         assertEquals(View.VISIBLE, activity.binding.editLayoutGroup.getVisibility());
         assertEquals(60, ((BitmapDrawable) activity.binding.photoEditorView.getSource().getDrawable()).getBitmap().getWidth());
-        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.frame_overlay)).getDrawable());
+        android.widget.ImageView frame = activity.findViewById(R.id.frame_overlay);
+        for (int i = 0; i < 100 && frame.getDrawable() == null; i++) idle(1);
+        assertNotNull(frame.getDrawable());
 
         tool(activity, 1); // text
         AddTextDialogFragment dialog = (AddTextDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("h");
@@ -154,9 +166,10 @@ public class FrameEditImageActivityTest {
         ((RecyclerView) activity.emojiSheet.getDialog().findViewById(R.id.rvEmoji)).getChildAt(0).performClick();
         idle(3);
         tool(activity, 5); // sticker: the collections and stickers of the content server
-        idle(20);
-        click(activity.binding.popupFramelayout.findViewById(R.id.list), 0);
-        idle(20);
+        RecyclerView stickers = activity.binding.popupFramelayout.findViewById(R.id.list);
+        for (int i = 0; i < 100 && stickers.getAdapter().getItemCount() == 0; i++) idle(1);
+        click(stickers, 0);
+        for (int i = 0; i < 100 && added(activity) < 3; i++) idle(1);
         assertEquals(3, added(activity));
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 
@@ -171,7 +184,7 @@ public class FrameEditImageActivityTest {
         assertEquals(3, added(activity));
 
         activity.binding.downloadTv.performClick();
-        idle(20);
+        rendered(activity);
         assertEquals(1, saved().length);
         assertTrue(saved()[0].getName().startsWith("WishMe_Photo"));
         assertEquals(saved()[0].getAbsolutePath(), savedRows(activity).get(0).path);
@@ -194,14 +207,14 @@ public class FrameEditImageActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
         activity.onRequestPermissionsResult(1, MEDIA, new int[]{0, 0});
-        idle(20);
+        rendered(activity);
         assertEquals(1, saved().length);
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(MEDIA);
         activity.binding.shareTv.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
         activity.onRequestPermissionsResult(1, MEDIA, new int[]{0, 0});
-        idle(20);
+        rendered(activity);
         assertEquals(1, saved().length);
         int shown = 0, shared = 0;
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
@@ -217,7 +230,7 @@ public class FrameEditImageActivityTest {
         FrameEditImageActivity activity = open(true);
         activity.binding.shareTv.performClick();
         assertEquals(View.VISIBLE, activity.binding.watermarkTextview.getVisibility());
-        idle(20);
+        rendered(activity);
         assertEquals(View.GONE, activity.binding.watermarkTextview.getVisibility());
         assertTrue(new File(activity.getCacheDir(), "temp.png").exists());
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
@@ -237,7 +250,7 @@ public class FrameEditImageActivityTest {
         assertEquals(View.GONE, activity.binding.removeLogoEditImageBt.getVisibility());
         activity.binding.downloadTv.performClick();
         assertEquals(View.GONE, activity.binding.watermarkTextview.getVisibility());
-        idle(20);
+        rendered(activity);
         assertEquals(1, saved().length);
     }
 
@@ -292,7 +305,7 @@ public class FrameEditImageActivityTest {
         assertTrue(dialog.isShowing());
         assertFalse(activity.isFinishing());
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(20);
+        rendered(activity);
         assertEquals(1, saved().length);
     }
 }

@@ -26,6 +26,7 @@ import com.zalvovel.greetings.imagePicker.ui.picker.PickerActivityImagePicker;
 import com.zalvovel.greetings.media.MediaRows;
 import contentserver.ContentServer;
 import java.io.File;
+import java.net.URI;
 import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -49,7 +50,9 @@ public class PipEditorActivityTest {
 
     @BeforeClass
     public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
+        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
+        String taken = System.getProperty("api_base_url");
+        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
         System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 
@@ -91,11 +94,12 @@ public class PipEditorActivityTest {
         assertEquals(AlbumActivityImagePicker.class.getName(), toAlbums.getComponent().getClassName());
 
         AlbumActivityImagePicker albums = Robolectric.buildActivity(AlbumActivityImagePicker.class, toAlbums).setup().get();
-        idle(10);
+        for (int i = 0; i < 100 && albums.albums.isEmpty(); i++) idle(1);
         ((RecyclerView) albums.findViewById(R.id.recycler_album_list)).getChildAt(0).performClick();
         Intent toImages = shadowOf(albums).getNextStartedActivityForResult().intent;
         PickerActivityImagePicker images = Robolectric.buildActivity(PickerActivityImagePicker.class, toImages).setup().get();
-        idle(10);
+        for (int i = 0; i < 100 && images.images.isEmpty(); i++) idle(1);
+        idle(2);
         ((RecyclerView) images.findViewById(R.id.recycler_picker_list)).getChildAt(0).performClick();
         shadowOf(albums).receiveResult(toImages, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
         shadowOf(home).receiveResult(toAlbums, shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
@@ -114,7 +118,7 @@ public class PipEditorActivityTest {
         assertEquals(compressed.getName(), ((Uri) toEditor.getParcelableExtra("imageUri", Uri.class)).getLastPathSegment());
 
         PipEditorActivity editor = Robolectric.buildActivity(PipEditorActivity.class, toEditor).setup().get();
-        idle(20);
+        for (int i = 0; i < 200 && ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter() == null; i++) idle(1);
         assertEquals(40, ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter().getItemCount());
         assertNotNull(((ImageView) editor.findViewById(R.id.overLay)).getDrawable());
 
@@ -132,7 +136,7 @@ public class PipEditorActivityTest {
     public void theEditorWaitsForTheMediaGrantBeforeItBindsItsLists() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PipEditorActivity.class).putExtra("currentPip", 5);
         PipEditorActivity editor = Robolectric.buildActivity(PipEditorActivity.class, intent).setup().get();
-        idle(20);
+        for (int i = 0; i < 200 && shadowOf(editor).getLastRequestedPermission() == null; i++) idle(1);
         assertEquals(1, shadowOf(editor).getLastRequestedPermission().requestCode);
         assertNull(((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter());
 

@@ -80,7 +80,8 @@ public class AlbumActivityImagePickerTest {
         Intent toAlbums = shadowOf(caller).getNextStartedActivityForResult().intent;
 
         AlbumActivityImagePicker albums = Robolectric.buildActivity(AlbumActivityImagePicker.class, toAlbums).setup().get();
-        idle(10);
+        for (int i = 0; i < 100 && albums.albums.isEmpty(); i++) idle(1);
+        idle(2);
         RecyclerView albumList = albums.findViewById(R.id.recycler_album_list);
         assertEquals(3, albumList.getAdapter().getItemCount());
         assertEquals("All of your photos", ((TextView) albumList.getChildAt(0).findViewById(R.id.txt_album_name)).getText().toString());
@@ -91,7 +92,8 @@ public class AlbumActivityImagePickerTest {
         albumList.getChildAt(1).performClick();
         Intent toImages = shadowOf(albums).getNextStartedActivityForResult().intent;
         PickerActivityImagePicker images = Robolectric.buildActivity(PickerActivityImagePicker.class, toImages).setup().get();
-        idle(10);
+        for (int i = 0; i < 100 && images.images.isEmpty(); i++) idle(1);
+        idle(2);
         RecyclerView grid = images.findViewById(R.id.recycler_picker_list);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(camera2, images.images.get(0).uri);
