@@ -24,12 +24,12 @@ import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.imagePicker.ui.album.ui.AlbumActivityImagePicker;
 import com.zalvovel.greetings.media.MediaRows;
+import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.media.ScanningMediaScanner;
 import com.zalvovel.greetings.utils.CropImageActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import contentserver.ContentServer;
 import java.io.File;
-import java.net.URI;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.AfterClass;
@@ -53,10 +53,7 @@ public class FrameEditImageActivityTest {
 
     @BeforeClass
     public static void startContentServer() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
-        String taken = System.getProperty("api_base_url");
-        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
+        ServedContent.start();
     }
 
     @AfterClass

@@ -24,9 +24,9 @@ import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
 import com.zalvovel.greetings.imagePicker.ui.album.ui.AlbumActivityImagePicker;
 import com.zalvovel.greetings.imagePicker.ui.picker.PickerActivityImagePicker;
 import com.zalvovel.greetings.media.MediaRows;
+import com.zalvovel.greetings.media.ServedContent;
 import contentserver.ContentServer;
 import java.io.File;
-import java.net.URI;
 import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -50,10 +50,7 @@ public class PipEditorActivityTest {
 
     @BeforeClass
     public static void startContentServer() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
-        String taken = System.getProperty("api_base_url");
-        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
+        ServedContent.start();
     }
 
     @AfterClass
