@@ -18,7 +18,6 @@ import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
 import contentserver.ContentServer;
 import java.io.File;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,16 +35,15 @@ import org.robolectric.shadows.ShadowToast;
 public class PushedChallengeTest {
     static final Tile DIMEN = new Tile();
 
+    /** One content server for every test class: the app's API client keeps the first base URL it reads. */
     @BeforeClass
     public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
+        if (ContentServer.port() < 0) {
+            ContentServer.start(0, new File("stubs/content-data"));
+            System.setProperty("api_base_url", ContentServer.baseUrl());
+        }
         DIMEN.width = 96;
         DIMEN.height = 96;
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
     }
 
     @Before

@@ -25,7 +25,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,14 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp")
 public class LevelShowFragmentTest {
+    /** One content server for every test class: the app's API client keeps the first base URL it reads. */
     @BeforeClass
     public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
+        if (ContentServer.port() < 0) {
+            ContentServer.start(0, new File("stubs/content-data"));
+            System.setProperty("api_base_url", ContentServer.baseUrl());
+        }
     }
 
     /** The remote-config defaults, with their pictures on this test's content server instead of port 8080. */

@@ -13,7 +13,6 @@ import com.zalvovel.greetings.R;
 import contentserver.ContentServer;
 import java.io.File;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +25,13 @@ import statusmaker.StatusMakerKeys;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class AppStartTest {
+    /** One content server for every test class: the app's API client keeps the first base URL it reads. */
     @BeforeClass
     public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
+        if (ContentServer.port() < 0) {
+            ContentServer.start(0, new File("stubs/content-data"));
+            System.setProperty("api_base_url", ContentServer.baseUrl());
+        }
     }
 
     @Test
