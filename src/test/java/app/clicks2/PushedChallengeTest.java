@@ -17,7 +17,9 @@ import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
 import contentserver.ContentServer;
 import java.io.File;
+import java.net.URI;
 import java.time.Duration;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,15 +37,19 @@ import org.robolectric.shadows.ShadowToast;
 public class PushedChallengeTest {
     static final Tile DIMEN = new Tile();
 
-    /** One content server for every test class: the app's API client keeps the first base URL it reads. */
     @BeforeClass
     public static void startContentServer() throws Exception {
-        if (ContentServer.port() < 0) {
-            ContentServer.start(0, new File("stubs/content-data"));
-            System.setProperty("api_base_url", ContentServer.baseUrl());
-        }
+        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
+        String taken = System.getProperty("api_base_url");
+        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
         DIMEN.width = 96;
         DIMEN.height = 96;
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
     }
 
     @Before

@@ -22,9 +22,11 @@ import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import contentserver.ContentServer;
 import java.io.File;
+import java.net.URI;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,16 +44,20 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp")
 public class LevelShowFragmentTest {
-    /** One content server for every test class: the app's API client keeps the first base URL it reads. */
     @BeforeClass
     public static void startContentServer() throws Exception {
-        if (ContentServer.port() < 0) {
-            ContentServer.start(0, new File("stubs/content-data"));
-            System.setProperty("api_base_url", ContentServer.baseUrl());
-        }
+        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
+        String taken = System.getProperty("api_base_url");
+        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 
     /** The remote-config defaults, with their pictures on this test's content server instead of port 8080. */
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
+    }
+
     @Before
     public void levelsFromTheDefaults() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
