@@ -17,6 +17,7 @@ import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
 import contentserver.ContentServer;
 import java.io.File;
+import java.net.URI;
 import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,7 +39,10 @@ public class PushedChallengeTest {
 
     @BeforeClass
     public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
+        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
+        String taken = System.getProperty("api_base_url");
+        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
         DIMEN.width = 96;
         DIMEN.height = 96;
     }
