@@ -34,7 +34,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,8 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 public class FrameEditImageActivityTest {
     private static final String[] MEDIA = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS};
 
-    @BeforeClass
-    public static void startContentServer() throws Exception {
+    @Before
+    public void startContentServer() throws Exception {
         ServedContent.start();
     }
 
