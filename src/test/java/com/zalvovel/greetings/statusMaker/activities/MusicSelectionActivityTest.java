@@ -67,6 +67,8 @@ public class MusicSelectionActivityTest {
     public void aTrackOfTheListIsDownloadedAndMixedIntoTheVideo() throws Exception {
         SingleImageFilterActivity maker = renderedMaker();
         RecyclerView list = sheet(maker).getBinding().list;
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(2);
         waitFor(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
         ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(2)).binding.titleView.performClick();
 
