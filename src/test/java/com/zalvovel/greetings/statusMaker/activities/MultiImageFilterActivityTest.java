@@ -1,0 +1,89 @@
+package com.zalvovel.greetings.statusMaker.activities;
+
+import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.makerIntent;
+import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
+import com.zalvovel.greetings.utils.MyApplication;
+import contentserver.ContentServer;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The two-photo makers as the status list opens them (picked photos in the saved list): video and collage. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class MultiImageFilterActivityTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start(0, new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
+    }
+
+    private Intent intent;
+
+    @Before
+    public void twoPickedPhotos() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        intent = makerIntent(MultiImageFilterActivity.class, 2);
+        String photo = intent.getStringExtra("path");
+        intent.removeExtra("path");
+        MyApplication.instance2.saveList(new ArrayList<>(Arrays.asList(photo, photo)));
+    }
+
+    @Test
+    public void rendersTheTwoPhotosWithMusicAndSavesTheVideo() throws Exception {
+        MultiImageFilterActivity maker = Robolectric.buildActivity(MultiImageFilterActivity.class, intent).setup().get();
+        waitFor(() -> maker.videoUri != null && new File(maker.videoUri).length() > 0);
+
+        maker.getBinding().primaryCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent preview = shadowOf(maker).getNextStartedActivity();
+        assertEquals(VideoPlayerPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(new File(preview.getStringExtra("path")).length() > 0);
+    }
+
+    @Test
+    public void collageIsRenderedAndSavedAsAPicture() throws Exception {
+        // As on a device, the public Download folder lies under the shared storage root (FileProvider's external-path).
+        java.nio.file.Path storage = java.nio.file.Files.createTempDirectory("storage");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        Intent collage = makerIntent(ImageFrameFilterActivity.class, 3);
+        collage.removeExtra("path");
+        ImageFrameFilterActivity maker = Robolectric.buildActivity(ImageFrameFilterActivity.class, collage).setup().get();
+        waitFor(() -> maker.previewPath != null && new File(maker.previewPath).length() > 0);
+
+        maker.getBinding().titleView.performClick();
+        Intent[] shown = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(maker).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) shown[0] = i;
+            }
+            return shown[0] != null;
+        });
+        assertEquals(ImageShowActivity.class.getName(), shown[0].getComponent().getClassName());
+        assertTrue(new File(shown[0].getStringExtra("url")).length() > 0);
+    }
+}
