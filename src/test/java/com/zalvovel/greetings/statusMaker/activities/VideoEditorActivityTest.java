@@ -1,0 +1,50 @@
+package com.zalvovel.greetings.statusMaker.activities;
+
+import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+/** The video trimmer as the video filter screen opens it: pick a video, trim it with ffmpeg, hand it back. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class VideoEditorActivityTest {
+    @Test
+    public void pickedVideoIsTrimmedAndHandedBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)).setup().get();
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+
+        File video = new File(editor.getCacheDir(), "own.mp4");
+        Files.copy(new File("stubs/content-data/files/media/preview.mp4").toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        // Robolectric's retriever reads no file: it is told the clip's length (3.2 s).
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(editor, Uri.parse(video.getAbsolutePath())),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3200");
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        editor.binding.tick.performClick();
+        waitFor(editor::isFinishing);
+        String trimmed = shadowOf(editor).getResultIntent().getStringExtra("video");
+        assertTrue(new File(trimmed).length() > 0);
+        assertTrue(!trimmed.equals(video.getAbsolutePath()));
+    }
+}
