@@ -1,0 +1,87 @@
+package com.zalvovel.greetings.statusMaker.fragment;
+
+import static com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import adapters.VideoPreviewAdapter;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
+import contentserver.ContentServer;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The home feed's collage row: the collage templates of the server, a picked photo, the collage maker. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class ImageFramePreviewFragmentTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start(0, new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
+    }
+
+    @Test
+    public void collageRowListsTemplatesAndPickedPhotoOpensTheCollageMaker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView feed = home.findViewById(R.id.item_list);
+        waitFor(() -> {
+            View row = feed.getLayoutManager().findViewByPosition(0);
+            RecyclerView carousel = row == null ? null : row.findViewById(R.id.item_status_maker);
+            return carousel != null && carousel.getChildCount() > 0;
+        });
+        RecyclerView carousel = feed.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_status_maker);
+        carousel.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().getFragments().get(0);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown instanceof ImageFramePreviewFragment);
+        ImageFramePreviewFragment fragment = (ImageFramePreviewFragment) shown;
+        RecyclerView list = fragment.binding.list;
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof VideoPreviewAdapter.ItemSetHolder);
+        ((VideoPreviewAdapter.ItemSetHolder) list.findViewHolderForAdapterPosition(0)).getBinding().thumbOne.performClick();
+        waitFor(() -> fragment.getSelectedDetail() != null);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).clearNextStartedActivities();
+
+        File photo = new File(home.getCacheDir(), "picked.png");
+        Files.copy(new File("stubs/content-data/files/media/yellow.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(photo)));
+        Intent[] maker = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) maker[0] = i;
+            }
+            return maker[0] != null;
+        });
+        assertEquals(ImageFrameFilterActivity.class.getName(), maker[0].getComponent().getClassName());
+        assertEquals(fragment.getSelectedDetail().getJson(), maker[0].getStringExtra("json"));
+    }
+}
