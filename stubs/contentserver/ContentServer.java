@@ -45,6 +45,7 @@ public final class ContentServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static HttpServer server;
+    private static int lastPort;
     private static ExecutorService executor;
     private static File dataDir;
     private static boolean verbose;
@@ -61,6 +62,11 @@ public final class ContentServer {
             throw new IOException("no tables/ folder in " + dir.getAbsolutePath());
         }
         dataDir = dir.getCanonicalFile();
+        // The app's API client keeps the first base URL it is built with (ApiClient's static
+        // Retrofit): a later start in the same JVM asking for any port takes the first one again.
+        if (port == 0 && lastPort > 0) {
+            port = lastPort;
+        }
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "content-server");
@@ -71,6 +77,7 @@ public final class ContentServer {
         s.createContext("/", ContentServer::handle);
         s.start();
         server = s;
+        lastPort = port();
         return port();
     }
 

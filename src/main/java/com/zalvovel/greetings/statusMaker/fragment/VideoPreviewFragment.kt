@@ -137,6 +137,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                         NavHostFragment.findNavController(this).navigate(
                             R.id.action_navigation_status_to_navigation_filter, bundleOf(
                                 "json" to selectedItemDetail.json,
+                                "path" to videoFullPath,
                                 "preview_url" to selectedItemDetail.preview_url
                             ))
                     } else {

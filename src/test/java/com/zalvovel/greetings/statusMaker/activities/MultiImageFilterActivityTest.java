@@ -43,7 +43,6 @@ public class MultiImageFilterActivityTest {
 
     @Before
     public void twoPickedPhotos() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         intent = makerIntent(MultiImageFilterActivity.class, 2);

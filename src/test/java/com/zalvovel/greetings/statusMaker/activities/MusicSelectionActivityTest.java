@@ -45,7 +45,6 @@ public class MusicSelectionActivityTest {
     }
 
     private SingleImageFilterActivity renderedMaker() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class,

@@ -56,7 +56,6 @@ public class VideoPreviewFragmentTest {
 
     @Test
     public void statusTabListsTemplatesAndPickedPhotoOpensTheSingleMaker() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -1,0 +1,88 @@
+package com.zalvovel.greetings.statusMaker.fragment;
+
+import static com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import adapters.VideoPreviewAdapter2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.statusMaker.activities.VideoPlayerPreviewActivity;
+import contentserver.ContentServer;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A video template of the status tab: the picked video goes to the filter screen, is filtered by ffmpeg and saved. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class VideoFilterFragmentTest {
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start(0, new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopContentServer() {
+        ContentServer.stop();
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().getFragments().get(0);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void pickedVideoIsFilteredAndSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.navigation_status);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoPreviewFragment status = (VideoPreviewFragment) shown(home);
+        RecyclerView list = status.binding.list;
+        // The third template of "Hindi" is a video filter.
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(2);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) instanceof VideoPreviewAdapter2.VideoHolder);
+        ((VideoPreviewAdapter2.VideoHolder) list.findViewHolderForAdapterPosition(2)).binding.preview.performClick();
+        waitFor(() -> status.getSelectedDetail() != null);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+
+        File video = new File(home.getCacheDir(), "own.mp4");
+        Files.copy(new File("stubs/content-data/files/media/preview.mp4").toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof VideoFilterFragment);
+        VideoFilterFragment filter = (VideoFilterFragment) shown(home);
+        String output = new File(home.getCacheDir(), "output.mp4").getAbsolutePath();
+        waitFor(() -> output.equals(filter.videoUri) && new File(output).length() > 0);
+
+        shadowOf(home).clearNextStartedActivities();
+        filter.binding.tertiaryCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoPlayerPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(new File(preview.getStringExtra("path")).length() > 0);
+        // The preview screen every video job ends on shows the saved file.
+        Robolectric.buildActivity(VideoPlayerPreviewActivity.class, preview).setup();
+    }
+}
