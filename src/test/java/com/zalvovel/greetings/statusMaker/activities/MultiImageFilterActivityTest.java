@@ -43,6 +43,10 @@ public class MultiImageFilterActivityTest {
 
     @Before
     public void twoPickedPhotos() throws Exception {
+        // FileProvider keeps the roots of the first test's files dir in a static map; each test has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         intent = makerIntent(MultiImageFilterActivity.class, 2);
