@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 
 /**
  * Two pins on a 0..100 scale (percent of the media's duration), for the trim screens. Every pin
- * move reports both pins to the range listener.
+ * move reports both pins to the range listener, and so does every placing of the pins by code
+ * (a screen's reset takes its pins from that report, even when they stand where they stood).
  */
 public class RangeSlider extends com.google.android.material.slider.RangeSlider {
 
@@ -25,13 +26,19 @@ public class RangeSlider extends com.google.android.material.slider.RangeSlider 
         setValues(0f, 100f);
     }
 
+    private OnRangeChangeListener rangeListener;
+
     public void setRangeChangeListener(OnRangeChangeListener listener) {
+        rangeListener = listener;
         addOnChangeListener((slider, value, fromUser) ->
                 listener.onRangeChanged(getValues().get(0).intValue(), getValues().get(1).intValue()));
     }
 
     public void setPinIndices(int left, int right) {
         setValues((float) left, (float) right);
+        if (rangeListener != null) {
+            rangeListener.onRangeChanged(left, right);
+        }
     }
 
     public void resetRange() {

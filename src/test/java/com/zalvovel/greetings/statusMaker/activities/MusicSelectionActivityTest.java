@@ -3,6 +3,7 @@ package com.zalvovel.greetings.statusMaker.activities;
 import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.makerIntent;
 import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Music for the one-photo maker: a track of the server's list, or an own track trimmed in MusicSelectionActivity. */
@@ -107,5 +109,23 @@ public class MusicSelectionActivityTest {
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
         waitFor(() -> withMusic.equals(maker.videoUri));
         assertEquals(trimmed, maker.musicPath);
+    }
+
+    @Test
+    public void aTrackLongerThanThirtySecondsIsRefused() throws Exception {
+        // As the screen opens it: the whole 60 s track is selected.
+        MusicSelectionActivity music = Robolectric.buildActivity(MusicSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MusicSelectionActivity.class)).setup().get();
+        Intent picker = shadowOf(music).getNextStartedActivityForResult().intent;
+        File track = new File(music.getCacheDir(), "long.mp3");
+        Files.copy(new File("stubs/content-data/files/media/track.mp3").toPath(), track.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music, Uri.fromFile(track)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        shadowOf(music).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(track)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        music.binding.tick.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Music can't be more than 30 second", ShadowToast.getTextOfLatestToast());
+        assertFalse(music.isFinishing());
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The one-photo maker as the status list opens it: assets downloaded, ffmpeg render, music pass, save. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +98,14 @@ public class SingleImageFilterActivityTest {
         rows.observeForever(v -> value[0] = v);
         waitFor(() -> value[0] != null && !((List<?>) value[0]).isEmpty());
         assertEquals(saved, ((List<SavedFile>) value[0]).get(0).path);
+    }
+
+    @Test
+    public void aTemplateAssetTheServerLacksEndsTheMakerWithAMessage() throws Exception {
+        Intent intent = makerIntent(SingleImageFilterActivity.class, 1);
+        intent.putExtra("json", intent.getStringExtra("json").replace("media/frame.png", "media/missing.png"));
+        SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class, intent).setup().get();
+        waitFor(maker::isFinishing);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 }

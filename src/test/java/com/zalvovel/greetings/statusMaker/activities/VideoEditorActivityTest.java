@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
 import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,26 +26,49 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class VideoEditorActivityTest {
-    @Test
-    public void pickedVideoIsTrimmedAndHandedBack() throws Exception {
+    private File video;
+
+    /** The trimmer as the video filter screen opens it, with a picked 3.2 s clip loaded. */
+    private VideoEditorActivity loadedEditor() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)).setup().get();
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
 
-        File video = new File(editor.getCacheDir(), "own.mp4");
+        video = new File(editor.getCacheDir(), "own.mp4");
         Files.copy(new File("stubs/content-data/files/media/preview.mp4").toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
         // Robolectric's retriever reads no file: it is told the clip's length (3.2 s).
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(editor, Uri.parse(video.getAbsolutePath())),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "3200");
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
 
+    @Test
+    public void pickedVideoIsTrimmedAndHandedBack() throws Exception {
+        VideoEditorActivity editor = loadedEditor();
         editor.binding.tick.performClick();
         waitFor(editor::isFinishing);
         String trimmed = shadowOf(editor).getResultIntent().getStringExtra("video");
         assertTrue(new File(trimmed).length() > 0);
         assertTrue(!trimmed.equals(video.getAbsolutePath()));
+    }
+
+    @Test
+    public void rangePinsSeekThePlayerAndBoundTheTrim() throws Exception {
+        VideoEditorActivity editor = loadedEditor();
+        // Pins are percentages of the clip: 50 % of 3200 ms is 1600 ms (the right pin stays at 100).
+        editor.binding.rangeSelector.setPinIndices(50, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1600, editor.player.getCurrentPosition());
+        assertEquals("00:00:01", editor.binding.selectStart.getText().toString());
+        assertEquals("1 sec", editor.binding.selectDuration.getText().toString());
+
+        editor.binding.tick.performClick();
+        waitFor(editor::isFinishing);
+        File trimmed = new File(shadowOf(editor).getResultIntent().getStringExtra("video"));
+        assertTrue(trimmed.length() > 0 && trimmed.length() < video.length());
     }
 }
