@@ -1,11 +1,15 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import com.zalvovel.greetings.R;
 import androidx.lifecycle.LiveData;
 import app.entities.SavedFile;
 import com.google.gson.JsonArray;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The one-photo maker as the status list opens it: assets downloaded, ffmpeg render, music pass, save. */
@@ -107,5 +112,17 @@ public class SingleImageFilterActivityTest {
         SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class, intent).setup().get();
         waitFor(maker::isFinishing);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRenderFfmpegRefusesLeavesItsReturnCodeOnTheProgressDialog() throws Exception {
+        Intent intent = makerIntent(SingleImageFilterActivity.class, 1);
+        intent.putExtra("json", intent.getStringExtra("json").replace("overlay[framed]", "nosuchfilter[framed]"));
+        SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class, intent).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(R.id.exit_message);
+        waitFor(() -> message.getText().toString().startsWith("Process failed with returnCode="));
+        assertTrue(dialog.isShowing());
+        assertFalse(maker.isFinishing());
     }
 }
