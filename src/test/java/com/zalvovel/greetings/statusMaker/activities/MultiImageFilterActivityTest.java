@@ -58,7 +58,9 @@ public class MultiImageFilterActivityTest {
     @Test
     public void rendersTheTwoPhotosWithMusicAndSavesTheVideo() throws Exception {
         MultiImageFilterActivity maker = Robolectric.buildActivity(MultiImageFilterActivity.class, intent).setup().get();
-        waitFor(() -> maker.videoUri != null && new File(maker.videoUri).length() > 0);
+        // The render, then the music pass: its output is what the player shows and what is saved.
+        String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
+        waitFor(() -> withMusic.equals(maker.videoUri) && new File(withMusic).length() > 0);
 
         maker.getBinding().primaryCard.performClick();
         shadowOf(Looper.getMainLooper()).idle();
