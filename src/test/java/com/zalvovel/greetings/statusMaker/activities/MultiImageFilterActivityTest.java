@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import adapters.MusicPreviewAdapter;
+import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import contentserver.ContentServer;
@@ -90,5 +93,25 @@ public class MultiImageFilterActivityTest {
         });
         assertEquals(ImageShowActivity.class.getName(), shown[0].getComponent().getClassName());
         assertTrue(new File(shown[0].getStringExtra("url")).length() > 0);
+    }
+
+    @Test
+    public void aTrackOfTheMusicSheetIsMixedIntoTheVideo() throws Exception {
+        MultiImageFilterActivity maker = Robolectric.buildActivity(MultiImageFilterActivity.class, intent).setup().get();
+        String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
+        waitFor(() -> withMusic.equals(maker.videoUri));
+        maker.videoUri = null;
+
+        maker.getBinding().footerContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MusicListBottomSheet sheet = (MusicListBottomSheet) maker.getSupportFragmentManager().findFragmentByTag("category");
+        RecyclerView list = sheet.getBinding().list;
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(2);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
+        ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(2)).binding.titleView.performClick();
+
+        waitFor(() -> withMusic.equals(maker.videoUri));
+        assertEquals(new File(maker.getCacheDir(), "tempMusic.mp3").getAbsolutePath(), maker.musicPath);
     }
 }
