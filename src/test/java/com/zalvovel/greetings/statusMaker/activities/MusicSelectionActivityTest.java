@@ -3,6 +3,7 @@ package com.zalvovel.greetings.statusMaker.activities;
 import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.makerIntent;
 import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Music for the one-photo maker: a track of the server's list, or an own track trimmed in MusicSelectionActivity. */
@@ -45,7 +47,10 @@ public class MusicSelectionActivityTest {
     }
 
     private SingleImageFilterActivity renderedMaker() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // FileProvider keeps the roots of the first test's files dir in a static map; each test has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class,
@@ -67,6 +72,8 @@ public class MusicSelectionActivityTest {
     public void aTrackOfTheListIsDownloadedAndMixedIntoTheVideo() throws Exception {
         SingleImageFilterActivity maker = renderedMaker();
         RecyclerView list = sheet(maker).getBinding().list;
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(2);
         waitFor(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
         ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(2)).binding.titleView.performClick();
 
@@ -102,5 +109,23 @@ public class MusicSelectionActivityTest {
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
         waitFor(() -> withMusic.equals(maker.videoUri));
         assertEquals(trimmed, maker.musicPath);
+    }
+
+    @Test
+    public void aTrackLongerThanThirtySecondsIsRefused() throws Exception {
+        // As the screen opens it: the whole 60 s track is selected.
+        MusicSelectionActivity music = Robolectric.buildActivity(MusicSelectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MusicSelectionActivity.class)).setup().get();
+        Intent picker = shadowOf(music).getNextStartedActivityForResult().intent;
+        File track = new File(music.getCacheDir(), "long.mp3");
+        Files.copy(new File("stubs/content-data/files/media/track.mp3").toPath(), track.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music, Uri.fromFile(track)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        shadowOf(music).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(track)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        music.binding.tick.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Music can't be more than 30 second", ShadowToast.getTextOfLatestToast());
+        assertFalse(music.isFinishing());
     }
 }
