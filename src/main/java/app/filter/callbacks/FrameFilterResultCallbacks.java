@@ -1,25 +1,26 @@
 package app.filter.callbacks;
 
-import android.util.Log;
-
 import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
-import com.zalvovel.greetings.statusMaker.activities.ImagePathsCallback;
 import com.zalvovel.greetings.utils.MyApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-import app.imagecustom.DismissAdListener;
 import app.mediaprocessing.VideoCompressor;
+import logging.Logger;
 import processing.CommandCallback;
+
+import android.util.Log;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.zalvovel.greetings.statusMaker.activities.ImagePathsCallback;
+import app.imagecustom.DismissAdListener;
 
 /**
  * Handles the image picker result and the return code of the asynchronous command for the frame
@@ -36,10 +37,10 @@ public final class FrameFilterResultCallbacks implements ActivityResultCallback,
         ImageFrameFilterActivity activity = this.activity;
         // -1 is RESULT_OK. Any other code, including a back press, counts as cancelled.
         if (result.getResultCode() == -1) {
-            Collection<Uri> picked = MyApplication.instance2.pickedImages;
+            Collection<Uri> picked = MyApplication.getInstance().pickedImages;
             // An empty picked list does nothing, not even a toast. The size check repeats the
             // isEmpty check.
-            if (!picked.isEmpty() && MyApplication.instance2.pickedImages.size() > 0) {
+            if (!picked.isEmpty() && MyApplication.getInstance().pickedImages.size() > 0) {
                 activity.showProgressIfNeeded();
                 activity.progressDialog.setOnDismissListener(new DismissAdListener(1));
                 // Creates the shared VideoCompressor the first time it is needed.
@@ -47,7 +48,7 @@ public final class FrameFilterResultCallbacks implements ActivityResultCallback,
                     VideoCompressor.instance = new VideoCompressor();
                 }
                 VideoCompressor compressor = VideoCompressor.instance;
-                ArrayList<Uri> images = MyApplication.instance2.pickedImages;
+                ArrayList<Uri> images = MyApplication.getInstance().pickedImages;
                 compressor.compressImages(images, activity, new ImagePathsCallback(activity));
             }
         } else {
@@ -71,13 +72,13 @@ public final class FrameFilterResultCallbacks implements ActivityResultCallback,
                 // For example, code 1 logs "Async command execution failed with returnCode=1."
                 String s = String.format("Async command execution failed with returnCode=%d.",
                         Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                Log.d("FrameFilterResultCallbacks", s);
+                Logger.log(s);
                 CommandCallback callback = activity.ffmpegCallback;
                 if (callback != null) {
                     callback.onFailure(i);
                 }
             } else {
-                Log.d("FrameFilterResultCallbacks", "Async command execution cancelled by user.");
+                Logger.log("Async command execution cancelled by user.");
                 CommandCallback callback = activity.ffmpegCallback;
                 if (callback != null) {
                     callback.onStopped();
