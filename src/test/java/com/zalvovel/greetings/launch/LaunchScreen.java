@@ -45,8 +45,6 @@ public class LaunchScreen {
         // Robolectric's MediaPlayer plays only sources it has media info for: every asset is a 1 s clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        // Robolectric's MediaPlayer plays only sources it is told about: every source is a 3 s piece, ready at once.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         // Permissions the user has granted (-Dgranted=READ_MEDIA_IMAGES,POST_NOTIFICATIONS), as a device remembers them.
         for (String permission : System.getProperty("granted", "").split(",")) {
             if (!permission.isEmpty()) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
