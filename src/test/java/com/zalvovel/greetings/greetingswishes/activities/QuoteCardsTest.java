@@ -3,12 +3,21 @@ package com.zalvovel.greetings.greetingswishes.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -123,6 +132,64 @@ public class QuoteCardsTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Custom_Quotes") && saved[0].length() > 0);
+    }
+
+    @Test
+    public void createOwnPanelsRestyleTextAndBackground() throws Exception {
+        CreateOwnActivity maker = (CreateOwnActivity) push("CreateOwn", ContentServer.baseUrl() + "media/yellow.png");
+        TabLayout tabs = maker.findViewById(R.id.collection_list);
+        TextView quote = maker.quoteTextView;
+
+        tabs.getTabAt(1).select();                    // fonts from assets/fonts
+        idle(5);
+        Typeface font = quote.getTypeface();
+        RecyclerView fonts = panel(maker, 1).findViewById(R.id.font_list);
+        assertTrue(fonts.getAdapter().getItemCount() > 1);
+        fonts.getChildAt(0).findViewById(R.id.text).performClick();
+        assertNotSame(font, quote.getTypeface());
+
+        tabs.getTabAt(2).select();                    // text size and colour
+        idle(5);
+        float textSize = quote.getTextSize();
+        ((SeekBar) panel(maker, 2).findViewById(R.id.size_controller)).setProgress(40);
+        assertNotEquals(textSize, quote.getTextSize(), 0.1f);
+        int textColor = quote.getCurrentTextColor();
+        touchMiddle(panel(maker, 2).findViewById(R.id.color_seek_bar));
+        assertNotEquals(textColor, quote.getCurrentTextColor());
+
+        tabs.getTabAt(3).select();                    // background: blur, margin, colour
+        idle(5);
+        Drawable background = maker.getBinding().thumbnailView.getDrawable();
+        ((SeekBar) panel(maker, 3).findViewById(R.id.size_controller)).setProgress(5);
+        assertNotSame(background, maker.getBinding().thumbnailView.getDrawable());
+        ((SeekBar) panel(maker, 3).findViewById(R.id.shadow_controller)).setProgress(20);
+        assertEquals(20, maker.findViewById(R.id.layout_container).getPaddingLeft());
+        touchMiddle(panel(maker, 3).findViewById(R.id.color_seek_bar));
+        assertTrue(maker.getBinding().thumbnailView.getDrawable() instanceof ColorDrawable);
+    }
+
+    /** The view of panel n of the maker's pager (ViewPager2 tags its fragments f0, f1, ...). */
+    static View panel(CreateOwnActivity maker, int n) {
+        return maker.getSupportFragmentManager().findFragmentByTag("f" + n).getView();
+    }
+
+    static void touchMiddle(View bar) {
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void quotesSelectorWithAnImageOpensTheEditorAtTheTappedFrame() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesSelectorActivity.class)
+                .putExtra("text", "Good morning").putExtra("path", picked().getAbsolutePath());
+        QuotesSelectorActivity selector = Robolectric.buildActivity(QuotesSelectorActivity.class, intent).setup().get();
+        idle(20);
+        ((RecyclerView) selector.findViewById(R.id.list)).findViewById(R.id.thumb1).performClick();
+        Intent editor = shadowOf(selector).getNextStartedActivity();
+        assertEquals(FrameEditImageActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(ContentServer.baseUrl() + "media/red.png", editor.getStringExtra("url"));
+        assertEquals("Good morning", editor.getStringExtra("text"));
+        assertTrue(selector.isFinishing());
     }
 
     /** The customize click of the image viewer (app.clicks3.ClickHandler kind 6) opens the export screen. */
