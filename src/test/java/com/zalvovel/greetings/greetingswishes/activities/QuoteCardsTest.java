@@ -30,6 +30,7 @@ import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import contentserver.ContentServer;
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -50,7 +51,9 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 public class QuoteCardsTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
+        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
+        String taken = System.getProperty("api_base_url");
+        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
         System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 
