@@ -29,7 +29,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import contentserver.ContentServer;
+import app.levels.LevelManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.io.File;
+import java.util.Collections;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -230,6 +233,23 @@ public class QuoteCardsTest {
         ratios.getChildAt(0).performClick();          // reset: back to the original
         idle(5);
         assertEquals(source.getAbsolutePath(), export.currentPath);
+
+        export.findViewById(R.id.share_layout).performClick();   // save: the shown image to the gallery
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
+        assertTrue(saved[0].getName().startsWith("WishMe_Photo") && saved[0].length() > 0);
+    }
+
+    @Test
+    public void exportRatiosComeFromRemoteConfigWhenItHoldsThem() throws Exception {
+        ImageCustomizationActivity builtIn = customize(picked().getAbsolutePath());
+        assertEquals(4, ((RecyclerView) builtIn.findViewById(R.id.export_list)).getAdapter().getItemCount());
+
+        FirebaseRemoteConfig remoteConfig = LevelManager.getInstance().preferences;
+        remoteConfig.setDefaultsAsync(Collections.singletonMap("export_setting",
+                "{\"exportAppList\":[{\"iconUrl\":\"\",\"ratio\":1.0,\"title\":\"1:1\"},{\"iconUrl\":\"\",\"ratio\":0.5,\"title\":\"1:2\"}]}"));
+        for (int i = 0; i < 50 && remoteConfig.getString("export_setting").isEmpty(); i++) idle(1);
+        ImageCustomizationActivity remote = customize(picked().getAbsolutePath());
+        assertEquals(2, ((RecyclerView) remote.findViewById(R.id.export_list)).getAdapter().getItemCount());
     }
 
     @Test
