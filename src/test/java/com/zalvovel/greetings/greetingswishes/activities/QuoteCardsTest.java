@@ -28,12 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
+import api.ApiClient;
 import contentserver.ContentServer;
 import app.levels.LevelManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.io.File;
 import java.util.Collections;
-import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -54,9 +54,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 public class QuoteCardsTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
-        String taken = System.getProperty("api_base_url");
-        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
+        ContentServer.start(0, new File("stubs/content-data"));
         System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 
@@ -66,7 +64,14 @@ public class QuoteCardsTest {
     }
 
     @Before
-    public void grantImages() {
+    public void serveAndGrantImages() throws Exception {
+        // ApiClient builds its Retrofit once per test JVM, on the port of the first class that used it.
+        int port = ApiClient.retrofit.baseUrl().port();
+        if (port != ContentServer.port()) {
+            ContentServer.stop();
+            ContentServer.start(port, new File("stubs/content-data"));
+            System.setProperty("api_base_url", ContentServer.baseUrl());
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
     }
 

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
+import api.ApiClient;
 import contentserver.ContentServer;
 import java.io.File;
-import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -38,9 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class HomeTabsTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
-        String taken = System.getProperty("api_base_url");
-        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
+        ContentServer.start(0, new File("stubs/content-data"));
         System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 
@@ -53,6 +51,13 @@ public class HomeTabsTest {
 
     @Before
     public void startHome() throws Exception {
+        // ApiClient builds its Retrofit once per test JVM, on the port of the first class that used it.
+        int port = ApiClient.retrofit.baseUrl().port();
+        if (port != ContentServer.port()) {
+            ContentServer.stop();
+            ContentServer.start(port, new File("stubs/content-data"));
+            System.setProperty("api_base_url", ContentServer.baseUrl());
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(10);
@@ -105,15 +110,19 @@ public class HomeTabsTest {
         idle(5);
 
         filters.findViewById(R.id.dwn_image).performClick();
-        idle(20);
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images");
+        for (int i = 0; i < 100 && (folder.list() == null || folder.list().length == 0 || home.progressDialog.isShowing()); i++) idle(1);
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Piczy") && saved[0].length() > 0);
 
         // The finished save job must not keep the share from running.
         filters.findViewById(R.id.share_image).performClick();
-        idle(20);
-        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            idle(1);
+            chooser = shadowOf(home).getNextStartedActivity();
+        }
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(new File(home.getCacheDir(), "temp.png").length() > 0);
     }
