@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import api.ApiClient;
+import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import contentserver.ContentServer;
 import app.levels.LevelManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -37,6 +38,7 @@ import java.util.Collections;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +63,13 @@ public class QuoteCardsTest {
     @AfterClass
     public static void stopContentServer() {
         ContentServer.stop();
+    }
+
+    /** The database is one instance per JVM: the next test opens its own. */
+    @After
+    public void closeDatabase() {
+        if (DownsRoomDatabase.INSTANCE != null) DownsRoomDatabase.INSTANCE.close();
+        DownsRoomDatabase.INSTANCE = null;
     }
 
     @Before

@@ -17,11 +17,13 @@ import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import api.ApiClient;
+import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import contentserver.ContentServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,6 +47,13 @@ public class HomeTabsTest {
     @AfterClass
     public static void stopContentServer() {
         ContentServer.stop();
+    }
+
+    /** The database is one instance per JVM: the next test opens its own. */
+    @After
+    public void closeDatabase() {
+        if (DownsRoomDatabase.INSTANCE != null) DownsRoomDatabase.INSTANCE.close();
+        DownsRoomDatabase.INSTANCE = null;
     }
 
     HomeActivity home;
