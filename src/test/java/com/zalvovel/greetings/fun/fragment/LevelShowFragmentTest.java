@@ -22,6 +22,7 @@ import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import contentserver.ContentServer;
 import java.io.File;
+import java.net.URI;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -45,15 +46,18 @@ import org.robolectric.shadows.ShadowToast;
 public class LevelShowFragmentTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
+        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
+        String taken = System.getProperty("api_base_url");
+        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
+        System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 
+    /** The remote-config defaults, with their pictures on this test's content server instead of port 8080. */
     @AfterClass
     public static void stopContentServer() {
         ContentServer.stop();
     }
 
-    /** The remote-config defaults, with their pictures on this test's content server instead of port 8080. */
     @Before
     public void levelsFromTheDefaults() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
