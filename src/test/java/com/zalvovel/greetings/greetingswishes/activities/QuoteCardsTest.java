@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
-import api.ApiClient;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import contentserver.ContentServer;
 import app.levels.LevelManager;
@@ -65,7 +64,7 @@ public class QuoteCardsTest {
         ContentServer.stop();
     }
 
-    /** The database is one instance per JVM: the next test opens its own. */
+    /** The database is one instance per test class's JVM: the next test opens its own. */
     @After
     public void closeDatabase() {
         if (DownsRoomDatabase.INSTANCE != null) DownsRoomDatabase.INSTANCE.close();
@@ -73,14 +72,7 @@ public class QuoteCardsTest {
     }
 
     @Before
-    public void serveAndGrantImages() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM, on the port of the first class that used it.
-        int port = ApiClient.retrofit.baseUrl().port();
-        if (port != ContentServer.port()) {
-            ContentServer.stop();
-            ContentServer.start(port, new File("stubs/content-data"));
-            System.setProperty("api_base_url", ContentServer.baseUrl());
-        }
+    public void grantImages() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
     }
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
-import api.ApiClient;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import contentserver.ContentServer;
 import java.io.File;
@@ -49,7 +48,7 @@ public class HomeTabsTest {
         ContentServer.stop();
     }
 
-    /** The database is one instance per JVM: the next test opens its own. */
+    /** The database is one instance per test class's JVM: the next test opens its own. */
     @After
     public void closeDatabase() {
         if (DownsRoomDatabase.INSTANCE != null) DownsRoomDatabase.INSTANCE.close();
@@ -60,13 +59,6 @@ public class HomeTabsTest {
 
     @Before
     public void startHome() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM, on the port of the first class that used it.
-        int port = ApiClient.retrofit.baseUrl().port();
-        if (port != ContentServer.port()) {
-            ContentServer.stop();
-            ContentServer.start(port, new File("stubs/content-data"));
-            System.setProperty("api_base_url", ContentServer.baseUrl());
-        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(10);
