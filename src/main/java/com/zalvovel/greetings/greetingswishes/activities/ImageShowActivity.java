@@ -14,6 +14,7 @@ import ads.manager.AdActivity;
 import app.clicks.MultiClickListener;
 import app.clicks.SecondaryClickListener;
 import app.clicks2.ViewClickListener;
+import app.clicks3.ClickHandler;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import android.widget.LinearLayout;
@@ -52,6 +53,7 @@ public final class ImageShowActivity extends AdActivity {
         findViewById(R.id.back).setOnClickListener(new ViewClickListener(this, 4));
         findViewById(R.id.imgWhatsApp).setOnClickListener(new SecondaryClickListener(this, 3));
         findViewById(R.id.imgInstagram).setOnClickListener(new MultiClickListener(this, 7));
+        findViewById(R.id.customize).setOnClickListener(new ClickHandler(this, 6));
         getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {

@@ -204,10 +204,10 @@ public class QuoteCardsTest {
         assertTrue(selector.isFinishing());
     }
 
-    /** The customize click of the image viewer (app.clicks3.ClickHandler kind 6) opens the export screen. */
+    /** The customize button of the image viewer (app.clicks3.ClickHandler kind 6) opens the export screen. */
     static ImageCustomizationActivity customize(String url) throws Exception {
         ImageShowActivity viewer = (ImageShowActivity) push("Image", url);
-        new app.clicks3.ClickHandler(viewer, 6).onClick(null);
+        viewer.findViewById(R.id.customize).performClick();
         Intent next = shadowOf(viewer).getNextStartedActivity();
         ImageCustomizationActivity activity = Robolectric.buildActivity(ImageCustomizationActivity.class, next).setup().get();
         idle(10);
