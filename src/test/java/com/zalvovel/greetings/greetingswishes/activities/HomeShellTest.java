@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.core.view.GravityCompat;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -121,6 +122,10 @@ public class HomeShellTest {
         idle();
         assertEquals(R.id.navigation_saved, home.navController.getCurrentDestination().getId());
 
+        drawer.getMenu().performIdentifierAction(R.id.navigation_wallpaper, 0);
+        idle();
+        assertEquals(R.id.navigation_wallpaper, home.navController.getCurrentDestination().getId());
+
         drawer.getMenu().performIdentifierAction(R.id.nav_privacy, 0);
         Intent privacy = shadowOf(home).getNextStartedActivity();
         assertEquals(PrivacyPolicyActivity.class.getName(), privacy.getComponent().getClassName());
@@ -142,7 +147,7 @@ public class HomeShellTest {
     public void bottomNavOpensEachDestination() {
         HomeActivity home = home();
         BottomNavigationView nav = home.findViewById(R.id.bottom_nav);
-        for (int id : new int[] {R.id.navigation_frames, R.id.navigation_fun, R.id.navigation_home}) {
+        for (int id : new int[] {R.id.navigation_frames, R.id.navigation_status, R.id.navigation_fun, R.id.navigation_filters, R.id.navigation_home}) {
             nav.setSelectedItemId(id);
             idle();
             assertEquals(id, home.navController.getCurrentDestination().getId());
@@ -168,17 +173,24 @@ public class HomeShellTest {
     }
 
     @Test
-    public void splashRoutesEachPushTypeToItsScreen() {
+    public void splashRoutesEachPushTypeToItsScreen() throws Exception {
         Activity update = route("type", "update", "1", "Fixes", "2", "Faster", "version", "4.4");
         assertEquals("\nFixes\nFaster", ((TextView) update.findViewById(R.id.content)).getText().toString());
         assertEquals("4.4", ((TextView) update.findViewById(R.id.version)).getText().toString());
 
         Activity images = route("type", "IMAGES", "list_url", "trending_images");
-        assertTrue(images instanceof ImagesListActivity);
+        RecyclerView list = images.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        // The first page of the list key: 10 cards and the ad slot after the fourth.
+        assertEquals(11, list.getAdapter().getItemCount());
 
-        Activity viewer = route("type", "Greeting", "url", ContentServer.baseUrl() + "media/red.png");
-        assertTrue(viewer instanceof ImageShowActivity);
-        assertEquals("notification", viewer.getIntent().getStringExtra("is_from"));
+        ImageShowActivity viewer = (ImageShowActivity) route("type", "Greeting", "url", ContentServer.baseUrl() + "media/red.png");
+        viewer.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(viewer.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
 
         for (String[] push : new String[][] {{"collage", "collageId", "3"}, {"animation", "id", "1"}}) {
             HomeActivity home = (HomeActivity) route("type", push[0], push[1], push[2]);

@@ -133,6 +133,30 @@ public class SavedFilesTest {
     }
 
     @Test
+    public void favouritesOnlyListsFavouritesAndDropsAnUnfavouritedFile() throws Exception {
+        db.savedFileDao().insert(new SavedFile(0, image("plain.png").getPath(), false));
+        db.savedFileDao().insert(new SavedFile(0, image("loved.png").getPath(), true));
+        HomeActivity home = home();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.navigation_saved, 0);
+        RecyclerView grid = waitFor(() -> list(home.findViewById(R.id.nav_host_fragment_activity_home_new), SavedFilesAdapter.class, 2));
+
+        home.findViewById(R.id.favorite_icon).performClick();
+        waitFor(() -> files(grid) == 1);
+        idle();
+        grid.getChildAt(0).findViewById(R.id.fav).performClick();
+        assertEquals(0, files(grid));
+        waitFor(() -> read(db.savedFileDao().getByFavourite(true)).isEmpty());
+
+        home.findViewById(R.id.favorite_icon).performClick();
+        waitFor(() -> files(grid) == 2);
+    }
+
+    /** The grid's file rows (its ad rows left out). */
+    private static long files(RecyclerView grid) {
+        return ((SavedFilesAdapter) grid.getAdapter()).items.stream().filter(item -> item instanceof SavedFile).count();
+    }
+
+    @Test
     public void recentRowKeepsTheFifteenNewestAndOpensAndSharesThem() throws Exception {
         File kept = image("recent.png");
         for (int i = 1; i <= 20; i++) db.recentFileDao().insert(new RecentFile(0, i == 20 ? kept.getPath() : "/missing/" + i + ".png"));
