@@ -60,9 +60,9 @@ class HomeListAdapter(
                     var categoriesJson = "{ \"categoryData\": [ { \"image\": \"good_night_images\", \"gif\": \"good_night_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/goodnight/good_night_greetings-min.png\", \"title\": \"Good Night\", \"quotes\": \"good_night_quotes\" }, { \"image\": \"good_morning_images\", \"gif\": \"good_morning_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/goodmorning/good_morning_btn.png\", \"title\": \"Good Morning\", \"quotes\": \"good_morning_quotes\" }, { \"image\": \"love_images\", \"gif\": \"love_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/love/love_greetings.png\", \"title\": \"Love\", \"quotes\": \"love_quotes\" }, { \"image\": \"motivational_images\", \"gif\": \"motivational_gifs\", \"thumbUrl\": \"https://media.example/apps/greetings/motivational/motivational_btns.png\", \"title\": \"Motivational\", \"quotes\": \"motivational_quotes\" } ] }"
                     // A non-empty "mainCategory" preference replaces the built-in category JSON.
                     // An empty one keeps the default.
-                    var category = MyApplication.instance2.getPreferenceString("mainCategory")
+                    var category = MyApplication.getInstance().getPreferenceString("mainCategory")
                     if (category.isNotEmpty()) {
-                        categoriesJson = MyApplication.instance2.getPreferenceString("mainCategory")
+                        categoriesJson = MyApplication.getInstance().getPreferenceString("mainCategory")
                     }
                     val categoryList: CategoryListFiles? =
                         Gson().fromJson(categoriesJson, CategoryListFiles::class.java)
@@ -114,16 +114,18 @@ class HomeListAdapter(
             .inflate(R.layout.shimmer_loading_item, parent, false)
         return when {
             viewType == 0 -> StatusMakerViewHolder(ViewInflater.inflate(parent, R.layout.home_list_title, parent, false))
-            viewType == newItemsType -> NewItemsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.new_greeting_list_items, parent, false))
-            viewType == pipType -> PipEffectsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.pip_list_title, parent, false))
-            viewType == greetingType -> GreetingListViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.main_greeting_list_items, parent, false))
-            viewType == quotesType -> QuotesViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.quotes_list_title, parent, false))
-            viewType == recentType -> RecentListViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.recent_list_title, parent, false))
-            viewType == funCardType-> FunCardViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.fun_card_layout, parent, false))
+            viewType == newItemsType -> NewItemsViewHolder(ViewInflater.inflate(parent,R.layout.new_greeting_list_items,parent,false))
+            viewType == pipType -> PipEffectsViewHolder(ViewInflater.inflate(parent,R.layout.pip_list_title,parent,false))
+            viewType == greetingType -> GreetingListViewHolder(ViewInflater.inflate(parent,R.layout.main_greeting_list_items,parent,false))
+            viewType == quotesType -> QuotesViewHolder(ViewInflater.inflate(parent,R.layout.quotes_list_title,parent,false))
+            viewType == recentType -> RecentListViewHolder(ViewInflater.inflate(parent,R.layout.recent_list_title,parent,false))
+            viewType == funCardType-> FunCardViewHolder(ViewInflater.inflate(parent,R.layout.fun_card_layout,parent,false))
             // Types 3 and 7 have no constant. They are recognised by the "BANNER_AD" marker still
             // at that position, which replaceItem never overwrites.
             items[viewType] == "BANNER_AD" -> AdViewHolder(
-                LayoutInflater.from(parent.context).inflate(R.layout.ad_unified_native_small, parent, false))
+                ViewInflater.inflate(
+                    parent, R.layout.ad_unified_native_small,
+                    parent, false))
             else -> HomeViewHolder(view)
         }
     }
@@ -379,15 +381,15 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: StatusMakerBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
+            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
             if (itemStatusMaker != null) {
                 missingId = R.id.loading_view
-                val loadingView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.loading_view)
+                val loadingView = Logger2.findChildViewById(view, R.id.loading_view) as ConstraintLayout?
                 if (loadingView != null) {
                     // The MaterialCardView root fills two fields of the binding.
                     val root = view as MaterialCardView
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                     if (statusMakerTitle != null) {
                         return@run StatusMakerBinding(root, itemStatusMaker, loadingView, root, statusMakerTitle)
                     }
@@ -403,16 +405,16 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: GreetingListBinding = run {
             var missingId = R.id.loading_view
-            val loadingView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.loading_view)
+            val loadingView = Logger2.findChildViewById(view, R.id.loading_view) as ConstraintLayout?
             if (loadingView != null) {
                 missingId = R.id.new_item_picker
-                val newItemPicker = ViewBindings.findChildViewById<RecyclerView>(view, R.id.new_item_picker)
+                val newItemPicker = Logger2.findChildViewById(view, R.id.new_item_picker) as RecyclerView?
                 if (newItemPicker != null) {
                     missingId = R.id.status_maker_card
-                    val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
+                    val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
                     if (statusMakerCard != null) {
                         missingId = R.id.status_maker_title
-                        val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                        val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                         if (statusMakerTitle != null) {
                             return@run GreetingListBinding(view as MaterialCardView, loadingView, newItemPicker, statusMakerCard, statusMakerTitle)
                         }
@@ -429,16 +431,16 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: GreetingListBinding = run {
             var missingId = R.id.loading_view
-            val loadingView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.loading_view)
+            val loadingView = Logger2.findChildViewById(view, R.id.loading_view) as ConstraintLayout?
             if (loadingView != null) {
                 missingId = R.id.new_item_picker
-                val newItemPicker = ViewBindings.findChildViewById<RecyclerView>(view, R.id.new_item_picker)
+                val newItemPicker = Logger2.findChildViewById(view, R.id.new_item_picker) as RecyclerView?
                 if (newItemPicker != null) {
                     missingId = R.id.status_maker_card
-                    val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
+                    val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
                     if (statusMakerCard != null) {
                         missingId = R.id.status_maker_title
-                        val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                        val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                         if (statusMakerTitle != null) {
                             return@run GreetingListBinding(view as MaterialCardView, loadingView, newItemPicker, statusMakerCard, statusMakerTitle)
                         }
@@ -455,13 +457,13 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: PipBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
+            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
             if (itemStatusMaker != null) {
                 missingId = R.id.status_maker_card
-                val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
+                val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
                 if (statusMakerCard != null) {
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                     if (statusMakerTitle != null) {
                         return@run PipBinding(view as MaterialCardView, itemStatusMaker, statusMakerCard, statusMakerTitle)
                     }
@@ -477,13 +479,13 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: PipBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
+            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
             if (itemStatusMaker != null) {
                 missingId = R.id.status_maker_card
-                val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
+                val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
                 if (statusMakerCard != null) {
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                     if (statusMakerTitle != null) {
                         return@run PipBinding(view as MaterialCardView, itemStatusMaker, statusMakerCard, statusMakerTitle)
                     }
@@ -498,13 +500,13 @@ class HomeListAdapter(
         // Looks up the row's child views; a missing one fails with its resource name
         val binding: PipBinding = run {
             var missingId = R.id.item_status_maker
-            val itemStatusMaker = ViewBindings.findChildViewById<CarouselRecyclerview>(view, R.id.item_status_maker)
+            val itemStatusMaker = Logger2.findChildViewById(view, R.id.item_status_maker) as CarouselRecyclerview?
             if (itemStatusMaker != null) {
                 missingId = R.id.status_maker_card
-                val statusMakerCard = ViewBindings.findChildViewById<LinearLayout>(view, R.id.status_maker_card)
+                val statusMakerCard = Logger2.findChildViewById(view, R.id.status_maker_card) as LinearLayout?
                 if (statusMakerCard != null) {
                     missingId = R.id.status_maker_title
-                    val statusMakerTitle = ViewBindings.findChildViewById<TextView>(view, R.id.status_maker_title)
+                    val statusMakerTitle = Logger2.findChildViewById(view, R.id.status_maker_title) as TextView?
                     if (statusMakerTitle != null) {
                         // This layout's root is a ConstraintLayout, unlike the MaterialCardView
                         // roots of the other rows.
