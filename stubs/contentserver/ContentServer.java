@@ -52,8 +52,16 @@ public final class ContentServer {
     private ContentServer() {
     }
 
-    /** Starts the server on 127.0.0.1:port (0 picks a free port) and returns the bound port. */
+    /**
+     * Starts the server on 127.0.0.1:port and returns the bound port; the app's API setting
+     * (system property api_base_url) then points at it. Port 0 takes the port of that setting if
+     * one is set (the app reads the setting once per JVM, so test classes that start the server
+     * one after another must all serve there), else a free port.
+     */
     public static synchronized int start(int port, File dir) throws IOException {
+        if (port == 0 && System.getProperty("api_base_url") != null) {
+            port = java.net.URI.create(System.getProperty("api_base_url")).getPort();
+        }
         if (server != null) {
             throw new IllegalStateException("content server already running on port " + port());
         }
@@ -71,6 +79,7 @@ public final class ContentServer {
         s.createContext("/", ContentServer::handle);
         s.start();
         server = s;
+        System.setProperty("api_base_url", baseUrl());
         return port();
     }
 

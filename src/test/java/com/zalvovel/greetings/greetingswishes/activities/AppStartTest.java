@@ -12,7 +12,6 @@ import app.adapters.HomeListAdapter;
 import com.zalvovel.greetings.R;
 import contentserver.ContentServer;
 import java.io.File;
-import java.net.URI;
 import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,9 +28,7 @@ import statusmaker.StatusMakerKeys;
 public class AppStartTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
-        String taken = System.getProperty("api_base_url");
-        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
+        ContentServer.start(0, new File("stubs/content-data"));
         System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 

@@ -27,7 +27,6 @@ import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import com.zalvovel.greetings.firebase.fcm.FcmServices;
 import contentserver.ContentServer;
 import java.io.File;
-import java.net.URI;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -48,9 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeShellTest {
     @BeforeClass
     public static void startContentServer() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
-        String taken = System.getProperty("api_base_url");
-        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
+        ContentServer.start(0, new File("stubs/content-data"));
         System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 
@@ -67,6 +64,7 @@ public class HomeShellTest {
 
     @Before
     public void grantStorage() {
+        closeDatabase();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
 
@@ -144,7 +142,7 @@ public class HomeShellTest {
     }
 
     @Test
-    public void bottomNavOpensEachDestination() {
+    public void bottomNavFeedbackCardAndFabOpenTheirDestinations() {
         HomeActivity home = home();
         BottomNavigationView nav = home.findViewById(R.id.bottom_nav);
         for (int id : new int[] {R.id.navigation_frames, R.id.navigation_status, R.id.navigation_fun, R.id.navigation_filters, R.id.navigation_home}) {
@@ -152,6 +150,9 @@ public class HomeShellTest {
             idle();
             assertEquals(id, home.navController.getCurrentDestination().getId());
         }
+        home.findViewById(R.id.feedback).performClick();
+        idle();
+        assertEquals(R.id.navigation_saved, home.navController.getCurrentDestination().getId());
         home.findViewById(R.id.fab).performClick();
         idle();
         assertEquals(R.id.navigation_status, home.navController.getCurrentDestination().getId());

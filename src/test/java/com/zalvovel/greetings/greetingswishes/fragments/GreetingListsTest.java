@@ -35,7 +35,6 @@ import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
 import contentserver.ContentServer;
 import java.io.File;
-import java.net.URI;
 import java.util.List;
 import models.CategoryListFiles;
 import org.junit.After;
@@ -57,9 +56,7 @@ public class GreetingListsTest {
 
     @BeforeClass
     public static void startContentServer() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
-        String taken = System.getProperty("api_base_url");
-        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
+        ContentServer.start(0, new File("stubs/content-data"));
         System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 
@@ -71,6 +68,7 @@ public class GreetingListsTest {
     /** Taps the first category of the home feed (Good Night in the stand-in data). */
     @Before
     public void openFirstCategory() {
+        HomeScreens.closeDatabase();
         home = HomeScreens.home();
         feedRow(home, CategoryListFiles.class, CategoryAdapter.class).getChildAt(0).performClick();
         idle();
@@ -79,8 +77,7 @@ public class GreetingListsTest {
 
     @After
     public void closeDatabase() {
-        if (DownsRoomDatabase.INSTANCE != null) DownsRoomDatabase.INSTANCE.close();
-        DownsRoomDatabase.INSTANCE = null;
+        HomeScreens.closeDatabase();
     }
 
     private RecyclerView tab(int index, Class<?> adapterType) {

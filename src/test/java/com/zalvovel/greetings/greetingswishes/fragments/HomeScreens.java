@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
 import java.lang.reflect.Field;
@@ -40,6 +41,12 @@ final class HomeScreens {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("is_from", SplashActivity.class.getName());
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    /** The app keeps its Room database in a static; each test has its own app and files. */
+    static void closeDatabase() {
+        if (DownsRoomDatabase.INSTANCE != null) DownsRoomDatabase.INSTANCE.close();
+        DownsRoomDatabase.INSTANCE = null;
     }
 
     static void idle() {

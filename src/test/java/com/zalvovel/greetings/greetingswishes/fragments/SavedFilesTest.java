@@ -30,7 +30,6 @@ import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.utils.Utils;
 import contentserver.ContentServer;
 import java.io.File;
-import java.net.URI;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.time.Duration;
@@ -53,9 +52,7 @@ public class SavedFilesTest {
 
     @BeforeClass
     public static void startContentServer() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
-        String taken = System.getProperty("api_base_url");
-        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
+        ContentServer.start(0, new File("stubs/content-data"));
         System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 
@@ -66,13 +63,13 @@ public class SavedFilesTest {
 
     @Before
     public void openDatabase() {
+        HomeScreens.closeDatabase();
         db = DownsRoomDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void closeDatabase() {
-        db.close();
-        DownsRoomDatabase.INSTANCE = null;
+        HomeScreens.closeDatabase();
     }
 
     private static File image(String name) throws Exception {
