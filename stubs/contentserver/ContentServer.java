@@ -45,6 +45,7 @@ public final class ContentServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static HttpServer server;
+    private static int lastPort;
     private static ExecutorService executor;
     private static File dataDir;
     private static boolean verbose;
@@ -52,16 +53,8 @@ public final class ContentServer {
     private ContentServer() {
     }
 
-    /**
-     * Starts the server on 127.0.0.1:port and returns the bound port; the app's API setting
-     * (system property api_base_url) then points at it. Port 0 takes the port of that setting if
-     * one is set (the app reads the setting once per JVM, so test classes that start the server
-     * one after another must all serve there), else a free port.
-     */
+    /** Starts the server on 127.0.0.1:port (0 picks a free port) and returns the bound port. */
     public static synchronized int start(int port, File dir) throws IOException {
-        if (port == 0 && System.getProperty("api_base_url") != null) {
-            port = java.net.URI.create(System.getProperty("api_base_url")).getPort();
-        }
         if (server != null) {
             throw new IllegalStateException("content server already running on port " + port());
         }
@@ -69,6 +62,11 @@ public final class ContentServer {
             throw new IOException("no tables/ folder in " + dir.getAbsolutePath());
         }
         dataDir = dir.getCanonicalFile();
+        // The app's API client keeps the first base URL it is built with (ApiClient's static
+        // Retrofit): a later start in the same JVM asking for any port takes the first one again.
+        if (port == 0 && lastPort > 0) {
+            port = lastPort;
+        }
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "content-server");
@@ -79,7 +77,7 @@ public final class ContentServer {
         s.createContext("/", ContentServer::handle);
         s.start();
         server = s;
-        System.setProperty("api_base_url", baseUrl());
+        lastPort = port();
         return port();
     }
 

@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
+import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import contentserver.ContentServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,6 +46,13 @@ public class HomeTabsTest {
     @AfterClass
     public static void stopContentServer() {
         ContentServer.stop();
+    }
+
+    /** The database is one instance per test class's JVM: the next test opens its own. */
+    @After
+    public void closeDatabase() {
+        if (DownsRoomDatabase.INSTANCE != null) DownsRoomDatabase.INSTANCE.close();
+        DownsRoomDatabase.INSTANCE = null;
     }
 
     HomeActivity home;
@@ -102,15 +111,19 @@ public class HomeTabsTest {
         idle(5);
 
         filters.findViewById(R.id.dwn_image).performClick();
-        idle(20);
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images");
+        for (int i = 0; i < 100 && (folder.list() == null || folder.list().length == 0 || home.progressDialog.isShowing()); i++) idle(1);
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Piczy") && saved[0].length() > 0);
 
         // The finished save job must not keep the share from running.
         filters.findViewById(R.id.share_image).performClick();
-        idle(20);
-        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            idle(1);
+            chooser = shadowOf(home).getNextStartedActivity();
+        }
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(new File(home.getCacheDir(), "temp.png").length() > 0);
     }

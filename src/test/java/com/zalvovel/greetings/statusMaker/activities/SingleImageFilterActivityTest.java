@@ -1,11 +1,15 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import com.zalvovel.greetings.R;
 import androidx.lifecycle.LiveData;
 import app.entities.SavedFile;
 import com.google.gson.JsonArray;
@@ -29,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The one-photo maker as the status list opens it: assets downloaded, ffmpeg render, music pass, save. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +83,6 @@ public class SingleImageFilterActivityTest {
 
     @Test
     public void rendersThePhotoAddsTheMusicAndSavesTheVideo() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class,
@@ -98,5 +103,26 @@ public class SingleImageFilterActivityTest {
         rows.observeForever(v -> value[0] = v);
         waitFor(() -> value[0] != null && !((List<?>) value[0]).isEmpty());
         assertEquals(saved, ((List<SavedFile>) value[0]).get(0).path);
+    }
+
+    @Test
+    public void aTemplateAssetTheServerLacksEndsTheMakerWithAMessage() throws Exception {
+        Intent intent = makerIntent(SingleImageFilterActivity.class, 1);
+        intent.putExtra("json", intent.getStringExtra("json").replace("media/frame.png", "media/missing.png"));
+        SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class, intent).setup().get();
+        waitFor(maker::isFinishing);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRenderFfmpegRefusesLeavesItsReturnCodeOnTheProgressDialog() throws Exception {
+        Intent intent = makerIntent(SingleImageFilterActivity.class, 1);
+        intent.putExtra("json", intent.getStringExtra("json").replace("overlay[framed]", "nosuchfilter[framed]"));
+        SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class, intent).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(R.id.exit_message);
+        waitFor(() -> message.getText().toString().startsWith("Process failed with returnCode="));
+        assertTrue(dialog.isShowing());
+        assertFalse(maker.isFinishing());
     }
 }
