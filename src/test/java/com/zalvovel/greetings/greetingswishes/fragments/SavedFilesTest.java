@@ -30,7 +30,6 @@ import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.utils.Utils;
 import contentserver.ContentServer;
 import java.io.File;
-import java.net.URI;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.time.Duration;
@@ -53,9 +52,7 @@ public class SavedFilesTest {
 
     @BeforeClass
     public static void startContentServer() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
-        String taken = System.getProperty("api_base_url");
-        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
+        ContentServer.start(0, new File("stubs/content-data"));
         System.setProperty("api_base_url", ContentServer.baseUrl());
     }
 
@@ -66,13 +63,13 @@ public class SavedFilesTest {
 
     @Before
     public void openDatabase() {
+        HomeScreens.closeDatabase();
         db = DownsRoomDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void closeDatabase() {
-        db.close();
-        DownsRoomDatabase.INSTANCE = null;
+        HomeScreens.closeDatabase();
     }
 
     private static File image(String name) throws Exception {
@@ -130,6 +127,30 @@ public class SavedFilesTest {
         assertFalse(newer.exists());
         assertEquals(1, adapter.getItemCount());
         waitFor(() -> read(db.savedFileDao().getAll()).size() == 2);
+    }
+
+    @Test
+    public void favouritesOnlyListsFavouritesAndDropsAnUnfavouritedFile() throws Exception {
+        db.savedFileDao().insert(new SavedFile(0, image("plain.png").getPath(), false));
+        db.savedFileDao().insert(new SavedFile(0, image("loved.png").getPath(), true));
+        HomeActivity home = home();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.navigation_saved, 0);
+        RecyclerView grid = waitFor(() -> list(home.findViewById(R.id.nav_host_fragment_activity_home_new), SavedFilesAdapter.class, 2));
+
+        home.findViewById(R.id.favorite_icon).performClick();
+        waitFor(() -> files(grid) == 1);
+        idle();
+        grid.getChildAt(0).findViewById(R.id.fav).performClick();
+        assertEquals(0, files(grid));
+        waitFor(() -> read(db.savedFileDao().getByFavourite(true)).isEmpty());
+
+        home.findViewById(R.id.favorite_icon).performClick();
+        waitFor(() -> files(grid) == 2);
+    }
+
+    /** The grid's file rows (its ad rows left out). */
+    private static long files(RecyclerView grid) {
+        return ((SavedFilesAdapter) grid.getAdapter()).items.stream().filter(item -> item instanceof SavedFile).count();
     }
 
     @Test
