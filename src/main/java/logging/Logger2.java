@@ -18,6 +18,10 @@ public final class Logger2 {
         Log.d(TAG, String.valueOf(message));
     }
 
+    public static void info(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
     public static void logError(String message) {
         Log.e(TAG, String.valueOf(message));
     }

@@ -8,6 +8,7 @@ package tasks;
 
 
 
+
 /** Represents an asynchronous operation. */
 public final class Task2<ResultT> {
   public final Object lock;

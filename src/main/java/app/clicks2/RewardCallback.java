@@ -12,6 +12,7 @@ import com.zalvovel.greetings.utils.MyApplication;
 
 
 
+
 /**
  * Reward ad outcome: an earned reward reveals the next unfound tile through the normal hit path,
  * so it counts as a match.

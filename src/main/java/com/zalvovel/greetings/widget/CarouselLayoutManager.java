@@ -27,6 +27,7 @@ import logging.Logger2;
 
 
 
+
 public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     public final int cardViewId;

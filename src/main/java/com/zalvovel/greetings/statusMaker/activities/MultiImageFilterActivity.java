@@ -132,6 +132,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import processing.CommandCallback;
+import logging.Logger2;
 
 public final class MultiImageFilterActivity extends AdActivity implements VideoPreviewListFragment.VideoDetailListener, Player.Listener, FrameGalleryAdapter.FrameActionListener {
     public static final int DEFAULT_POSITION = 0;
@@ -310,7 +311,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
                 String path = ((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex)).getPath();
                 Ref.ObjectRef<File> file = assetFile;
                 app.putPrefString(path, file.element.getAbsolutePath());
-                Log.d("MultiImageFilterActivity", "downloaded key :" + ((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex)).getPath()
+                Logger2.info("downloaded key :" + ((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex)).getPath()
                         + " savedPath :\"" + file.element.getAbsolutePath() + "\"");
                 if ("music".equals(((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex)).getPath())) {
                     activity.musicPath = file.element.getAbsolutePath();
@@ -338,7 +339,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
                     }
                 } else {
                     String command = activity.buildFfmpegCommand(activity.commandTemplate);
-                    Log.d("MultiImageFilterActivity", "showVideoProgressDialog cmd:".concat(command));
+                    Logger2.info("showVideoProgressDialog cmd:".concat(command));
                     AlertDialog progressDialog = dialog;
                     ((MaterialCardView) progressBinding.rootLayout).setOnClickListener(new ActionClickListener(6, progressDialog, activity));
                     progressDialog.setOnDismissListener(new ActivityDismissClearer(activity, 0));
@@ -434,7 +435,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             getSupportFragmentManager().popBackStack();
         }
         Glide.with(this).load(item.getThumb_image()).into(getBinding().iconThree);
-        Log.d("MultiImageFilterActivity", "thumb_image:" + item.getThumb_image());
+        Logger2.info("thumb_image:" + item.getThumb_image());
         Object model = new Gson().fromJson(item.getJson(), AnimationModel.class);
         animationModel = (AnimationModel) model;
         processAssets();
@@ -465,7 +466,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     public final String buildFfmpegCommand(String command) {
         for (Asset asset : getAnimationModel().getAssets()) {
             String savedPath = MyApplication.instance.getPreferenceString(asset.getPath());
-            Log.d("MultiImageFilterActivity", "key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
+            Logger2.info("key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
             command = StringsKt.replace(command, asset.getPath(), "\"" + savedPath + "\"", false);
         }
         String watermarkPath = MyApplication.instance.getPreferenceString("watermark_path");
@@ -475,7 +476,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         if (getAnimationModel().getImageCount() == 0) {
             getAnimationModel().setImageCount(1);
         }
-        Log.d("MultiImageFilterActivity", "imageCount:" + getAnimationModel().getImageCount() + ",size:" + mSelected.size());
+        Logger2.info("imageCount:" + getAnimationModel().getImageCount() + ",size:" + mSelected.size());
         int last = mSelected.size() - 1;
         if (last >= 0) {
             int count = 0;
@@ -666,7 +667,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         if (getIntent().hasExtra("thumb_image")) {
             String thumbImage = getIntent().getStringExtra("thumb_image");
             Glide.with(this).load(thumbImage).into(getBinding().iconThree);
-            Log.d("MultiImageFilterActivity", "thumb_image" + thumbImage);
+            Logger2.info("thumb_image" + thumbImage);
         }
         setContentView(getBinding().root);
         File watermarkFile = new File(getCacheDir().getAbsolutePath(), "watermark_path.png");
@@ -703,10 +704,10 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             String duration = retriever.extractMetadata(9);
             if (duration != null) {
                 musicDuration = Integer.parseInt(duration);
-                Log.d("MultiImageFilterActivity", "music path duration " + musicDuration);
+                Logger2.info("music path duration " + musicDuration);
             }
         } catch (Exception e) {
-            Log.d("MultiImageFilterActivity", "unable to find music path duration ");
+            Logger2.info("unable to find music path duration ");
         }
         int video = videoDuration;
         int music = musicDuration;
@@ -742,12 +743,12 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             for (Asset asset : assets) {
                 if (command != null && command.contains(asset.getPath())) {
                     String savedPath = MyApplication.instance.getPreferenceString(asset.getPath());
-                    Log.d("MultiImageFilterActivity", "key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
+                    Logger2.info("key :" + asset.getPath() + " savedPath :\"" + savedPath + "\"");
                     command = StringsKt.replace(command, asset.getPath(), "\"" + savedPath + "\"", false);
                 }
             }
         }
-        Log.d("MultiImageFilterActivity", "playingVideoCmd for music " + command);
+        Logger2.info("playingVideoCmd for music " + command);
         if (command != null && command.length() != 0) {
             ffmpegTaskId = FFmpeg.executeAsync(command, new CallbackAdapter(3, this, newVideoPath));
             return;

@@ -49,7 +49,7 @@ public final class MainCategoryObserver extends Lambda<Unit> implements Function
                 Log.e("status", "e:", e);
             }
 
-            Log.i("status", "categoryListFilesResponseData :" + list.size());
+            Logger2.info("categoryListFilesResponseData :" + list.size());
 
         }
         return Unit.INSTANCE;

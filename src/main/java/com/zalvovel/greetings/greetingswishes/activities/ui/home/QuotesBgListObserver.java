@@ -34,7 +34,7 @@ public final class QuotesBgListObserver extends Lambda<Unit> implements Function
             // A new card adapter is created on every emission, so repeated successes append
             // repeated cards.
             HomeCardAdapter createOwnCardAdapter = new HomeCardAdapter(list, homeFragment);
-            Log.i("status", "CreateOwnCardAdapter :quotesBgListResponseData:" + list.size());
+            Logger2.info("CreateOwnCardAdapter :quotesBgListResponseData:" + list.size());
             homeFragment.getItemAdapter().replaceItem(createOwnCardAdapter);
 
         } else {
