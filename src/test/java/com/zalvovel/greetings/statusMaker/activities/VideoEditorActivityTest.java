@@ -62,7 +62,8 @@ public class VideoEditorActivityTest {
         // Pins are percentages of the clip: 50 % of 3200 ms is 1600 ms (the right pin stays at 100).
         editor.binding.rangeSelector.setPinIndices(50, 100);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1600, editor.player.getCurrentPosition());
+        // The player may already have moved on a few ms from the seek when it is read.
+        assertEquals(1600.0, editor.player.getCurrentPosition(), 100.0);
         assertEquals("00:00:01", editor.binding.selectStart.getText().toString());
         assertEquals("1 sec", editor.binding.selectDuration.getText().toString());
 
