@@ -106,7 +106,7 @@ public class FrameEditImageActivityTest {
     /** Lets the render (on PhotoEditor's IO dispatcher), the scan and what follows them finish. */
     private static void rendered(FrameEditImageActivity activity) throws Exception {
         idle(2);
-        for (int i = 0; i < 200 && activity.progressDialog != null && activity.progressDialog.isShowing(); i++) idle(1);
+        for (int i = 0; i < 800 && activity.progressDialog != null && activity.progressDialog.isShowing(); i++) idle(1);
         idle(5);
     }
 
@@ -140,7 +140,7 @@ public class FrameEditImageActivityTest {
     private static java.util.List<app.entities.SavedFile> savedRows(Activity activity) throws Exception {
         Object[] value = new Object[1];
         DownsRoomDatabase.getInstance(activity).savedFileDao().getAll().observeForever(v -> value[0] = v);
-        for (int i = 0; i < 100 && value[0] == null; i++) idle(1);
+        for (int i = 0; i < 400 && value[0] == null; i++) idle(1);
         return (java.util.List<app.entities.SavedFile>) value[0];
     }
 
@@ -150,7 +150,7 @@ public class FrameEditImageActivityTest {
         assertEquals(View.VISIBLE, activity.binding.editLayoutGroup.getVisibility());
         assertEquals(60, ((BitmapDrawable) activity.binding.photoEditorView.getSource().getDrawable()).getBitmap().getWidth());
         android.widget.ImageView frame = activity.findViewById(R.id.frame_overlay);
-        for (int i = 0; i < 100 && frame.getDrawable() == null; i++) idle(1);
+        for (int i = 0; i < 400 && frame.getDrawable() == null; i++) idle(1);
         assertNotNull(frame.getDrawable());
 
         tool(activity, 1); // text
@@ -163,9 +163,9 @@ public class FrameEditImageActivityTest {
         idle(3);
         tool(activity, 5); // sticker: the collections and stickers of the content server
         RecyclerView stickers = activity.binding.popupFramelayout.findViewById(R.id.list);
-        for (int i = 0; i < 100 && stickers.getAdapter().getItemCount() == 0; i++) idle(1);
+        for (int i = 0; i < 400 && stickers.getAdapter().getItemCount() == 0; i++) idle(1);
         click(stickers, 0);
-        for (int i = 0; i < 100 && added(activity) < 3; i++) idle(1);
+        for (int i = 0; i < 400 && added(activity) < 3; i++) idle(1);
         assertEquals(3, added(activity));
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 

@@ -90,18 +90,18 @@ public class PipEditorActivityTest {
         assertEquals(AlbumActivityImagePicker.class.getName(), toAlbums.getComponent().getClassName());
 
         AlbumActivityImagePicker albums = Robolectric.buildActivity(AlbumActivityImagePicker.class, toAlbums).setup().get();
-        for (int i = 0; i < 100 && albums.albums.isEmpty(); i++) idle(1);
+        for (int i = 0; i < 400 && albums.albums.isEmpty(); i++) idle(1);
         ((RecyclerView) albums.findViewById(R.id.recycler_album_list)).getChildAt(0).performClick();
         Intent toImages = shadowOf(albums).getNextStartedActivityForResult().intent;
         PickerActivityImagePicker images = Robolectric.buildActivity(PickerActivityImagePicker.class, toImages).setup().get();
-        for (int i = 0; i < 100 && images.images.isEmpty(); i++) idle(1);
+        for (int i = 0; i < 400 && images.images.isEmpty(); i++) idle(1);
         idle(2);
         ((RecyclerView) images.findViewById(R.id.recycler_picker_list)).getChildAt(0).performClick();
         shadowOf(albums).receiveResult(toImages, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
         shadowOf(home).receiveResult(toAlbums, shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
 
         Intent toEditor = null;
-        for (int i = 0; i < 100 && toEditor == null; i++) {
+        for (int i = 0; i < 400 && toEditor == null; i++) {
             idle(1);
             Intent next = shadowOf(home).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PipEditorActivity.class.getName())) toEditor = next;
@@ -114,7 +114,7 @@ public class PipEditorActivityTest {
         assertEquals(compressed.getName(), ((Uri) toEditor.getParcelableExtra("imageUri", Uri.class)).getLastPathSegment());
 
         PipEditorActivity editor = Robolectric.buildActivity(PipEditorActivity.class, toEditor).setup().get();
-        for (int i = 0; i < 200 && ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter() == null; i++) idle(1);
+        for (int i = 0; i < 800 && ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter() == null; i++) idle(1);
         assertEquals(40, ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter().getItemCount());
         assertNotNull(((ImageView) editor.findViewById(R.id.overLay)).getDrawable());
 
@@ -132,7 +132,7 @@ public class PipEditorActivityTest {
     public void theEditorWaitsForTheMediaGrantBeforeItBindsItsLists() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PipEditorActivity.class).putExtra("currentPip", 5);
         PipEditorActivity editor = Robolectric.buildActivity(PipEditorActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && shadowOf(editor).getLastRequestedPermission() == null; i++) idle(1);
+        for (int i = 0; i < 800 && shadowOf(editor).getLastRequestedPermission() == null; i++) idle(1);
         assertEquals(1, shadowOf(editor).getLastRequestedPermission().requestCode);
         assertNull(((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter());
 

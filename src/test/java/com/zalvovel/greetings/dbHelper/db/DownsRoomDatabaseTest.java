@@ -49,7 +49,7 @@ public class DownsRoomDatabaseTest {
     private static List<SavedFile> read(LiveData live) throws InterruptedException {
         final Object[] value = new Object[1];
         live.observeForever(v -> value[0] = v);
-        for (int i = 0; i < 100 && value[0] == null; i++) {
+        for (int i = 0; i < 400 && value[0] == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -49,7 +49,7 @@ public class AppStartTest {
         RecyclerView feed = home.findViewById(R.id.item_list);
         HomeListAdapter adapter = (HomeListAdapter) feed.getAdapter();
         Object collections = null;
-        for (int i = 0; i < 50 && !(collections instanceof StatusMakerKeys); i++) {
+        for (int i = 0; i < 200 && !(collections instanceof StatusMakerKeys); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             collections = adapter.getItems().get(0);

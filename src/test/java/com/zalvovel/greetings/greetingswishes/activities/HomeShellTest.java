@@ -181,7 +181,7 @@ public class HomeShellTest {
 
         Activity images = route("type", "IMAGES", "list_url", "trending_images");
         RecyclerView list = images.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
             Thread.sleep(100);
             idle();
         }

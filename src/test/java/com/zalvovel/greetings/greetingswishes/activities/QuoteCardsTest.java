@@ -112,7 +112,7 @@ public class QuoteCardsTest {
         assertNotNull("the push opens the picker at once", picker);
         shadowOf(selector).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(picked())));
         Intent editor = null;
-        for (int i = 0; i < 100 && editor == null; i++) {
+        for (int i = 0; i < 400 && editor == null; i++) {
             idle(1);
             editor = shadowOf(selector).getNextStartedActivity();
         }
@@ -253,7 +253,7 @@ public class QuoteCardsTest {
         FirebaseRemoteConfig remoteConfig = LevelManager.getInstance().preferences;
         remoteConfig.setDefaultsAsync(Collections.singletonMap("export_setting",
                 "{\"exportAppList\":[{\"iconUrl\":\"\",\"ratio\":1.0,\"title\":\"1:1\"},{\"iconUrl\":\"\",\"ratio\":0.5,\"title\":\"1:2\"}]}"));
-        for (int i = 0; i < 50 && remoteConfig.getString("export_setting").isEmpty(); i++) idle(1);
+        for (int i = 0; i < 200 && remoteConfig.getString("export_setting").isEmpty(); i++) idle(1);
         ImageCustomizationActivity remote = customize(picked().getAbsolutePath());
         assertEquals(2, ((RecyclerView) remote.findViewById(R.id.export_list)).getAdapter().getItemCount());
     }

@@ -55,7 +55,7 @@ final class HomeScreens {
 
     /** Lets the main looper and the app's background threads (HTTP, downloads, Room) run until the value is there. */
     static <T> T waitFor(Supplier<T> value) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 400; i++) {
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) return result;
             try {

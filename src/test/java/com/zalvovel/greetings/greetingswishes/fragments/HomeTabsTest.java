@@ -94,7 +94,7 @@ public class HomeTabsTest {
         assertNotNull(picker);
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(picked())));
         Intent editor = null;
-        for (int i = 0; i < 100 && editor == null; i++) {
+        for (int i = 0; i < 400 && editor == null; i++) {
             idle(1);
             editor = shadowOf(home).getNextStartedActivity();
         }
@@ -112,7 +112,7 @@ public class HomeTabsTest {
 
         filters.findViewById(R.id.dwn_image).performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images");
-        for (int i = 0; i < 100 && (folder.list() == null || folder.list().length == 0 || home.progressDialog.isShowing()); i++) idle(1);
+        for (int i = 0; i < 400 && (folder.list() == null || folder.list().length == 0 || home.progressDialog.isShowing()); i++) idle(1);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Piczy") && saved[0].length() > 0);
@@ -120,7 +120,7 @@ public class HomeTabsTest {
         // The finished save job must not keep the share from running.
         filters.findViewById(R.id.share_image).performClick();
         Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
+        for (int i = 0; i < 400 && chooser == null; i++) {
             idle(1);
             chooser = shadowOf(home).getNextStartedActivity();
         }

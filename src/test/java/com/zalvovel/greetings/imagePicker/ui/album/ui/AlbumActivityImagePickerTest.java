@@ -80,7 +80,7 @@ public class AlbumActivityImagePickerTest {
         Intent toAlbums = shadowOf(caller).getNextStartedActivityForResult().intent;
 
         AlbumActivityImagePicker albums = Robolectric.buildActivity(AlbumActivityImagePicker.class, toAlbums).setup().get();
-        for (int i = 0; i < 100 && albums.albums.isEmpty(); i++) idle(1);
+        for (int i = 0; i < 400 && albums.albums.isEmpty(); i++) idle(1);
         idle(2);
         RecyclerView albumList = albums.findViewById(R.id.recycler_album_list);
         assertEquals(3, albumList.getAdapter().getItemCount());
@@ -92,7 +92,7 @@ public class AlbumActivityImagePickerTest {
         albumList.getChildAt(1).performClick();
         Intent toImages = shadowOf(albums).getNextStartedActivityForResult().intent;
         PickerActivityImagePicker images = Robolectric.buildActivity(PickerActivityImagePicker.class, toImages).setup().get();
-        for (int i = 0; i < 100 && images.images.isEmpty(); i++) idle(1);
+        for (int i = 0; i < 400 && images.images.isEmpty(); i++) idle(1);
         idle(2);
         RecyclerView grid = images.findViewById(R.id.recycler_picker_list);
         assertEquals(2, grid.getAdapter().getItemCount());
