@@ -25,6 +25,7 @@ import binding.CustomOverlayItemBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import runtime.Preconditions;
+import api.ApiClient;
 
 /**
  * Dialog showing the gesture instructions with animated images. For type "emoji" one panel is
@@ -110,9 +111,9 @@ public final class InstructionDialog extends Dialog {
                                                             ((LinearLayout) getBinding().panelB).setVisibility(8);
                                                         }
                                                         ((TextView) getBinding().preview).setOnClickListener(new ActionClickListener(this, 6));
-                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().colorSliderA).load("https://media.example/animations%2Fdouble_tap_ins1.gif").placeholder(R.drawable.ic_pinch)).centerInside()).into((SquareImageView) getBinding().colorSliderA);
-                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().list).load("https://media.example/animations%2Fscroll_ins.gif").placeholder(R.drawable.ic_drag)).centerInside()).into((SquareImageView) getBinding().list);
-                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().container).load("https://media.example/animations%2Fhold_drag_ins.gif").placeholder(R.drawable.ic_hold)).centerInside()).into((SquareImageView) getBinding().container);
+                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().colorSliderA).load(ApiClient.getBaseUrl() + "animations%2Fdouble_tap_ins1.gif").placeholder(R.drawable.ic_pinch)).centerInside()).into((SquareImageView) getBinding().colorSliderA);
+                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().list).load(ApiClient.getBaseUrl() + "animations%2Fscroll_ins.gif").placeholder(R.drawable.ic_drag)).centerInside()).into((SquareImageView) getBinding().list);
+                                                        ((RequestBuilder) ((RequestBuilder) Glide.with((SquareImageView) getBinding().container).load(ApiClient.getBaseUrl() + "animations%2Fhold_drag_ins.gif").placeholder(R.drawable.ic_hold)).centerInside()).into((SquareImageView) getBinding().container);
                                                         setOnDismissListener(new DismissHandler(this, 1));
                                                         return;
                                                     }
