@@ -42,6 +42,8 @@ public class LaunchScreen {
 
     @Test
     public void launch() throws Exception {
+        // Robolectric's MediaPlayer plays only sources it has media info for: every asset is a 1 s clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         // Permissions the user has granted (-Dgranted=READ_MEDIA_IMAGES,POST_NOTIFICATIONS), as a device remembers them.
         for (String permission : System.getProperty("granted", "").split(",")) {
