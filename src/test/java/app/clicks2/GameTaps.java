@@ -26,7 +26,7 @@ public final class GameTaps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until done holds (images come in from Glide's threads), at most 10 s. */
+    /** Runs the main looper until done holds (images come in from Glide's threads), at most 40 s. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
