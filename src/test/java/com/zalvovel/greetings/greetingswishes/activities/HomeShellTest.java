@@ -23,7 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zalvovel.greetings.R;
-import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
+import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.firebase.fcm.FcmServices;
 import contentserver.ContentServer;
 import java.io.File;
@@ -58,8 +58,7 @@ public class HomeShellTest {
 
     @After
     public void closeDatabase() {
-        if (DownsRoomDatabase.INSTANCE != null) DownsRoomDatabase.INSTANCE.close();
-        DownsRoomDatabase.INSTANCE = null;
+        HomeScreens.closeDatabase();
     }
 
     @Before

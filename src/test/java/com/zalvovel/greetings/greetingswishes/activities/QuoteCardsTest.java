@@ -27,8 +27,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
-import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import contentserver.ContentServer;
 import app.levels.LevelManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -67,8 +67,7 @@ public class QuoteCardsTest {
     /** The database is one instance per test class's JVM: the next test opens its own. */
     @After
     public void closeDatabase() {
-        if (DownsRoomDatabase.INSTANCE != null) DownsRoomDatabase.INSTANCE.close();
-        DownsRoomDatabase.INSTANCE = null;
+        HomeScreens.closeDatabase();
     }
 
     @Before

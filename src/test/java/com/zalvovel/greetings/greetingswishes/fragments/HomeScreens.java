@@ -21,8 +21,8 @@ import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What GreetingListsTest and SavedFilesTest share: the home screen as the splash opens it, and waiting on the app's threads. */
-final class HomeScreens {
+/** What the home-screen tests share: the home screen as the splash opens it, closing the static database, and waiting on the app's threads. */
+public final class HomeScreens {
     private HomeScreens() {
     }
 
@@ -44,7 +44,7 @@ final class HomeScreens {
     }
 
     /** The app keeps its Room database in a static; each test has its own app and files. */
-    static void closeDatabase() {
+    public static void closeDatabase() {
         if (DownsRoomDatabase.INSTANCE != null) DownsRoomDatabase.INSTANCE.close();
         DownsRoomDatabase.INSTANCE = null;
     }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
-import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import contentserver.ContentServer;
 import java.io.File;
 import java.nio.file.Files;
@@ -51,8 +50,7 @@ public class HomeTabsTest {
     /** The database is one instance per test class's JVM: the next test opens its own. */
     @After
     public void closeDatabase() {
-        if (DownsRoomDatabase.INSTANCE != null) DownsRoomDatabase.INSTANCE.close();
-        DownsRoomDatabase.INSTANCE = null;
+        HomeScreens.closeDatabase();
     }
 
     HomeActivity home;
