@@ -10,6 +10,7 @@ import com.zalvovel.greetings.R;
 
 import java.util.Arrays;
 
+import kotlin.time.DurationUnit;
 import java.util.concurrent.TimeUnit;
 
 import binding.TextOnlyBinding;

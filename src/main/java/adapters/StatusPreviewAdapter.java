@@ -16,6 +16,7 @@ import app.callbacks.StatusPreviewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;

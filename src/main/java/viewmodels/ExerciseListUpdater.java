@@ -1,6 +1,7 @@
 package viewmodels;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.entities.SavedFile;
 import kotlin.Unit;

@@ -1,5 +1,6 @@
 package viewmodels;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import api.ApiClient;

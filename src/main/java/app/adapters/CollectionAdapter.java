@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.CategoryItemBinding;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.firebase.models.frames.CollectionData;
 import com.zalvovel.greetings.greetingswishes.fragments.WallpaperFragment;

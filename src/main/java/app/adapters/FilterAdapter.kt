@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.zalvovel.greetings.R
+import logging.Logger
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 import viewbinding.FilterItemBinding
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.zalvovel.greetings.R;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.widget.LinearLayout;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;

@@ -2,13 +2,18 @@ package app.callback;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
 import android.os.Build;
+import android.util.JsonReader;
 
 import app.imagecustom.BaseImageActivity;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.concurrent.UiExecutor;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 
 

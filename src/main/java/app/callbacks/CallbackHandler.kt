@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.Log
@@ -16,6 +17,8 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.github.naz013.colorslider.ColorSlider
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.arthenica.mobileffmpeg.ExecuteCallback
 import com.downloader.OnCancelListener
 import com.google.android.gms.ads.nativead.NativeAd
@@ -34,6 +37,7 @@ import com.zalvovel.greetings.utils.MyApplication
 import app.ads2.AppOpenAdManager2
 import ads.manager.AdActivity
 import ja.burhanrashid52.photoeditor.TextStyleBuilder
+import ja.burhanrashid52.photoeditor.ViewType
 import java.io.File
 import app.ads.NativeAdManager
 import app.imagecustom.BaseImageActivity

@@ -19,6 +19,7 @@ import runtime.Preconditions;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
 import java.util.Collections;
 
 /**

@@ -9,6 +9,7 @@ import filetasks.FileUiRunnable;
 
 import java.io.File;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.entities.RecentFile;
 
 /**

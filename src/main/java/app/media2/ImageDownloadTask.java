@@ -1,6 +1,9 @@
 package app.media2;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import com.zalvovel.greetings.utils.MyApplication;
 

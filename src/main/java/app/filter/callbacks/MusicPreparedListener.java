@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 
 import com.zalvovel.greetings.statusMaker.activities.MusicSelectionActivity;
 
+import logging.Logger;
 import adapters.DurationAdapter;
 
 /**

@@ -26,8 +26,13 @@ import app.media2.AppCompletionListener;
 import app.media2.GlideCacheClearer;
 
 
+import com.facebook.imagepipeline.nativecode.NativeCodeInitializer;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.concurrent.FirebaseExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.statusMaker.data.video.SavedList;
@@ -48,6 +53,11 @@ import app.listener.LevelShowHost;
 import app.mediaprocessing.AdConfig;
 
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;

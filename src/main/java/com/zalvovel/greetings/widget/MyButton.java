@@ -2,6 +2,7 @@ package com.zalvovel.greetings.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatButton;
 

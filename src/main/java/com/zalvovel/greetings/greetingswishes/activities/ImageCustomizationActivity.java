@@ -55,6 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.CoroutineStart;
 
 import listeners.ColorChangedListener;
 import app.callbacks.CallbackHandler;

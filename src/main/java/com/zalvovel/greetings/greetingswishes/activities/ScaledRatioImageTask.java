@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 
 import logging.Logger2;

@@ -2,6 +2,9 @@ package com.zalvovel.greetings.greetingswishes.fragments;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.ScriptIntrinsicBlur;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 

@@ -23,6 +23,7 @@ import app.dispatch.GreetingsTabConfigurator;
 import base.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 import layouts.QuotesBinding;
+import views.ViewLookup;
 import binding.CustomTabBinding;
 
 /**

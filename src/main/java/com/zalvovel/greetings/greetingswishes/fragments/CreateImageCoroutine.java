@@ -9,6 +9,7 @@ import com.zalvovel.greetings.utils.Utils;
 
 import java.io.File;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.util.Log;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 

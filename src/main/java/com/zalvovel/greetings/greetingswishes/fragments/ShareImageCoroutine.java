@@ -8,6 +8,7 @@ import com.zalvovel.greetings.utils.Utils;
 
 import java.io.File;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import android.widget.Toast;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import kotlinx.coroutines.Job;

@@ -44,6 +44,7 @@ import app.greetings.callbacks.WishesTypeDCallback;
 import app.livedata.CollectionLiveData;
 import bindings.WallpaperBinding;
 import viewmodels.StatusMediaViewModel;
+import views.ViewLookup;
 
 /**
  * WallPaper fragment that has wall paper images collection

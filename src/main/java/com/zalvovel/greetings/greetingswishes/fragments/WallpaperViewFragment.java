@@ -23,6 +23,7 @@ import app.clicks.MultiClickListener;
 import app.imagecustom.ClickHandler3;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
+import views.ViewLookup;
 
 /**
  * Wall paper view fragment for background set operation

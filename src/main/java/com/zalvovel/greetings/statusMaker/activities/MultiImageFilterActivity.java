@@ -42,6 +42,7 @@ import binding.VideoProgressDialogBinding;
 
 
 import com.arthenica.mobileffmpeg.Config;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.card.MaterialCardView;

@@ -51,6 +51,7 @@ import com.zalvovel.greetings.widget.RangeSlider;
 import java.io.File;
 import java.util.Objects;
 
+import kotlin.time.DurationUnit;
 
 
 import api.ApiClient;

@@ -30,6 +30,7 @@ import app.imagecustom.ClickHandler;
 
 
 import com.arthenica.mobileffmpeg.Config;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.card.MaterialCardView;
@@ -47,6 +48,7 @@ import com.zalvovel.greetings.widget.RangeSlider;
 import java.io.File;
 import java.util.Arrays;
 
+import kotlin.time.DurationUnit;
 
 import logging.Logger2;
 
