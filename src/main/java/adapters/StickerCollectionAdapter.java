@@ -64,7 +64,7 @@ public final class StickerCollectionAdapter extends RecyclerView.Adapter<Sticker
 
     @Override
     public void onBindViewHolder(StickerCategoryViewHolder holder, int position) {
-        StickerCategoryViewHolder stickerCategoryViewHolder = holder;
+        StickerCategoryViewHolder stickerCategoryViewHolder = (StickerCategoryViewHolder) holder;
         // Both colors are set in each branch, so a recycled holder never keeps the previous row's
         // highlight.
         if (this.selectedPosition == position) {

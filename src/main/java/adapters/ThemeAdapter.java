@@ -85,7 +85,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeV
 
     @Override
     public final void onBindViewHolder(ThemeViewHolder viewHolder, int position) {
-        ThemeViewHolder themeViewHolder = viewHolder;
+        ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         final CategoryItemBinding categoryItemBinding = themeViewHolder.binding;
         int selected = this.selectedPosition;
         Context context = this.context;

@@ -60,7 +60,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter<VideoColl
 
     @Override
     public void onBindViewHolder(VideoCollectionViewHolder holder, int position) {
-        VideoCollectionViewHolder viewHolder = holder;
+        VideoCollectionViewHolder viewHolder = (VideoCollectionViewHolder) holder;
 
         CategoryItemBinding binding = viewHolder.binding;
         if (selectedIndex == position) {

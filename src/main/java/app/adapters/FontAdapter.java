@@ -41,7 +41,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
 
     @Override
     public final void onBindViewHolder(final FontViewHolder holder, final int position) {
-        TextView fontText = holder.fontText;
+        TextView fontText = ((FontViewHolder) holder).fontText;
         AssetManager assets = fontText.getContext().getAssets();
         StringBuilder sb = new StringBuilder();
         sb.append("fonts/");

@@ -48,7 +48,7 @@ public final class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.
 
     @Override
     public final void onBindViewHolder(final CardViewHolder holder, final int position) {
-        ImageView cardImage = holder.image;
+        ImageView cardImage = ((CardViewHolder) holder).image;
         Glide.with(cardImage.getContext())
                 .load(items.get(position)
                         .getLink())

@@ -231,9 +231,9 @@ class HomeListAdapter(
                     }
 
                     val list = (items[position]) as CategoryListFiles
-                    titleHome.text = "Greeting Wishes"
+                    (titleHome as TextView).text = "Greeting Wishes"
 
-                    newItemPicker.apply {
+                    (newItemPicker as RecyclerView).apply {
                         adapter = CategoryAdapter(list.categoryData, listener::onCategorySelected)
                         // An empty category list hides the whole card even though data has
                         // arrived.
@@ -265,9 +265,9 @@ class HomeListAdapter(
                     }
 
                     val list = (items[position]) as ThumbnailAdapter
-                    titleHome.text = "PIP Effects"
+                    (titleHome as TextView).text = "PIP Effects"
 
-                    itemStatusMaker.apply {
+                    (itemStatusMaker as CarouselRecyclerview).apply {
                         // The slot holds the ThumbnailAdapter itself, so it is attached directly
                         // instead of being built here.
                         adapter = list
@@ -353,7 +353,7 @@ class HomeListAdapter(
             is FunCardViewHolder ->{
                 // The fun card has no data to wait for. Binding only wires the See All callback.
                 with(holder.binding){
-                    card.setOnClickListener { listener.onSeeAll() }
+                    (card as MaterialCardView).setOnClickListener { listener.onSeeAll() }
                 }
             }
             is AdViewHolder ->{

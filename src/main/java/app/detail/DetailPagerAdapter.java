@@ -45,7 +45,7 @@ public final class DetailPagerAdapter
     public DetailPagerAdapter(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         // Starts empty so getCount returns 0 until the caller assigns the image list.
-        this.imageUris = Collections.emptyList();
+        this.imageUris = EmptyList.INSTANCE;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class RecentFileDaoImpl implements RecentFileDao {
 	@Override public final LiveData getAll() {
 		// Observes RECENT_FILE_TABLE by name; rows come back newest id first.
 		return database.getInvalidationTracker().createLiveData(
-			new String[] {"RECENT_FILE_TABLE" }, false,
+			new String[] {"RECENT_FILE_TABLE" },
 			new RecentFileQuery(
 				this,
 				RoomSQLiteQuery.acquire("SELECT * from RECENT_FILE_TABLE ORDER BY id DESC", 0)));

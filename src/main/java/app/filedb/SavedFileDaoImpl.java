@@ -16,7 +16,7 @@ public final class SavedFileDaoImpl implements SavedFileDao {
 
 	@Override public final LiveData getAll() {
 		return database.getInvalidationTracker().createLiveData(
-			new String[] {"SAVED_FILE_TABLE" }, false,
+			new String[] {"SAVED_FILE_TABLE" },
 			new SavedFileQuery(
 				this,
 				RoomSQLiteQuery.acquire("SELECT * from SAVED_FILE_TABLE ORDER BY id DESC", 0)));
@@ -32,7 +32,7 @@ public final class SavedFileDaoImpl implements SavedFileDao {
 			query.bindLong(1, (long) (fav ? 1 : 0));
 		}
 		return database.getInvalidationTracker().createLiveData(
-			new String[] {"SAVED_FILE_TABLE" }, false,
+			new String[] {"SAVED_FILE_TABLE" },
 			new SavedFileFavouriteQuery(this, query));
 	}
 

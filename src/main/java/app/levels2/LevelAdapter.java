@@ -51,7 +51,7 @@ public final class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelV
 
     @Override
     public final void onBindViewHolder(LevelViewHolder viewHolder, int i) {
-        LevelViewHolder levelViewHolder = viewHolder;
+        LevelViewHolder levelViewHolder = (LevelViewHolder) viewHolder;
         // Level numbers are 1-based; offset is always 0, so row 0 is level 1.
         int i2 = this.offset + i + 1;
         levelViewHolder.levelNumber.setText(i2 + "");

@@ -51,7 +51,7 @@ public final class PointerAdapter extends RecyclerView.Adapter<PointerAdapter.Po
 
     @Override
     public final void onBindViewHolder(PointerViewHolder viewHolder, int i) {
-        CardView cardView = viewHolder.cardView;
+        CardView cardView = ((PointerViewHolder) viewHolder).cardView;
         try {
             // A null entry throws on unboxing; that and any other failure is only logged, and the
             // recycled card keeps its previous colour.

@@ -48,7 +48,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.Pr
 
     @Override
     public final void onBindViewHolder(PreviewViewHolder viewHolder, int i) {
-        PreviewViewHolder previewViewHolder = viewHolder;
+        PreviewViewHolder previewViewHolder = (PreviewViewHolder) viewHolder;
         ImageView imageView = previewViewHolder.imageView;
         Glide.with(imageView).load(this.items.get(i).imageUrl).centerInside().into(imageView);
         // 0 and 8 are View.VISIBLE and View.GONE, so the lock shows only for selected tiles.

@@ -57,7 +57,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
      */
     @Override
     public final void onBindViewHolder(FilterViewHolder holder, int position) {
-        FilterViewHolder viewHolder = holder;
+        FilterViewHolder viewHolder = (FilterViewHolder) holder;
         // Creates a new GPUImage with a specified Context
         GPUImage mGPUImage = new GPUImage(context);
 

@@ -85,7 +85,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapte
     public final void onBindViewHolder(ThumbnailViewHolder holder, int position) {
         // Builds a Glide request from the drawable at this position. position must be below
         // thumbnails.length.
-        ImageView imageView = holder.thumbnail;
+        ImageView imageView = ((ThumbnailViewHolder) holder).thumbnail;
         Glide.with(imageView)
                 .load(thumbnails[position])
                 .override(250, 250)

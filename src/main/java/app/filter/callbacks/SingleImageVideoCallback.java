@@ -31,7 +31,7 @@ public final class SingleImageVideoCallback implements CommandCallback {
     public final void onVideoPrepared() {
         // This only logs musicPath. The dialog stays open and the video source is not changed
         // here.
-        Log.d("SingleImageVideoCallback", new StringBuilder("onVideoPrepared:").append(this.activity.musicPath).toString());
+        DebugLog.log(new StringBuilder("onVideoPrepared:"), this.activity.musicPath);
     }
 
     @Override

@@ -44,8 +44,8 @@ public final class CollectionLoadCallback extends Lambda implements Function1 {
             if (list != null && !((Collection) list).isEmpty()) {
                 StickerBottomSheetFragment stickerBottomSheetFragment = this.fragment;
                 // 0 is VISIBLE and 8 is GONE. The empty view is hidden only when it is showing.
-                if (stickerBottomSheetFragment.getBinding().emptyLayout.getVisibility() == 0) {
-                    stickerBottomSheetFragment.getBinding().emptyLayout.setVisibility(8);
+                if (((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).getVisibility() == 0) {
+                    ((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).setVisibility(8);
                 }
                 Intrinsics.checkNotNullExpressionValue(data, "it.data");
                 List collections = (List) data;
@@ -54,7 +54,7 @@ public final class CollectionLoadCallback extends Lambda implements Function1 {
                 // Each successful result creates a new adapter that replaces the previous one,
                 // along with any selection it held.
                 StickerCollectionAdapter stickerCollectionAdapter = new StickerCollectionAdapter(collections, stickerBottomSheetFragment, requireContext);
-                stickerBottomSheetFragment.getBinding().collectionsRecyclerView.setAdapter(stickerCollectionAdapter);
+                ((RecyclerView) stickerBottomSheetFragment.getBinding().collectionsRecyclerView).setAdapter(stickerCollectionAdapter);
                 // Preselect the first collection and load its first page
                 if (!((Collection) collections).isEmpty()) {
                     // The selection is set before loadPage, which runs right after and loads page

@@ -63,10 +63,10 @@ public final class StickerLoadCallback extends Lambda implements Function1 {
                         items.clear();
                         stickerAdapter.notifyItemRangeRemoved(0, size);
                     }
-                    if (list.isEmpty() && stickerBottomSheetFragment.getBinding().emptyLayout.getVisibility() != 0) {
-                        stickerBottomSheetFragment.getBinding().emptyText.setText("No data found");
-                        stickerBottomSheetFragment.getBinding().emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_box, 0, 0);
-                        stickerBottomSheetFragment.getBinding().emptyLayout.setVisibility(0);
+                    if (list.isEmpty() && ((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).getVisibility() != 0) {
+                        ((TextView) stickerBottomSheetFragment.getBinding().emptyText).setText("No data found");
+                        ((TextView) stickerBottomSheetFragment.getBinding().emptyText).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_box, 0, 0);
+                        ((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).setVisibility(0);
                     }
                 }
                 StickerAdapter stickerAdapter2 = stickerBottomSheetFragment.adapter;

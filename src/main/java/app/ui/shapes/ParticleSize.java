@@ -58,11 +58,11 @@ public final class ParticleSize {
         if(sizeInDp != o.sizeInDp ){
             return false;
         }
-        if( !Intrinsics.areEqual((Float) mass, (Float) o.mass)){
+        if( !Preconditions.areEqual(mass , o.mass)){
             return false;
         }
 
-        if ( !Intrinsics.areEqual((Float) massVariance, (Float) o.massVariance)){
+        if ( !Preconditions.areEqual(massVariance , o.massVariance)){
             return false;
         }
 

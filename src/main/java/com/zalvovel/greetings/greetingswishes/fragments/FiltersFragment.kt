@@ -540,7 +540,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
          */
         override fun equals(other: Any?): Boolean {
             if (other is Observer<*> && other is FunctionAdapter) {
-                return callback == other.getFunctionDelegate()
+                return callback == other.functionDelegate
             }
 
             return false

@@ -29,7 +29,7 @@ public final class WallpaperImageTarget extends CustomTarget<Drawable> {
 
     @Override
     public final void onResourceReady(@NonNull Drawable obj, @Nullable Transition<? super Drawable> transition) {
-        Drawable drawable = obj;
+        Drawable drawable = (Drawable) obj;
         // Assumes a BitmapDrawable; any other drawable type throws ClassCastException.
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         // Stored before the null check, so a null bitmap also replaces the earlier preview.
