@@ -301,9 +301,9 @@ class HomeListAdapter(
                             card.visibility = View.VISIBLE
                     }
                     val list = items[position] as HomeCardAdapter
-                    titleHome.text = "Quotes"
+                    (titleHome as TextView).text = "Quotes"
 
-                    itemStatusMaker.apply {
+                    (itemStatusMaker as CarouselRecyclerview).apply {
                         adapter = list
                         if (list.itemCount==0){
                             card.visibility = View.GONE

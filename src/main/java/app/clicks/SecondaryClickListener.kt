@@ -55,7 +55,7 @@ class SecondaryClickListener(@JvmField val target: Any, @JvmField val type: Int)
             10 -> (target as VideoEditorActivity).pickVideo()
             11 -> (target as VideoPlayerPreviewActivity).let { Utils.shareVideo(it, it.videoPath) }
             12 -> (target as FrameGalleryAdapter).listener.onMoreClicked()
-            else -> { val t = target as VideoFilterFragment; if (!Utils.verifyMediaVideoPermissions(t.requireActivity())) { Toast.makeText(t.requireContext(), "permission not granted", Toast.LENGTH_SHORT).show() } else { Logger2.log("videoSetUp:" + t.videoUri); if (Utils.verifyMediaVideoPermissions(t.requireActivity()) && t.videoUri != null) { AdManager.getInstance().showInterstitial(t.requireActivity() as AdActivity, VideoPickResultHandler(t)) } else Toast.makeText(t.requireContext(), if (t.videoUri != null) "Can't process" else "videoSetUp null", Toast.LENGTH_SHORT).show() } }
+            else -> { val t = target as VideoFilterFragment; if (!Utils.verifyMediaVideoPermissions(t.requireActivity())) { Toast.makeText(t.requireContext(), "permission not granted", Toast.LENGTH_SHORT).show() } else { DebugLog.log("videoSetUp:" + t.videoUri); if (Utils.verifyMediaVideoPermissions(t.requireActivity()) && t.videoUri != null) { AdManager.getInstance().showInterstitial(t.requireActivity() as AdActivity, VideoPickResultHandler(t)) } else Toast.makeText(t.requireContext(), if (t.videoUri != null) "Can't process" else "videoSetUp null", Toast.LENGTH_SHORT).show() } }
         }
     }
 }
