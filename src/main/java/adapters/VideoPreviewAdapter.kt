@@ -30,7 +30,8 @@ import android.view.LayoutInflater
 import logging.Logger2
 
 class VideoPreviewAdapter(
-    @JvmField val listener: VideoPreviewListener, val context: Context
+    @JvmField
+    val listener: VideoPreviewListener, val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 

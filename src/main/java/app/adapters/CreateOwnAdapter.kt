@@ -19,7 +19,8 @@ import com.zalvovel.greetings.greetingswishes.model.GreetingCard
 class CreateOwnAdapter(val items: ArrayList<Any>, listener: CreateOwnActivity) :
     RecyclerView.Adapter<ItemViewHolder>() {
 
-    @JvmField val listener: CreateOwnListener
+    @JvmField
+    val listener: CreateOwnListener
 
     interface CreateOwnListener {
         fun openGallery()

@@ -18,7 +18,8 @@ import viewbinding.FilterItemBinding
 
 class FilterAdapter(
     list: ArrayList<Any>,
-    @JvmField val listener: FilterListener,
+    @JvmField
+    val listener: FilterListener,
     val context: Context,
 ) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {

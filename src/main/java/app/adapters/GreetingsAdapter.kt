@@ -31,8 +31,10 @@ import logging.Logger
  * only through its GreetingsCallback type.
  */
 class GreetingsAdapter(val presenter: AdActivity, adListener: BaseImageActivity,
-@JvmField val actionHandler: ActionHandler,
-                       @JvmField val category: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+@JvmField
+val actionHandler: ActionHandler,
+                       @JvmField
+                       val category: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField val adListener: GreetingsCallback = adListener
 

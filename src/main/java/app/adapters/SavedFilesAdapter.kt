@@ -22,8 +22,10 @@ import app.entities.SavedFile
 class SavedFilesAdapter(@JvmField val listener: SavedFilesListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    @JvmField val items: ArrayList<Any?> = ArrayList()
-    @JvmField var pendingIndex = 0
+    @JvmField
+    val items: ArrayList<Any?> = ArrayList()
+    @JvmField
+    var pendingIndex = 0
 
     interface SavedFilesListener {
         fun onFileOpened(path: String)
@@ -34,7 +36,8 @@ class SavedFilesAdapter(@JvmField val listener: SavedFilesListener) :
         fun onAdContainer(adContainer: ViewGroup)
     }
 
-    @JvmField var maxVisible: Int = 4
+    @JvmField
+    var maxVisible: Int = 4
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SavedFileHolder && items[position] is SavedFile) {

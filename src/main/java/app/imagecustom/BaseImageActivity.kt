@@ -58,7 +58,8 @@ abstract  class BaseImageActivity : AdActivity(),
      * overlapping saves.
      */
     var downloader: DownloadRequest? = null
-    @JvmField var downloadedFile: File?=null
+    @JvmField
+    var downloadedFile: File?=null
 
     companion object {
         const val NONE = 0
