@@ -72,7 +72,7 @@ class ImageListFragment() : BaseFragment(), ActionHandler, ModelCallback {
      * requests another page.
      */
     private fun loadPage(page: Int) {
-        // Pages hold 10 items each: page 2 requests offset 20.
+        // Pages are 10 items each: page 2 requests offset 20.
         requestOffset = page * 10
         loading = true
         listKey?.let {
@@ -140,9 +140,10 @@ class ImageListFragment() : BaseFragment(), ActionHandler, ModelCallback {
         val scrollListener =
             object : EndlessScrollListener((binding.recyclerView as RecyclerView).layoutManager) {
                 override fun onLoadMore(page: Int): Boolean {
-                    // Page 0 is loaded at startup, so only later pages pass. Page n loads only
-                    // when requestOffset is below n * 10 and no request is pending. For example,
-                    // page 3 needs requestOffset under 30.
+                    // Page 0 is loaded at startup, so only later pages pass. A page at or below the
+                    // last requested offset, or any page while loading is true, is ignored.
+                    // Page n loads only when requestOffset is below n * 10 and no request is
+                    // pending. For example, page 3 needs requestOffset under 30.
                     if (page > 0) {
                         // Check if we have more items to load
                         if (requestOffset < page * 10 && !loading) {
@@ -170,18 +171,18 @@ class ImageListFragment() : BaseFragment(), ActionHandler, ModelCallback {
     private class ImagesLoadedHandler(
         private val fragment: ImageListFragment,
         private val adapter: GreetingsAdapter
-    ) : Function1<Resource<List<GreetingCard>>, Unit> {
+    ) : Function1<Resource<*>, Unit> {
         /**
          * Every result clears loading. A non-empty success appends its cards. A failure or an
          * empty page sets the empty-state text and icon, even if earlier pages are already shown.
          */
-        override fun invoke(result: Resource<List<GreetingCard>>) {
+        override fun invoke(result: Resource<*>) {
             fragment.loading = false
             val greetingCards = result.data
             if (result.status === Resource.Status.SUCCESS && greetingCards != null &&
-                greetingCards.isNotEmpty()
+                (greetingCards as Collection<*>).isNotEmpty()
             ) {
-                adapter.addItems(greetingCards)
+                adapter.addItems(greetingCards as List<GreetingCard>)
             } else {
                 (fragment.binding.textEmpty as TextView).text = "No data found"
                 (fragment.binding.textEmpty as TextView).setCompoundDrawablesWithIntrinsicBounds(
@@ -195,13 +196,14 @@ class ImageListFragment() : BaseFragment(), ActionHandler, ModelCallback {
     }
 
     /**
-     * A HomeActivity host takes the path directly (frame filters on that image). Other hosts open
-     * QuotesSelectorActivity with preset text. Ignored while clickEnabled is false.
+     * Ignored while clickEnabled is false.
      */
     override fun onItemSelected(type: String?, path: String) {
         if (clickEnabled) {
             // Any exception from navigation is printed and swallowed, so the tap has no effect.
             try {
+                // A HomeActivity host takes the path directly. Other hosts open
+                // QuotesSelectorActivity with preset text.
                 if (requireActivity() is HomeActivity) {
                     val activity = requireActivity() as HomeActivity
                     activity.setSelectedPath(path)
