@@ -19,7 +19,7 @@ public final class ImageFrameViewModel extends ViewModel {
             ApiClient.createGreetingsApi()
     );
     public final CollectionLiveData<Resource<List<CollectionData>>> collectionLive = imageRepo.collectionData;
-    public final CollectionLiveData<Resource<List<GreetingCard>>> imageLive = imageRepo.imageData;
+    public final CollectionLiveData<Resource<List<GreetingCard>>> imageLive = imageRepo.wishesTypeCData;
 
 
     public final void loadImages(int offset, String tag) {

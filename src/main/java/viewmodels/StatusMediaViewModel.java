@@ -33,12 +33,12 @@ public final class StatusMediaViewModel extends ViewModel {
     public final DataRepository mediaRepo = new DataRepository(
             ApiClient.createGreetingsApi()
     );
-    public final CollectionLiveData<Resource<List<TemplateItem>>> previewLive = mediaRepo.previewData;
-    public final CollectionLiveData<Resource<List<GreetingCard>>> imageLive = mediaRepo.imageData;
-    public final CollectionLiveData<Resource<List<GreetingCard>>> frameLive = mediaRepo.frameData;
-    public final CollectionLiveData<Resource<List<AppModel>>> mainCategoryLive = mediaRepo.mainCategoryData;
+    public final CollectionLiveData<Resource<List<TemplateItem>>> previewLive = mediaRepo.templatesData;
+    public final CollectionLiveData<Resource<List<GreetingCard>>> imageLive = mediaRepo.wishesTypeCData;
+    public final CollectionLiveData<Resource<List<GreetingCard>>> frameLive = mediaRepo.wishesTypeEData;
+    public final CollectionLiveData<Resource<List<AppModel>>> mainCategoryLive = mediaRepo.categoriesData;
     public final CollectionLiveData<Resource<List<CollectionData>>> collectionLive = mediaRepo.collectionData;
-    public final CollectionLiveData<Resource<List<GreetingCard>>> categoryLive = mediaRepo.categoryData;
+    public final CollectionLiveData<Resource<List<GreetingCard>>> categoryLive = mediaRepo.wishesTypeDData;
     public final CollectionLiveData<Resource<List<VideoPreviewListItem>>> videoPreviewLive = mediaRepo.videoListData;
     public final CollectionLiveData<Resource<List<VideoCollectionData>>> videoCollectionLive = mediaRepo.videoCollectionData;
 

@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Publishes AppModel items into viewModel.mainCategoryData. This stream is separate from
+ * Publishes AppModel items into viewModel.categoriesData. This stream is separate from
  * wishCategoriesData in the greetings holder.
  */
 public final class CategoryCallback implements Callback<List<AppModel>> {
@@ -32,7 +32,7 @@ public final class CategoryCallback implements Callback<List<AppModel>> {
                 List<AppModel> body = response.body();
                 if (body != null) {
                     Logger2.log("reportSuccessResponse :" + response.toString());
-                    viewModel.mainCategoryData.setValue(Resource.success(body));
+                    viewModel.categoriesData.setValue(Resource.success(body));
 
                 }
             } else {
@@ -54,9 +54,9 @@ public final class CategoryCallback implements Callback<List<AppModel>> {
             // an error Resource is emitted.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.mainCategoryData.setValue(Resource.error(errorMessage));
+                viewModel.categoriesData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.mainCategoryData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.categoriesData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

@@ -21,17 +21,17 @@ import models.AppModel;
 public final class DataRepository {
     public final GreetingsApi api;
     /** "new_keys": the What's new templates (WishesTypeBCallback). */
-    public final CollectionLiveData<Resource<List<TemplateItem>>> previewData = new CollectionLiveData<>();
+    public final CollectionLiveData<Resource<List<TemplateItem>>> templatesData = new CollectionLiveData<>();
     /** Pages of images_data_item cards (WishesTypeCCallback). */
-    public final CollectionLiveData<Resource<List<GreetingCard>>> imageData = new CollectionLiveData<>();
+    public final CollectionLiveData<Resource<List<GreetingCard>>> wishesTypeCData = new CollectionLiveData<>();
     /** The quote background cards (WishesTypeECallback). */
-    public final CollectionLiveData<Resource<List<GreetingCard>>> frameData = new CollectionLiveData<>();
+    public final CollectionLiveData<Resource<List<GreetingCard>>> wishesTypeEData = new CollectionLiveData<>();
     /** "main_category": the greeting categories (CategoryCallback). */
-    public final CollectionLiveData<Resource<List<AppModel>>> mainCategoryData = new CollectionLiveData<>();
+    public final CollectionLiveData<Resource<List<AppModel>>> categoriesData = new CollectionLiveData<>();
     /** collection_data_item (CollectionCallback). */
     public final CollectionLiveData<Resource<List<CollectionData>>> collectionData = new CollectionLiveData<>();
     /** Pages of the cards of one category (WishesTypeDCallback). */
-    public final CollectionLiveData<Resource<List<GreetingCard>>> categoryData = new CollectionLiveData<>();
+    public final CollectionLiveData<Resource<List<GreetingCard>>> wishesTypeDData = new CollectionLiveData<>();
     /** video_preview_list pages (VideoListFirstCallback). */
     public final CollectionLiveData<Resource<List<VideoPreviewListItem>>> videoListData = new CollectionLiveData<>();
     /** video_collection_data (VideoCollectionCallback). */

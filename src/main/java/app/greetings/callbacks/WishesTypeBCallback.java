@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Publishes template items into viewModel.previewData. No other callback shown writes that
+ * Publishes template items into viewModel.templatesData. No other callback shown writes that
  * stream.
  */
 public final class WishesTypeBCallback implements Callback<List<TemplateItem>> {
@@ -31,7 +31,7 @@ public final class WishesTypeBCallback implements Callback<List<TemplateItem>> {
             List<TemplateItem> body = response.body();
             if (body != null) {
                 Logger2.log("reportSuccessResponse :" + response.toString());
-                viewModel.previewData.setValue(Resource.success(body));
+                viewModel.templatesData.setValue(Resource.success(body));
             }
         } else {
             StringBuilder errorPrefix;
@@ -52,9 +52,9 @@ public final class WishesTypeBCallback implements Callback<List<TemplateItem>> {
         // posted.
         String errorMessage = t.getLocalizedMessage();
         if (errorMessage != null) {
-            viewModel.previewData.setValue(Resource.error(errorMessage));
+            viewModel.templatesData.setValue(Resource.error(errorMessage));
         } else {
-            viewModel.previewData.setValue((Resource.error("Something went worng. Please try again")));
+            viewModel.templatesData.setValue((Resource.error("Something went worng. Please try again")));
         }
 
     }

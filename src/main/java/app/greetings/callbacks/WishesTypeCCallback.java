@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Writes greeting cards to viewModel.imageData. This stream is separate from the D and E
+ * Writes greeting cards to viewModel.wishesTypeCData. This stream is separate from the D and E
  * variants even though the payload type is the same.
  */
 public final class WishesTypeCCallback implements Callback<List<GreetingCard>> {
@@ -31,7 +31,7 @@ public final class WishesTypeCCallback implements Callback<List<GreetingCard>> {
                 List<GreetingCard> body = response.body();
                 if (body != null) {
                     Logger2.log("reportSuccessResponse :" + response);
-                    viewModel.imageData.setValue(Resource.success(body));
+                    viewModel.wishesTypeCData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
@@ -52,9 +52,9 @@ public final class WishesTypeCCallback implements Callback<List<GreetingCard>> {
             // A fixed text replaces a null message, so the error Resource always carries one.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.imageData.setValue(Resource.error(errorMessage));
+                viewModel.wishesTypeCData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.imageData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.wishesTypeCData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Writes greeting cards to viewModel.categoryData. Swapping this with the C or E callback would
+ * Writes greeting cards to viewModel.wishesTypeDData. Swapping this with the C or E callback would
  * route results to the wrong stream.
  */
 public final class WishesTypeDCallback implements Callback<List<GreetingCard>> {
@@ -31,7 +31,7 @@ public final class WishesTypeDCallback implements Callback<List<GreetingCard>> {
                 List<GreetingCard> body = response.body();
                 if (body != null) {
                     Logger2.log("reportSuccessResponse :" + response);
-                    viewModel.categoryData.setValue(Resource.success(body));
+                    viewModel.wishesTypeDData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
@@ -52,9 +52,9 @@ public final class WishesTypeDCallback implements Callback<List<GreetingCard>> {
             // posted.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.categoryData.setValue(Resource.error(errorMessage));
+                viewModel.wishesTypeDData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.categoryData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.wishesTypeDData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }

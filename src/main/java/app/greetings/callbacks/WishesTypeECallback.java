@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Writes greeting cards to viewModel.frameData. It has the same shape as the C and D
+ * Writes greeting cards to viewModel.wishesTypeEData. It has the same shape as the C and D
  * callbacks but a distinct target stream.
  */
 public final class WishesTypeECallback implements Callback<List<GreetingCard>> {
@@ -31,7 +31,7 @@ public final class WishesTypeECallback implements Callback<List<GreetingCard>> {
                 List<GreetingCard> body = response.body();
                 if (body != null) {
                     Logger2.log("reportSuccessResponse :" + response);
-                    viewModel.frameData.setValue(Resource.success(body));
+                    viewModel.wishesTypeEData.setValue(Resource.success(body));
                 }
             } else {
                 StringBuilder errorPrefix;
@@ -52,9 +52,9 @@ public final class WishesTypeECallback implements Callback<List<GreetingCard>> {
             // Resource.
             String errorMessage = t.getLocalizedMessage();
             if (errorMessage != null) {
-                viewModel.frameData.setValue(Resource.error(errorMessage));
+                viewModel.wishesTypeEData.setValue(Resource.error(errorMessage));
             } else {
-                viewModel.frameData.setValue(Resource.error("Something went worng. Please try again"));
+                viewModel.wishesTypeEData.setValue(Resource.error("Something went worng. Please try again"));
             }
 
         }
