@@ -15,14 +15,13 @@ import app.model.Tile;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
+import com.zalvovel.greetings.media.ServedContent;
 import contentserver.ContentServer;
-import java.io.File;
-import java.net.URI;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 public class PushedChallengeTest {
     static final Tile DIMEN = new Tile();
 
-    @BeforeClass
-    public static void startContentServer() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
-        String taken = System.getProperty("api_base_url");
-        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
+    @ClassRule
+    public static final TestRule SERVER = ServedContent.server();
+
+    static {
         DIMEN.width = 96;
         DIMEN.height = 96;
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
     }
 
     @Before

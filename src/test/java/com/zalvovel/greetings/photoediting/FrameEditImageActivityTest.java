@@ -32,9 +32,11 @@ import contentserver.ContentServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,15 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 public class FrameEditImageActivityTest {
     private static final String[] MEDIA = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS};
 
-    @Before
-    public void startContentServer() throws Exception {
-        ServedContent.start();
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
+    @ClassRule
+    @Rule
+    public static final TestRule SERVER = ServedContent.onApiClientsPort();
 
     @Before
     public void instructionsSeen() {

@@ -25,12 +25,13 @@ import com.zalvovel.greetings.imagePicker.ui.album.ui.AlbumActivityImagePicker;
 import com.zalvovel.greetings.imagePicker.ui.picker.PickerActivityImagePicker;
 import com.zalvovel.greetings.media.MediaRows;
 import com.zalvovel.greetings.media.ServedContent;
-import contentserver.ContentServer;
 import java.io.File;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,15 +48,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class PipEditorActivityTest {
     private static final String[] MEDIA = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS};
 
-    @Before
-    public void startContentServer() throws Exception {
-        ServedContent.start();
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
+    @ClassRule
+    @Rule
+    public static final TestRule SERVER = ServedContent.onApiClientsPort();
 
     @Before
     public void openGlEs2() throws Exception {

@@ -19,17 +19,16 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.utils.MyApplication;
 import contentserver.ContentServer;
-import java.io.File;
-import java.net.URI;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,20 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp")
 public class LevelShowFragmentTest {
-    @BeforeClass
-    public static void startContentServer() throws Exception {
-        // ApiClient builds its Retrofit once per test JVM: every class serves on the port it took.
-        String taken = System.getProperty("api_base_url");
-        ContentServer.start(taken == null ? 0 : URI.create(taken).getPort(), new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
-    }
+    @ClassRule
+    public static final TestRule SERVER = ServedContent.server();
 
     /** The remote-config defaults, with their pictures on this test's content server instead of port 8080. */
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
-
     @Before
     public void levelsFromTheDefaults() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -10,12 +10,11 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.HomeListAdapter;
 import com.zalvovel.greetings.R;
-import contentserver.ContentServer;
-import java.io.File;
+import com.zalvovel.greetings.media.ServedContent;
 import java.time.Duration;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,16 +25,8 @@ import statusmaker.StatusMakerKeys;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class AppStartTest {
-    @BeforeClass
-    public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
+    @ClassRule
+    public static final TestRule SERVER = ServedContent.server();
 
     @Test
     public void splashOpensHomeWithTheServersStatusCollections() throws Exception {

@@ -25,14 +25,15 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.firebase.fcm.FcmServices;
+import com.zalvovel.greetings.media.ServedContent;
 import contentserver.ContentServer;
 import java.io.File;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,25 +46,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class HomeShellTest {
-    @BeforeClass
-    public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
-
-    @After
-    public void closeDatabase() {
-        HomeScreens.closeDatabase();
-    }
+    @ClassRule
+    @Rule
+    public static final TestRule SERVER = ServedContent.server(HomeScreens::closeDatabase);
 
     @Before
     public void grantStorage() {
-        closeDatabase();
+        HomeScreens.closeDatabase();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
 

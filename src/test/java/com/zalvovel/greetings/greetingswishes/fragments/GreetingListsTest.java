@@ -31,17 +31,17 @@ import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.greetingswishes.model.GreetingCard;
 import com.zalvovel.greetings.greetingswishes.model.QuoteItem;
+import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.utils.MyApplication;
 import com.zalvovel.greetings.utils.Utils;
-import contentserver.ContentServer;
 import java.io.File;
 import java.util.List;
 import models.CategoryListFiles;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -54,16 +54,9 @@ public class GreetingListsTest {
     private static final String LIMIT = "you have reached daily 5 downloads limit";
     private HomeActivity home;
 
-    @BeforeClass
-    public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
+    @ClassRule
+    @Rule
+    public static final TestRule SERVER = ServedContent.server(HomeScreens::closeDatabase);
 
     /** Taps the first category of the home feed (Good Night in the stand-in data). */
     @Before
@@ -73,11 +66,6 @@ public class GreetingListsTest {
         feedRow(home, CategoryListFiles.class, CategoryAdapter.class).getChildAt(0).performClick();
         idle();
         assertEquals(R.id.greetingsFragment, home.navController.getCurrentDestination().getId());
-    }
-
-    @After
-    public void closeDatabase() {
-        HomeScreens.closeDatabase();
     }
 
     private RecyclerView tab(int index, Class<?> adapterType) {

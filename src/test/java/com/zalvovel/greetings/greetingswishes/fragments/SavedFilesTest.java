@@ -27,17 +27,17 @@ import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
+import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.utils.Utils;
-import contentserver.ContentServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -50,26 +50,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class SavedFilesTest {
     private DownsRoomDatabase db;
 
-    @BeforeClass
-    public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
+    @ClassRule
+    @Rule
+    public static final TestRule SERVER = ServedContent.server(HomeScreens::closeDatabase);
 
     @Before
     public void openDatabase() {
         HomeScreens.closeDatabase();
         db = DownsRoomDatabase.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void closeDatabase() {
-        HomeScreens.closeDatabase();
     }
 
     private static File image(String name) throws Exception {

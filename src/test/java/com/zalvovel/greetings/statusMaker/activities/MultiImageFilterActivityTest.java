@@ -10,17 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import adapters.MusicPreviewAdapter;
+import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.utils.MyApplication;
-import contentserver.ContentServer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,16 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class MultiImageFilterActivityTest {
-    @BeforeClass
-    public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
+    @ClassRule
+    public static final TestRule SERVER = ServedContent.server();
 
     private Intent intent;
 

@@ -16,16 +16,16 @@ import adapters.VideoPreviewAdapter2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
-import contentserver.ContentServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,16 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class VideoPreviewFragmentTest {
-    @BeforeClass
-    public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
+    @ClassRule
+    public static final TestRule SERVER = ServedContent.server();
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
