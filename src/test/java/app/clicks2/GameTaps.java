@@ -12,7 +12,7 @@ import app.model.Tile;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the game tests share: a finger's tap on a level image, and waiting for the main looper. */
+/** What the game tests share: a finger's tap on a level image, and waiting for the main looper (which other tests use too). */
 public final class GameTaps {
     /** Taps the window where image pixel (x, y) of a level of size dimen shows on the view. */
     public static void tap(Activity activity, View image, Tile dimen, int x, int y) {
@@ -26,13 +26,20 @@ public final class GameTaps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until done holds (images come in from Glide's threads), at most 40 s. */
+    /** Runs the main looper until done holds (images come in from Glide's threads), at most 80 s. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            idle(1, 100);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Rounds times: lets the app's threads run for pause ms, then the main looper for 100 ms of its clock. */
+    public static void idle(int rounds, long pause) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(pause);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private GameTaps() {

@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.photoediting;
 
+import static app.clicks2.GameTaps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +31,6 @@ import com.zalvovel.greetings.utils.MyApplication;
 import contentserver.ContentServer;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -72,13 +71,6 @@ public class FrameEditImageActivityTest {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
-    private static void idle(int rounds) throws Exception {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     /** Opens the editor with the extras ActionRunnable kind 4 sends for a chosen quote frame. */
     private static FrameEditImageActivity open(boolean granted) throws Exception {
         if (granted) {
@@ -95,22 +87,22 @@ public class FrameEditImageActivityTest {
         intent.putExtra("path", photo.getAbsolutePath());
         intent.putExtra("url", ContentServer.baseUrl() + "media/frame.png");
         FrameEditImageActivity activity = Robolectric.buildActivity(FrameEditImageActivity.class, intent).setup().get();
-        idle(10);
+        idle(10, 50);
         return activity;
     }
 
     /** Lets the render (on PhotoEditor's IO dispatcher), the scan and what follows them finish. */
     private static void rendered(FrameEditImageActivity activity) throws Exception {
-        idle(2);
-        for (int i = 0; i < 800 && activity.progressDialog != null && activity.progressDialog.isShowing(); i++) idle(1);
-        idle(5);
+        idle(2, 50);
+        for (int i = 0; i < 800 && activity.progressDialog != null && activity.progressDialog.isShowing(); i++) idle(1, 50);
+        idle(5, 50);
     }
 
     private static void click(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
-        idle(2);
+        idle(2, 50);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(3);
+        idle(3, 50);
     }
 
     private static void tool(FrameEditImageActivity activity, int position) throws Exception {
@@ -136,7 +128,7 @@ public class FrameEditImageActivityTest {
     private static java.util.List<app.entities.SavedFile> savedRows(Activity activity) throws Exception {
         Object[] value = new Object[1];
         DownsRoomDatabase.getInstance(activity).savedFileDao().getAll().observeForever(v -> value[0] = v);
-        for (int i = 0; i < 400 && value[0] == null; i++) idle(1);
+        for (int i = 0; i < 400 && value[0] == null; i++) idle(1, 50);
         return (java.util.List<app.entities.SavedFile>) value[0];
     }
 
@@ -146,22 +138,22 @@ public class FrameEditImageActivityTest {
         assertEquals(View.VISIBLE, activity.binding.editLayoutGroup.getVisibility());
         assertEquals(60, ((BitmapDrawable) activity.binding.photoEditorView.getSource().getDrawable()).getBitmap().getWidth());
         android.widget.ImageView frame = activity.findViewById(R.id.frame_overlay);
-        for (int i = 0; i < 400 && frame.getDrawable() == null; i++) idle(1);
+        for (int i = 0; i < 400 && frame.getDrawable() == null; i++) idle(1, 50);
         assertNotNull(frame.getDrawable());
 
         tool(activity, 1); // text
         AddTextDialogFragment dialog = (AddTextDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("h");
         dialog.editText.setText("Hello");
         dialog.doneButton.performClick();
-        idle(3);
+        idle(3, 50);
         tool(activity, 4); // emoji
         ((RecyclerView) activity.emojiSheet.getDialog().findViewById(R.id.rvEmoji)).getChildAt(0).performClick();
-        idle(3);
+        idle(3, 50);
         tool(activity, 5); // sticker: the collections and stickers of the content server
         RecyclerView stickers = activity.binding.popupFramelayout.findViewById(R.id.list);
-        for (int i = 0; i < 400 && stickers.getAdapter().getItemCount() == 0; i++) idle(1);
+        for (int i = 0; i < 400 && stickers.getAdapter().getItemCount() == 0; i++) idle(1, 50);
         click(stickers, 0);
-        for (int i = 0; i < 400 && added(activity) < 3; i++) idle(1);
+        for (int i = 0; i < 400 && added(activity) < 3; i++) idle(1, 50);
         assertEquals(3, added(activity));
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 
@@ -189,12 +181,12 @@ public class FrameEditImageActivityTest {
     public void aPermissionGrantRunsTheChosenSaveOrShareOnce() throws Exception {
         FrameEditImageActivity activity = open(false);
         activity.binding.downloadTv.performClick();
-        idle(5);
+        idle(5, 50);
         assertEquals(0, saved().length);
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
 
         activity.onRequestPermissionsResult(1, MEDIA, new int[]{-1, -1});
-        idle(10);
+        idle(10, 50);
         assertEquals(0, saved().length);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
@@ -229,7 +221,7 @@ public class FrameEditImageActivityTest {
 
         // The rewarded ad never fills here: the mark stays.
         activity.binding.removeLogoEditImageBt.performClick();
-        idle(3);
+        idle(3, 50);
         assertEquals("Not available,Try again later", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.rewardEarned);
         assertEquals(View.VISIBLE, activity.binding.removeLogoEditImageBt.getVisibility());
@@ -238,7 +230,7 @@ public class FrameEditImageActivityTest {
             public int getAmount() { return 1; }
             public String getType() { return "coins"; }
         });
-        idle(25);
+        idle(25, 50);
         assertEquals(View.GONE, activity.binding.removeLogoEditImageBt.getVisibility());
         activity.binding.downloadTv.performClick();
         assertEquals(View.GONE, activity.binding.watermarkTextview.getVisibility());
@@ -255,21 +247,21 @@ public class FrameEditImageActivityTest {
         Intent toPicker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AlbumActivityImagePicker.class.getName(), toPicker.getComponent().getClassName());
         shadowOf(activity).receiveResult(toPicker, Activity.RESULT_CANCELED, null);
-        idle(2);
+        idle(2, 50);
         assertEquals("Task Cancelled", ShadowToast.getTextOfLatestToast());
 
         tool(activity, 6);
         toPicker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("intent_path", picked));
-        idle(2);
+        idle(2, 50);
         Intent toCrop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CropImageActivity.class.getName(), toCrop.getComponent().getClassName());
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
         crop.findViewById(R.id.crop_square_bt).performClick();
-        idle(5);
+        idle(5, 50);
         assertTrue(crop.isFinishing());
         shadowOf(activity).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        idle(5);
+        idle(5, 50);
         Bitmap shown = ((BitmapDrawable) activity.binding.photoEditorView.getSource().getDrawable()).getBitmap();
         assertEquals(50, shown.getWidth());
         assertEquals(50, shown.getHeight());
@@ -285,14 +277,14 @@ public class FrameEditImageActivityTest {
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         activity.onBackPressed();
-        idle(3);
+        idle(3, 50);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertTrue(activity.filterPanelShown);
         activity.onBackPressed();
         assertFalse(activity.filterPanelShown);
         assertEquals(activity.getString(R.string.app_name), activity.binding.txtCurrentTool.getText().toString());
         activity.onBackPressed();
-        idle(2);
+        idle(2, 50);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(activity.isFinishing());

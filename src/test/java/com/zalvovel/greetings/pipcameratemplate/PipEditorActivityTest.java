@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.pipcameratemplate;
 
+import static app.clicks2.GameTaps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -63,13 +64,6 @@ public class PipEditorActivityTest {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
-    private static void idle(int rounds) throws Exception {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     @Test
     public void aPipPushTakesThePickedPhotoToTheEditorWhichSavesIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
@@ -80,24 +74,24 @@ public class PipEditorActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        idle(5);
+        idle(5, 50);
         Intent toAlbums = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(AlbumActivityImagePicker.class.getName(), toAlbums.getComponent().getClassName());
 
         AlbumActivityImagePicker albums = Robolectric.buildActivity(AlbumActivityImagePicker.class, toAlbums).setup().get();
-        for (int i = 0; i < 400 && albums.albums.isEmpty(); i++) idle(1);
+        for (int i = 0; i < 400 && albums.albums.isEmpty(); i++) idle(1, 50);
         ((RecyclerView) albums.findViewById(R.id.recycler_album_list)).getChildAt(0).performClick();
         Intent toImages = shadowOf(albums).getNextStartedActivityForResult().intent;
         PickerActivityImagePicker images = Robolectric.buildActivity(PickerActivityImagePicker.class, toImages).setup().get();
-        for (int i = 0; i < 400 && images.images.isEmpty(); i++) idle(1);
-        idle(2);
+        for (int i = 0; i < 400 && images.images.isEmpty(); i++) idle(1, 50);
+        idle(2, 50);
         ((RecyclerView) images.findViewById(R.id.recycler_picker_list)).getChildAt(0).performClick();
         shadowOf(albums).receiveResult(toImages, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
         shadowOf(home).receiveResult(toAlbums, shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
 
         Intent toEditor = null;
         for (int i = 0; i < 400 && toEditor == null; i++) {
-            idle(1);
+            idle(1, 50);
             Intent next = shadowOf(home).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PipEditorActivity.class.getName())) toEditor = next;
         }
@@ -109,12 +103,12 @@ public class PipEditorActivityTest {
         assertEquals(compressed.getName(), ((Uri) toEditor.getParcelableExtra("imageUri", Uri.class)).getLastPathSegment());
 
         PipEditorActivity editor = Robolectric.buildActivity(PipEditorActivity.class, toEditor).setup().get();
-        for (int i = 0; i < 800 && ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter() == null; i++) idle(1);
+        for (int i = 0; i < 800 && ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter() == null; i++) idle(1, 50);
         assertEquals(40, ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter().getItemCount());
         assertNotNull(((ImageView) editor.findViewById(R.id.overLay)).getDrawable());
 
         editor.findViewById(R.id.btn_done).performClick();
-        idle(10);
+        idle(10, 50);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Wishes_PIP"));
@@ -127,7 +121,7 @@ public class PipEditorActivityTest {
     public void theEditorWaitsForTheMediaGrantBeforeItBindsItsLists() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PipEditorActivity.class).putExtra("currentPip", 5);
         PipEditorActivity editor = Robolectric.buildActivity(PipEditorActivity.class, intent).setup().get();
-        for (int i = 0; i < 800 && shadowOf(editor).getLastRequestedPermission() == null; i++) idle(1);
+        for (int i = 0; i < 800 && shadowOf(editor).getLastRequestedPermission() == null; i++) idle(1, 50);
         assertEquals(1, shadowOf(editor).getLastRequestedPermission().requestCode);
         assertNull(((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter());
 
@@ -136,7 +130,7 @@ public class PipEditorActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
         editor.onRequestPermissionsResult(1, MEDIA, new int[]{0, 0});
-        idle(3);
+        idle(3, 50);
         assertEquals(40, ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter().getItemCount());
         assertNotNull(((ImageView) editor.findViewById(R.id.overLay)).getDrawable());
     }

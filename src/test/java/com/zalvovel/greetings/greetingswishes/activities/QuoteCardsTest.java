@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.greetingswishes.activities;
 
+import static app.clicks2.GameTaps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +37,6 @@ import java.io.File;
 import java.util.Collections;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -64,21 +63,14 @@ public class QuoteCardsTest {
     }
 
     /** Lets the main looper and the worker threads (HTTP, FFmpeg, coroutines) run for a while. */
-    static void idle(int tenths) throws Exception {
-        for (int i = 0; i < tenths; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     /** The splash with the extras of a push, then the activity it starts. */
     static Activity push(String type, String url) throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent().putExtra("type", type).putExtra("url", url)).setup().get();
-        idle(10);
+        idle(10, 100);
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        idle(20);
+        idle(20, 100);
         return activity;
     }
 
@@ -100,7 +92,7 @@ public class QuoteCardsTest {
         shadowOf(selector).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(picked())));
         Intent editor = null;
         for (int i = 0; i < 400 && editor == null; i++) {
-            idle(1);
+            idle(1, 100);
             editor = shadowOf(selector).getNextStartedActivity();
         }
         assertEquals(FrameEditImageActivity.class.getName(), editor.getComponent().getClassName());
@@ -112,22 +104,22 @@ public class QuoteCardsTest {
     public void createOwnPushTakesTextAFilterAndSavesTheCard() throws Exception {
         CreateOwnActivity maker = (CreateOwnActivity) push("CreateOwn", ContentServer.baseUrl() + "media/yellow.png");
         maker.findViewById(R.id.ic_text_edit).performClick();
-        idle(3);
+        idle(3, 100);
         Fragment editing = maker.getSupportFragmentManager().findFragmentByTag("edit");
         ((EditText) editing.getView().findViewById(R.id.edit_text)).setText("Hello card");
         editing.getView().findViewById(R.id.done).performClick();
-        idle(3);
+        idle(3, 100);
         assertEquals("Hello card", maker.quoteTextView.getText().toString());
 
         ((TabLayout) maker.findViewById(R.id.collection_list)).getTabAt(4).select();
-        idle(10);
+        idle(10, 100);
         int before = ((BitmapDrawable) maker.getBinding().thumbnailView.getDrawable()).getBitmap().getPixel(5, 5);
         RecyclerView filters = maker.findViewById(R.id.filterRecycler);
         filters.getChildAt(1).findViewById(R.id.thumbnail).performClick();
         assertNotEquals(before, ((BitmapDrawable) maker.getBinding().thumbnailView.getDrawable()).getBitmap().getPixel(5, 5));
 
         maker.findViewById(R.id.ic_file_download).performClick();
-        idle(20);
+        idle(20, 100);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Custom_Quotes") && saved[0].length() > 0);
@@ -140,7 +132,7 @@ public class QuoteCardsTest {
         TextView quote = maker.quoteTextView;
 
         tabs.getTabAt(1).select();                    // fonts from assets/fonts
-        idle(5);
+        idle(5, 100);
         Typeface font = quote.getTypeface();
         RecyclerView fonts = panel(maker, 1).findViewById(R.id.font_list);
         assertTrue(fonts.getAdapter().getItemCount() > 1);
@@ -148,7 +140,7 @@ public class QuoteCardsTest {
         assertNotSame(font, quote.getTypeface());
 
         tabs.getTabAt(2).select();                    // text size and colour
-        idle(5);
+        idle(5, 100);
         float textSize = quote.getTextSize();
         ((SeekBar) panel(maker, 2).findViewById(R.id.size_controller)).setProgress(40);
         assertNotEquals(textSize, quote.getTextSize(), 0.1f);
@@ -157,7 +149,7 @@ public class QuoteCardsTest {
         assertNotEquals(textColor, quote.getCurrentTextColor());
 
         tabs.getTabAt(3).select();                    // background: blur, margin, colour
-        idle(5);
+        idle(5, 100);
         Drawable background = maker.getBinding().thumbnailView.getDrawable();
         ((SeekBar) panel(maker, 3).findViewById(R.id.size_controller)).setProgress(5);
         assertNotSame(background, maker.getBinding().thumbnailView.getDrawable());
@@ -182,7 +174,7 @@ public class QuoteCardsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesSelectorActivity.class)
                 .putExtra("text", "Good morning").putExtra("path", picked().getAbsolutePath());
         QuotesSelectorActivity selector = Robolectric.buildActivity(QuotesSelectorActivity.class, intent).setup().get();
-        idle(20);
+        idle(20, 100);
         ((RecyclerView) selector.findViewById(R.id.list)).findViewById(R.id.thumb1).performClick();
         Intent editor = shadowOf(selector).getNextStartedActivity();
         assertEquals(FrameEditImageActivity.class.getName(), editor.getComponent().getClassName());
@@ -197,7 +189,7 @@ public class QuoteCardsTest {
         viewer.findViewById(R.id.customize).performClick();
         Intent next = shadowOf(viewer).getNextStartedActivity();
         ImageCustomizationActivity activity = Robolectric.buildActivity(ImageCustomizationActivity.class, next).setup().get();
-        idle(10);
+        idle(10, 100);
         return activity;
     }
 
@@ -210,7 +202,7 @@ public class QuoteCardsTest {
         File out = new File(export.getCacheDir(), source.getName());
 
         ratios.getChildAt(2).performClick();          // 4:5 grows the height of the 96x96 image
-        idle(20);
+        idle(20, 100);
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(out.getAbsolutePath(), size);
@@ -218,13 +210,13 @@ public class QuoteCardsTest {
         assertEquals(120, size.outHeight);
 
         ratios.getChildAt(3).performClick();          // 3:2 grows the width
-        idle(20);
+        idle(20, 100);
         BitmapFactory.decodeFile(out.getAbsolutePath(), size);
         assertEquals(144, size.outWidth);
         assertEquals(96, size.outHeight);
 
         ratios.getChildAt(0).performClick();          // reset: back to the original
-        idle(5);
+        idle(5, 100);
         assertEquals(source.getAbsolutePath(), export.currentPath);
 
         export.findViewById(R.id.share_layout).performClick();   // save: the shown image to the gallery
@@ -240,7 +232,7 @@ public class QuoteCardsTest {
         FirebaseRemoteConfig remoteConfig = LevelManager.getInstance().preferences;
         remoteConfig.setDefaultsAsync(Collections.singletonMap("export_setting",
                 "{\"exportAppList\":[{\"iconUrl\":\"\",\"ratio\":1.0,\"title\":\"1:1\"},{\"iconUrl\":\"\",\"ratio\":0.5,\"title\":\"1:2\"}]}"));
-        for (int i = 0; i < 200 && remoteConfig.getString("export_setting").isEmpty(); i++) idle(1);
+        for (int i = 0; i < 200 && remoteConfig.getString("export_setting").isEmpty(); i++) idle(1, 100);
         ImageCustomizationActivity remote = customize(picked().getAbsolutePath());
         assertEquals(2, ((RecyclerView) remote.findViewById(R.id.export_list)).getAdapter().getItemCount());
     }
@@ -249,7 +241,7 @@ public class QuoteCardsTest {
     public void exportOfARemoteImageDownloadsItFirst() throws Exception {
         ImageCustomizationActivity export = customize(ContentServer.baseUrl() + "media/yellow.png");
         ((RecyclerView) export.findViewById(R.id.export_list)).getChildAt(1).performClick();
-        idle(30);
+        idle(30, 100);
         File downloaded = new File(export.getCacheDir(), "temp.png");
         assertTrue(downloaded.length() > 0);
         assertEquals(downloaded.getAbsolutePath(), export.currentPath);

@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.greetingswishes.fragments;
 
+import static app.clicks2.GameTaps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,14 +48,7 @@ public class HomeTabsTest {
     public void startHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle(10);
-    }
-
-    static void idle(int tenths) throws Exception {
-        for (int i = 0; i < tenths; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        idle(10, 100);
     }
 
     static File picked() throws Exception {
@@ -67,7 +61,7 @@ public class HomeTabsTest {
     View open(int destination) throws Exception {
         home.navController.navigate(destination);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the fragment transition
-        idle(20);
+        idle(20, 100);
         return home.findViewById(R.id.nav_host_fragment_activity_home_new);
     }
 
@@ -81,7 +75,7 @@ public class HomeTabsTest {
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(picked())));
         Intent editor = null;
         for (int i = 0; i < 400 && editor == null; i++) {
-            idle(1);
+            idle(1, 100);
             editor = shadowOf(home).getNextStartedActivity();
         }
         assertEquals(FrameEditImageActivity.class.getName(), editor.getComponent().getClassName());
@@ -94,11 +88,11 @@ public class HomeTabsTest {
         home.selectedFile = picked();
         View filters = open(R.id.navigation_filters);
         filters.findViewById(R.id.filterList).findViewById(R.id.img).performClick();
-        idle(5);
+        idle(5, 100);
 
         filters.findViewById(R.id.dwn_image).performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images");
-        for (int i = 0; i < 400 && (folder.list() == null || folder.list().length == 0 || home.progressDialog.isShowing()); i++) idle(1);
+        for (int i = 0; i < 400 && (folder.list() == null || folder.list().length == 0 || home.progressDialog.isShowing()); i++) idle(1, 100);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Piczy") && saved[0].length() > 0);
@@ -107,7 +101,7 @@ public class HomeTabsTest {
         filters.findViewById(R.id.share_image).performClick();
         Intent chooser = null;
         for (int i = 0; i < 400 && chooser == null; i++) {
-            idle(1);
+            idle(1, 100);
             chooser = shadowOf(home).getNextStartedActivity();
         }
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -118,9 +112,9 @@ public class HomeTabsTest {
     public void wallpaperTabSetsThePickedWallpaper() throws Exception {
         View wallpapers = open(R.id.navigation_wallpaper);
         wallpapers.findViewById(R.id.list).findViewById(R.id.image).performClick();
-        idle(20);
+        idle(20, 100);
         wallpapers.findViewById(R.id.apply).performClick();
-        idle(20);
+        idle(20, 100);
         assertNotNull(shadowOf(WallpaperManager.getInstance(home)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }

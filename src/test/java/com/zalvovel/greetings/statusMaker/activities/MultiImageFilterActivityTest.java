@@ -1,7 +1,7 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
 import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.makerIntent;
-import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.waitFor;
+import static app.clicks2.GameTaps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +55,7 @@ public class MultiImageFilterActivityTest {
         MultiImageFilterActivity maker = Robolectric.buildActivity(MultiImageFilterActivity.class, intent).setup().get();
         // The render, then the music pass: its output is what the player shows and what is saved.
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
-        waitFor(() -> withMusic.equals(maker.videoUri) && new File(withMusic).length() > 0);
+        idleUntil(() -> withMusic.equals(maker.videoUri) && new File(withMusic).length() > 0);
 
         maker.getBinding().primaryCard.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,11 +73,11 @@ public class MultiImageFilterActivityTest {
         Intent collage = makerIntent(ImageFrameFilterActivity.class, 3);
         collage.removeExtra("path");
         ImageFrameFilterActivity maker = Robolectric.buildActivity(ImageFrameFilterActivity.class, collage).setup().get();
-        waitFor(() -> maker.previewPath != null && new File(maker.previewPath).length() > 0);
+        idleUntil(() -> maker.previewPath != null && new File(maker.previewPath).length() > 0);
 
         maker.getBinding().titleView.performClick();
         Intent[] shown = new Intent[1];
-        waitFor(() -> {
+        idleUntil(() -> {
             for (Intent i; (i = shadowOf(maker).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null) shown[0] = i;
             }
@@ -91,19 +91,19 @@ public class MultiImageFilterActivityTest {
     public void aTrackOfTheMusicSheetIsMixedIntoTheVideo() throws Exception {
         MultiImageFilterActivity maker = Robolectric.buildActivity(MultiImageFilterActivity.class, intent).setup().get();
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
-        waitFor(() -> withMusic.equals(maker.videoUri));
+        idleUntil(() -> withMusic.equals(maker.videoUri));
         maker.videoUri = null;
 
         maker.getBinding().footerContainer.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MusicListBottomSheet sheet = (MusicListBottomSheet) maker.getSupportFragmentManager().findFragmentByTag("category");
         RecyclerView list = sheet.getBinding().list;
-        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        idleUntil(() -> list.getAdapter().getItemCount() > 2);
         list.scrollToPosition(2);
-        waitFor(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
         ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(2)).binding.titleView.performClick();
 
-        waitFor(() -> withMusic.equals(maker.videoUri));
+        idleUntil(() -> withMusic.equals(maker.videoUri));
         assertEquals(new File(maker.getCacheDir(), "tempMusic.mp3").getAbsolutePath(), maker.musicPath);
     }
 }

@@ -1,7 +1,7 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
 import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.makerIntent;
-import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.waitFor;
+import static app.clicks2.GameTaps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +48,7 @@ public class MusicSelectionActivityTest {
         SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class,
                 makerIntent(SingleImageFilterActivity.class, 1)).setup().get();
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
-        waitFor(() -> withMusic.equals(maker.videoUri));
+        idleUntil(() -> withMusic.equals(maker.videoUri));
         maker.videoUri = null;
         // The music button opens the sheet with the server's tracks.
         maker.getBinding().headerGroup.performClick();
@@ -64,13 +64,13 @@ public class MusicSelectionActivityTest {
     public void aTrackOfTheListIsDownloadedAndMixedIntoTheVideo() throws Exception {
         SingleImageFilterActivity maker = renderedMaker();
         RecyclerView list = sheet(maker).getBinding().list;
-        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        idleUntil(() -> list.getAdapter().getItemCount() > 2);
         list.scrollToPosition(2);
-        waitFor(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
         ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(2)).binding.titleView.performClick();
 
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
-        waitFor(() -> withMusic.equals(maker.videoUri));
+        idleUntil(() -> withMusic.equals(maker.videoUri));
         assertEquals(new File(maker.getCacheDir(), "tempMusic.mp3").getAbsolutePath(), maker.musicPath);
     }
 
@@ -92,14 +92,14 @@ public class MusicSelectionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         music.binding.tick.performClick();
-        waitFor(music::isFinishing);
+        idleUntil(music::isFinishing);
         Intent result = shadowOf(music).getResultIntent();
         String trimmed = result.getStringExtra("music");
         assertTrue(new File(trimmed).length() > 0);
 
         shadowOf(maker).receiveResult(open, Activity.RESULT_OK, result);
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
-        waitFor(() -> withMusic.equals(maker.videoUri));
+        idleUntil(() -> withMusic.equals(maker.videoUri));
         assertEquals(trimmed, maker.musicPath);
     }
 

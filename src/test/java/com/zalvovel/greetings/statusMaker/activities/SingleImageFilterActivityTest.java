@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+import static app.clicks2.GameTaps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +24,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -43,14 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SingleImageFilterActivityTest {
     @ClassRule
     public static final TestRule SERVER = ServedContent.server();
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The template row as the content server sends it (the detail VideoPreviewFragment hands on). */
     static JsonObject template(int id) throws Exception {
@@ -82,7 +73,7 @@ public class SingleImageFilterActivityTest {
                 makerIntent(SingleImageFilterActivity.class, 1)).setup().get();
         // The render, then the music pass: its output (onSuccess(path)) is what the player shows.
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
-        waitFor(() -> withMusic.equals(maker.videoUri));
+        idleUntil(() -> withMusic.equals(maker.videoUri));
         assertTrue(new File(withMusic).length() > 0);
 
         maker.getBinding().colorSliderB.performClick();
@@ -94,7 +85,7 @@ public class SingleImageFilterActivityTest {
         LiveData<List<SavedFile>> rows = DownsRoomDatabase.getInstance(maker).savedFileDao().getAll();
         Object[] value = new Object[1];
         rows.observeForever(v -> value[0] = v);
-        waitFor(() -> value[0] != null && !((List<?>) value[0]).isEmpty());
+        idleUntil(() -> value[0] != null && !((List<?>) value[0]).isEmpty());
         assertEquals(saved, ((List<SavedFile>) value[0]).get(0).path);
     }
 
@@ -103,7 +94,7 @@ public class SingleImageFilterActivityTest {
         Intent intent = makerIntent(SingleImageFilterActivity.class, 1);
         intent.putExtra("json", intent.getStringExtra("json").replace("media/frame.png", "media/missing.png"));
         SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class, intent).setup().get();
-        waitFor(maker::isFinishing);
+        idleUntil(maker::isFinishing);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
@@ -114,7 +105,7 @@ public class SingleImageFilterActivityTest {
         SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class, intent).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView message = dialog.findViewById(R.id.exit_message);
-        waitFor(() -> message.getText().toString().startsWith("Process failed with returnCode="));
+        idleUntil(() -> message.getText().toString().startsWith("Process failed with returnCode="));
         assertTrue(dialog.isShowing());
         assertFalse(maker.isFinishing());
     }

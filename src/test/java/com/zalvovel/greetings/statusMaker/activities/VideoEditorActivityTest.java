@@ -1,6 +1,6 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.waitFor;
+import static app.clicks2.GameTaps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +50,7 @@ public class VideoEditorActivityTest {
     public void pickedVideoIsTrimmedAndHandedBack() throws Exception {
         VideoEditorActivity editor = loadedEditor();
         editor.binding.tick.performClick();
-        waitFor(editor::isFinishing);
+        idleUntil(editor::isFinishing);
         String trimmed = shadowOf(editor).getResultIntent().getStringExtra("video");
         assertTrue(new File(trimmed).length() > 0);
         assertTrue(!trimmed.equals(video.getAbsolutePath()));
@@ -68,7 +68,7 @@ public class VideoEditorActivityTest {
         assertEquals("1 sec", editor.binding.selectDuration.getText().toString());
 
         editor.binding.tick.performClick();
-        waitFor(editor::isFinishing);
+        idleUntil(editor::isFinishing);
         File trimmed = new File(shadowOf(editor).getResultIntent().getStringExtra("video"));
         assertTrue(trimmed.length() > 0 && trimmed.length() < video.length());
     }

@@ -1,6 +1,6 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
-import static com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragmentTest.waitFor;
+import static app.clicks2.GameTaps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +43,7 @@ public class ImageFramePreviewFragmentTest {
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView feed = home.findViewById(R.id.item_list);
-        waitFor(() -> {
+        idleUntil(() -> {
             View row = feed.getLayoutManager().findViewByPosition(0);
             RecyclerView carousel = row == null ? null : row.findViewById(R.id.item_status_maker);
             return carousel != null && carousel.getChildCount() > 0;
@@ -57,9 +57,9 @@ public class ImageFramePreviewFragmentTest {
         assertTrue(shown instanceof ImageFramePreviewFragment);
         ImageFramePreviewFragment fragment = (ImageFramePreviewFragment) shown;
         RecyclerView list = fragment.binding.list;
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof VideoPreviewAdapter.ItemSetHolder);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) instanceof VideoPreviewAdapter.ItemSetHolder);
         ((VideoPreviewAdapter.ItemSetHolder) list.findViewHolderForAdapterPosition(0)).getBinding().thumbOne.performClick();
-        waitFor(() -> fragment.getSelectedDetail() != null);
+        idleUntil(() -> fragment.getSelectedDetail() != null);
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).clearNextStartedActivities();
 
@@ -67,7 +67,7 @@ public class ImageFramePreviewFragmentTest {
         Files.copy(new File("stubs/content-data/files/media/yellow.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(photo)));
         Intent[] maker = new Intent[1];
-        waitFor(() -> {
+        idleUntil(() -> {
             for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null) maker[0] = i;
             }

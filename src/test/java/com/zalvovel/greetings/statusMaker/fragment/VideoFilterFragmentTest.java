@@ -1,6 +1,6 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
-import static com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragmentTest.waitFor;
+import static app.clicks2.GameTaps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,11 +52,11 @@ public class VideoFilterFragmentTest {
         VideoPreviewFragment status = (VideoPreviewFragment) shown(home);
         RecyclerView list = status.binding.list;
         // The third template of "Hindi" is a video filter.
-        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        idleUntil(() -> list.getAdapter().getItemCount() > 2);
         list.scrollToPosition(2);
-        waitFor(() -> list.findViewHolderForAdapterPosition(2) instanceof VideoPreviewAdapter2.VideoHolder);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(2) instanceof VideoPreviewAdapter2.VideoHolder);
         ((VideoPreviewAdapter2.VideoHolder) list.findViewHolderForAdapterPosition(2)).binding.preview.performClick();
-        waitFor(() -> status.getSelectedDetail() != null);
+        idleUntil(() -> status.getSelectedDetail() != null);
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
 
         File video = new File(home.getCacheDir(), "own.mp4");
@@ -66,7 +66,7 @@ public class VideoFilterFragmentTest {
         assertTrue(shown(home) instanceof VideoFilterFragment);
         VideoFilterFragment filter = (VideoFilterFragment) shown(home);
         String output = new File(home.getCacheDir(), "output.mp4").getAbsolutePath();
-        waitFor(() -> output.equals(filter.videoUri) && new File(output).length() > 0);
+        idleUntil(() -> output.equals(filter.videoUri) && new File(output).length() > 0);
 
         shadowOf(home).clearNextStartedActivities();
         filter.binding.tertiaryCard.performClick();

@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
+import static app.clicks2.GameTaps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,6 @@ import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -38,14 +37,6 @@ public class VideoPreviewFragmentTest {
     @ClassRule
     public static final TestRule SERVER = ServedContent.server();
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void statusTabListsTemplatesAndPickedPhotoOpensTheSingleMaker() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -59,11 +50,11 @@ public class VideoPreviewFragmentTest {
         assertTrue(shown instanceof VideoPreviewFragment);
         VideoPreviewFragment fragment = (VideoPreviewFragment) shown;
         RecyclerView list = fragment.binding.list;
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) instanceof VideoPreviewAdapter2.VideoHolder);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) instanceof VideoPreviewAdapter2.VideoHolder);
 
         // The first template of "Hindi" is a one-photo template: its detail opens the image picker.
         ((VideoPreviewAdapter2.VideoHolder) list.findViewHolderForAdapterPosition(0)).binding.preview.performClick();
-        waitFor(() -> fragment.getSelectedDetail() != null);
+        idleUntil(() -> fragment.getSelectedDetail() != null);
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         assertNotNull(picker);
         shadowOf(home).clearNextStartedActivities();
@@ -71,7 +62,7 @@ public class VideoPreviewFragmentTest {
         File photo = new File(home.getCacheDir(), "picked.png");
         Files.copy(new File("stubs/content-data/files/media/yellow.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(photo)));
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent maker = shadowOf(home).getNextStartedActivity();
         assertEquals(SingleImageFilterActivity.class.getName(), maker.getComponent().getClassName());
         assertEquals(fragment.getSelectedDetail().getJson(), maker.getStringExtra("json"));

@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.imagePicker.ui.album.ui;
 
+import static app.clicks2.GameTaps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
@@ -29,7 +29,6 @@ import com.zalvovel.greetings.media.ScanningMediaScanner;
 import com.zalvovel.greetings.utils.CropImageActivity;
 import imageloader.ImageLoaderEngine;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -47,13 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(shadows = ScanningMediaScanner.class)
 public class AlbumActivityImagePickerTest {
-    private static void idle(int rounds) throws Exception {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private static void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
@@ -80,8 +72,8 @@ public class AlbumActivityImagePickerTest {
         Intent toAlbums = shadowOf(caller).getNextStartedActivityForResult().intent;
 
         AlbumActivityImagePicker albums = Robolectric.buildActivity(AlbumActivityImagePicker.class, toAlbums).setup().get();
-        for (int i = 0; i < 400 && albums.albums.isEmpty(); i++) idle(1);
-        idle(2);
+        for (int i = 0; i < 400 && albums.albums.isEmpty(); i++) idle(1, 50);
+        idle(2, 50);
         RecyclerView albumList = albums.findViewById(R.id.recycler_album_list);
         assertEquals(3, albumList.getAdapter().getItemCount());
         assertEquals("All of your photos", ((TextView) albumList.getChildAt(0).findViewById(R.id.txt_album_name)).getText().toString());
@@ -92,8 +84,8 @@ public class AlbumActivityImagePickerTest {
         albumList.getChildAt(1).performClick();
         Intent toImages = shadowOf(albums).getNextStartedActivityForResult().intent;
         PickerActivityImagePicker images = Robolectric.buildActivity(PickerActivityImagePicker.class, toImages).setup().get();
-        for (int i = 0; i < 400 && images.images.isEmpty(); i++) idle(1);
-        idle(2);
+        for (int i = 0; i < 400 && images.images.isEmpty(); i++) idle(1, 50);
+        idle(2, 50);
         RecyclerView grid = images.findViewById(R.id.recycler_picker_list);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(camera2, images.images.get(0).uri);
@@ -101,10 +93,10 @@ public class AlbumActivityImagePickerTest {
         assertTrue(images.isFinishing());
 
         shadowOf(albums).receiveResult(toImages, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
-        idle(2);
+        idle(2, 50);
         assertTrue(albums.isFinishing());
         shadowOf(caller).receiveResult(toAlbums, shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
-        idle(2);
+        idle(2, 50);
         assertEquals(Activity.RESULT_OK, results.get(0).getResultCode());
         assertEquals(camera1, results.get(0).getData().getParcelableExtra("intent_path", Uri.class));
     }
@@ -119,7 +111,7 @@ public class AlbumActivityImagePickerTest {
         grant();
         MediaRows.register();
         AlbumActivityImagePicker empty = Robolectric.buildActivity(AlbumActivityImagePicker.class).setup().get();
-        idle(10);
+        idle(10, 50);
         assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recycler_album_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.txt_album_empty).getVisibility());
     }
@@ -134,7 +126,7 @@ public class AlbumActivityImagePickerTest {
         for (int button : new int[]{R.id.crop_square_bt, R.id.crop_original_bt}) {
             CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, new Intent().putExtra("uri", source.getAbsolutePath())).setup().get();
             crop.findViewById(button).performClick();
-            idle(3);
+            idle(3, 50);
             assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
             Bitmap result = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("url"));
             assertEquals(button == R.id.crop_square_bt ? 30 : 90, result.getWidth());
