@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
+import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.imagePicker.ui.album.ui.AlbumActivityImagePicker;
 import com.zalvovel.greetings.media.MediaRows;
 import com.zalvovel.greetings.media.ServedContent;
@@ -65,10 +66,7 @@ public class FrameEditImageActivityTest {
 
     @Before
     public void forgetTheLastTestsFolders() throws Exception {
-        // FileProvider keeps the roots it resolved in a static map; each test here has its own folders.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        HomeScreens.forgetFileRoots();
     }
 
     /** Opens the editor with the extras ActionRunnable kind 4 sends for a chosen quote frame. */

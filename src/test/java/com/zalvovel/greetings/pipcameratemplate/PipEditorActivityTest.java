@@ -22,6 +22,7 @@ import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
+import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.imagePicker.ui.album.ui.AlbumActivityImagePicker;
 import com.zalvovel.greetings.imagePicker.ui.picker.PickerActivityImagePicker;
 import com.zalvovel.greetings.media.MediaRows;
@@ -59,9 +60,7 @@ public class PipEditorActivityTest {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        HomeScreens.forgetFileRoots();
     }
 
     @Test

@@ -29,8 +29,14 @@ public final class HomeScreens {
     /** HomeActivity as SplashActivity starts it, with storage permission granted. */
     static HomeActivity home() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        // FileProvider caches its roots per authority in a static map; each test has its own
-        // storage folders.
+        forgetFileRoots();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("is_from", SplashActivity.class.getName());
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    /** FileProvider caches its roots per authority in a static map; each test has its own storage folders. */
+    public static void forgetFileRoots() {
         try {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
@@ -38,9 +44,6 @@ public final class HomeScreens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("is_from", SplashActivity.class.getName());
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     /** The app keeps its Room database in a static; each test has its own app and files. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import adapters.MusicPreviewAdapter;
+import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
@@ -38,10 +39,7 @@ public class MultiImageFilterActivityTest {
 
     @Before
     public void twoPickedPhotos() throws Exception {
-        // FileProvider keeps the roots of the first test's files dir in a static map; each test has its own.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        HomeScreens.forgetFileRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         intent = makerIntent(MultiImageFilterActivity.class, 2);

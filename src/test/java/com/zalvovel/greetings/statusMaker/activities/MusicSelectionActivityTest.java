@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import adapters.MusicPreviewAdapter;
+import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import java.io.File;
@@ -39,10 +40,7 @@ public class MusicSelectionActivityTest {
     public static final TestRule SERVER = ServedContent.server();
 
     private SingleImageFilterActivity renderedMaker() throws Exception {
-        // FileProvider keeps the roots of the first test's files dir in a static map; each test has its own.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        HomeScreens.forgetFileRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class,

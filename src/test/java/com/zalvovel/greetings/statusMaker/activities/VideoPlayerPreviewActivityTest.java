@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -26,9 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class VideoPlayerPreviewActivityTest {
     @Test
     public void savedVideoPausesOnATapAndIsShared() throws Exception {
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        HomeScreens.forgetFileRoots();
         // As on a device, the public Download folder lies under the shared storage root.
         java.nio.file.Path storage = Files.createTempDirectory("storage");
         ShadowEnvironment.setExternalStorageDirectory(storage);
