@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.pipcameratemplate;
 
+import static app.clicks2.GameTaps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,16 +22,18 @@ import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
+import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.imagePicker.ui.album.ui.AlbumActivityImagePicker;
 import com.zalvovel.greetings.imagePicker.ui.picker.PickerActivityImagePicker;
 import com.zalvovel.greetings.media.MediaRows;
 import com.zalvovel.greetings.media.ServedContent;
-import contentserver.ContentServer;
 import java.io.File;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,15 +50,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class PipEditorActivityTest {
     private static final String[] MEDIA = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS};
 
-    @Before
-    public void startContentServer() throws Exception {
-        ServedContent.start();
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
+    @ClassRule
+    @Rule
+    public static final TestRule SERVER = ServedContent.onApiClientsPort();
 
     @Before
     public void openGlEs2() throws Exception {
@@ -63,16 +60,7 @@ public class PipEditorActivityTest {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
-
-    private static void idle(int rounds) throws Exception {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        HomeScreens.forgetFileRoots();
     }
 
     @Test
@@ -85,24 +73,24 @@ public class PipEditorActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        idle(5);
+        idle(5, 50);
         Intent toAlbums = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(AlbumActivityImagePicker.class.getName(), toAlbums.getComponent().getClassName());
 
         AlbumActivityImagePicker albums = Robolectric.buildActivity(AlbumActivityImagePicker.class, toAlbums).setup().get();
-        for (int i = 0; i < 400 && albums.albums.isEmpty(); i++) idle(1);
+        for (int i = 0; i < 400 && albums.albums.isEmpty(); i++) idle(1, 50);
         ((RecyclerView) albums.findViewById(R.id.recycler_album_list)).getChildAt(0).performClick();
         Intent toImages = shadowOf(albums).getNextStartedActivityForResult().intent;
         PickerActivityImagePicker images = Robolectric.buildActivity(PickerActivityImagePicker.class, toImages).setup().get();
-        for (int i = 0; i < 400 && images.images.isEmpty(); i++) idle(1);
-        idle(2);
+        for (int i = 0; i < 400 && images.images.isEmpty(); i++) idle(1, 50);
+        idle(2, 50);
         ((RecyclerView) images.findViewById(R.id.recycler_picker_list)).getChildAt(0).performClick();
         shadowOf(albums).receiveResult(toImages, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
         shadowOf(home).receiveResult(toAlbums, shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
 
         Intent toEditor = null;
         for (int i = 0; i < 400 && toEditor == null; i++) {
-            idle(1);
+            idle(1, 50);
             Intent next = shadowOf(home).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PipEditorActivity.class.getName())) toEditor = next;
         }
@@ -114,12 +102,12 @@ public class PipEditorActivityTest {
         assertEquals(compressed.getName(), ((Uri) toEditor.getParcelableExtra("imageUri", Uri.class)).getLastPathSegment());
 
         PipEditorActivity editor = Robolectric.buildActivity(PipEditorActivity.class, toEditor).setup().get();
-        for (int i = 0; i < 800 && ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter() == null; i++) idle(1);
+        for (int i = 0; i < 800 && ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter() == null; i++) idle(1, 50);
         assertEquals(40, ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter().getItemCount());
         assertNotNull(((ImageView) editor.findViewById(R.id.overLay)).getDrawable());
 
         editor.findViewById(R.id.btn_done).performClick();
-        idle(10);
+        idle(10, 50);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Wishes_PIP"));
@@ -132,7 +120,7 @@ public class PipEditorActivityTest {
     public void theEditorWaitsForTheMediaGrantBeforeItBindsItsLists() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PipEditorActivity.class).putExtra("currentPip", 5);
         PipEditorActivity editor = Robolectric.buildActivity(PipEditorActivity.class, intent).setup().get();
-        for (int i = 0; i < 800 && shadowOf(editor).getLastRequestedPermission() == null; i++) idle(1);
+        for (int i = 0; i < 800 && shadowOf(editor).getLastRequestedPermission() == null; i++) idle(1, 50);
         assertEquals(1, shadowOf(editor).getLastRequestedPermission().requestCode);
         assertNull(((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter());
 
@@ -141,7 +129,7 @@ public class PipEditorActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
         editor.onRequestPermissionsResult(1, MEDIA, new int[]{0, 0});
-        idle(3);
+        idle(3, 50);
         assertEquals(40, ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter().getItemCount());
         assertNotNull(((ImageView) editor.findViewById(R.id.overLay)).getDrawable());
     }

@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.greetingswishes.fragments;
 
+import static app.clicks2.GameTaps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,17 +16,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import contentserver.ContentServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +38,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class HomeTabsTest {
-    @BeforeClass
-    public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
-
-    /** The database is one instance per test class's JVM: the next test opens its own. */
-    @After
-    public void closeDatabase() {
-        HomeScreens.closeDatabase();
-    }
+    @ClassRule
+    @Rule
+    public static final TestRule SERVER = ServedContent.server(HomeScreens::closeDatabase);
 
     HomeActivity home;
 
@@ -59,14 +48,7 @@ public class HomeTabsTest {
     public void startHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle(10);
-    }
-
-    static void idle(int tenths) throws Exception {
-        for (int i = 0; i < tenths; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        idle(10, 100);
     }
 
     static File picked() throws Exception {
@@ -79,7 +61,7 @@ public class HomeTabsTest {
     View open(int destination) throws Exception {
         home.navController.navigate(destination);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the fragment transition
-        idle(20);
+        idle(20, 100);
         return home.findViewById(R.id.nav_host_fragment_activity_home_new);
     }
 
@@ -93,7 +75,7 @@ public class HomeTabsTest {
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(picked())));
         Intent editor = null;
         for (int i = 0; i < 400 && editor == null; i++) {
-            idle(1);
+            idle(1, 100);
             editor = shadowOf(home).getNextStartedActivity();
         }
         assertEquals(FrameEditImageActivity.class.getName(), editor.getComponent().getClassName());
@@ -106,11 +88,11 @@ public class HomeTabsTest {
         home.selectedFile = picked();
         View filters = open(R.id.navigation_filters);
         filters.findViewById(R.id.filterList).findViewById(R.id.img).performClick();
-        idle(5);
+        idle(5, 100);
 
         filters.findViewById(R.id.dwn_image).performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images");
-        for (int i = 0; i < 400 && (folder.list() == null || folder.list().length == 0 || home.progressDialog.isShowing()); i++) idle(1);
+        for (int i = 0; i < 400 && (folder.list() == null || folder.list().length == 0 || home.progressDialog.isShowing()); i++) idle(1, 100);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Piczy") && saved[0].length() > 0);
@@ -119,7 +101,7 @@ public class HomeTabsTest {
         filters.findViewById(R.id.share_image).performClick();
         Intent chooser = null;
         for (int i = 0; i < 400 && chooser == null; i++) {
-            idle(1);
+            idle(1, 100);
             chooser = shadowOf(home).getNextStartedActivity();
         }
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -130,9 +112,9 @@ public class HomeTabsTest {
     public void wallpaperTabSetsThePickedWallpaper() throws Exception {
         View wallpapers = open(R.id.navigation_wallpaper);
         wallpapers.findViewById(R.id.list).findViewById(R.id.image).performClick();
-        idle(20);
+        idle(20, 100);
         wallpapers.findViewById(R.id.apply).performClick();
-        idle(20);
+        idle(20, 100);
         assertNotNull(shadowOf(WallpaperManager.getInstance(home)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }

@@ -1,7 +1,7 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
 import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.makerIntent;
-import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.waitFor;
+import static app.clicks2.GameTaps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +13,15 @@ import android.net.Uri;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import adapters.MusicPreviewAdapter;
+import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
+import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
-import contentserver.ContentServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,28 +36,17 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class MusicSelectionActivityTest {
-    @BeforeClass
-    public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
+    @ClassRule
+    public static final TestRule SERVER = ServedContent.server();
 
     private SingleImageFilterActivity renderedMaker() throws Exception {
-        // FileProvider keeps the roots of the first test's files dir in a static map; each test has its own.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        HomeScreens.forgetFileRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class,
                 makerIntent(SingleImageFilterActivity.class, 1)).setup().get();
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
-        waitFor(() -> withMusic.equals(maker.videoUri));
+        idleUntil(() -> withMusic.equals(maker.videoUri));
         maker.videoUri = null;
         // The music button opens the sheet with the server's tracks.
         maker.getBinding().headerGroup.performClick();
@@ -72,13 +62,13 @@ public class MusicSelectionActivityTest {
     public void aTrackOfTheListIsDownloadedAndMixedIntoTheVideo() throws Exception {
         SingleImageFilterActivity maker = renderedMaker();
         RecyclerView list = sheet(maker).getBinding().list;
-        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        idleUntil(() -> list.getAdapter().getItemCount() > 2);
         list.scrollToPosition(2);
-        waitFor(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
         ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(2)).binding.titleView.performClick();
 
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
-        waitFor(() -> withMusic.equals(maker.videoUri));
+        idleUntil(() -> withMusic.equals(maker.videoUri));
         assertEquals(new File(maker.getCacheDir(), "tempMusic.mp3").getAbsolutePath(), maker.musicPath);
     }
 
@@ -100,14 +90,14 @@ public class MusicSelectionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         music.binding.tick.performClick();
-        waitFor(music::isFinishing);
+        idleUntil(music::isFinishing);
         Intent result = shadowOf(music).getResultIntent();
         String trimmed = result.getStringExtra("music");
         assertTrue(new File(trimmed).length() > 0);
 
         shadowOf(maker).receiveResult(open, Activity.RESULT_OK, result);
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
-        waitFor(() -> withMusic.equals(maker.videoUri));
+        idleUntil(() -> withMusic.equals(maker.videoUri));
         assertEquals(trimmed, maker.musicPath);
     }
 

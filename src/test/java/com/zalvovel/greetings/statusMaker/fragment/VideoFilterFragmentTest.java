@@ -1,6 +1,6 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
-import static com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragmentTest.waitFor;
+import static app.clicks2.GameTaps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,14 +16,14 @@ import adapters.VideoPreviewAdapter2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
+import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.activities.VideoPlayerPreviewActivity;
-import contentserver.ContentServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,16 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class VideoFilterFragmentTest {
-    @BeforeClass
-    public static void startContentServer() throws Exception {
-        ContentServer.start(0, new File("stubs/content-data"));
-        System.setProperty("api_base_url", ContentServer.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopContentServer() {
-        ContentServer.stop();
-    }
+    @ClassRule
+    public static final TestRule SERVER = ServedContent.server();
 
     private static Fragment shown(HomeActivity home) {
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().getFragments().get(0);
@@ -60,11 +52,11 @@ public class VideoFilterFragmentTest {
         VideoPreviewFragment status = (VideoPreviewFragment) shown(home);
         RecyclerView list = status.binding.list;
         // The third template of "Hindi" is a video filter.
-        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        idleUntil(() -> list.getAdapter().getItemCount() > 2);
         list.scrollToPosition(2);
-        waitFor(() -> list.findViewHolderForAdapterPosition(2) instanceof VideoPreviewAdapter2.VideoHolder);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(2) instanceof VideoPreviewAdapter2.VideoHolder);
         ((VideoPreviewAdapter2.VideoHolder) list.findViewHolderForAdapterPosition(2)).binding.preview.performClick();
-        waitFor(() -> status.getSelectedDetail() != null);
+        idleUntil(() -> status.getSelectedDetail() != null);
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
 
         File video = new File(home.getCacheDir(), "own.mp4");
@@ -74,7 +66,7 @@ public class VideoFilterFragmentTest {
         assertTrue(shown(home) instanceof VideoFilterFragment);
         VideoFilterFragment filter = (VideoFilterFragment) shown(home);
         String output = new File(home.getCacheDir(), "output.mp4").getAbsolutePath();
-        waitFor(() -> output.equals(filter.videoUri) && new File(output).length() > 0);
+        idleUntil(() -> output.equals(filter.videoUri) && new File(output).length() > 0);
 
         shadowOf(home).clearNextStartedActivities();
         filter.binding.tertiaryCard.performClick();
