@@ -1,7 +1,7 @@
 package bytebuffer;
 
 import app.util.MiscUtils;
-import checks.Preconditions;
+import runtime.Preconditions;
 import helpers.NavigationHelper;
 
 import java.security.MessageDigest;

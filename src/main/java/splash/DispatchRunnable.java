@@ -2,7 +2,7 @@ package splash;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Preconditions;
+import runtime.Preconditions;
 import formatevents.FormatListener;
 import futures.FutureBase;
 import inputformat.InputFormatListener;

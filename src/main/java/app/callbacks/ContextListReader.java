@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.clicks2.ChallengeActivity;
 import app.clicks2.MultiChallengeActivity;
 import app.imagecustom.BaseImageActivity;
-import app.levels.Level2;
+import app.model.Level2;
 
 /**
  * Reads all transport contexts from a cursor; {@code kind} selects the behaviour of the other

@@ -1,6 +1,6 @@
 package app.exceptions;
 
-import checks.Preconditions;
+import runtime.Preconditions;
 
 import factory.StackTraceFactory;
 import factory.StackTraceFactoryImpl;

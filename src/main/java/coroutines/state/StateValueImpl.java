@@ -2,7 +2,7 @@ package coroutines.state;
 
 import constants.FlowSymbols;
 
-import checks.Preconditions;
+import runtime.Preconditions;
 
 import app.support.functional.Unit;
 
