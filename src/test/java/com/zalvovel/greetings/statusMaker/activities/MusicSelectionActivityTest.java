@@ -1,6 +1,5 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
-import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.makerIntent;
 import static app.clicks2.GameTaps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,17 +40,22 @@ public class MusicSelectionActivityTest {
 
     private SingleImageFilterActivity renderedMaker() throws Exception {
         HomeScreens.forgetFileRoots();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
-        SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class,
-                makerIntent(SingleImageFilterActivity.class, 1)).setup().get();
-        String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
-        idleUntil(() -> withMusic.equals(maker.videoUri));
+        SingleImageFilterActivity maker = SingleImageFilterActivityTest.renderedMaker();
         maker.videoUri = null;
         // The music button opens the sheet with the server's tracks.
         maker.getBinding().headerGroup.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return maker;
+    }
+
+    /** Answers the screen's track picker with a copy of the served track; Robolectric's MediaPlayer plays nothing, so it is told the track's length. */
+    private static void pickTrack(MusicSelectionActivity music, String name, int millis) throws Exception {
+        Intent picker = shadowOf(music).getNextStartedActivityForResult().intent;
+        File track = new File(music.getCacheDir(), name);
+        Files.copy(new File("stubs/content-data/files/media/track.mp3").toPath(), track.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music, Uri.fromFile(track)), new ShadowMediaPlayer.MediaInfo(millis, 0));
+        shadowOf(music).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(track)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MusicListBottomSheet sheet(SingleImageFilterActivity maker) {
@@ -81,13 +85,7 @@ public class MusicSelectionActivityTest {
         assertEquals(MusicSelectionActivity.class.getName(), open.getComponent().getClassName());
 
         MusicSelectionActivity music = Robolectric.buildActivity(MusicSelectionActivity.class, open).setup().get();
-        Intent picker = shadowOf(music).getNextStartedActivityForResult().intent;
-        File track = new File(music.getCacheDir(), "own.mp3");
-        Files.copy(new File("stubs/content-data/files/media/track.mp3").toPath(), track.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        // Robolectric's MediaPlayer plays nothing: it is told the track's length (3 s).
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music, Uri.fromFile(track)), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        shadowOf(music).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(track)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickTrack(music, "own.mp3", 3000);
 
         music.binding.tick.performClick();
         idleUntil(music::isFinishing);
@@ -106,12 +104,7 @@ public class MusicSelectionActivityTest {
         // As the screen opens it: the whole 60 s track is selected.
         MusicSelectionActivity music = Robolectric.buildActivity(MusicSelectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MusicSelectionActivity.class)).setup().get();
-        Intent picker = shadowOf(music).getNextStartedActivityForResult().intent;
-        File track = new File(music.getCacheDir(), "long.mp3");
-        Files.copy(new File("stubs/content-data/files/media/track.mp3").toPath(), track.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music, Uri.fromFile(track)), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        shadowOf(music).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(track)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickTrack(music, "long.mp3", 60000);
 
         music.binding.tick.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -65,8 +65,8 @@ public class SingleImageFilterActivityTest {
                 .putExtra("preview_url", detail.get("preview_url").getAsString());
     }
 
-    @Test
-    public void rendersThePhotoAddsTheMusicAndSavesTheVideo() throws Exception {
+    /** The single-image maker of template 1 with the media grants, once its render and music pass are done. */
+    static SingleImageFilterActivity renderedMaker() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         SingleImageFilterActivity maker = Robolectric.buildActivity(SingleImageFilterActivity.class,
@@ -74,7 +74,13 @@ public class SingleImageFilterActivityTest {
         // The render, then the music pass: its output (onSuccess(path)) is what the player shows.
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
         idleUntil(() -> withMusic.equals(maker.videoUri));
-        assertTrue(new File(withMusic).length() > 0);
+        return maker;
+    }
+
+    @Test
+    public void rendersThePhotoAddsTheMusicAndSavesTheVideo() throws Exception {
+        SingleImageFilterActivity maker = renderedMaker();
+        assertTrue(new File(maker.videoUri).length() > 0);
 
         maker.getBinding().colorSliderB.performClick();
         shadowOf(Looper.getMainLooper()).idle();
