@@ -33,6 +33,7 @@ import app.imagepicker.ItemAdapter
 import logging.DebugLog
 import app.imagepicker.ui.ImagePickerHost
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -79,7 +80,8 @@ class MultiClickListener(@JvmField val target: Any, @JvmField val type: Int) : V
             8 -> { val t = target as HomeFragment; if (t.requireActivity() is HomeActivity) { val r = t.requireActivity() as HomeActivity; Logger2.log("openDrawer"); try { if (!r.drawerLayout!!.isDrawerOpen(GravityCompat.START)) r.drawerLayout!!.openDrawer(GravityCompat.START) } catch (e: Exception) { Logger2.logError(e, StringBuilder("e :")) } } }
             // An active earlier job is cancelled before the new one takes its place in t.job; the
             // progress dialog can be dismissed by touching outside it.
-            9 -> { val t = target as FiltersFragment; if (Utils.verifyMediaImagesPermissions(t.requireActivity())) { val r = t.requireActivity() as HomeActivity; r.showProgressIfNeeded(); (t.requireActivity() as HomeActivity).progressDialog?.setCanceledOnTouchOutside(true); if (t.job != null && t.job!!.isActive) t.job!!.cancel(); t.job = GlobalScope.launch { t.createImage() } } }
+            // The job starts only once stored, as createImage reads it.
+            9 -> { val t = target as FiltersFragment; if (Utils.verifyMediaImagesPermissions(t.requireActivity())) { val r = t.requireActivity() as HomeActivity; r.showProgressIfNeeded(); (t.requireActivity() as HomeActivity).progressDialog?.setCanceledOnTouchOutside(true); if (t.job != null && t.job!!.isActive) t.job!!.cancel(); t.job = GlobalScope.launch(start = CoroutineStart.LAZY) { t.createImage() }; t.job?.start() } }
             10 -> { val t = target as WallpaperViewFragment; t.requireActivity().onBackPressed() }
             11 -> { val t = target as DetailImageActivityImagePicker; t.finishPicking() }
             12 -> { val t = target as ItemAdapter; t.listener.onAction() }

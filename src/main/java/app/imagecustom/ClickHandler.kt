@@ -35,6 +35,7 @@ import app.photoedit.ui.InstructionDialog
 import app.photoedit.ui.RewardAdListener
 import ads.manager.AdManager
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.zalvovel.smhubadmob.AdTestRewardListener
@@ -116,7 +117,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 					(fragment.requireActivity() as HomeActivity).progressDialog.setOnDismissListener(DismissDispatcher(fragment, 0))
 					// GlobalScope does not end with the fragment. The job is stored in shareJob so
 					// a later click can cancel it.
-					fragment.shareJob = GlobalScope.launch { fragment.batchShare() }
+					// It starts only once stored, as batchShare reads it.
+					fragment.shareJob = GlobalScope.launch(start = CoroutineStart.LAZY) { fragment.batchShare() }
+					fragment.shareJob?.start()
 				}
 			}
 
