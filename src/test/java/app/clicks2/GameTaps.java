@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,7 +13,7 @@ import app.model.Tile;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the game tests share: a finger's tap on a level image, and waiting for the main looper (which other tests use too). */
+/** What the game tests share: a finger's tap on a level image, and waiting for the main looper and for a started screen (which other tests use too). */
 public final class GameTaps {
     /** Taps the window where image pixel (x, y) of a level of size dimen shows on the view. */
     public static void tap(Activity activity, View image, Tile dimen, int x, int y) {
@@ -32,6 +33,18 @@ public final class GameTaps {
             idle(1, 100);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs the main looper until activity has started a screen, and returns the last such intent. */
+    public static Intent startedScreen(Activity activity) throws InterruptedException {
+        Intent[] shown = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) shown[0] = i;
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
     }
 
     /** Rounds times: lets the app's threads run for pause ms, then the main looper for 100 ms of its clock. */

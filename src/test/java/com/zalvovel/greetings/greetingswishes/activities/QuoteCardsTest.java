@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.greetingswishes.activities;
 
 import static app.clicks2.GameTaps.idle;
+import static com.zalvovel.greetings.greetingswishes.fragments.HomeScreens.picked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,8 +36,6 @@ import app.levels.LevelManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.io.File;
 import java.util.Collections;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -72,12 +71,6 @@ public class QuoteCardsTest {
         Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         idle(20, 100);
         return activity;
-    }
-
-    static File picked() throws Exception {
-        File file = File.createTempFile("picked", ".png");
-        Files.copy(new File("stubs/content-data/files/media/red.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return file;
     }
 
     @Test

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +36,13 @@ public final class HomeScreens {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("is_from", SplashActivity.class.getName());
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    /** A copy of the served red image, as the image picker hands a photo back. */
+    public static File picked() throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        Files.copy(new File("stubs/content-data/files/media/red.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return file;
     }
 
     /** FileProvider caches its roots per authority in a static map; each test has its own storage folders. */

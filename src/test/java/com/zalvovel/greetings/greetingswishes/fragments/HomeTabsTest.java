@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.greetingswishes.fragments;
 
 import static app.clicks2.GameTaps.idle;
+import static com.zalvovel.greetings.greetingswishes.fragments.HomeScreens.picked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,6 @@ import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import contentserver.ContentServer;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -49,12 +48,6 @@ public class HomeTabsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(10, 100);
-    }
-
-    static File picked() throws Exception {
-        File file = File.createTempFile("picked", ".png");
-        Files.copy(new File("stubs/content-data/files/media/red.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return file;
     }
 
     /** Opens a destination of the bottom bar or the drawer and returns its view. */

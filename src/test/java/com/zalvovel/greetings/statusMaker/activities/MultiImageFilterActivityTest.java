@@ -2,6 +2,7 @@ package com.zalvovel.greetings.statusMaker.activities;
 
 import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.makerIntent;
 import static app.clicks2.GameTaps.idleUntil;
+import static app.clicks2.GameTaps.startedScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,15 +75,9 @@ public class MultiImageFilterActivityTest {
         idleUntil(() -> maker.previewPath != null && new File(maker.previewPath).length() > 0);
 
         maker.getBinding().titleView.performClick();
-        Intent[] shown = new Intent[1];
-        idleUntil(() -> {
-            for (Intent i; (i = shadowOf(maker).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null) shown[0] = i;
-            }
-            return shown[0] != null;
-        });
-        assertEquals(ImageShowActivity.class.getName(), shown[0].getComponent().getClassName());
-        assertTrue(new File(shown[0].getStringExtra("url")).length() > 0);
+        Intent shown = startedScreen(maker);
+        assertEquals(ImageShowActivity.class.getName(), shown.getComponent().getClassName());
+        assertTrue(new File(shown.getStringExtra("url")).length() > 0);
     }
 
     @Test

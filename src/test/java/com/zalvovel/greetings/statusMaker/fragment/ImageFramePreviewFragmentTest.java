@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
 import static app.clicks2.GameTaps.idleUntil;
+import static app.clicks2.GameTaps.startedScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,14 +67,8 @@ public class ImageFramePreviewFragmentTest {
         File photo = new File(home.getCacheDir(), "picked.png");
         Files.copy(new File("stubs/content-data/files/media/yellow.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(photo)));
-        Intent[] maker = new Intent[1];
-        idleUntil(() -> {
-            for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null) maker[0] = i;
-            }
-            return maker[0] != null;
-        });
-        assertEquals(ImageFrameFilterActivity.class.getName(), maker[0].getComponent().getClassName());
-        assertEquals(fragment.getSelectedDetail().getJson(), maker[0].getStringExtra("json"));
+        Intent maker = startedScreen(home);
+        assertEquals(ImageFrameFilterActivity.class.getName(), maker.getComponent().getClassName());
+        assertEquals(fragment.getSelectedDetail().getJson(), maker.getStringExtra("json"));
     }
 }
