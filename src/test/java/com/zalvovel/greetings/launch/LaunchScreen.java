@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import com.zalvovel.greetings.media.ServedContent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * Not a test of the suite (its name matches no Surefire pattern): StartApp runs it to show the app.
  * Starts the launcher activity named in AndroidManifest.xml with the extras of -Dextras=key=value;...
  * ({base} in a value stands for the content server's address) and the permissions of -Dgranted,
+ * with the game's level pictures on the content server (ServedContent.levelsOnTheApiHost),
  * lets the main looper run, follows the activities it starts (up to -Dhops, default 3), prints the
  * activity that is showing and writes a PNG of its window.
  */
@@ -44,6 +46,7 @@ public class LaunchScreen {
     public void launch() throws Exception {
         // Robolectric's MediaPlayer plays only sources it has media info for: every asset is a 1 s clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ServedContent.levelsOnTheApiHost();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         // Permissions the user has granted (-Dgranted=READ_MEDIA_IMAGES,POST_NOTIFICATIONS), as a device remembers them.
         for (String permission : System.getProperty("granted", "").split(",")) {

@@ -1,9 +1,17 @@
 package com.zalvovel.greetings.media;
 
+import static app.clicks2.GameTaps.idleUntil;
+
 import api.ApiClient;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.zalvovel.greetings.utils.MyApplication;
 import contentserver.ContentServer;
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.rules.TestRule;
 import org.junit.runners.model.Statement;
 
@@ -59,6 +67,22 @@ public final class ServedContent {
                 }
             }
         };
+    }
+
+    /**
+     * The game's level pictures, which the remote-config defaults (res/xml/remote_config_defaults.xml) name at the
+     * app's default API host, on the host of the app's API setting instead; the levels are then read again.
+     */
+    public static void levelsOnTheApiHost() throws InterruptedException {
+        idleUntil(() -> MyApplication.instance2.items != null);
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        Map<String, Object> defaults = new HashMap<>();
+        for (Map.Entry<String, FirebaseRemoteConfigValue> e : config.getAll().entrySet()) {
+            defaults.put(e.getKey(), e.getValue().asString().replace(ApiClient.DEFAULT_BASE_URL, ApiClient.getBaseUrl()));
+        }
+        Task<Void> set = config.setDefaultsAsync(defaults);
+        idleUntil(set::isComplete);
+        MyApplication.instance2.items = null;
     }
 
     /**

@@ -14,17 +14,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.clicks2.GameActivity;
 import app.model.Tile;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.utils.MyApplication;
-import contentserver.ContentServer;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -50,15 +44,7 @@ public class LevelShowFragmentTest {
     @Before
     public void levelsFromTheDefaults() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        idleUntil(() -> MyApplication.instance2.items != null);
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        Map<String, Object> defaults = new HashMap<>();
-        for (Map.Entry<String, FirebaseRemoteConfigValue> e : config.getAll().entrySet()) {
-            defaults.put(e.getKey(), e.getValue().asString().replace("http://127.0.0.1:8080/", ContentServer.baseUrl()));
-        }
-        Task<Void> set = config.setDefaultsAsync(defaults);
-        idleUntil(set::isComplete);
-        MyApplication.instance2.items = null;
+        ServedContent.levelsOnTheApiHost();
     }
 
     static RecyclerView openLevelList(HomeActivity home) throws Exception {
