@@ -9,10 +9,11 @@ import ads.manager.AdManager;
 
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
+import com.zalvovel.greetings.statusMaker.activities.RewardCallback;
 import com.zalvovel.greetings.statusMaker.fragment.ImageFrameBottomSheetFragment;
 
 /**
- * Click handler for the frame filter screen. Kind 0 shows an ad, then ImageSaveCallbacks saves; every other
+ * Click handler for the frame filter screen. Kind 0 offers the rewarded ad, with RewardCallback; every other
  * value, not only 1, opens the frame bottom sheet.
  */
 public final class FrameFilterClickListener implements View.OnClickListener {
@@ -28,7 +29,7 @@ public final class FrameFilterClickListener implements View.OnClickListener {
         ImageFrameFilterActivity artActivity = this.activity;
         switch (i) {
                  case 0:
-                     AdManager.getInstance().showInterstitial(artActivity, new ImageSaveCallbacks(artActivity));
+                     AdManager.getInstance().showRewarded(artActivity, new RewardCallback(artActivity));
                         break;
                  default: {
                      ImageFrameBottomSheetFragment fragment = new ImageFrameBottomSheetFragment(artActivity);

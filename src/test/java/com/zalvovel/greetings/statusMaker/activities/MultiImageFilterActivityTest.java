@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The two-photo makers as the status list opens them (picked photos in the saved list): video and collage. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,12 @@ public class MultiImageFilterActivityTest {
         collage.removeExtra("path");
         ImageFrameFilterActivity maker = Robolectric.buildActivity(ImageFrameFilterActivity.class, collage).setup().get();
         idleUntil(() -> maker.previewPath != null && new File(maker.previewPath).length() > 0);
+
+        // Remove logo offers the rewarded ad, which never fills here: the user is told, nothing is saved.
+        maker.getBinding().overlayCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Not available,Try again later", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, storage.toFile().list().length);
 
         maker.getBinding().titleView.performClick();
         Intent shown = startedScreen(maker);
