@@ -54,7 +54,7 @@ public final class LevelClickListener implements View.OnClickListener {
             AdActivity adActivity = levelAdapter.context;
             // The level right after the next playable one can be unlocked by watching an ad
             if (position == maxUnlocked + 2) {
-                AdManager.getInstance().showRewarded(adActivity, new LevelUnlockCallback(levelAdapter, index, position));
+                AdManager.getInstance().showInterstitial(adActivity, new LevelUnlockCallback(levelAdapter, index, position));
             } else {
                 // Anything beyond max + 2 stays locked; for example, with max 4, level 7 only
                 // shows a toast.

@@ -6,28 +6,22 @@ import androidx.fragment.app.Fragment;
 
 import com.zalvovel.greetings.fun.fragment.LevelShowFragment;
 
-import com.google.android.gms.ads.rewarded.RewardItem;
-
-import adcallbacks.RewardCallback;
+import adcallbacks.InterstitialCallback;
 import app.clicks2.GameActivity;
 import app.model.Level2;
 
 /**
- * Passed to showRewarded for the level at max + 2. Once the reward is earned, run does the same as
+ * Passed to showInterstitial for the level at max + 2. When the ad completes, run does the same as
  * a direct click: it stores the level number and starts GameActivity.
  */
-public final class LevelUnlockCallback implements RewardCallback {
+public final class LevelUnlockCallback implements InterstitialCallback {
     public final LevelAdapter adapter;
     public final int levelIndex;
     public final int levelNumber;
 
     @Override
-    public final void onRewardEarned(RewardItem rewardItem) {
+    public final void onComplete() {
         run();
-    }
-
-    @Override
-    public final void onRewardFailed() {
     }
 
     public final void run() {

@@ -92,7 +92,7 @@ public class LevelShowFragmentTest {
         assertEquals(GameActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Levels up to max + 1 open, max + 2 asks for a rewarded ad (none fills: nothing opens), higher ones stay locked. */
+    /** Levels up to max + 1 open, max + 2 opens after an interstitial (none fills: at once), higher ones stay locked. */
     @Test
     public void onlyLevelsUpToOnePastTheBestOpen() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
@@ -105,7 +105,8 @@ public class LevelShowFragmentTest {
 
         row(list, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(GameActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, GameActivity.currentLevel.levelNumber);
 
         row(list, 3).performClick();
         assertEquals("Level not unlocked", ShadowToast.getTextOfLatestToast());
