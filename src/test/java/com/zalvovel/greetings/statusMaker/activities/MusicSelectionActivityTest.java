@@ -16,6 +16,7 @@ import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import java.io.File;
+import music.MusicTrack;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import org.junit.ClassRule;
@@ -67,9 +68,12 @@ public class MusicSelectionActivityTest {
         SingleImageFilterActivity maker = renderedMaker();
         RecyclerView list = sheet(maker).getBinding().list;
         idleUntil(() -> list.getAdapter().getItemCount() > 2);
-        list.scrollToPosition(2);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
-        ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(2)).binding.titleView.performClick();
+        // The page holds every row of new_keys, the What's new rows too: none is blank, and the first one downloads.
+        for (Object item : ((MusicPreviewAdapter) list.getAdapter()).itemList) {
+            assertFalse(((MusicTrack) item).getTitle().isEmpty());
+        }
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) instanceof MusicPreviewAdapter.MusicViewHolder);
+        ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(0)).binding.titleView.performClick();
 
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
         idleUntil(() -> withMusic.equals(maker.videoUri));
