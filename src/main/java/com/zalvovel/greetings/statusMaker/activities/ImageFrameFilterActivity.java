@@ -122,13 +122,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     public String progressPercent = "0";
 
     public final ActivityResultLauncher<Intent> moreImagesPickerLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-                // The picker's answer becomes the application's picked list, which the callback
-                // compresses.
-                Uri picked = result.getData() == null ? null : (Uri) result.getData().getParcelableExtra("intent_path");
-                MyApplication.instance2.pickedImages = picked != null ? new ArrayList<>(Arrays.asList(picked)) : new ArrayList<>();
-                new FrameFilterResultCallbacks(this).onActivityResult(result);
-            });
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FrameFilterResultCallbacks(this));
 
     public final ActivityResultLauncher<Intent> galleryPickerLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleImageResult(this, result));

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBindings
 import adapters.VideoCollectionAdapter
 import adapters.VideoPreviewAdapter
 import ads.manager.AdActivity
+import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -74,10 +75,9 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
     private val imagePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        val picked = result.data?.getParcelableExtra<android.net.Uri>("intent_path")
-        // The picked images are compressed; onImagesCompressed then opens the collage maker.
-        val uris = if (picked != null) arrayListOf(picked) else ArrayList()
-        MyApplication.instance.pickedImages = uris
+        // The picked images (the picker's answer in the application's picked list) are compressed;
+        // onImagesCompressed then opens the collage maker.
+        val uris = if (result.resultCode == Activity.RESULT_OK) MyApplication.instance.pickedImages else ArrayList()
         (requireActivity() as AdActivity).showProgressIfNeeded()
         if (VideoCompressor.instance == null) VideoCompressor.instance = VideoCompressor()
         VideoCompressor.instance!!.compressImages(uris, requireContext(), this)

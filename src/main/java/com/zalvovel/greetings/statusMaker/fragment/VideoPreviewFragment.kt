@@ -75,10 +75,8 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
         // The picked images are compressed (CallbackHandler's fragment branch), then
         // onImagesCompressed opens the maker that fits the template.
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            // The picker's answer becomes the application's picked list, which CallbackHandler
+            // The picker leaves its answer in the application's picked list, which CallbackHandler
             // compresses.
-            val picked = result.data?.getParcelableExtra<android.net.Uri>("intent_path")
-            MyApplication.instance.pickedImages = if (picked != null) arrayListOf(picked) else ArrayList()
             CallbackHandler(this, 11).onActivityResult(result)
         }
 

@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.statusMaker.activities;
 
+import static com.zalvovel.greetings.imagePicker.ui.album.ui.AlbumActivityImagePickerTest.pick;
 import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivityTest.makerIntent;
 import static app.clicks2.GameTaps.idleUntil;
 import static app.clicks2.GameTaps.startedScreen;
@@ -8,17 +9,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import adapters.FrameGalleryAdapter;
 import adapters.MusicPreviewAdapter;
+import adapters.VideoPreviewAdapter2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
+import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
+import com.zalvovel.greetings.media.MediaRows;
 import com.zalvovel.greetings.media.ServedContent;
+import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
+import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragment;
 import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -62,6 +76,53 @@ public class MultiImageFilterActivityTest {
         Intent preview = shadowOf(maker).getNextStartedActivity();
         assertEquals(VideoPlayerPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(new File(preview.getStringExtra("path")).length() > 0);
+    }
+
+    /** The colour the video shows in the middle of its photo at the given second: red, green or blue, whichever channel is strongest. */
+    private static int shownAt(String video, double second) throws Exception {
+        File frame = File.createTempFile("frame", ".png");
+        assertEquals(0, FFmpeg.execute("-y -ss " + second + " -i " + video + " -frames:v 1 " + frame));
+        int rgb = ImageIO.read(frame).getRGB(180, 320);
+        int r = Color.red(rgb), g = Color.green(rgb), b = Color.blue(rgb);
+        return r > g && r > b ? Color.RED : g > b ? Color.GREEN : Color.BLUE;
+    }
+
+    @Test
+    public void theStatusTabsTwoPhotoTemplateShowsTheTwoPickedPhotosAndMoreReplacesThem() throws Exception {
+        MediaRows.register();
+        MediaRows.insertImage(RuntimeEnvironment.getApplication(), "DCIM/red.png", 96, 96, Color.RED, 1, "Camera");
+        MediaRows.insertImage(RuntimeEnvironment.getApplication(), "DCIM/blue.png", 96, 96, Color.BLUE, 1, "Camera");
+        MediaRows.insertImage(RuntimeEnvironment.getApplication(), "DCIM/green.png", 96, 96, Color.GREEN, 1, "Camera");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.navigation_status);
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().getFragments().get(0);
+        VideoPreviewFragment status = (VideoPreviewFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        // The "Love" collection, as a tap on the tab's collection row would choose it (the tab leaves that row empty).
+        status.onVideoCollectionSelected(new VideoCollectionData("Love", "Love", "", ""));
+        RecyclerView list = status.binding.list;
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) instanceof VideoPreviewAdapter2.VideoHolder
+                && ((VideoPreviewListItem) ((VideoPreviewAdapter2) list.getAdapter()).getItems().get(0)).getId() == 2);
+        ((VideoPreviewAdapter2.VideoHolder) list.findViewHolderForAdapterPosition(0)).binding.preview.performClick();
+        idleUntil(() -> status.getSelectedDetail() != null);
+
+        // The picker lists the newest first: green, blue, red. Red, then blue.
+        pick(home, 2, 1);
+        Intent opened = startedScreen(home);
+        assertEquals(MultiImageFilterActivity.class.getName(), opened.getComponent().getClassName());
+        MultiImageFilterActivity maker = Robolectric.buildActivity(MultiImageFilterActivity.class, opened).setup().get();
+        String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
+        idleUntil(() -> withMusic.equals(maker.videoUri) && new File(withMusic).length() > 0);
+        assertEquals(Color.RED, shownAt(withMusic, 0.5));
+        assertEquals(Color.BLUE, shownAt(withMusic, 1.8));
+
+        // "More" (the gallery's first tile) with a new photo renders again with it.
+        maker.videoUri = null;
+        RecyclerView gallery = maker.getBinding().recyclerView;
+        ((FrameGalleryAdapter.FrameMoreViewHolder) gallery.findViewHolderForAdapterPosition(0)).binding.moreFrames.performClick();
+        pick(maker, 0);
+        idleUntil(() -> withMusic.equals(maker.videoUri));
+        assertEquals(Color.GREEN, shownAt(withMusic, 0.5));
     }
 
     @Test

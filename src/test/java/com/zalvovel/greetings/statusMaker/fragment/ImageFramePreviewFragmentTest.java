@@ -19,9 +19,12 @@ import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
+import com.zalvovel.greetings.utils.MyApplication;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -66,6 +69,8 @@ public class ImageFramePreviewFragmentTest {
 
         File photo = new File(home.getCacheDir(), "picked.png");
         Files.copy(new File("stubs/content-data/files/media/yellow.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        // The picker's answer: the Uri, and the application's picked list it fills.
+        MyApplication.getInstance().pickedImages = new ArrayList<>(Collections.singletonList(Uri.fromFile(photo)));
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(photo)));
         Intent maker = startedScreen(home);
         assertEquals(ImageFrameFilterActivity.class.getName(), maker.getComponent().getClassName());

@@ -12,24 +12,33 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.imagePicker.ui.detail.ui.DetailImageActivityImagePicker;
 import com.zalvovel.greetings.imagePicker.ui.picker.model.PickerListItem;
 import com.zalvovel.greetings.imagePicker.ui.picker.model.PickerViewData;
 import com.zalvovel.greetings.imagePicker.util.SquareImageView;
+import com.zalvovel.greetings.utils.MyApplication;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Executors;
 
+import app.imagepicker.ui.ImagePickerConfig;
 import imageloader.ImageLoaderEngine;
 
 /**
  * Second screen of the image picker: the images of one album (album id 0: all images), newest
- * first. A tap ends the picker with RESULT_OK and the image's content Uri under "intent_path".
+ * first. With one image allowed, a tap ends the picker with RESULT_OK and the image's content Uri
+ * under "intent_path"; with more, a tap opens DetailImageActivityImagePicker at that image, where
+ * the images are selected, and its answer ends the picker. Either way the picked Uris become
+ * MyApplication.pickedImages.
  */
 public final class PickerActivityImagePicker extends AppCompatActivity {
 
@@ -45,7 +54,23 @@ public final class PickerActivityImagePicker extends AppCompatActivity {
     public PickerViewData viewData;
     public RecyclerView imageGrid;
     public TextView emptyView;
+    public final ActivityResultLauncher<Intent> detailLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        if (result.getResultCode() == RESULT_OK) {
+            setResult(RESULT_OK, result.getData());
+            finish();
+        }
+    });
     public PickerListener pickerListener = uri -> {
+        if (ImagePickerConfig.maxSelection > 1) {
+            ArrayList<Uri> uris = new ArrayList<>();
+            for (PickerListItem.Image image : images) uris.add(image.uri);
+            Intent detail = new Intent(this, DetailImageActivityImagePicker.class);
+            detail.putParcelableArrayListExtra(DetailImageActivityImagePicker.EXTRA_IMAGES, uris);
+            detail.putExtra(DetailImageActivityImagePicker.EXTRA_POSITION, uris.indexOf(uri));
+            detailLauncher.launch(detail);
+            return;
+        }
+        MyApplication.getInstance().pickedImages = new ArrayList<>(Collections.singletonList(uri));
         Intent result = new Intent();
         result.putExtra(EXTRA_INTENT_PATH, uri);
         setResult(RESULT_OK, result);

@@ -41,8 +41,8 @@ import app.imagepicker.ui.ImagePickerConfig;
 
 /**
  * First screen of the image picker: the device's image albums (MediaStore buckets, "all images"
- * first). A picked album opens PickerActivityImagePicker; the image picked there comes back as
- * RESULT_OK with its Uri under "intent_path" and is handed on to the caller.
+ * first). A picked album opens PickerActivityImagePicker; the pick made there comes back as
+ * RESULT_OK with its Uri (or Uris) under "intent_path" and is handed on to the caller.
  */
 public final class AlbumActivityImagePicker extends AppCompatActivity implements AlbumSelectListener {
     public static final int PERMISSION_REQUEST_CODE = 28;

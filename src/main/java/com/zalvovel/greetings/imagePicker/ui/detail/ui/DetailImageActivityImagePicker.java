@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.imagePicker.ui.picker.PickerActivityImagePicker;
 import com.zalvovel.greetings.imagePicker.util.RadioWithTextButton;
+import com.zalvovel.greetings.utils.MyApplication;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ import views.DetailView;
  * Full-size pages of the picker's images (the Uris under "images", opened at "position"). The
  * round button toggles the shown image's selection; done ends the picker like the other picker
  * screens: RESULT_OK with the selected Uri under "intent_path" (several: an ArrayList of Uris
- * under the same key).
+ * under the same key) and the selection as MyApplication.pickedImages.
  */
 public final class DetailImageActivityImagePicker extends AppCompatActivity implements DetailView {
     public static final int CLASS_INIT = 0;
@@ -46,7 +47,7 @@ public final class DetailImageActivityImagePicker extends AppCompatActivity impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_detail);
         ArrayList<Uri> images = getIntent().getParcelableArrayListExtra(EXTRA_IMAGES);
-        presenter = new DetailPresenter(new ImageModel(images == null ? new ArrayList<>() : images, ImagePickerConfig.maxSelection, ImagePickerConfig.selectionMode == 1), this);
+        presenter = new DetailPresenter(new ImageModel(images == null ? new ArrayList<>() : images, ImagePickerConfig.maxSelection, ImagePickerConfig.maxSelection == 1), this);
         viewPager = findViewById(R.id.vp_detail_pager);
         radioButton = findViewById(R.id.btn_detail_select);
         viewPager.setAdapter(new DetailPagerAdapter());
@@ -66,9 +67,10 @@ public final class DetailImageActivityImagePicker extends AppCompatActivity impl
     public final void finishPicking() {
         ArrayList<Uri> selected = presenter.model.selected;
         if (selected.isEmpty()) {
-            Toast.makeText(this, R.string.msg_no_selected, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ImagePickerConfig.emptyMessage, Toast.LENGTH_SHORT).show();
             return;
         }
+        MyApplication.getInstance().pickedImages = new ArrayList<>(selected);
         Intent result = new Intent();
         if (selected.size() == 1) {
             result.putExtra(PickerActivityImagePicker.EXTRA_INTENT_PATH, selected.get(0));
@@ -81,7 +83,7 @@ public final class DetailImageActivityImagePicker extends AppCompatActivity impl
 
     @Override
     public void showLimitReached(int maxCount) {
-        Toast.makeText(this, R.string.msg_full_image, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, ImagePickerConfig.maxReachedMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.imagePicker.ui.album.ui;
 
 import static app.clicks2.GameTaps.idle;
+import static app.clicks2.GameTaps.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,13 +24,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.imagepicker.ui.ImagePickerBuilder;
 import app.imagepicker.ui.ImagePickerHost;
 import com.zalvovel.greetings.R;
+import com.zalvovel.greetings.imagePicker.ui.detail.ui.DetailImageActivityImagePicker;
 import com.zalvovel.greetings.imagePicker.ui.picker.PickerActivityImagePicker;
 import com.zalvovel.greetings.media.MediaRows;
 import com.zalvovel.greetings.media.ScanningMediaScanner;
 import com.zalvovel.greetings.utils.CropImageActivity;
+import com.zalvovel.greetings.utils.MyApplication;
 import imageloader.ImageLoaderEngine;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +104,71 @@ public class AlbumActivityImagePickerTest {
         idle(2, 50);
         assertEquals(Activity.RESULT_OK, results.get(0).getResultCode());
         assertEquals(camera1, results.get(0).getData().getParcelableExtra("intent_path", Uri.class));
+        assertEquals(Collections.singletonList(camera1), MyApplication.getInstance().pickedImages);
+    }
+
+    /**
+     * Answers the picker that caller started with several images allowed: "all images", a tap on
+     * its first image, then on the detail pages a tap on the select button of each page given and
+     * done; a finished pick is handed back to caller.
+     */
+    public static void pick(Activity caller, int... pages) throws Exception {
+        Intent toAlbums = shadowOf(caller).getNextStartedActivityForResult().intent;
+        AlbumActivityImagePicker albums = Robolectric.buildActivity(AlbumActivityImagePicker.class, toAlbums).setup().get();
+        idleUntil(() -> albums.albumList.getChildCount() > 0);
+        albums.albumList.getChildAt(0).performClick();
+        Intent toImages = shadowOf(albums).getNextStartedActivityForResult().intent;
+        PickerActivityImagePicker images = Robolectric.buildActivity(PickerActivityImagePicker.class, toImages).setup().get();
+        idleUntil(() -> images.imageGrid.getChildCount() > 0);
+        images.imageGrid.getChildAt(0).performClick();
+        Intent toDetail = shadowOf(images).getNextStartedActivityForResult().intent;
+        DetailImageActivityImagePicker detail = Robolectric.buildActivity(DetailImageActivityImagePicker.class, toDetail).setup().get();
+        for (int page : pages) {
+            detail.viewPager.setCurrentItem(page, false);
+            detail.radioButton.performClick();
+        }
+        detail.findViewById(R.id.btn_detail_done).performClick();
+        // The picker's screens are answered here: what the app starts next is what counts.
+        shadowOf(caller).clearNextStartedActivities();
+        if (detail.isFinishing()) {
+            shadowOf(images).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+            shadowOf(albums).receiveResult(toImages, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
+            shadowOf(caller).receiveResult(toAlbums, shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
+            idle(2, 50);
+        }
+    }
+
+    @Test
+    public void picksSeveralImagesUpToTheLimitAsTheTwoPhotoMakerAsks() throws Exception {
+        grant();
+        MediaRows.register();
+        Uri red = MediaRows.insertImage(RuntimeEnvironment.getApplication(), "DCIM/red.png", 20, 20, Color.RED, 1, "Camera");
+        Uri green = MediaRows.insertImage(RuntimeEnvironment.getApplication(), "DCIM/green.png", 20, 20, Color.GREEN, 1, "Camera");
+        MediaRows.insertImage(RuntimeEnvironment.getApplication(), "DCIM/blue.png", 20, 20, Color.BLUE, 1, "Camera");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        AppCompatActivity caller = controller.get();
+        List<ActivityResult> results = new ArrayList<>();
+        ActivityResultLauncher<Intent> launcher = caller.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), results::add);
+        controller.start().resume();
+        ImagePickerBuilder builder = new ImagePickerHost(caller, null).initialize(new ImageLoaderEngine());
+        builder.setMaxSelection(2);
+        builder.setSingleSelection();
+        builder.setMaxReachedMessage();
+        builder.setEmptyMessage();
+
+        // Done with nothing selected only says so.
+        builder.launch(launcher);
+        pick(caller);
+        assertEquals("Please Select some images", ShadowToast.getTextOfLatestToast());
+        assertTrue(results.isEmpty());
+
+        // Newest first: blue, green, red. Red, blue, blue again (deselected), green, then blue is one too many.
+        builder.launch(launcher);
+        pick(caller, 2, 0, 0, 1, 0);
+        assertEquals("You can't select any more.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, results.get(0).getResultCode());
+        assertEquals(Arrays.asList(red, green), results.get(0).getData().getParcelableArrayListExtra("intent_path", Uri.class));
+        assertEquals(Arrays.asList(red, green), MyApplication.getInstance().pickedImages);
     }
 
     @Test
