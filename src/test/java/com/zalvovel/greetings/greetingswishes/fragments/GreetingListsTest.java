@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.CategoryAdapter;
 import app.adapters.GifAdapter;
@@ -116,6 +117,16 @@ public class GreetingListsTest {
         Intent viewer = shadowOf(home).getNextStartedActivity();
         assertEquals(ImageShowActivity.class.getName(), viewer.getComponent().getClassName());
         assertTrue(viewer.getStringExtra("url").endsWith("media/blue.png"));
+    }
+
+    @Test
+    public void imageCardEditOpensTheFiltersTabOnTheCard() {
+        tab(0, GreetingsAdapter.class).getChildAt(0).findViewById(R.id.ic_customize).performClick();
+        waitFor(() -> home.navController.getCurrentDestination().getId() == R.id.navigation_filters);
+        idle();
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_home_new);
+        FiltersFragment filters = (FiltersFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(new File(home.getCacheDir(), "temp.png").getAbsolutePath(), filters.getImagePath());
     }
 
     @Test

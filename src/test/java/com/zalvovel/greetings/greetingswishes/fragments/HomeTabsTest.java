@@ -77,6 +77,13 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void filtersTabAsksForAPhotoUntilOneIsPicked() throws Exception {
+        View filters = open(R.id.navigation_filters);
+        assertEquals(View.VISIBLE, filters.findViewById(R.id.hint_layout).getVisibility());
+        assertEquals(View.GONE, filters.findViewById(R.id.image_container).getVisibility());
+    }
+
+    @Test
     public void filtersTabSavesAndThenSharesTheFramedImage() throws Exception {
         home.selectedFile = picked();
         View filters = open(R.id.navigation_filters);
