@@ -19,11 +19,13 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.CategoryAdapter;
+import app.clicks2.GameTaps;
 import app.adapters.GifAdapter;
 import app.adapters.GreetingsAdapter;
 import app.adapters.QuoteAdapter;
 import app.entities.RecentFile;
 import app.entities.SavedFile;
+import app.model.Tile;
 import com.google.android.material.tabs.TabLayout;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.dbHelper.db.DownsRoomDatabase;
@@ -113,7 +115,10 @@ public class GreetingListsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(new File(home.getCacheDir(), "temp.png").length() > 0);
 
-        card.findViewById(R.id.top_card).performClick();
+        Tile whole = new Tile();                       // a finger in the middle of the card's picture
+        whole.width = 1;
+        whole.height = 1;
+        GameTaps.tap(home, card.findViewById(R.id.image), whole, 0, 0);
         Intent viewer = shadowOf(home).getNextStartedActivity();
         assertEquals(ImageShowActivity.class.getName(), viewer.getComponent().getClassName());
         assertTrue(viewer.getStringExtra("url").endsWith("media/blue.png"));
