@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import adapters.FrameGalleryAdapter;
@@ -25,8 +26,10 @@ import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.media.MediaRows;
 import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
+import com.zalvovel.greetings.statusMaker.fragment.ImageFrameBottomSheetFragment;
 import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragment;
 import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
+import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewListFragment;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.utils.MyApplication;
 import java.io.File;
@@ -76,6 +79,11 @@ public class MultiImageFilterActivityTest {
         Intent preview = shadowOf(maker).getNextStartedActivity();
         assertEquals(VideoPlayerPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(new File(preview.getStringExtra("path")).length() > 0);
+
+        maker.getBinding().secondaryCard.performClick();      // the template chooser opens over the maker
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment chooser = maker.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(chooser instanceof VideoPreviewListFragment && chooser.getView().isShown());
     }
 
     /** The colour the video shows in the middle of its photo at the given second: red, green or blue, whichever channel is strongest. */
@@ -146,6 +154,11 @@ public class MultiImageFilterActivityTest {
         Intent shown = startedScreen(maker);
         assertEquals(ImageShowActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue(new File(shown.getStringExtra("url")).length() > 0);
+
+        maker.getBinding().cardView.performClick();            // the gallery card opens the frame chooser over the maker
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment frames = maker.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(frames instanceof ImageFrameBottomSheetFragment && frames.getView().isShown());
     }
 
     @Test
