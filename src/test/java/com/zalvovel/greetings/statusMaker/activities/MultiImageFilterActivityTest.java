@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,6 +135,30 @@ public class MultiImageFilterActivityTest {
         pick(maker, 0);
         idleUntil(() -> withMusic.equals(maker.videoUri));
         assertEquals(Color.GREEN, shownAt(withMusic, 0.5));
+    }
+
+    @Test
+    public void aPhotoTappedInTheStripIsFramedInTheEditBoxAtTheTemplatesRatio() throws Exception {
+        MultiImageFilterActivity maker = Robolectric.buildActivity(MultiImageFilterActivity.class, intent).setup().get();
+        RecyclerView strip = maker.getBinding().recyclerView;
+        idleUntil(() -> strip.findViewHolderForAdapterPosition(1) != null);
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent edit = shadowOf(maker).getNextStartedActivityForResult().intent;
+        assertEquals(1.0f, edit.getFloatExtra("ratio", 0), 0);       // the template's scale=300:300
+
+        ImageEditingActivity editor = Robolectric.buildActivity(ImageEditingActivity.class, edit).setup().get();
+        idleUntil(() -> editor.imageView != null && editor.imageView.getDrawable() instanceof BitmapDrawable);
+        for (ImageView button : new ImageView[] {editor.getBinding().camera, editor.getBinding().gallery, editor.getBinding().rotate}) {
+            assertTrue(button.getDrawable() != null && button.isShown());
+        }
+        editor.getBinding().apply.performClick();
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(shadowOf(editor).getResultIntent().getStringExtra("path"), size);
+        View box = editor.getBinding().mainLayout;                    // the room between the bars
+        assertTrue(box.getHeight() > box.getWidth() / 2);
+        assertEquals(Math.min(box.getWidth(), box.getHeight()), size.outWidth);
+        assertEquals(size.outWidth, size.outHeight);
     }
 
     @Test
