@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
+import com.zalvovel.greetings.media.ScanningMediaScanner;
 import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import contentserver.ContentServer;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -187,34 +189,36 @@ public class QuoteCardsTest {
     }
 
     @Test
+    @Config(shadows = ScanningMediaScanner.class)     // the scan's answer shows the padded image, as on a device
     public void exportPadsALocalImageToThePickedRatio() throws Exception {
         File source = picked();
         ImageCustomizationActivity export = customize(source.getAbsolutePath());
         RecyclerView ratios = export.findViewById(R.id.export_list);
         assertEquals(4, ratios.getAdapter().getItemCount());
-        File out = new File(export.getCacheDir(), source.getName());
 
         ratios.getChildAt(2).performClick();          // 4:5 grows the height of the 96x96 image
         idle(20, 100);
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(out.getAbsolutePath(), size);
+        BitmapFactory.decodeFile(export.currentPath, size);
         assertEquals(96, size.outWidth);
         assertEquals(120, size.outHeight);
 
         ratios.getChildAt(3).performClick();          // 3:2 grows the width
         idle(20, 100);
-        BitmapFactory.decodeFile(out.getAbsolutePath(), size);
+        BitmapFactory.decodeFile(export.currentPath, size);
         assertEquals(144, size.outWidth);
         assertEquals(96, size.outHeight);
+
+        export.findViewById(R.id.share_layout).performClick();   // save: the shown 3:2 image to the gallery
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
+        assertTrue(saved[0].getName().startsWith("WishMe_Photo") && saved[0].length() > 0);
+        BitmapFactory.decodeFile(saved[0].getAbsolutePath(), size);
+        assertEquals(1.5, (double) size.outWidth / size.outHeight, 0.05);   // the shown picture, scaled to the screen
 
         ratios.getChildAt(0).performClick();          // reset: back to the original
         idle(5, 100);
         assertEquals(source.getAbsolutePath(), export.currentPath);
-
-        export.findViewById(R.id.share_layout).performClick();   // save: the shown image to the gallery
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
-        assertTrue(saved[0].getName().startsWith("WishMe_Photo") && saved[0].length() > 0);
     }
 
     @Test
