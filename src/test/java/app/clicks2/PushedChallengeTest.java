@@ -41,7 +41,7 @@ public class PushedChallengeTest {
 
     static {
         DIMEN.width = 96;
-        DIMEN.height = 96;
+        DIMEN.height = 64;
     }
 
     @Before
@@ -55,11 +55,11 @@ public class PushedChallengeTest {
         return new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("type", type)
                 .putExtra("title", "Find them")
-                .putExtra("imageDimen", "{\"width\": 96, \"height\": 96}")
-                .putExtra("imageUrl1", media + "red.png")
-                .putExtra("imageOverlay", media + "blue.png")
+                .putExtra("imageDimen", "{\"width\": 96, \"height\": 64}")
+                .putExtra("imageUrl1", media + "level1.png")
+                .putExtra("imageOverlay", media + "level1_diff.png")
                 .putExtra("1", "{\"x\": 20, \"y\": 20, \"radius\": 10, \"imageUrl\": \"" + media + "green.png\"}")
-                .putExtra("2", "{\"x\": 70, \"y\": 70, \"radius\": 10, \"imageUrl\": \"" + media + "yellow.png\"}");
+                .putExtra("2", "{\"x\": 75, \"y\": 50, \"radius\": 10, \"imageUrl\": \"" + media + "yellow.png\"}");
     }
 
     static Intent routed(Intent push) {
@@ -72,14 +72,21 @@ public class PushedChallengeTest {
         return view.getDrawable() instanceof BitmapDrawable;
     }
 
+    /** The wide level picture fills its view (no band above or below it), so taps and rings map over the picture. */
+    static void assertHugsThePicture(ImageView view) throws InterruptedException {
+        GameTaps.idle(1, 100);
+        assertEquals((double) DIMEN.width / DIMEN.height, (double) view.getWidth() / view.getHeight(), 0.02);
+    }
+
     @Test
     public void challengeShowsItsPicturesAndIsWonByFindingEveryDifference() throws Exception {
         Intent next = routed(push("Challenge"));
         assertEquals(ChallengeActivity.class.getName(), next.getComponent().getClassName());
         ChallengeActivity challenge = Robolectric.buildActivity(ChallengeActivity.class, next).setup().visible().get();
         idleUntil(() -> loaded(challenge.imageScaleView) && loaded(challenge.headerImage));
+        assertHugsThePicture(challenge.imageScaleView);
 
-        tap(challenge, challenge.imageScaleView, DIMEN, 70, 70);
+        tap(challenge, challenge.imageScaleView, DIMEN, 75, 50);
         assertTrue(challenge.adapter.pointerList.get(1));
         assertFalse(challenge.adapter.pointerList.get(0));
         assertEquals(1, challenge.imageScaleView.points.size());
@@ -98,8 +105,9 @@ public class PushedChallengeTest {
         MultiChallengeActivity multi = Robolectric.buildActivity(MultiChallengeActivity.class, next).setup().visible().get();
         idleUntil(() -> loaded(multi.imageScaleView) && multi.completionList.getChildCount() == 2
                 && loaded((ImageView) multi.completionList.getChildAt(1).findViewById(R.id.image)));
+        assertHugsThePicture(multi.imageScaleView);
 
-        tap(multi, multi.imageScaleView, DIMEN, 70, 70);
+        tap(multi, multi.imageScaleView, DIMEN, 75, 50);
         assertTrue(multi.adapter.items.get(1).selected);
         assertFalse(multi.adapter.items.get(0).selected);
 
