@@ -45,6 +45,8 @@ import app.media2.EndlessScrollListener
 import app.media2.FilePathResolver
 import app.mediaprocessing.VideoCompressor.ImagesCallback
 import adapters.VideoPreviewAdapter2
+import adapters.VideoCollectionAdapter
+import app.greetings.callbacks.VideoCollectionCallback
 import viewmodels.StatusMediaViewModel
 import base.BaseFragment
 import imageloader.ImageLoaderEngine
@@ -252,6 +254,15 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
             adConfig
         )
         binding.list.setAdapter(adapter)
+        // The collection strip: a tap on a collection changes the category (onVideoCollectionSelected).
+        viewModel.videoCollectionLive?.observe(viewLifecycleOwner) { response ->
+            if (response.status == Resource.Status.SUCCESS && !response.data.isNullOrEmpty()) {
+                binding.collectionList.adapter = VideoCollectionAdapter(response.data!!, this, requireContext())
+            }
+        }
+        val where = String.format("type='%s' or type='%s'", "multi", "single")
+        viewModel.mediaRepo.api.fetchVideoCollections("api/video_collection_data.php", where)
+            .enqueue(VideoCollectionCallback(viewModel.mediaRepo))
         // Drop observers left from an earlier view before observing again
         if (viewModel.videoPreviewLive?.hasActiveObservers() == true) {
             viewModel.videoPreviewLive?.removeObservers(getViewLifecycleOwner())

@@ -13,12 +13,14 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import adapters.VideoCollectionAdapter;
 import adapters.VideoPreviewAdapter2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.activities.SingleImageFilterActivity;
+import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 import com.zalvovel.greetings.utils.MyApplication;
 import java.io.File;
 import java.nio.file.Files;
@@ -72,5 +74,25 @@ public class VideoPreviewFragmentTest {
         assertEquals(SingleImageFilterActivity.class.getName(), maker.getComponent().getClassName());
         assertEquals(fragment.getSelectedDetail().getJson(), maker.getStringExtra("json"));
         assertTrue(new File(maker.getStringExtra("path")).exists());
+    }
+
+    @Test
+    public void collectionTapChangesTheTemplates() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.navigation_status);
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().getFragments().get(0);
+        VideoPreviewFragment fragment = (VideoPreviewFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView collections = fragment.binding.collectionList;
+        // The status tab's collections: those of the multi and single templates, Hindi and Love.
+        idleUntil(() -> collections.findViewHolderForAdapterPosition(1) != null);
+        VideoCollectionAdapter.VideoCollectionViewHolder love =
+                (VideoCollectionAdapter.VideoCollectionViewHolder) collections.findViewHolderForAdapterPosition(1);
+        assertEquals("Love", love.binding.categoryName.getText().toString());
+        love.itemView.performClick();
+        idleUntil(() -> fragment.binding.list.findViewHolderForAdapterPosition(0) instanceof VideoPreviewAdapter2.VideoHolder);
+        VideoPreviewListItem first = (VideoPreviewListItem) ((VideoPreviewAdapter2) fragment.binding.list.getAdapter()).getItems().get(0);
+        assertEquals("Love", first.getCategory());
     }
 }
