@@ -64,6 +64,8 @@ import app.viewmodel.DatabaseViewModel
 import processing.CommandCallback
 import app.greetings.callbacks.VideoListFirstCallback
 import app.clicks.SecondaryClickListener
+import app.clicks.MultiClickListener
+import app.callback.DispatchListener
 
 class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetailListener,
     Player.Listener, VideoPreviewListener {
@@ -95,13 +97,8 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     val videoPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            val intent: Intent? = result.data
-            intent?.data?.let { uri ->
-                animationModel = null // Reset animation model
-                preparePlayer(uri.toString())
-            } ?: Toast.makeText(requireContext(), "Invalid selection", Toast.LENGTH_SHORT).show()
-        }
+        // The trimmer's answer: its "video" becomes the input and is rendered (DispatchListener's default branch)
+        DispatchListener(this, 12).onActivityResult(result)
     }
     val musicPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -161,14 +158,8 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                 musicPickerLauncher.launch(it)
             }
         }
-        binding.secondaryCard.setOnClickListener {
-            val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
-                type = "video/*"
-                putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
-                addCategory(Intent.CATEGORY_OPENABLE)
-            }
-            videoPickerLauncher.launch(intent)
-        }
+        // Another video: picked and trimmed in VideoEditorActivity, whose answer comes to videoPickerLauncher
+        binding.secondaryCard.setOnClickListener(MultiClickListener(this, 20))
         // Save: the interstitial, then VideoPickResultHandler copies the result to Downloads
         binding.tertiaryCard.setOnClickListener(SecondaryClickListener(this, 13))
         binding.iconTwo.setOnClickListener { resumePlayback() }

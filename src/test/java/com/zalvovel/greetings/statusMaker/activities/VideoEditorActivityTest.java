@@ -32,12 +32,15 @@ public class VideoEditorActivityTest {
     private VideoEditorActivity loadedEditor() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
-        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class)).setup().get();
-        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
-
-        video = new File(editor.getCacheDir(), "own.mp4");
+        video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "own.mp4");
         Files.copy(new File("stubs/content-data/files/media/preview.mp4").toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return pickedIn(new Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class), video);
+    }
+
+    /** The trimmer started with intent, and the 3.2 s clip video picked in its own picker. */
+    public static VideoEditorActivity pickedIn(Intent intent, File video) {
+        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().get();
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
         // Robolectric's retriever reads no file: it is told the clip's length (3.2 s).
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(editor, Uri.parse(video.getAbsolutePath())),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "3200");
