@@ -16,15 +16,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import adapters.FrameGalleryAdapter;
 import adapters.MusicPreviewAdapter;
 import adapters.VideoPreviewAdapter2;
 import com.arthenica.mobileffmpeg.FFmpeg;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalvovel.greetings.R;
-import com.zalvovel.greetings.firebase.models.frames.VideoCollectionData;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.media.MediaRows;
@@ -32,6 +29,7 @@ import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem;
 import com.zalvovel.greetings.statusMaker.fragment.ImageFrameBottomSheetFragment;
 import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragment;
+import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewFragmentTest;
 import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import com.zalvovel.greetings.statusMaker.fragment.VideoPreviewListFragment;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
@@ -106,12 +104,7 @@ public class MultiImageFilterActivityTest {
         MediaRows.insertImage(RuntimeEnvironment.getApplication(), "DCIM/blue.png", 96, 96, Color.BLUE, 1, "Camera");
         MediaRows.insertImage(RuntimeEnvironment.getApplication(), "DCIM/green.png", 96, 96, Color.GREEN, 1, "Camera");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.navigation_status);
-        shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().getFragments().get(0);
-        VideoPreviewFragment status = (VideoPreviewFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        // The "Love" collection, as a tap on the tab's collection row would choose it (the tab leaves that row empty).
-        status.onVideoCollectionSelected(new VideoCollectionData("Love", "Love", "", ""));
+        VideoPreviewFragment status = VideoPreviewFragmentTest.statusTabOnLove(home);
         RecyclerView list = status.binding.list;
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) instanceof VideoPreviewAdapter2.VideoHolder
                 && ((VideoPreviewListItem) ((VideoPreviewAdapter2) list.getAdapter()).getItems().get(0)).getId() == 2);

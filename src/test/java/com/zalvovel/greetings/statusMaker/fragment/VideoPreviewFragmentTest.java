@@ -76,21 +76,25 @@ public class VideoPreviewFragmentTest {
         assertTrue(new File(maker.getStringExtra("path")).exists());
     }
 
-    @Test
-    public void collectionTapChangesTheTemplates() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    /** The status tab of home with its "Love" collection tapped (the tab lists the collections of the multi and single templates, Hindi and Love). */
+    public static VideoPreviewFragment statusTabOnLove(HomeActivity home) throws InterruptedException {
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.navigation_status);
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().getFragments().get(0);
         VideoPreviewFragment fragment = (VideoPreviewFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView collections = fragment.binding.collectionList;
-        // The status tab's collections: those of the multi and single templates, Hindi and Love.
         idleUntil(() -> collections.findViewHolderForAdapterPosition(1) != null);
         VideoCollectionAdapter.VideoCollectionViewHolder love =
                 (VideoCollectionAdapter.VideoCollectionViewHolder) collections.findViewHolderForAdapterPosition(1);
         assertEquals("Love", love.binding.categoryName.getText().toString());
         love.itemView.performClick();
+        return fragment;
+    }
+
+    @Test
+    public void collectionTapChangesTheTemplates() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
+        VideoPreviewFragment fragment = statusTabOnLove(Robolectric.buildActivity(HomeActivity.class).setup().get());
         idleUntil(() -> fragment.binding.list.findViewHolderForAdapterPosition(0) instanceof VideoPreviewAdapter2.VideoHolder);
         VideoPreviewListItem first = (VideoPreviewListItem) ((VideoPreviewAdapter2) fragment.binding.list.getAdapter()).getItems().get(0);
         assertEquals("Love", first.getCategory());
