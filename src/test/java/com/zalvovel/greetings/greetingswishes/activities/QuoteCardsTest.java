@@ -215,6 +215,7 @@ public class QuoteCardsTest {
         assertTrue(saved[0].getName().startsWith("WishMe_Photo") && saved[0].length() > 0);
         BitmapFactory.decodeFile(saved[0].getAbsolutePath(), size);
         assertEquals(1.5, (double) size.outWidth / size.outHeight, 0.05);   // the shown picture, scaled to the screen
+        assertEquals(export.findViewById(R.id.img_layout).getHeight(), size.outHeight);   // as tall as the free area
 
         ratios.getChildAt(0).performClick();          // reset: back to the original
         idle(5, 100);
