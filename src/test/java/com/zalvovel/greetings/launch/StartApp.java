@@ -20,6 +20,17 @@ public final class StartApp {
             ContentServer.start(0, new File("stubs/content-data"));
             System.setProperty("api_base_url", ContentServer.baseUrl());
         }
+        fontsOfNativeGraphics();
+        Result result = JUnitCore.runClasses(LaunchScreen.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        ContentServer.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Before Robolectric makes its sandbox (a NATIVE test of @Category(StartApp.class) calls it as its class loads). */
+    public static void fontsOfNativeGraphics() {
         // Robolectric's native graphics copy the directory that the class path yields first as "fonts/" (in
         // nativeruntime-dist-compat: fonts.xml and the fonts). The app's own package `fonts` (target/classes/fonts,
         // FontItem.class) comes first and holds no fonts.xml, so Typeface finds no "sans-serif" ("family is null").
@@ -35,11 +46,5 @@ public final class StartApp {
                 }
             }
         });
-        Result result = JUnitCore.runClasses(LaunchScreen.class);
-        for (Failure failure : result.getFailures()) {
-            System.err.println(failure.getTrace());
-        }
-        ContentServer.stop();
-        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }

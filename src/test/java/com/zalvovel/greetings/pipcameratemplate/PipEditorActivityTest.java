@@ -12,17 +12,21 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.greetingswishes.activities.ImageShowActivity;
 import com.zalvovel.greetings.greetingswishes.activities.SplashActivity;
 import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
+import com.zalvovel.greetings.launch.StartApp;
 import com.zalvovel.greetings.imagePicker.ui.album.ui.AlbumActivityImagePicker;
 import com.zalvovel.greetings.imagePicker.ui.picker.PickerActivityImagePicker;
 import com.zalvovel.greetings.media.MediaRows;
@@ -33,6 +37,7 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,13 +46,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The PIP job from a push of type PIP: splash -> home -> image picker -> the photo compressed -> the PIP editor, saved.
- * GPUImage renders nothing here (no EGL) and ImageDecoder decodes no content Uri in legacy graphics mode: the editor's
- * photo and filter steps keep their real calls and are not checked here.
+ * The PIP job from a push of type PIP: splash -> home -> image picker -> the photo compressed -> the PIP editor, an
+ * effect, a filter and the blur, saved. In native graphics with the start command's JVM flags (ImageDecoder reads the
+ * photo through java.io) and its fonts; GPUImage's renderer is the stand-in that draws no filter (ShadowGPUImage).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Category(StartApp.class)
 public class PipEditorActivityTest {
+    static {
+        StartApp.fontsOfNativeGraphics();
+    }
+
     private static final String[] MEDIA = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS};
 
     @ClassRule
@@ -105,12 +115,23 @@ public class PipEditorActivityTest {
         for (int i = 0; i < 800 && ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter() == null; i++) idle(1, 50);
         assertEquals(40, ((RecyclerView) editor.findViewById(R.id.recycler_pip_list)).getAdapter().getItemCount());
         assertNotNull(((ImageView) editor.findViewById(R.id.overLay)).getDrawable());
+        // The effect list's thumbnails, an effect with the filter of the same row ("both"), and the blur bar.
+        editor.findViewById(R.id.filterBtn).performClick();
+        idle(2, 50);
+        ((RecyclerView) editor.findViewById(R.id.recycler_effect_list)).getChildAt(1).findViewById(R.id.imgQueue).performClick();
+        editor.findViewById(R.id.bgBlurBtn).performClick();
+        ((SeekBar) editor.findViewById(R.id.blurSeekBar)).setProgress(10);
 
         editor.findViewById(R.id.btn_done).performClick();
         idle(10, 50);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Wishes_PIP"));
+        // The photo (blue, through the picker's JPEG) shows in the frame's window, the frame around it.
+        Bitmap png = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
+        int window = png.getPixel(png.getWidth() / 2, png.getHeight() / 2), frame = png.getPixel(png.getWidth() / 20, png.getHeight() / 20);
+        assertTrue(Integer.toHexString(window), Color.red(window) < 8 && Color.green(window) < 8 && Color.blue(window) > 247);
+        assertTrue(Integer.toHexString(frame), Color.blue(frame) < 128);
         Intent shown = shadowOf(editor).getNextStartedActivity();
         assertEquals(ImageShowActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(saved[0].getAbsolutePath(), shown.getStringExtra("url"));
