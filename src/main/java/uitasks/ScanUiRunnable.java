@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.ImageCustomizationActivity;
 
@@ -39,8 +40,11 @@ public final class ScanUiRunnable implements Runnable {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            activity.currentPath = ((File) fileRef.element).getAbsolutePath();
+            File file = (File) fileRef.element;
+            activity.currentPath = file.getAbsolutePath();
+            // Every remote export rewrites the same file: its time tells Glide it is a new picture.
             Glide.with(activity).load(activity.currentPath)
+                    .signature(new ObjectKey(file.lastModified()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerInside()
                     .placeholder(R.drawable.loading_icon)

@@ -48,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /** Quote cards (push TextFrame), the own-card maker (push CreateOwn) and the export to an aspect ratio. */
 @RunWith(RobolectricTestRunner.class)
@@ -236,13 +235,24 @@ public class QuoteCardsTest {
     }
 
     @Test
-    public void exportOfARemoteImageDownloadsItFirst() throws Exception {
+    @Config(shadows = ScanningMediaScanner.class)
+    public void exportOfARemoteImageDownloadsItFirstAndShowsEachRatio() throws Exception {
         ImageCustomizationActivity export = customize(ContentServer.baseUrl() + "media/yellow.png");
-        ((RecyclerView) export.findViewById(R.id.export_list)).getChildAt(1).performClick();
+        RecyclerView ratios = export.findViewById(R.id.export_list);
+        ratios.getChildAt(1).performClick();          // 1:1
         idle(30, 100);
         File downloaded = new File(export.getCacheDir(), "temp.png");
         assertTrue(downloaded.length() > 0);
-        assertEquals(downloaded.getAbsolutePath(), export.currentPath);
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(downloaded.getAbsolutePath()));
+        assertTrue(ScanningMediaScanner.scanned.contains(downloaded.getAbsolutePath()));
+
+        ratios.getChildAt(2).performClick();          // 4:5 after 1:1: the same file, rewritten
+        idle(30, 100);
+        export.findViewById(R.id.share_layout).performClick();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/Wishes/images").listFiles();
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved[0].getAbsolutePath(), size);
+        assertEquals(0.8, (double) size.outWidth / size.outHeight, 0.02);
+        assertEquals(export.findViewById(R.id.img_layout).getHeight(), size.outHeight);
     }
 }
