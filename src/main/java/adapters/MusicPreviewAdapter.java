@@ -145,6 +145,7 @@ public final class MusicPreviewAdapter
                 } else {
                     ((MusicViewHolder) holder).binding.imageView.setImageResource(com.zalvovel.greetings.R.drawable.play_button_preview);
                     ((MusicViewHolder) holder).binding.progressBar.setVisibility(View.GONE);
+                    ((MusicViewHolder) holder).binding.imageView.setVisibility(View.VISIBLE);
                 }
 
                 ((MusicViewHolder) holder).binding.subtitleView.setText(((MusicTrack) item).getTitle());
