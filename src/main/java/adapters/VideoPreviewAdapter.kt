@@ -277,7 +277,7 @@ class VideoPreviewAdapter(
         items.add(loaderTag)
         // If the notification throws, the error is logged and the loader stays in items.
         try {
-            notifyItemRangeInserted(itemCount, 1)
+            notifyItemRangeInserted(oldSize, 1)
         } catch (e: Exception) {
             Log.e("status", "showLoader error:", e)
         }
