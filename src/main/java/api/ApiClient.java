@@ -77,35 +77,46 @@ public final class ApiClient {
         String refreshToken = MyApplication.instance2.getPreferenceString("refreshToken");
 
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setDoInput(true);
-        conn.setDoOutput(true);
-        conn.setRequestMethod("POST");
-        // The refresh token travels in the Authorization header. The request body is empty.
-        conn.setRequestProperty("Authorization", "Bearer " + refreshToken);
-        conn.setDoOutput(true);
+        try {
+            conn.setDoInput(true);
+            conn.setDoOutput(true);
+            conn.setRequestMethod("POST");
+            // The refresh token travels in the Authorization header. The request body is empty.
+            conn.setRequestProperty("Authorization", "Bearer " + refreshToken);
+            conn.setDoOutput(true);
 
-        OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-        wr.flush();
-
-        int status = conn.getResponseCode();
-        if (status == 200) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String inputLine;
-            StringBuffer response = new StringBuffer();
-            while ((inputLine = in.readLine()) != null) {
-                response.append(inputLine);
+            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+            try {
+                wr.flush();
+            } finally {
+                wr.close();
             }
-            in.close();
-            return true;
+
+            int status = conn.getResponseCode();
+            if (status == 200) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                try {
+                    String inputLine;
+                    StringBuffer response = new StringBuffer();
+                    while ((inputLine = in.readLine()) != null) {
+                        response.append(inputLine);
+                    }
+                } finally {
+                    in.close();
+                }
+                return true;
+            }
+            // A 401 only adds a log line and then gets the same clearing as every other non-200
+            // status.
+            if (status == 401) {
+                Log.d("status", "APIInterceptor 401 inside refresh token else if");
+            }
+            MyApplication.instance2.removeSavedItem("accessToken");
+            MyApplication.instance2.removeSavedItem("refreshToken");
+            MyApplication.instance2.removeSavedItem("isUserLogin");
+            return false;
+        } finally {
+            conn.disconnect();
         }
-        // A 401 only adds a log line and then gets the same clearing as every other non-200
-        // status.
-        if (status == 401) {
-            Log.d("status", "APIInterceptor 401 inside refresh token else if");
-        }
-        MyApplication.instance2.removeSavedItem("accessToken");
-        MyApplication.instance2.removeSavedItem("refreshToken");
-        MyApplication.instance2.removeSavedItem("isUserLogin");
-        return false;
     }
 }
