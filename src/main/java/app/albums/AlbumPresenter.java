@@ -94,12 +94,12 @@ public final class AlbumPresenter implements AlbumPresenterContract {
         AlbumSource albumSource = this.model;
         int selectedCount = albumSource.getSelectedUris().size();
         AlbumView albumView = this.view;
-        // Finishing needs at least getMaxCount() selections. For example, with max 3 and 2
+        // Finishing allows at most getMaxCount() selections. For example, with max 3 and 4
         // selected, showCountLimit(3) is shown; with 0 selected, the nothing-selected message
         // appears instead.
         if (selectedCount == 0) {
             albumView.showNothingSelected(albumSource.getSortOrder());
-        } else if (selectedCount < albumSource.getMaxCount()) {
+        } else if (selectedCount > albumSource.getMaxCount()) {
             albumView.showCountLimit(albumSource.getMaxCount());
         } else {
             finishSelection();
