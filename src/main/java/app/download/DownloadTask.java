@@ -141,9 +141,9 @@ public final class DownloadTask {
       if (this.status != Status.CANCELLED) {
          Core.getInstance().executors.mainThreadExecutor.execute(new Runnable() {
             public final void run() {
-               StartOrResumeListener listener = DownloadTask.this.startOrResumeListener;
+               PauseListener listener = DownloadTask.this.pauseListener;
                if (listener != null) {
-                  listener.onStartOrResume();
+                  listener.onPause();
                }
 
             }
