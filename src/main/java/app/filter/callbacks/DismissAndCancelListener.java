@@ -11,7 +11,7 @@ import com.downloader.request.DownloadRequest;
 
 /**
  * On dismiss, clears the owner's running reference and cancels the paired download if it is still
- * running. A dismissed dialog therefore leaves no download running in the background.
+ * queued or running. A dismissed dialog therefore leaves no download running in the background.
  */
 public final class DismissAndCancelListener implements DialogInterface.OnDismissListener {
     public final int kind;
@@ -41,9 +41,9 @@ public final class DismissAndCancelListener implements DialogInterface.OnDismiss
                 // task's status.
                 multiActivity.runningTask = null;
 
-                // Cancelling is limited to RUNNING. A finished or already-cancelled task is not
-                // touched.
-                if (downloadTask.getStatus() == Status.RUNNING) {
+                // Cancelling is limited to QUEUED or RUNNING. A finished or already-cancelled task
+                // is not touched.
+                if (downloadTask.getStatus() == Status.RUNNING || downloadTask.getStatus() == Status.QUEUED) {
                     downloadTask.cancel();
                 }
                 return;
@@ -52,7 +52,7 @@ public final class DismissAndCancelListener implements DialogInterface.OnDismiss
                 int defaultResultCode = SingleImageFilterActivity.DEFAULT_RESULT_CODE;
                 singleActivity.runningTask = null;
 
-                if (downloadTask.getStatus() == Status.RUNNING) {
+                if (downloadTask.getStatus() == Status.RUNNING || downloadTask.getStatus() == Status.QUEUED) {
                     downloadTask.cancel();
                 }
                 return;
@@ -61,7 +61,7 @@ public final class DismissAndCancelListener implements DialogInterface.OnDismiss
                 int defaultIndex = VideoFilterFragment.DEFAULT_INDEX;
                 filterFragment.commandCallback = null;
 
-                if (downloadTask.getStatus() == Status.RUNNING) {
+                if (downloadTask.getStatus() == Status.RUNNING || downloadTask.getStatus() == Status.QUEUED) {
                     downloadTask.cancel();
                 }
         }
