@@ -65,9 +65,9 @@ public final class ImageSaveClickListener implements View.OnClickListener {
                                 absoluteFile.createNewFile();
                                 FileOutputStream fileOutputStream = new FileOutputStream(absoluteFile);
                                 // JPEG quality is 100, the maximum.
-                                captureView.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                                boolean compressed = captureView.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                                 fileOutputStream.close();
-                                saved = true;
+                                saved = compressed;
                             } catch (Exception e) {
                                 Toast.makeText(imageEditingActivity1, "Error while saving image!", 0).show();
                                 StringBuilder sb = new StringBuilder();
