@@ -158,6 +158,7 @@ abstract  class BaseImageActivity : AdActivity(),
 
         downloader?.start(object : OnDownloadListener {
             override fun onDownloadComplete() {
+                dismissProgress()
                 Utils.shareGifWithText(this@BaseImageActivity, tempFile.absolutePath)
             }
 
@@ -178,9 +179,8 @@ abstract  class BaseImageActivity : AdActivity(),
             Toast.makeText(this, "allow permission and try again", Toast.LENGTH_SHORT).show()
             return
         }
-        // The name is the current milliseconds followed by item.name. For example, at 1234 with
-        // "card.png" this gives "1234card.png".
-        downloadedFile = Utils.getImageFile(System.currentTimeMillis().toString()+item.name)
+        // The name is item.name. For example, "card.png" gives "card.png".
+        downloadedFile = Utils.getImageFile(item.name)
         if (!downloadedFile!!.exists()) {
             showSnackbar("Downloading...")
             Logger2.log("saveClicked path:" + downloadedFile?.absolutePath)
@@ -197,6 +197,7 @@ abstract  class BaseImageActivity : AdActivity(),
             showProgressIfNeeded()
             downloader?.start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
+                    dismissProgress()
                     downloadedFile?.let {
                         // A successful download is recorded twice, once as a recent file and once
                         // as a saved file. Both records use id 0, and the saved one has flag
