@@ -21,7 +21,7 @@ public final class CreateOwnBitmapTarget extends CustomTarget<Drawable> {
         CreateOwnActivity createOwnActivity = this.activity;
         // Load results can arrive after the activity is destroyed. Touching its views then is
         // skipped.
-        if (createOwnActivity.isDestroyed()) {
+        if (createOwnActivity.isDestroyed() || !(resource instanceof BitmapDrawable)) {
             return;
         }
         // The bitmap is kept on the activity as well as shown, so later steps reuse the same
