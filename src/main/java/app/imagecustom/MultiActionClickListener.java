@@ -98,7 +98,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The same getAdapterPosition() value is passed as the position and used to index albums, so both
                 // refer to one entry.
                 int position = holder.getAdapterPosition();
-                Album album = albumAdapter.albums.get(holder.getAdapterPosition());
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Album album = albumAdapter.albums.get(position);
                 albumAdapter.listener.onAlbumSelected(position, album);
                 return;
             case 5:
