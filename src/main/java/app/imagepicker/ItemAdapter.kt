@@ -43,6 +43,8 @@ class ItemAdapter(@JvmField val listener: Listener) : RecyclerView.Adapter<ItemA
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         if (position == items.size) {
+            holder.controller = Controller {}
+            Glide.with(holder.imageView).clear(holder.imageView)
             holder.imageView.setImageResource(android.R.drawable.ic_menu_camera)
             holder.imageView.setOnClickListener(MultiClickListener(this, 12))
             return
