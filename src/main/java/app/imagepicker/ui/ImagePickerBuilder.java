@@ -107,10 +107,11 @@ public final class ImagePickerBuilder {
             throw new NullPointerException("Activity or Fragment Null");
         }
         this.config.getClass();
-        // Without an image loader, only a toast is shown and no defaults are filled in. The intent
-        // is still launched below.
+        // Without an image loader, only a toast is shown, no defaults are filled in and the
+        // intent is not launched.
         if (ImagePickerConfig.imageLoader == null) {
             Toast.makeText(context, "Image picker not launched", 0).show();
+            return;
         } else {
             if (!ImagePickerConfig.launched) {
                 ImagePickerConfig.launchState.getClass();
