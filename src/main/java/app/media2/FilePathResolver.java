@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -31,7 +32,7 @@ public final class FilePathResolver
                 // "Download/a.jpg"]. Volumes other than primary leave the path null.
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 if ("primary".equalsIgnoreCase(split[0])) {
-                    path = context.getFilesDir() + "/" + split[1];
+                    path = Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 String id = DocumentsContract.getDocumentId(uri);
@@ -61,7 +62,9 @@ public final class FilePathResolver
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                path = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+                if (contentUri != null) {
+                    path = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // Google Photos content URIs yield their last path segment
