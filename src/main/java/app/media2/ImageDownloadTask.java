@@ -29,14 +29,26 @@ public final class ImageDownloadTask extends AsyncTask {
                 String path = new URL(link).getPath();
                 File file = new File(MyApplication.instance2.getExternalCacheDir(), path.substring(path.lastIndexOf('/') + 1));
                 final InputStream in = new URL(link).openStream();
-                FileOutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
+                FileOutputStream out = null;
+                try {
+                    out = new FileOutputStream(file);
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                    out.close();
+                    out = null;
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (Exception ignored) {
+                        }
+                        file.delete();
+                    }
+                    in.close();
                 }
-                out.close();
-            in.close();
                 saved++;
                 Logger2.log("downloaded path : " + file);
         } catch (Exception e) {
