@@ -59,7 +59,7 @@ public final class VideoCompressor {
         Intrinsics.checkNotNullParameter(context, "context");
         String imgPath = FilePathResolver.getFilePath(context, selectedVideoUri);
         int rotation2 = readRotation(imgPath);
-        String playingCmd = "-y -i \"" + imgPath + "\" -vf \"" + ((rotation2 == 2) ? "[0]transpose=clock_flip,transpose=cclock[img0]" : rotation2 != 3 ? rotation2 != 4 ? rotation2 != 5 ? rotation2 != 6 ? rotation2 != 7 ? rotation2 != 8 ? "[0]rotate=" + rotation2 + "*PI/180[img0]" : "[0]transpose=cclock[img0]" : "[0]transpose=cclock_flip,transpose=clock,transpose=clock[img0]" : "[0]transpose=clock[img0]" : "[0]transpose=cclock_flip[img0]" : "[0]transpose=clock_flip,transpose=clock[img0]" : "[0]transpose=clock,transpose=clock[img0]") + "\" -map 0 \"" + outputPath + '\"';
+        String playingCmd = "-y -i \"" + imgPath + "\" -vf \"" + ((rotation2 == 2) ? "[0]transpose=clock_flip,transpose=cclock[img0]" : rotation2 != 3 ? rotation2 != 4 ? rotation2 != 5 ? rotation2 != 6 ? rotation2 != 7 ? rotation2 != 8 ? "[0]null[img0]" : "[0]transpose=cclock[img0]" : "[0]transpose=cclock_flip,transpose=clock,transpose=clock[img0]" : "[0]transpose=clock[img0]" : "[0]transpose=cclock_flip[img0]" : "[0]transpose=clock_flip,transpose=clock[img0]" : "[0]transpose=clock,transpose=clock[img0]") + "\" -map 0 \"" + outputPath + '\"';
         running = true;
         Logger2.log("compressImage playingCmd:" + playingCmd);
         this.executionId = FFmpeg.executeAsync(playingCmd, new CompressionCallback(this, listener, outputPath, context, imgPath));
@@ -101,7 +101,7 @@ public final class VideoCompressor {
                                 if (rotation != 6) {
                                     if (rotation != 7) {
                                         if (rotation != 8) {
-                                            str = "rotate=" + rotation + "*PI/180[img";
+                                            str = "null[img";
                                         } else {
                                             str = "transpose=cclock[img";
                                         }
@@ -132,7 +132,7 @@ public final class VideoCompressor {
                                 if (rotation != 6) {
                                     if (rotation != 7) {
                                         if (rotation != 8) {
-                                            str = "rotate=" + rotation + "*PI/180[img";
+                                            str = "null[img";
                                         } else {
                                             str = "transpose=cclock[img";
                                         }
