@@ -73,6 +73,9 @@ public final class ConfettiView extends View {
 				}
 			}
 		}
+		if (bitmap == null) {
+			return;
+		}
 		ParticleAnimator animator = new ParticleAnimator(this, bitmap, bounds);
 		animator.addListener(new AnimationEndRemover(this));
 		// Particles start with the same 100 ms delay as the view's scale-out.
