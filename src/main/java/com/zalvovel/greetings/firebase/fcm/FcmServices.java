@@ -81,8 +81,11 @@ public class FcmServices extends FirebaseMessagingService {
 
             roundedImageTarget
                     .into(new CustomTarget<Bitmap>() {
+                        private boolean handled;
+
                         @Override
                         public final void onResourceReady(Bitmap icon, Transition<? super Bitmap> transition) {
+                            handled = true;
                             // The image is decoded as a bitmap (a GIF gives its first frame). A
                             // null bitmap falls back to the no-image path, just as a failed load
                             // does.
@@ -98,6 +101,7 @@ public class FcmServices extends FirebaseMessagingService {
 
                         @Override
                         public final void onLoadFailed(Drawable drawable) {
+                            handled = true;
 
                             Log.e("status", "onLoadFailed: " + drawable);
                             // A failed load still routes the message, just without an image.
@@ -109,9 +113,9 @@ public class FcmServices extends FirebaseMessagingService {
                         @Override
                         public final void onLoadCleared(Drawable drawable) {
 
-                            // This callback also falls back to the no-image path, so each outcome
-                            // of the load leads somewhere.
-                            handleDataWithoutImage(remoteMessage);
+                            // A load cleared before any result falls back to the no-image path, so
+                            // each outcome of the load leads somewhere exactly once.
+                            if (!handled) handleDataWithoutImage(remoteMessage);
                         }
                     });
 
