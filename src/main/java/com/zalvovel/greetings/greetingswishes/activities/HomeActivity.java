@@ -550,6 +550,15 @@ public final class HomeActivity extends BaseImageActivity implements NavigationV
     }
 
     @Override
+    public void onDestroy() {
+        if (this.appUpdateManager != null && this.appUpdateStateListener != null) {
+            this.appUpdateManager.unregisterListener(this.appUpdateStateListener);
+            this.appUpdateStateListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         Preconditions.checkParameterIsNotNull(menu, "menu");
         return super.onPrepareOptionsMenu(menu);
