@@ -197,7 +197,7 @@ public final class ImageCustomizationActivity extends AdActivity {
         if (stringExtra == null || !stringExtra.contains("https")) {
             String str = this.originalPath;
             if (str == null || !str.contains("http")) {
-                if (new File(this.originalPath).exists()) {
+                if (this.originalPath != null && new File(this.originalPath).exists()) {
                     String name = new File(this.originalPath).getName();
                     this.shareFileName = name;
                 }
@@ -250,7 +250,7 @@ public final class ImageCustomizationActivity extends AdActivity {
             ExportItemListener exportItemListener = new ExportItemListener(this);
             ExportSettingAdapter adapter = new ExportSettingAdapter(exportAppList, exportItemListener, this);
             // The grid gets one span per export option, so all options sit in one row.
-            int size = exportAppList.size();
+            int size = Math.max(1, exportAppList.size());
             GridLayoutManager layoutManager = new GridLayoutManager(this, size);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) getBinding().exportList).setLayoutManager(layoutManager);
@@ -284,6 +284,12 @@ public final class ImageCustomizationActivity extends AdActivity {
             Log.e("status", "e:", e);
         }
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        exportExecutor.shutdown();
+        super.onDestroy();
     }
 
     @Override
