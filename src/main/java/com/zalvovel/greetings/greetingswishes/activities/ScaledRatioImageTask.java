@@ -96,6 +96,7 @@ public final class ScaledRatioImageTask implements Runnable {
                         saved = true;
                     } catch (Exception e) {
                         Logger2.log("createRatioImages error in creating bitmap" + e.getLocalizedMessage());
+                        imageCustomizationActivity.runOnUiThread(() -> Toast.makeText(imageCustomizationActivity, "Failed to save image!", 0).show());
                     }
                 } else {
                     imageCustomizationActivity.runOnUiThread(() -> Toast.makeText(imageCustomizationActivity, "Failed to make folder!", 0).show());
