@@ -407,6 +407,9 @@ public final class SplashActivity extends Activity {
 
     @Override
     public final void onDestroy() {
+        if (networkAlertDialog != null && networkAlertDialog.isShowing()) {
+            networkAlertDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
