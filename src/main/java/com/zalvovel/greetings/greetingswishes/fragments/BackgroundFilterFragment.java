@@ -34,6 +34,7 @@ public final class BackgroundFilterFragment extends base.BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        CreateOwnActivity activity = (CreateOwnActivity) requireActivity();
         // Starts each view creation from an empty ThumbnailsManager before new previews are built.
         ThumbnailsManager.clearThumbs();
         ArrayList<ThumbnailItem> filters = new ArrayList<>();
@@ -69,7 +70,6 @@ public final class BackgroundFilterFragment extends base.BaseFragment {
             thumbs.add(filter.processFilter(Bitmap.createScaledBitmap(currentBitmap, size, size, false)));
         }
 
-        CreateOwnActivity activity = (CreateOwnActivity) requireActivity();
         adapter = new ThumbnailAdapter(filters, thumbs, activity);
         Context context = this.requireContext();
         GridLayoutManager recyclerViewManager = new GridLayoutManager(context, 3);
@@ -82,6 +82,10 @@ public final class BackgroundFilterFragment extends base.BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.cm_fragment_bgfilter, container, false);
+    }
+
+    public BackgroundFilterFragment() {
+        this(null);
     }
 
     public BackgroundFilterFragment(CreateOwnActivity activity) {
