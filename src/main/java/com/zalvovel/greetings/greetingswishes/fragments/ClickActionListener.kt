@@ -50,7 +50,7 @@ class ClickActionListener(
                 adapter.listener.onFileFavoriteChanged(file)
                 adapter.items.removeAt(index)
                 adapter.notifyItemRemoved(index)
-                val end = adapter.itemCount
+                val end = adapter.itemCount - index
                 // Rows after the removed one move down a position, so they are rebound.
                 adapter.notifyItemRangeChanged(index, end, null)
             }
