@@ -35,8 +35,10 @@ public final class CreateImageCoroutine implements Runnable {
         // visible. When it is not, nothing happens.
         if (capturedBitmap == null && FiltersFragment.isUiReady(filtersFragment) && filtersFragment.isVisible()) {
             try {
-                Toast.makeText(filtersFragment.requireContext(), "Can't save image", 0).show();
-                filtersFragment.requireActivity().runOnUiThread(() -> ((HomeActivity) filtersFragment.requireActivity()).dismissProgress());
+                filtersFragment.requireActivity().runOnUiThread(() -> {
+                    ((HomeActivity) filtersFragment.requireActivity()).dismissProgress();
+                    Toast.makeText(filtersFragment.requireContext(), "Can't save image", 0).show();
+                });
             } catch (Exception e) {
                 Log.e("status", "e:", e);
             }
