@@ -142,7 +142,7 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
         }
         // Every result, success or not, clears the loading flag so scrolling can ask for the next
         // page.
-        viewModel?.imageLive?.observe(requireActivity(), Observer<Resource<*>> { result ->
+        viewModel?.imageLive?.observe(viewLifecycleOwner, Observer<Resource<*>> { result ->
             loading = false
             val newItems = result.data
             if (result.status == Resource.Status.SUCCESS && newItems != null) {
@@ -291,9 +291,9 @@ class FramesCollectionFragment : BaseFragment(), MixedFeedAdapter.FeedEventListe
         private class PathResultCallback(private val fragment: FramesCollectionFragment) :
             VideoCompressor.FileCallback {
             override fun onFileCompressed(outputPath: String) {
-                // The result is posted to the activity's UI thread. requireActivity throws if the
+                // The result is posted to the activity's UI thread. Nothing is posted if the
                 // fragment is no longer attached when compression finishes.
-                fragment.requireActivity().runOnUiThread(TaskRunnable(8, fragment, outputPath))
+                fragment.activity?.runOnUiThread(TaskRunnable(8, fragment, outputPath))
             }
         }
     }
