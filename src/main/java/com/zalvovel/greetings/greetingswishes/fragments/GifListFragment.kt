@@ -75,7 +75,10 @@ class GifListFragment() : BaseFragment(),
         if (viewModel.imageLive?.hasObservers() == true) {
             viewModel.imageLive?.removeObservers(viewLifecycleOwner)
         }
+        // A retained value belongs to the previous view; only results requested from here are added.
+        val replayed = viewModel.imageLive?.value
         viewModel.imageLive?.observe(viewLifecycleOwner) { listResource ->
+            if (replayed != null && listResource === replayed) return@observe
             loading = false
             val items = listResource.data
             // A failed status, null data or an empty page all go to the else branch. It shows the
