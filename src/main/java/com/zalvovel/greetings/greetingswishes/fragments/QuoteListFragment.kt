@@ -71,11 +71,11 @@ class QuoteListFragment() : BaseFragment(),
     }
 
     /**
-     * Drops the list observer when the fragment stops. It is added again only when onViewCreated
+     * Drops the list observer when the fragment stops while being removed. It is added again only when onViewCreated
      * runs again.
      */
     override fun onStop() {
-        if (viewModel.moreGreetingsLive?.hasObservers() == true
+        if (isRemoving && viewModel.moreGreetingsLive?.hasObservers() == true
         ) viewModel.moreGreetingsLive?.removeObservers(viewLifecycleOwner)
         super.onStop()
     }
