@@ -36,6 +36,7 @@ public final class SavedFilesUpdateAction extends Lambda implements Function1 {
                 savedFilesAdapter.items.clear();
                 // Clearing resets maxVisible to 4, so ad spacing starts over.
                 savedFilesAdapter.maxVisible = 4;
+                savedFilesAdapter.pendingIndex = 0;
                 savedFilesAdapter.notifyItemRangeRemoved(0, size);
             }
         }
