@@ -34,6 +34,7 @@ import com.zalvovel.greetings.imagePicker.ui.picker.PickerActivityImagePicker;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.album.AlbumSelectListener;
@@ -91,7 +92,8 @@ public final class AlbumActivityImagePicker extends AppCompatActivity implements
      */
     public final void loadAlbums() {
         Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             ArrayList<Album> found = new ArrayList<>();
             Map<Long, String> names = new LinkedHashMap<>();
             Map<Long, Integer> counts = new LinkedHashMap<>();
@@ -139,6 +141,7 @@ public final class AlbumActivityImagePicker extends AppCompatActivity implements
                 }
             });
         });
+        executor.shutdown();
     }
 
     public final void showEmpty() {
