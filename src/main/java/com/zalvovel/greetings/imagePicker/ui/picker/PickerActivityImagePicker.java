@@ -28,6 +28,7 @@ import com.zalvovel.greetings.utils.MyApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.imagepicker.ui.ImagePickerConfig;
@@ -93,7 +94,8 @@ public final class PickerActivityImagePicker extends AppCompatActivity {
 
     public final void loadImages(long albumId) {
         Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             ArrayList<PickerListItem.Image> found = new ArrayList<>();
             String selection = albumId == 0L ? null : MediaStore.Images.Media.BUCKET_ID + " = ?";
             String[] selectionArgs = albumId == 0L ? null : new String[]{String.valueOf(albumId)};
@@ -113,6 +115,7 @@ public final class PickerActivityImagePicker extends AppCompatActivity {
                 emptyView.setVisibility(images.isEmpty() ? View.VISIBLE : View.GONE);
             });
         });
+        executor.shutdown();
     }
 
     public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
