@@ -32,6 +32,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -72,7 +73,6 @@ import java.util.LinkedList
 import jp.co.cyberagent.android.gpuimage.GPUImage
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -175,7 +175,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
         // Resources decode on IO, and the scaling and list setup then continue on Main. The source
         // image loads only after the filters exist, because loadPipOverlay and the adapters use
         // them.
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 // These start as pip 0 and are replaced by loadPipOverlay for the pip index passed
                 // in.
@@ -438,7 +438,7 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
         midMaskImageView = findViewById<View>(R.id.midMaskImage) as ImageView
         photoView = findViewById<View>(R.id.backPhotoView) as BackPhotoView
         Paint()
-        currentPipIndex = 0
+        currentPipIndex = pipIndex
         selectedFilterIndex = 0
         selectedEffectIndex = 0
         overlayView?.setEnabled(false)
@@ -615,11 +615,11 @@ class PipEditorActivity : AdActivity(), View.OnClickListener,
             if (cursor == null) {
                 ""
             } else {
-                val columnIndex = cursor.getColumnIndexOrThrow("_data")
-                cursor.moveToFirst()
-                val string = cursor.getString(columnIndex)
-                cursor.close()
-                string
+                cursor.use {
+                    val columnIndex = it.getColumnIndexOrThrow("_data")
+                    it.moveToFirst()
+                    it.getString(columnIndex)
+                }
             }
         } else {
             selectedImagePath!!
