@@ -110,10 +110,10 @@ public class BackPhotoView extends View {
                     mask = Bitmap.createScaledBitmap(mask, viewWidth, viewHeight, false);
                 }
 
-                // A newly masked image starts at the unzoomed position. The scale itself is left
-                // as it is.
-                offsetX = displayBounds.x;
-                offsetY = displayBounds.y;
+                // A newly masked image starts at the position for the current scale. The scale
+                // itself is left as it is.
+                offsetX = scale > 1 ? zoomedBounds.x : displayBounds.x;
+                offsetY = scale > 1 ? zoomedBounds.y : displayBounds.y;
             }
             invalidate();
         }
