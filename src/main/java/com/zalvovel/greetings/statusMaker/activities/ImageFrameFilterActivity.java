@@ -225,9 +225,9 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             // The path extra is only added when the saved list has an entry at this slot.
             if (MyApplication.instance.getSavedList().getList().size() > position) {
                 intent.putExtra("path", (String) MyApplication.instance.getSavedList().getList().get(position));
+                Log.d("status", "path :" + (String) MyApplication.instance.getSavedList().getList().get(position));
             }
 
-            Log.d("status", "path :" + (String) MyApplication.instance2.getSavedList().getList().get(position));
             editImageLauncher.launch(intent);
         } else {
             // Picker is launched only once media permission is held; otherwise nothing happens on
@@ -319,11 +319,6 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
      */
     public final void downloadAssetsAndProcess() {
         assetIndex = 0;
-        // With no assets there is nothing to fetch, so the command runs at once.
-        if (getAnimationModel().getAssets().isEmpty()) {
-            runFfmpegCommand();
-            return;
-        }
         commandWm = getAnimationModel().getCommandWm();
         // Template duration is in seconds, e.g. 3 becomes 3000 ms.
         videoDurationMs = getAnimationModel().getInitialVideoDur() * 1000;
@@ -334,6 +329,11 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
             MyApplication.instance.saveList(imagePaths);
         }
         getAdapter().setFrames(imagePaths);
+        // With no assets there is nothing to fetch, so the command runs at once.
+        if (getAnimationModel().getAssets().isEmpty()) {
+            runFfmpegCommand();
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         VideoProgressDialogBinding view = VideoProgressDialogBinding.inflate(getLayoutInflater());
         ConstraintLayout progressLayout = (ConstraintLayout) view.progressLayout;
@@ -396,9 +396,11 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
                     activity.assetDownloader = PRDownloader.download(((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex)).getUrl(),
                             activity.getCacheDir().getAbsolutePath(),
                             activity.assetFileName((Asset) activity.getAnimationModel().getAssets().get(activity.assetIndex))).build();
-                    exitMessage.setText("Please wait while we are processing... " + activity.getAnimationModel().getAssets().size() + "/" + activity.assetIndex);
+                    exitMessage.setText("Please wait while we are processing... " + activity.getAnimationModel().getAssets().size() + "/" + (activity.assetIndex + 1));
                     DownloadRequest nextTask = activity.assetDownloader;
                     if (nextTask != null) {
+                        nextTask.setOnCancelListener(new MusicDownloadCallbacks(activity));
+                        nextTask.setOnProgressListener(new TaskCallback(5, activity, binding));
                         nextTask.start(this);
                     }
 
@@ -867,15 +869,7 @@ public final class ImageFrameFilterActivity extends AdActivity implements FrameS
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        exitEditor();
         this.ffmpegCallback = null;
-    }
-
-    /**
-     * Only the callback reference is dropped; the ffmpeg run id stays for cancelFfmpegTask.
-     */
-    @Override
-    public final void onStop() {
-        this.ffmpegCallback = null;
-        super.onStop();
     }
 }
