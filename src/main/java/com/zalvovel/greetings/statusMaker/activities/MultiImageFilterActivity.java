@@ -69,6 +69,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
 
 
 
@@ -269,14 +270,14 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
 
     public final void processAssets() {
         currentAssetIndex = 0;
-        if (getAnimationModel().getAssets().isEmpty()) {
-            runVideoCommand();
-            return;
-        }
         commandTemplate = getAnimationModel().getCommandWm();
         videoDuration = getAnimationModel().getInitialVideoDur() * 1000;
         mSelected = buildSelectedList(getAnimationModel().getImageCount(), MyApplication.instance.getSavedList().getList());
         getAdapter().setFrames(mSelected);
+        if (getAnimationModel().getAssets().isEmpty()) {
+            runVideoCommand();
+            return;
+        }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.CustomDialog);
         VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(getLayoutInflater());
         ConstraintLayout dialogRoot = (ConstraintLayout) dialogBinding.progressLayout;
@@ -333,7 +334,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
                     String nextName = activity.assetFileName((Asset) activity.getAnimationModel().getAssets().get(activity.currentAssetIndex));
                     activity.downloader = PRDownloader.download(nextUrl, nextDirectory, nextName).build();
                     titleView.setText("Please wait while we are processing... " + activity.getAnimationModel().getAssets().size() + "/"
-                            + activity.currentAssetIndex);
+                            + (activity.currentAssetIndex + 1));
                     DownloadRequest nextTask = activity.downloader;
                     if (nextTask != null) {
                         nextTask.start(this);
@@ -484,7 +485,7 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
             while (true) {
                 int next = count + 1;
                 String token = "path" + next;
-                result = StringsKt.replace(result, token, mSelected.get(count), false);
+                result = result.replaceAll(token + "(?!\\d)", Matcher.quoteReplacement(mSelected.get(count)));
                 if (count == last) {
                     return result;
                 }
@@ -701,11 +702,15 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         try {
             Uri musicUri = Uri.parse(musicPath);
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(this, musicUri);
-            String duration = retriever.extractMetadata(9);
-            if (duration != null) {
-                musicDuration = Integer.parseInt(duration);
-                Logger2.info("music path duration " + musicDuration);
+            try {
+                retriever.setDataSource(this, musicUri);
+                String duration = retriever.extractMetadata(9);
+                if (duration != null) {
+                    musicDuration = Integer.parseInt(duration);
+                    Logger2.info("music path duration " + musicDuration);
+                }
+            } finally {
+                retriever.release();
             }
         } catch (Exception e) {
             Logger2.info("unable to find music path duration ");
@@ -851,6 +856,11 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        releasePlayer();
+        cancelFfmpegTask();
+        if (downloader != null) {
+            downloader.cancel();
+        }
         runningTask = null;
     }
 
@@ -913,13 +923,6 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
 
     @Override
     public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-    }
-
-    @Override
-    public final void onStop() {
-        releasePlayer();
-        runningTask = null;
-        super.onStop();
     }
 
     @Override
