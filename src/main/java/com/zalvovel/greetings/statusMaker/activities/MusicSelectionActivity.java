@@ -220,10 +220,10 @@ public final class MusicSelectionActivity extends AdActivity {
    }
 
    @Override
-   public final void onStop() {
-      super.onStop();
-      // The player is released and cleared on every stop, so other code must treat mediaPlayer as
-      // possibly null; playMusic builds a new one.
+   public final void onDestroy() {
+      super.onDestroy();
+      // The player is released and cleared at destroy; onPause only pauses it, so the play button
+      // works on return. Other code must treat mediaPlayer as possibly null; playMusic builds one.
       if (this.mediaPlayer != null) {
          if (this.mediaPlayer.isPlaying()) {
             MediaPlayer player = this.mediaPlayer;
@@ -412,10 +412,11 @@ public final class MusicSelectionActivity extends AdActivity {
 
       // The input path is single-quoted by quoteArgument before it goes in; the output path goes
       // in unquoted.
-      this.commandText = template.replace("output", this.getMusicPath()).replace("input", quoteArgument(this.selectedPath));
-      // The text of selectStart and selectEnd is passed to -ss and -to exactly as shown.
-      this.commandText = this.commandText.replace("t1", String.valueOf(this.binding.selectStart.getText()));
+      // The text of selectStart and selectEnd is passed to -ss and -to exactly as shown, and goes
+      // in before the paths.
+      this.commandText = template.replace("t1", String.valueOf(this.binding.selectStart.getText()));
       this.commandText = this.commandText.replace("t2", String.valueOf(this.binding.selectEnd.getText()));
+      this.commandText = this.commandText.replace("output", this.getMusicPath()).replace("input", quoteArgument(this.selectedPath));
       Logger2.log("command :" + this.commandText);
       AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
       VideoProgressDialogBinding dialogBinding = VideoProgressDialogBinding.inflate(this.getLayoutInflater());
