@@ -453,12 +453,25 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
     }
 
 
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        if (retriever == null) {
+            return;
+        }
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            Logger2.log("unable to release metadata retriever");
+        }
+    }
+
     public final void buildAndRunCommand(String videoPath, String musicPath) {
 
 
+        MediaMetadataRetriever tempVideoMetadataRetriever = null;
+        MediaMetadataRetriever tempMusicMetadataRetriever = null;
         try {
             Uri tempVideoUri = Uri.parse(videoPath);
-            MediaMetadataRetriever tempVideoMetadataRetriever = new MediaMetadataRetriever();
+            tempVideoMetadataRetriever = new MediaMetadataRetriever();
             tempVideoMetadataRetriever.setDataSource(this, tempVideoUri);
             String time = tempVideoMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (time != null) {
@@ -468,7 +481,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
 
             Uri tempMusicUri = Uri.parse(musicPath);
-            MediaMetadataRetriever tempMusicMetadataRetriever = new MediaMetadataRetriever();
+            tempMusicMetadataRetriever = new MediaMetadataRetriever();
             tempMusicMetadataRetriever.setDataSource(this, tempMusicUri);
             String duration = tempMusicMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (duration != null) {
@@ -478,6 +491,9 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
         } catch (Exception e) {
             Logger2.log("unable to find music path duration ");
+        } finally {
+            releaseRetriever(tempVideoMetadataRetriever);
+            releaseRetriever(tempMusicMetadataRetriever);
         }
 
 
@@ -512,7 +528,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
             }
         }
         Logger2.appendAndLog(new StringBuilder("videoPath ").append(videoPath).append(" ,musicPath:").append(musicPath).append(",playingVideoCmd:"), str2);
-        if (str2 != null && str2.length() == 0) {
+        if (str2 == null || str2.length() == 0) {
             Toast.makeText(this, "Unable to process", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -835,6 +851,11 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        releasePlayer();
+        cancelFfmpegTask();
+        if (this.downloadTask != null) {
+            this.downloadTask.cancel();
+        }
         this.runningTask = null;
     }
 
@@ -888,13 +909,6 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
     @Override
     public final void onShuffleModeEnabledChanged(boolean z) {
-    }
-
-    @Override
-    public final void onStop() {
-        releasePlayer();
-        this.runningTask = null;
-        super.onStop();
     }
 
     @Override
