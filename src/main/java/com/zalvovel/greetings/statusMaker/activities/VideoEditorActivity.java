@@ -367,9 +367,14 @@ public final class VideoEditorActivity extends AdActivity implements Player.List
             // The player is already built at this point, so a metadata failure below still leaves
             // a playable preview.
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(this, uri);
+            String duration;
+            try {
+                mediaMetadataRetriever.setDataSource(this, uri);
 
-            String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                mediaMetadataRetriever.release();
+            }
             if (duration != null) {
                 String parseInt = duration;
                 // The metadata value is a millisecond string; a non-numeric value throws and ends
@@ -495,16 +500,10 @@ public final class VideoEditorActivity extends AdActivity implements Player.List
                 this.videoPath = time1;
             }
 
-            // Fill the template's placeholders with the paths and trim times
+            // Fill the template's placeholders with the trim times first, then the paths
             String input5 = getVideoPath();
 
-            input5 = this.commandTemplate.replace("output", input5);
-
-            this.command = input5;
-
-            input5 = this.command.replace("input", quoteArgument(String.valueOf(this.sourcePath)));
-
-            this.command = input5;
+            this.command = this.commandTemplate;
 
 
             ActivityVideoPickerBinding viewBinding = this.binding;
@@ -524,6 +523,10 @@ public final class VideoEditorActivity extends AdActivity implements Player.List
                 throw null;
             }
             this.command = this.command.replace("t2", String.valueOf(viewBinding2.selectEnd.getText()));
+
+            this.command = this.command.replace("output", input5);
+
+            this.command = this.command.replace("input", quoteArgument(String.valueOf(this.sourcePath)));
 
             String cmd = "command :" + this.command;
 
@@ -565,9 +568,10 @@ public final class VideoEditorActivity extends AdActivity implements Player.List
             // Kept equal to the length the pin percentages were computed against for the duration
             // of the run.
             this.videoDuration = getDurationAdapter().position;
-            // ffmpeg's time in the output, in percent of videoDuration, goes to the dialog.
+            final int selectedDuration = rightTime;
+            // ffmpeg's time in the output, in percent of the selected span, goes to the dialog.
             Config.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
-                if (this.commandCallback != null) this.commandCallback.onProgress(statistics.getTime() * 100 / Math.max(this.videoDuration, 1));
+                if (this.commandCallback != null) this.commandCallback.onProgress(statistics.getTime() * 100 / Math.max(selectedDuration, 1));
             }));
 
             VideoTrimRangeListener trimCallback = new VideoTrimRangeListener(this);
@@ -776,10 +780,10 @@ public final class VideoEditorActivity extends AdActivity implements Player.List
     }
 
     @Override
-    public final void onStop() {
-        // The player is fully released when the activity is no longer visible, not only paused.
+    public final void onDestroy() {
+        // The player is released at destroy; onPause only pauses it, so play works on return.
         releasePlayer();
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override
