@@ -203,6 +203,8 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
                                 0
                             )
                             (binding.emptyLayout as ConstraintLayout).visibility = View.VISIBLE
+                        } else if (it.isNotEmpty()) {
+                            (binding.emptyLayout as ConstraintLayout).visibility = View.GONE
                         }
 
                     }
@@ -219,12 +221,10 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
             if (it.status == Resource.Status.SUCCESS) {
                 it.data?.let {
                     // A detail is used only when its id matches the last tapped item, so a late
-                    // reply for an earlier tap is dropped. After a match the observer is removed
+                    // reply for an earlier tap is dropped. After a match the selection is cleared
                     // so the callback fires once.
                     if (it.isNotEmpty() && selectedItem != null && (it[0] as VideoPreviewItemDetail).id == selectedItem?.id){
-                        if(viewModel.videoDetailLive?.hasActiveObservers() == true){
-                            viewModel.videoDetailLive?.removeObservers(viewLifecycleOwner)
-                        }
+                        selectedItem = null
                         callback.onFrameSelected(it[0] as VideoPreviewItemDetail)
                     }
                 }
