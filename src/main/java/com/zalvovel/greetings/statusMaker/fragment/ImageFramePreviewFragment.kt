@@ -368,6 +368,8 @@ class ImageFramePreviewFragment : BaseFragment(), VideoCollectionListener, Video
         var selectedImages = list
         // An empty result shows a message and never reaches the collage maker.
         if (list.isEmpty()) {
+            val activity = requireActivity()
+            activity.runOnUiThread { (activity as AdActivity).dismissProgress() }
             Toast.makeText(requireContext(), "empty image selection", Toast.LENGTH_SHORT).show()
             return
         }
