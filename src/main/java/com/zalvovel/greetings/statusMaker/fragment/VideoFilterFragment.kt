@@ -105,7 +105,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.data?.let { uri ->
-                musicPath = uri.toString()
+                musicPath = copyToCache(uri)
             } ?: Toast.makeText(requireContext(), "No music file selected", Toast.LENGTH_SHORT)
                 .show()
         }
@@ -270,6 +270,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
 
     fun startDownload() {
         assetIndex = 0
+        if (animationModel == null) return
         if (animationModel?.assets?.isEmpty() == true) {
             if (inputPath == null) {
                 val url = previewUrl ?: videoUri
@@ -359,6 +360,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                     downloadTask?.start(this)
                 } else {
                     if (inputPath == null) {
+                        dialog.dismiss()
                         previewUrl?.let { preparePlayer(it) }
                         return
                     }
@@ -432,6 +434,16 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         return if (file.path.startsWith(base.path + File.separator)) file else null
     }
 
+    private fun copyToCache(uri: Uri): String? = try {
+        val file = File(requireContext().cacheDir, "picked_music.mp3")
+        requireContext().contentResolver.openInputStream(uri)?.use { input ->
+            file.outputStream().use { input.copyTo(it) }
+            file.absolutePath
+        }
+    } catch (e: Exception) {
+        null
+    }
+
     fun loadPreviewList(page: Int) {
         pageOffset = page * 10
         val repository = homeViewModel.mediaRepo
@@ -469,6 +481,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val retriever = MediaMetadataRetriever()
             retriever.setDataSource(requireContext(), uri)
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            retriever.release()
             if (time != null) {
                 videoDuration = (time.toFloat() * animationModel?.durationFactor!!).toInt()
                 DebugLog.d("video path duration: $videoDuration, actual:${time.toFloat()}")
@@ -500,6 +513,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val retriever = MediaMetadataRetriever()
             retriever.setDataSource(requireContext(), Uri.parse(musicPath))
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            retriever.release()
             if (time != null) {
                 musicDuration = time.toInt()
                 DebugLog.d("music path duration $musicDuration")
@@ -524,6 +538,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val retriever = MediaMetadataRetriever()
             retriever.setDataSource(requireContext(), Uri.parse(videoPath))
             val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            retriever.release()
             if (time != null) {
                 videoDuration = time.toInt()
                 DebugLog.d("video path duration: $videoDuration, actual:$time")
@@ -534,6 +549,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             val retriever2 = MediaMetadataRetriever()
             retriever2.setDataSource(requireContext(), Uri.parse(musicPath))
             val time2 = retriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            retriever2.release()
             if (time2 != null) {
                 musicDuration = time2.toInt()
                 DebugLog.d("music path duration $musicDuration")
@@ -650,6 +666,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     }
 
     override fun onDestroyView() {
+        releasePlayer()
         if (homeViewModel.videoDetailLive?.hasObservers() == true) {
             homeViewModel.videoDetailLive?.removeObservers(viewLifecycleOwner)
         }
@@ -766,12 +783,6 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
     override fun onPause() {
         super.onPause()
         pausePlayback()
-    }
-
-    override fun onStop() {
-        releasePlayer()
-        commandCallback = null
-        super.onStop()
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
