@@ -59,7 +59,13 @@ public final class VideoPickResultHandler implements ActivityResultCallback, OnC
         File file = new File(Objects.requireNonNull(videoFilterFragment.videoUri));
 
         // Copy the source video file to the destination
-        FilesKt.copyTo(file, destinationFile, false, 8192);
+        try {
+            FilesKt.copyTo(file, destinationFile, false, 8192);
+        } catch (Exception e) {
+            Logger2.log("copy failed: " + e.getMessage());
+            Toast.makeText(requireContext, "Could not save video", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String filePath = destinationFile.getAbsolutePath();
         Utils.scanMediaFile(videoFilterFragment.requireContext(), filePath);
 
