@@ -300,6 +300,8 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
             viewModel.videoDetailLive?.removeObservers(getViewLifecycleOwner())
         }
         val videoDetailLive = viewModel.videoDetailLive
+        // A detail already held before this view (an earlier pick) is not acted on again.
+        val staleDetail = videoDetailLive?.value
         if (videoDetailLive != null) {
             videoDetailLive.observe(
                 viewLifecycleOwner,
@@ -308,7 +310,7 @@ class VideoPreviewFragment : BaseFragment(), VideoCollectionListener, VideoPrevi
                     (requireActivity() as AdActivity).dismissProgress()
                     // Acts only on success with a non-empty list, and only the first detail is
                     // used.
-                    if (resource.status === Resource.Status.SUCCESS) {
+                    if (resource.status === Resource.Status.SUCCESS && resource !== staleDetail) {
                         val itemDetails: List<VideoPreviewItemDetail>? = resource.data as
                                 List<VideoPreviewItemDetail>?
                         if (!itemDetails.isNullOrEmpty()) {
