@@ -144,13 +144,15 @@ class VideoPreviewListFragment(
                     if (offset == START_PAGE) {
                         adapter?.clearItems()
                         if (list.isEmpty()) {
+                            binding.textEmpty.text = "No data found"
+                            binding.textEmpty.setCompoundDrawablesWithIntrinsicBounds(
+                                0, R.drawable.empty_box, 0, 0
+                            )
                             if (binding.emptyLayout.visibility != View.VISIBLE) {
-                                binding.textEmpty.text = "No data found"
-                                binding.textEmpty.setCompoundDrawablesWithIntrinsicBounds(
-                                    0, R.drawable.empty_box, 0, 0
-                                )
                                 binding.emptyLayout.visibility = View.VISIBLE
                             }
+                        } else if (binding.emptyLayout.visibility == View.VISIBLE) {
+                            binding.emptyLayout.visibility = View.GONE
                         }
                     }
                     adapter?.addItems(list)
