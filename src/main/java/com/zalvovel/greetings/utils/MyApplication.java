@@ -95,15 +95,15 @@ public class MyApplication extends AppOpenAdManager2 implements Application.Acti
     public FirebaseAnalytics firebaseAnalytics;
 
     /**
-     * Any exception, including a null listing of the data directory, ends here and shows the
+     * Any exception, including a null listing of the cache directory, ends here and shows the
      * failure toast only when notify is set; files deleted before the failure stay deleted.
      */
     public final void clearCache(boolean notify) {
         try {
             File dir = getCacheDir();
 
-            // Deletes everything in the app data directory except the native libraries.
-            File file = new File(dir.getParent());
+            // Deletes everything in the app cache directory.
+            File file = dir;
 
             if (file.exists()) {
 
