@@ -344,6 +344,8 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                 if (!Rect.intersects(visibleRect, itemRect)) {
                     removeAndRecycleView(child, recycler2);
                     attachedItems.delete(pos);
+                    i8--;
+                    i7--;
                 } else {
                     layoutItem(child, itemRect);
                     attachedItems.put(pos, true);
@@ -428,7 +430,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             // Negative offsets come from circular scrolling: with getItemCount() 5, offset -300 and spacing
             // 150 give -2, then 3.
             if (selectedPosition < 0) {
-                selectedPosition += getItemCount();
+                selectedPosition = selectedPosition % getItemCount() + getItemCount();
             }
 
             selectedPosition = Math.abs(selectedPosition % getItemCount());
