@@ -50,10 +50,10 @@ public final class DraggableTextView extends androidx.appcompat.widget.AppCompat
                 float deltaY = moveY - mDownY;
                 offsetX += deltaX;
                 offsetY += deltaY;
-                // setX and setY are absolute within the parent, so the view sits at the summed
+                // Translation is relative to the layout position, so the view is shifted by the summed
                 // drag distance; e.g. down at 100 and move to 130 adds 30.
-                view.setX(offsetX);
-                view.setY(offsetY);
+                view.setTranslationX(offsetX);
+                view.setTranslationY(offsetY);
                 // Store the latest point so each move adds only the distance since the previous
                 // event.
                 mDownX = moveX;
