@@ -24,14 +24,17 @@ public class RangeSlider extends com.google.android.material.slider.RangeSlider 
         setValueTo(100f);
         setStepSize(1f);
         setValues(0f, 100f);
+        addOnChangeListener((slider, value, fromUser) -> {
+            if (rangeListener != null) {
+                rangeListener.onRangeChanged(getValues().get(0).intValue(), getValues().get(1).intValue());
+            }
+        });
     }
 
     private OnRangeChangeListener rangeListener;
 
     public void setRangeChangeListener(OnRangeChangeListener listener) {
         rangeListener = listener;
-        addOnChangeListener((slider, value, fromUser) ->
-                listener.onRangeChanged(getValues().get(0).intValue(), getValues().get(1).intValue()));
     }
 
     public void setPinIndices(int left, int right) {
