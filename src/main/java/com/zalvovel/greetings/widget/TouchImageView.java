@@ -2,6 +2,8 @@ package com.zalvovel.greetings.widget;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -28,6 +30,7 @@ public class TouchImageView extends AppCompatImageView {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 imageMatrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                keepInBounds();
                 setImageMatrix(imageMatrix);
                 return true;
             }
@@ -45,6 +48,7 @@ public class TouchImageView extends AppCompatImageView {
             case MotionEvent.ACTION_MOVE:
                 if (!scaleDetector.isInProgress() && event.getPointerCount() == 1) {
                     imageMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+                    keepInBounds();
                     setImageMatrix(imageMatrix);
                 }
                 lastX = event.getX();
@@ -54,5 +58,22 @@ public class TouchImageView extends AppCompatImageView {
                 break;
         }
         return true;
+    }
+
+    private void keepInBounds() {
+        Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return;
+        }
+        RectF rect = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        imageMatrix.mapRect(rect);
+        imageMatrix.postTranslate(offset(rect.left, rect.right, getWidth()), offset(rect.top, rect.bottom, getHeight()));
+    }
+
+    private static float offset(float start, float end, float size) {
+        if (end - start <= size) {
+            return start < 0 ? -start : (end > size ? size - end : 0);
+        }
+        return start > 0 ? -start : (end < size ? size - end : 0);
     }
 }
