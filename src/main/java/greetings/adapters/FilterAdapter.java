@@ -26,10 +26,9 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
 
     /**
-     * Static field, so each new adapter replaces the listener for every instance, including
-     * holders of older adapters.
+     * Per-adapter listener, used only by this adapter's holders.
      */
-    public static OnFilterClickListener listener;
+    public OnFilterClickListener listener;
     public final Context context;
     public Bitmap sourceBitmap;
     public ArrayList<GPUImageFilter> filters = new ArrayList<>();
@@ -41,7 +40,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
     public FilterAdapter(Context context, OnFilterClickListener listener) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        FilterAdapter.listener = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -70,10 +69,13 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
         GPUImageFilter imageFilter = filters.get(position);
         mGPUImage.setFilter(imageFilter);
 
-        // sourceBitmap must be non-null here, even though the image task above is skipped for
-        // null.
-        Log.v("FILTER_TEST", position + ", " + this.sourceBitmap.getWidth() + "x" + this.sourceBitmap.getHeight());
-        Bitmap mBitmap = mGPUImage.getBitmapWithFilterApplied(this.sourceBitmap);
+        // Rendering is skipped while sourceBitmap is null.
+        if (tmp == null) {
+            viewHolder.imageView.setImageBitmap(null);
+            return;
+        }
+        Log.v("FILTER_TEST", position + ", " + tmp.getWidth() + "x" + tmp.getHeight());
+        Bitmap mBitmap = mGPUImage.getBitmapWithFilterApplied(tmp);
 
         viewHolder.imageView.setImageBitmap(mBitmap);
 
