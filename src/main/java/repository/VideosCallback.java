@@ -29,6 +29,7 @@ public final class VideosCallback implements Callback<List<MusicTrack>> {
             viewModel.videoLive.setValue(Resource.success(body));
         } else {
             Log.e("status", "error :" + response);
+            viewModel.videoLive.setValue(Resource.error("Something went worng. Please try again"));
         }
     }
 
