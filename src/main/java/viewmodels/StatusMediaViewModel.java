@@ -92,7 +92,7 @@ public final class StatusMediaViewModel extends ViewModel {
         Preconditions.checkNotNullParameter(category, "category");
         Preconditions.checkNotNullParameter(type, "type");
         DataRepository repo = this.mediaRepo;
-        String where = String.format("category='%s' and type='%s' limit %d,%d", category, type, Integer.valueOf(offset),
+        String where = String.format("category='%s' and type='%s' limit %d,%d", quoteValue(category), quoteValue(type), Integer.valueOf(offset),
                 Integer.valueOf(10));
         repo.api.fetchVideoPreviews("api/video_preview_list.php", where)
                 .enqueue(new VideoListFirstCallback(repo));
@@ -102,7 +102,7 @@ public final class StatusMediaViewModel extends ViewModel {
         Preconditions.checkNotNullParameter(category, "category");
         DataRepository repo = this.mediaRepo;
         FirebaseRemoteConfig.getInstance().getValue("test_mode");
-        String where = String.format("category='%s' and (type='%s' or type='%s') limit %d,%d", category, "multi", "single",
+        String where = String.format("category='%s' and (type='%s' or type='%s') limit %d,%d", quoteValue(category), "multi", "single",
                 Integer.valueOf(offset), Integer.valueOf(10));
         repo.api.fetchVideoPreviews("api/video_preview_list.php", where)
                 .enqueue(new VideoListFirstCallback(repo));
@@ -112,10 +112,14 @@ public final class StatusMediaViewModel extends ViewModel {
         Preconditions.checkNotNullParameter(category, "category");
         DataRepository repo = this.mediaRepo;
         FirebaseRemoteConfig.getInstance().getValue("test_mode_image");
-        String where = String.format("category='%s' and (type='image_frame') limit %d,%d", category, Integer.valueOf(offset),
+        String where = String.format("category='%s' and (type='image_frame') limit %d,%d", quoteValue(category), Integer.valueOf(offset),
                 Integer.valueOf(10));
         repo.api.fetchVideoPreviews("api/video_preview_list.php", where)
                 .enqueue(new VideoListFirstCallback(repo));
+    }
+
+    private static String quoteValue(String value) {
+        return value.replace("'", "''");
     }
 
     public StatusMediaViewModel() {
