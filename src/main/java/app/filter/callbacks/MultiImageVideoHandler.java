@@ -2,6 +2,7 @@ package app.filter.callbacks;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 
@@ -45,7 +46,13 @@ public final class MultiImageVideoHandler implements ActivityResultCallback, Int
         // videoUri is used here as a filesystem path for the copy source.
         String videoUri = this$0.videoUri;
         Intrinsics.checkNotNull(videoUri);
-        FilesKt.copyTo(new File(videoUri), destinationFile, false, 8192);
+        try {
+            FilesKt.copyTo(new File(videoUri), destinationFile, false, 8192);
+        } catch (Exception e) {
+            Logger2.log("copy failed: " + e.getMessage());
+            Toast.makeText(this$0, "Could not save video", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The scan, the "path" extra, the saved record and the preview all use destinationFile's
         // absolute path.
         Utils.scanMediaFile(this$0, destinationFile.getAbsolutePath());

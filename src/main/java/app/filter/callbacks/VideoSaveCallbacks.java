@@ -2,6 +2,7 @@ package app.filter.callbacks;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -49,7 +50,13 @@ public final class VideoSaveCallbacks implements ActivityResultCallback, Interst
         // Throws NullPointerException when no video path is set.
         String videoPath = Objects.requireNonNull(activity.videoUri);
         // The copy must finish before scanMedia and before the preview is given the path.
-        FilesKt.copyTo(new File(videoPath), file, false, 8192);
+        try {
+            FilesKt.copyTo(new File(videoPath), file, false, 8192);
+        } catch (Exception e) {
+            Logger2.log("copy failed: " + e.getMessage());
+            Toast.makeText(activity, "Could not save video", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Utils.scanMediaFile(activity, file.getAbsolutePath());
         intent.putExtra("path", file.getAbsolutePath());
         Logger.log("file path:" + file.getAbsolutePath());
