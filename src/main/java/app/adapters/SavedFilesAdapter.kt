@@ -138,7 +138,7 @@ class SavedFilesAdapter(@JvmField val listener: SavedFilesListener) :
             notifyItemRemoved(position)
             // Rows after the removed one are rebound, because their click and gesture handlers
             // captured positions that have now shifted down by one.
-            notifyItemRangeChanged(position, itemCount)
+            notifyItemRangeChanged(position, itemCount - position)
         }
     }
 
