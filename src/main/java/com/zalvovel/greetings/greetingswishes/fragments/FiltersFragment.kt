@@ -137,8 +137,9 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
          * right away, and the view changes are posted to the UI thread.
          */
         override fun onFileCompressed(file: String) {
-            (frag.requireActivity() as HomeActivity).selectedFile = File(file)
-            frag.requireActivity().runOnUiThread {
+            val activity = frag.activity as? HomeActivity ?: return
+            activity.selectedFile = File(file)
+            activity.runOnUiThread {
                 frag.imagePath = file
                 // Same visibility state as the image-present branch of onViewCreated.
                 frag.binding.imageContainer.visibility = View.VISIBLE
@@ -178,7 +179,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
             if (items.size <= 0 || items[items.size - 1] !is String || items[items.size - 1] != loaderItem) {
                 items.add(loaderItem)
                 try {
-                    it.notifyItemInserted(it.itemCount)
+                    it.notifyItemInserted(it.itemCount - 1)
                 } catch (e: Exception) {
                     Log.e("status", "showLoader error:", e)
                 }
