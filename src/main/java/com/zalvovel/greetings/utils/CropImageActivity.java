@@ -51,7 +51,9 @@ public final class CropImageActivity extends AdActivity {
         }
         File file = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!cropped.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("image not written");
+            }
         } catch (IOException e) {
             Toast.makeText(this, "unable to save image", Toast.LENGTH_SHORT).show();
             return;
