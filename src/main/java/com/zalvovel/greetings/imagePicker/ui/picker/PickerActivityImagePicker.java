@@ -132,7 +132,12 @@ public final class PickerActivityImagePicker extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             imageLoader.showThumbnail((ImageView) holder.itemView, images.get(position).uri);
-            holder.itemView.setOnClickListener(v -> pickerListener.onImagePicked(images.get(holder.getBindingAdapterPosition()).uri));
+            holder.itemView.setOnClickListener(v -> {
+                int adapterPosition = holder.getBindingAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    pickerListener.onImagePicked(images.get(adapterPosition).uri);
+                }
+            });
         }
 
         @Override

@@ -174,6 +174,9 @@ public final class AlbumActivityImagePicker extends AppCompatActivity implements
             Glide.with(holder.thumbnail).load(Uri.parse(album.getMetaData().getThumbnailPath())).centerCrop().into(holder.thumbnail);
             holder.itemView.setOnClickListener(v -> {
                 int adapterPosition = holder.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 onAlbumSelected(adapterPosition, albums.get(adapterPosition));
             });
         }
