@@ -132,9 +132,12 @@ class ImageListFragment() : BaseFragment(), ActionHandler, ModelCallback {
         if (viewModel?.imageLive?.hasObservers() == true) {
             viewModel?.imageLive?.removeObservers(viewLifecycleOwner)
         }
+        // A retained value belongs to the previous view; only results requested from here are added.
+        val replayed = viewModel?.imageLive?.value
+        val imagesLoaded = ImagesLoadedHandler(this, adapter)
         viewModel?.imageLive?.observe(
             viewLifecycleOwner,
-            Observer(ImagesLoadedHandler(this, adapter))
+            Observer { if (it !== replayed) imagesLoaded(it) }
         )
 
         val scrollListener =

@@ -88,9 +88,12 @@ class QuoteListFragment() : BaseFragment(),
         (binding.recyclerView as RecyclerView).setAdapter(adapter);
         if (viewModel.moreGreetingsLive?.hasObservers() == true
         ) viewModel.moreGreetingsLive?.removeObservers(viewLifecycleOwner)
+        // A retained value belongs to the previous view; only results requested from here are added.
+        val replayed = viewModel.moreGreetingsLive?.value
         viewModel.moreGreetingsLive?.observe(
             viewLifecycleOwner
         ) { listResource ->
+            if (replayed != null && listResource === replayed) return@observe
             loading = false
             val items = listResource.data
             // Failure, null data or an empty page all show the empty message, even when earlier
