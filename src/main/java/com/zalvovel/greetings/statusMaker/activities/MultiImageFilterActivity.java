@@ -337,6 +337,8 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
                             + (activity.currentAssetIndex + 1));
                     DownloadRequest nextTask = activity.downloader;
                     if (nextTask != null) {
+                        nextTask.setOnCancelListener(new MultiImageResultHandler(activity));
+                        nextTask.setOnProgressListener(new DownloadProgressListener2(progressBinding, 0));
                         nextTask.start(this);
                     }
                 } else {

@@ -278,7 +278,7 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
 
         ((ProgressBar) dialogBinding.progressBar).setProgress(0);
-        dialogBinding.exitMessage.setText("Please wait while we are processing... " + assetIndex + "/" + getAnimationModel().getAssets().size());
+        dialogBinding.exitMessage.setText("Please wait while we are processing... " + (assetIndex + 1) + "/" + getAnimationModel().getAssets().size());
         String format = String.format("%d", 0) + "%";
         dialogBinding.progressText.setText(format);
         Ref.ObjectRef<File> assetFile = new Ref.ObjectRef<File>();
@@ -311,10 +311,12 @@ public final class SingleImageFilterActivity extends AdActivity implements Video
 
                     downloadTask = PRDownloader.download(getAnimationModel().getAssets().get(assetIndex).getUrl(), getCacheDir().getAbsolutePath(), assetFileName(assetIndex)).build();
 
-                    dialogBinding.exitMessage.setText("Please wait while we are processing... " + assetIndex + "/" + getAnimationModel().getAssets().size());
+                    dialogBinding.exitMessage.setText("Please wait while we are processing... " + (assetIndex + 1) + "/" + getAnimationModel().getAssets().size());
 
                     DownloadRequest nextTask = downloadTask;
                     if (nextTask != null) {
+                        nextTask.setOnCancelListener(new SingleImageMusicCallbacks(SingleImageFilterActivity.this));
+                        nextTask.setOnProgressListener(new SingleImageProgressUpdater(dialogBinding, 0));
                         nextTask.start(this);
                         return;
                     }

@@ -24,6 +24,7 @@ import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.bumptech.glide.Glide
 import com.downloader.OnDownloadListener
+import com.downloader.OnProgressListener
 import com.downloader.PRDownloader
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -297,7 +298,7 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
         dialog.show()
         (dialogBinding.progressBar as ProgressBar).progress = 0
         dialogBinding.exitMessage.text =
-            "Please wait while we are downloading... ${animationModel?.assets?.size}/$assetIndex"
+            "Please wait while we are downloading... ${animationModel?.assets?.size}/${assetIndex + 1}"
         dialogBinding.progressText.text = String.format("%d", 0) + "%"
 
         val firstFile = assetFile(requireContext().cacheDir, animationModel?.assets?.get(assetIndex)!!.name)
@@ -313,18 +314,19 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
             firstFile.name
         ).build()
         downloadTask = task
+        val progressListener = OnProgressListener { progress ->
+            val percent = if (progress.totalBytes > 0) {
+                (progress.currentBytes * 100 / progress.totalBytes).toInt()
+            } else {
+                0
+            }
+            (dialogBinding.progressBar as ProgressBar).progress = percent
+            dialogBinding.progressText.text = String.format("%d", percent) + "%"
+        }
         task.setOnStartOrResumeListener { }
             .setOnPauseListener { }
             .setOnCancelListener { downloadTask = null }
-            .setOnProgressListener { progress ->
-                val percent = if (progress.totalBytes > 0) {
-                    (progress.currentBytes * 100 / progress.totalBytes).toInt()
-                } else {
-                    0
-                }
-                (dialogBinding.progressBar as ProgressBar).progress = percent
-                dialogBinding.progressText.text = String.format("%d", percent) + "%"
-            }
+            .setOnProgressListener(progressListener)
         task.start(object : OnDownloadListener {
             override fun onDownloadComplete() {
                 val assetPath = animationModel?.assets?.get(assetIndex)?.path
@@ -356,7 +358,9 @@ class VideoFilterFragment : BaseFragment(), VideoPreviewListFragment.VideoDetail
                         nextFile.name
                     ).build()
                     dialogBinding.exitMessage.text =
-                        "Please wait while we are processing... ${animationModel?.assets!!.size}/$assetIndex"
+                        "Please wait while we are processing... ${animationModel?.assets!!.size}/${assetIndex + 1}"
+                    downloadTask?.setOnCancelListener { downloadTask = null }
+                    downloadTask?.setOnProgressListener(progressListener)
                     downloadTask?.start(this)
                 } else {
                     if (inputPath == null) {
