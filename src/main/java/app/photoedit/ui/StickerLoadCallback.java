@@ -63,7 +63,7 @@ public final class StickerLoadCallback extends Lambda implements Function1 {
                         items.clear();
                         stickerAdapter.notifyItemRangeRemoved(0, size);
                     }
-                    if (list.isEmpty() && ((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).getVisibility() != 0) {
+                    if (list.isEmpty()) {
                         ((TextView) stickerBottomSheetFragment.getBinding().emptyText).setText("No data found");
                         ((TextView) stickerBottomSheetFragment.getBinding().emptyText).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_box, 0, 0);
                         ((ConstraintLayout) stickerBottomSheetFragment.getBinding().emptyLayout).setVisibility(0);

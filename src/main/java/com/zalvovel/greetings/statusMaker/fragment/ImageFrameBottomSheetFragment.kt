@@ -194,7 +194,7 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
                     // adds nothing.
                     if (itemOffset == DEFAULT_VALUE) {
                         adapter?.clearItems()
-                        if (it.isEmpty() && (binding.emptyLayout as ConstraintLayout).visibility != View.VISIBLE) {
+                        if (it.isEmpty()) {
                             (binding.textEmpty as TextView).text = "No data found"
                             (binding.textEmpty as TextView).setCompoundDrawablesWithIntrinsicBounds(
                                 0,
