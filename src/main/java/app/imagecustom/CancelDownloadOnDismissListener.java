@@ -19,16 +19,13 @@ public final class CancelDownloadOnDismissListener implements DialogInterface.On
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        Status status = null;
         switch (kind) {
 
         case 0: {
             ImageCustomizationActivity activity = (ImageCustomizationActivity)target;
-            // Cancel the download only while it is still running.
+            // Cancel the download only while it is still queued or running.
             DownloadRequest request = activity.downloadTask;
-            // A null request yields a null status, which never equals RUNNING, so b() is only
-            // reached with a non-null request.
-            if ((request != null ? request.getStatus() : status) == Status.RUNNING && request != null) {
+            if (request != null && (request.getStatus() == Status.RUNNING || request.getStatus() == Status.QUEUED)) {
                 request.cancel();
             }
             break;
