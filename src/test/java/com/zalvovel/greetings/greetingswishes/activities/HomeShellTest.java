@@ -123,9 +123,12 @@ public class HomeShellTest {
 
         File cached = new File(home.getCacheDir(), "old.png");
         assertTrue(cached.getParentFile().mkdirs() | cached.createNewFile());
+        File kept = new File(home.getFilesDir(), "kept.txt");
+        assertTrue(kept.getParentFile().mkdirs() | kept.createNewFile());
         drawer.getMenu().performIdentifierAction(R.id.navigation_clear_cache, 0);
         idle();
         assertFalse(cached.exists());
+        assertTrue(kept.exists());
         assertEquals("Cache Cleared", ShadowToast.getTextOfLatestToast());
     }
 
