@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DurationAdapter extends RecyclerView.Adapter<DurationAdapter.DurationViewHolder> {
 
     /**
-     * Fixed row count, and also the divisor that splits position into equal steps.
+     * Fixed row count, and also the divisor that splits durationMs into equal steps.
      */
     public final int count = 10;
-    public int position;
+    public int durationMs;
 
     public final class DurationViewHolder extends RecyclerView.ViewHolder {
 
@@ -48,9 +48,9 @@ public final class DurationAdapter extends RecyclerView.Adapter<DurationAdapter.
     public final void onBindViewHolder(DurationViewHolder durationViewHolder, int index) {
         String formatted;
         TextView textView = durationViewHolder.binding.textView;
-        // Integer division comes first: position 25000 with count 10 gives steps of 2500, so row 3
-        // uses 4 × 2500 = 10000, read as milliseconds; a position below 10 gives 0 on every row.
-        long millis = (index + 1) * (this.position / this.count);
+        // Integer division comes first: durationMs 25000 with count 10 gives steps of 2500, so row 3
+        // uses 4 × 2500 = 10000, read as milliseconds; a durationMs below 10 gives 0 on every row.
+        long millis = (index + 1) * (this.durationMs / this.count);
         long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
         int seconds = (int) (TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
         // Each field is padded to two digits, so 1 and 5 print as 01:05.

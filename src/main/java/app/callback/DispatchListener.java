@@ -190,7 +190,7 @@ public final class DispatchListener implements Deferred, Continuation, SuccessCo
             musicSelectionBinding.selectStart.setText(activity.formatDuration(left));
             // The multiplication happens before the division, so the int product must fit.
             // totalDuration times 100 overflows past about 21.4 million ms.
-            int durationInMilliseconds = (activity.getDurationAdapter().position * left) / 100;
+            int durationInMilliseconds = (activity.getDurationAdapter().durationMs * left) / 100;
             MediaPlayer mediaPlayer = activity.mediaPlayer;
             if (mediaPlayer != null) {
                 mediaPlayer.seekTo(durationInMilliseconds);
@@ -205,7 +205,7 @@ public final class DispatchListener implements Deferred, Continuation, SuccessCo
                 throw null;
             }
             musicSelectionBinding2.selectEnd.setText(activity.formatDuration(right));
-            int durationInMilliseconds2 = (activity.getDurationAdapter().position * right) / 100;
+            int durationInMilliseconds2 = (activity.getDurationAdapter().durationMs * right) / 100;
             MediaPlayer mediaPlayer2 = activity.mediaPlayer;
             if (mediaPlayer2 != null) {
                 mediaPlayer2.seekTo(durationInMilliseconds2);
@@ -214,8 +214,8 @@ public final class DispatchListener implements Deferred, Continuation, SuccessCo
         }
         // The length label is always recomputed, even when neither pin moved. Integer division
         // truncates it: 45000 to 127500 ms shows "82 sec".
-        int durationInMilliseconds3 = (activity.getDurationAdapter().position * right) / 100;
-        int durationInMilliseconds4 = (activity.getDurationAdapter().position * left) / 100;
+        int durationInMilliseconds3 = (activity.getDurationAdapter().durationMs * right) / 100;
+        int durationInMilliseconds4 = (activity.getDurationAdapter().durationMs * left) / 100;
         MusicSelectionBinding musicSelectionBinding3 = activity.binding;
         if (musicSelectionBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -24,7 +24,7 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
         activity.lastDurationMs = duration;
         Log.d("MusicPreparedListener", "music path duration " + activity.lastDurationMs);
         DurationAdapter adapter = activity.getDurationAdapter();
-        adapter.position = duration;
+        adapter.durationMs = duration;
         adapter.notifyDataSetChanged();
         activity.binding.rangeSelector.resetRange();
         activity.binding.selectStart.setText(activity.formatDuration(0));

@@ -71,7 +71,7 @@ public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeLi
             videoEditorBinding.selectStart.setText(startTime);
             // The pin index is a percentage of the duration. For example, duration 60000 at index
             // 25 gives 15000 ms, the position seekTo receives.
-            int startPosition = (editor.getDurationAdapter().position * leftPinIndex) / 100;
+            int startPosition = (editor.getDurationAdapter().durationMs * leftPinIndex) / 100;
             ExoPlayer mediaPlayerWrapper = editor.player;
             if (mediaPlayerWrapper != null) {
                 mediaPlayerWrapper.seekTo(mediaPlayerWrapper.getCurrentMediaItemIndex(), startPosition);
@@ -84,7 +84,7 @@ public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeLi
             ActivityVideoPickerBinding videoEditorBinding = editor.binding;
             String endTime = editor.formatTime(rightPinIndex);
             videoEditorBinding.selectEnd.setText(endTime);
-            int endPosition = (editor.getDurationAdapter().position * rightPinIndex) / 100;
+            int endPosition = (editor.getDurationAdapter().durationMs * rightPinIndex) / 100;
             ExoPlayer mediaPlayerWrapper = editor.player;
             if (mediaPlayerWrapper != null) {
                 mediaPlayerWrapper.seekTo(mediaPlayerWrapper.getCurrentMediaItemIndex(), endPosition);
@@ -93,7 +93,7 @@ public final class VideoTrimRangeListener implements RangeSlider.OnRangeChangeLi
         }
         // Each bound is truncated separately before subtracting. For example, duration 60000 with
         // pins 10 and 35 gives 21000 − 6000 = 15000, shown as "15 sec". Seconds are floored.
-        int selectedDuration = (editor.getDurationAdapter().position * rightPinIndex / 100) - (editor.getDurationAdapter().position * leftPinIndex / 100);
+        int selectedDuration = (editor.getDurationAdapter().durationMs * rightPinIndex / 100) - (editor.getDurationAdapter().durationMs * leftPinIndex / 100);
         ActivityVideoPickerBinding editorBinding = editor.binding;
         editorBinding.selectDuration.setText(selectedDuration / 1000 + " sec");
     }

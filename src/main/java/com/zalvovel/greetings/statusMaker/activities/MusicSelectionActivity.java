@@ -84,7 +84,7 @@ public final class MusicSelectionActivity extends AdActivity {
    public Uri pickedUri;
    public MediaPlayer mediaPlayer;
    /**
-    * Overwritten with getDurationAdapter().position each time a trim starts.
+    * Overwritten with getDurationAdapter().durationMs each time a trim starts.
     */
    public int lastDurationMs = 10000;
    public final ActivityResultLauncher<Intent> pickerLauncher;
@@ -315,9 +315,9 @@ public final class MusicSelectionActivity extends AdActivity {
 
    // Formats the given percentage of the track duration as hh:mm:ss
    public final String formatDuration(int percent) {
-      // percent is a 0 to 100 share of position in milliseconds, worked out in int arithmetic. For
-      // example, position 180000 and percent 25 give 45000 ms.
-      long duration = this.getDurationAdapter().position * percent / 100;
+      // percent is a 0 to 100 share of durationMs, worked out in int arithmetic. For
+      // example, durationMs 180000 and percent 25 give 45000 ms.
+      long duration = this.getDurationAdapter().durationMs * percent / 100;
       long hours = duration / 3600000;
       int minutes;
       minutes = (int) ((duration / 60000) % 60);
@@ -357,11 +357,11 @@ public final class MusicSelectionActivity extends AdActivity {
    }
 
    public final void trimAndSave(boolean sendBack) {
-      // Pin indices are percentages of position, so both ends come out in milliseconds. For
-      // example, position 120000 with left 10 and right 50 gives 12000 and 60000, a span of 48000
+      // Pin indices are percentages of durationMs, so both ends come out in milliseconds. For
+      // example, durationMs 120000 with left 10 and right 50 gives 12000 and 60000, a span of 48000
       // ms.
-      int rightMs = this.getDurationAdapter().position * this.rightPinIndex / 100;
-      int selectedDuration = rightMs - this.getDurationAdapter().position * this.leftPinIndex / 100;
+      int rightMs = this.getDurationAdapter().durationMs * this.rightPinIndex / 100;
+      int selectedDuration = rightMs - this.getDurationAdapter().durationMs * this.leftPinIndex / 100;
       Logger2.log("rightPinIndex:" + this.rightPinIndex + ",leftPinIndex:" + this.leftPinIndex + ", selectedDuration :" + selectedDuration);
       // Integer division lets anything under 31000 ms through. A 48000 ms span becomes 48 and is
       // refused before any state changes.
@@ -438,7 +438,7 @@ public final class MusicSelectionActivity extends AdActivity {
       // selection or replays the output.
       this.commandCallback = new CommandCallback(dialogBinding, dialog, sendBack, this);
       String command = this.commandText;
-      this.lastDurationMs = this.getDurationAdapter().position;
+      this.lastDurationMs = this.getDurationAdapter().durationMs;
       Config.enableStatisticsCallback(new MusicPickerResultListener(this));
       // The command runs asynchronously, and the returned id is kept in executionId.
       this.executionId = FFmpeg.executeAsync(command, new CallbackHandler(this, 9));

@@ -389,7 +389,7 @@ public final class VideoEditorActivity extends AdActivity implements Player.List
                 final int videoLength = storedDuration;
                 // All percentage math (formatTime, runTrimCommand) uses this value as the full
                 // length, so it must be set before the labels below are formatted.
-                durationAdapter.position = videoLength;
+                durationAdapter.durationMs = videoLength;
                 durationAdapter.notifyDataSetChanged();
 
                 ActivityVideoPickerBinding viewBinding = this.binding;
@@ -462,11 +462,11 @@ public final class VideoEditorActivity extends AdActivity implements Player.List
         int rightPinIndex = this.rightPinIndex;
         // Example: length 60000 ms, right pin 50, left pin 10 gives 30000 - 6000 = 24000 ms. The
         // product overflows int above about 21474836 ms (just under six hours) at pin 100.
-        int rightTime = (durationAdapter.position * rightPinIndex) / 100;
+        int rightTime = (durationAdapter.durationMs * rightPinIndex) / 100;
 
         durationAdapter = getDurationAdapter();
         int leftPinIndex = this.leftPinIndex;
-        rightTime -= (durationAdapter.position * leftPinIndex) / 100;
+        rightTime -= (durationAdapter.durationMs * leftPinIndex) / 100;
 
         Logger2.log("rightPinIndex:" + this.rightPinIndex + ",leftPinIndex:" + this.leftPinIndex + ", selectedDuration :" + rightTime);
         // Integer division allows up to 30999 ms; 31000 ms and more is refused.
@@ -567,7 +567,7 @@ public final class VideoEditorActivity extends AdActivity implements Player.List
             }
             // Kept equal to the length the pin percentages were computed against for the duration
             // of the run.
-            this.videoDuration = getDurationAdapter().position;
+            this.videoDuration = getDurationAdapter().durationMs;
             final int selectedDuration = rightTime;
             // ffmpeg's time in the output, in percent of the selected span, goes to the dialog.
             Config.enableStatisticsCallback(statistics -> runOnUiThread(() -> {
@@ -595,7 +595,7 @@ public final class VideoEditorActivity extends AdActivity implements Player.List
     public final String formatTime(int percentage) {
         // Example: length 90000 ms at 50 percent gives an offset of 45000 ms. The product
         // overflows int for lengths above about 21474836 ms at 100 percent.
-        int offset = getDurationAdapter().position * percentage / 100;
+        int offset = getDurationAdapter().durationMs * percentage / 100;
         long millis = offset;
         long hours = TimeUnit.MILLISECONDS.toHours(millis);
 
