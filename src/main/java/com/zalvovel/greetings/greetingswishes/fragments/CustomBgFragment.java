@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.greetingswishes.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import logging.Logger2;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ import com.zalvovel.greetings.library.ColorSeekBar;
 public final class CustomBgFragment extends BaseFragment {
     public final CreateOwnActivity activity;
     public CustomBgFragmentBinding binding;
-    public final CreateOwnActivityHolder presenter;
+    public CreateOwnActivityHolder presenter;
     public SeekBar shadowSeekBar;
     public SeekBar sizeSeekBar;
 
@@ -34,6 +35,20 @@ public final class CustomBgFragment extends BaseFragment {
         // The presenter is taken from the activity when the fragment is built. Both seek bar
         // listeners reach the activity through it.
         this.presenter = createOwnActivity.backgroundPanel;
+    }
+
+    /**
+     * The framework's constructor for a panel restored with its activity: the presenter is taken
+     * again when it attaches.
+     */
+    public CustomBgFragment() {
+        this.activity = null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.presenter = new CreateOwnActivityHolder((CreateOwnActivity) context);
     }
 
     @Override

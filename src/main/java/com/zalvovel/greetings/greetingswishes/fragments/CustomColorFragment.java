@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.greetingswishes.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,16 +24,33 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class CustomColorFragment extends BaseFragment {
     public VideoProgressDialogBinding binding;
-    public final CreateOwnActivityWrapper colorSettings;
-    public final int maxProgress;
+    public CreateOwnActivityWrapper colorSettings;
+    public int maxProgress;
 
     /**
-     * maxProgress becomes the maximum of both seek bars. colorSettings is read from the activity's
-     * stickerPanel once, at construction.
+     * maxProgress becomes the maximum of both seek bars, and is kept in the arguments for a restored
+     * panel. colorSettings is read from the activity's stickerPanel at construction.
      */
     public CustomColorFragment(CreateOwnActivity createOwnActivity, int maxProgress) {
         this.maxProgress = maxProgress;
         this.colorSettings = createOwnActivity.stickerPanel;
+        Bundle arguments = new Bundle();
+        arguments.putInt("maxProgress", maxProgress);
+        setArguments(arguments);
+    }
+
+    /**
+     * The framework's constructor for a panel restored with its activity: both values are taken
+     * again when it attaches.
+     */
+    public CustomColorFragment() {
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.maxProgress = requireArguments().getInt("maxProgress");
+        this.colorSettings = new CreateOwnActivityWrapper((CreateOwnActivity) context);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -30,7 +30,7 @@ public final class FontPickerFragment extends base.BaseFragment {
         try {
             // The array holds names relative to "fonts", not full asset paths.
             String[] fontA = requireContext().getAssets().list("fonts");
-            FontAdapter fontAdapter = new FontAdapter(fontA, activity);
+            FontAdapter fontAdapter = new FontAdapter(fontA, (CreateOwnActivity) requireActivity());
             fontList.setAdapter(fontAdapter);
         } catch (IOException e) {
             e.printStackTrace();
@@ -41,6 +41,13 @@ public final class FontPickerFragment extends base.BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.quotes_font_selector, container, false);
+    }
+
+    /**
+     * The framework's constructor for a panel restored with its activity.
+     */
+    public FontPickerFragment() {
+        this(null);
     }
 
     public FontPickerFragment(CreateOwnActivity activity) {

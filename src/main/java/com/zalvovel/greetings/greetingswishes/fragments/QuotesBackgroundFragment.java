@@ -32,6 +32,13 @@ public final class QuotesBackgroundFragment extends BaseFragment {
     public QuotesBgSelectorBinding binding;
     public StatusMediaViewModel homeViewModel;
 
+    /**
+     * The framework's constructor for a panel restored with its activity.
+     */
+    public QuotesBackgroundFragment() {
+        this.activity = null;
+    }
+
     public QuotesBackgroundFragment(CreateOwnActivity createOwnActivity) {
         Preconditions.checkNotNullParameter(createOwnActivity, "activity");
         this.activity = createOwnActivity;
