@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -151,6 +152,28 @@ public class QuoteCardsTest {
         assertEquals(20, maker.findViewById(R.id.layout_container).getPaddingLeft());
         touchMiddle(panel(maker, 3).findViewById(R.id.color_seek_bar));
         assertTrue(maker.getBinding().thumbnailView.getDrawable() instanceof ColorDrawable);
+    }
+
+    @Test
+    public void createOwnPanelsStillWorkAfterTheScreenIsRecreated() throws Exception {
+        Intent intent = push("CreateOwn", ContentServer.baseUrl() + "media/yellow.png").getIntent();
+        ActivityController<CreateOwnActivity> controller = Robolectric.buildActivity(CreateOwnActivity.class, intent).setup();
+        idle(20, 100);
+        for (int i = 1; i < 5; i++) {
+            ((TabLayout) controller.get().findViewById(R.id.collection_list)).getTabAt(i).select();
+            idle(5, 100);
+        }
+        CreateOwnActivity maker = controller.recreate().get();
+        idle(20, 100);
+        ((TabLayout) maker.findViewById(R.id.collection_list)).getTabAt(2).select();
+        idle(5, 100);
+        float textSize = maker.quoteTextView.getTextSize();
+        ((SeekBar) panel(maker, 2).findViewById(R.id.size_controller)).setProgress(40);
+        assertNotEquals(textSize, maker.quoteTextView.getTextSize(), 0.1f);
+        ((TabLayout) maker.findViewById(R.id.collection_list)).getTabAt(3).select();
+        idle(5, 100);
+        ((SeekBar) panel(maker, 3).findViewById(R.id.shadow_controller)).setProgress(20);
+        assertEquals(20, maker.findViewById(R.id.layout_container).getPaddingLeft());
     }
 
     /** The view of panel n of the maker's pager (ViewPager2 tags its fragments f0, f1, ...). */
