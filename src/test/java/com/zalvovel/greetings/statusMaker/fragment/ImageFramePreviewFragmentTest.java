@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,10 @@ import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
 import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.activities.ImageFrameFilterActivity;
 import com.zalvovel.greetings.utils.MyApplication;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import org.junit.ClassRule;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import javax.imageio.ImageIO;
 
 /** The home feed's collage row: the collage templates of the server, a picked photo, the collage maker. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +70,24 @@ public class ImageFramePreviewFragmentTest {
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).clearNextStartedActivities();
 
-        File photo = new File(home.getCacheDir(), "picked.png");
-        Files.copy(new File("stubs/content-data/files/media/yellow.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        // A camera photo: a yellow JPEG whose EXIF orientation is 1 (normal).
+        File photo = new File(home.getCacheDir(), "picked.jpg");
+        BufferedImage yellow = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        Graphics2D paint = yellow.createGraphics();
+        paint.setColor(Color.YELLOW);
+        paint.fillRect(0, 0, 400, 400);
+        ImageIO.write(yellow, "jpg", photo);
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "1");
+        exif.saveAttributes();
         // The picker's answer: the Uri, and the application's picked list it fills.
         MyApplication.getInstance().pickedImages = new ArrayList<>(Collections.singletonList(Uri.fromFile(photo)));
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(photo)));
         Intent maker = startedScreen(home);
         assertEquals(ImageFrameFilterActivity.class.getName(), maker.getComponent().getClassName());
         assertEquals(fragment.getSelectedDetail().getJson(), maker.getStringExtra("json"));
+        // The photo the maker gets is not turned: its corner keeps the photo's colour.
+        int corner = ImageIO.read(new File(home.getCacheDir(), "path0.jpg")).getRGB(0, 0);
+        assertTrue((corner >> 16 & 0xff) > 200 && (corner >> 8 & 0xff) > 200);
     }
 }
