@@ -29,24 +29,17 @@ public final class ImageDownloadTask extends AsyncTask {
                 String path = new URL(link).getPath();
                 File file = new File(MyApplication.instance2.getExternalCacheDir(), path.substring(path.lastIndexOf('/') + 1));
                 final InputStream in = new URL(link).openStream();
-                FileOutputStream out = null;
-                try {
-                    out = new FileOutputStream(file);
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     int read;
                     while ((read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                     }
-                    out.close();
-                    out = null;
+                } catch (Exception e) {
+                    // A download cut off part way leaves no truncated picture behind.
+                    file.delete();
+                    throw e;
                 } finally {
-                    if (out != null) {
-                        try {
-                            out.close();
-                        } catch (Exception ignored) {
-                        }
-                        file.delete();
-                    }
                     in.close();
                 }
                 saved++;
