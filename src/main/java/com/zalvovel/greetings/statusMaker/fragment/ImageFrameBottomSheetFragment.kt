@@ -203,7 +203,7 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
                                 0
                             )
                             (binding.emptyLayout as ConstraintLayout).visibility = View.VISIBLE
-                        } else if (it.isNotEmpty()) {
+                        } else {
                             (binding.emptyLayout as ConstraintLayout).visibility = View.GONE
                         }
 
