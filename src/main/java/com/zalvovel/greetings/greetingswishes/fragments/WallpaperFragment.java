@@ -317,7 +317,6 @@ public final class WallpaperFragment extends BaseFragment implements StringCallb
                         if (collection != null && !collection.isEmpty()) {
                             if (thisFragment.currentOffset == 0) {
                                 // The first page replaces whatever was shown before.
-                                ((ConstraintLayout) thisFragment.getBinding().emptyLayout).setVisibility(View.GONE);
                                 ArrayList<GreetingCard> list = wallpaperAdapter.wallpapers;
                                 // The size is read before clearing, so the removal covers the old
                                 // count, for example 10.
@@ -342,7 +341,6 @@ public final class WallpaperFragment extends BaseFragment implements StringCallb
                                     oldList.clear();
                                     wallpaperAdapter.notifyItemRangeRemoved(0, oldSize);
                                 }
-                                ((ConstraintLayout) thisFragment.getBinding().emptyLayout).setVisibility(View.VISIBLE);
                             }
                             ((TextView) thisFragment.getBinding().textEmpty).setText("No data found");
                             ((TextView) thisFragment.getBinding().textEmpty).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_box, 0, 0);
