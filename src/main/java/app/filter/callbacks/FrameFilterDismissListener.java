@@ -30,8 +30,8 @@ public final class FrameFilterDismissListener implements DialogInterface.OnDismi
         switch (i) {
             case 0: {
                 DownloadRequest task = artActivity.assetDownloader;
-                // Only a RUNNING or QUEUED task is cancelled and the activity closed. With no task, or any
-                // other status, the dismiss does nothing.
+                // Only a RUNNING or QUEUED task is cancelled and the activity closed. With no task,
+                // or any other status, the dismiss does nothing.
                 Status taskStatus = task != null ? task.getStatus() : null;
                 if (taskStatus == Status.RUNNING || taskStatus == Status.QUEUED) {
                     if (task != null) {

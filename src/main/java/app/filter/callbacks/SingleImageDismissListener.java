@@ -30,8 +30,8 @@ public final class SingleImageDismissListener implements DialogInterface.OnDismi
         switch (i) {
             case 0: {
                 DownloadRequest task = artActivity.downloadTask;
-                // Only a RUNNING or QUEUED task is cancelled and the activity finished. With no task, or any
-                // other status, nothing happens.
+                // Only a RUNNING or QUEUED task is cancelled and the activity finished. With no
+                // task, or any other status, nothing happens.
                 Status taskStatus = task != null ? task.getStatus() : null;
                 if (taskStatus == Status.RUNNING || taskStatus == Status.QUEUED) {
                     if (task != null) {

@@ -71,8 +71,8 @@ class QuoteListFragment() : BaseFragment(),
     }
 
     /**
-     * Drops the list observer when the fragment stops while being removed. It is added again only when onViewCreated
-     * runs again.
+     * Drops the list observer when the fragment stops while being removed. It is added again only
+     * when onViewCreated runs again.
      */
     override fun onStop() {
         if (isRemoving && viewModel.moreGreetingsLive?.hasObservers() == true
