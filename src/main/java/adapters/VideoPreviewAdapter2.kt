@@ -271,7 +271,7 @@ class VideoPreviewAdapter2(
 
         items.addAll(sequence)
 
-        notifyItemRangeChanged(items.size - postItems.size, items.size)
+        notifyItemRangeInserted(items.size - sequence.size, sequence.size)
     }
 
     fun clearItems() {
