@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.card.MaterialCardView
 import com.zalvovel.greetings.R
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity
@@ -146,8 +147,10 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
                 frag.binding.btnCollection.visibility = View.VISIBLE
                 frag.binding.customBtn.visibility = View.VISIBLE
                 frag.binding.hintLayout.visibility = View.GONE
+                // Every pick is compressed to the same cache file, so its time tells the picks apart.
                 Glide.with(frag.binding.mainImage)
                     .load(file)
+                    .signature(ObjectKey(File(file).lastModified()))
                     .into(frag.binding.mainImage)
             }
         }
@@ -342,7 +345,9 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
             if (viewModel.collectionLive?.hasObservers() == true) {
                 viewModel.collectionLive?.removeObservers(viewLifecycleOwner)
             }
-            if (viewModel.imageLive?.hasObservers() == true) {
+            // The filter list observer stays while the view does, so a page answered in the
+            // background still arrives when the screen is shown again.
+            if (isRemoving && viewModel.imageLive?.hasObservers() == true) {
                 viewModel.imageLive?.removeObservers(viewLifecycleOwner)
             }
         } catch (e: Exception) {
@@ -426,6 +431,7 @@ class FiltersFragment : BaseFragment(), CarouselLayoutManager.OnSelectedListener
             binding.hintLayout.visibility = View.GONE
             Glide.with(binding.mainImage)
                 .load(imagePath)
+                .signature(ObjectKey(File(imagePath!!).lastModified()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .into(binding.mainImage)

@@ -1,6 +1,7 @@
 package com.zalvovel.greetings.greetingswishes.fragments;
 
 import static app.clicks2.GameTaps.idle;
+import static app.clicks2.GameTaps.idleUntil;
 import static com.zalvovel.greetings.greetingswishes.fragments.HomeScreens.picked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,10 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zalvovel.greetings.R;
 import com.zalvovel.greetings.greetingswishes.activities.HomeActivity;
@@ -21,6 +27,7 @@ import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.photoediting.FrameEditImageActivity;
 import contentserver.ContentServer;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -31,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The home screen's frames, filters and wallpaper destinations, each to its result. */
@@ -41,12 +49,14 @@ public class HomeTabsTest {
     @Rule
     public static final TestRule SERVER = ServedContent.server(HomeScreens::closeDatabase);
 
+    ActivityController<HomeActivity> controller;
     HomeActivity home;
 
     @Before
     public void startHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         idle(10, 100);
     }
 
@@ -81,6 +91,39 @@ public class HomeTabsTest {
         View filters = open(R.id.navigation_filters);
         assertEquals(View.VISIBLE, filters.findViewById(R.id.hint_layout).getVisibility());
         assertEquals(View.GONE, filters.findViewById(R.id.image_container).getVisibility());
+    }
+
+    @Test
+    public void filtersAnsweredWhileTheAppIsInTheBackgroundShowWhenItReturns() throws Exception {
+        home.selectedFile = picked();
+        home.navController.navigate(R.id.navigation_filters);
+        ((NavHostFragment) home.getSupportFragmentManager().getFragments().get(0)).getChildFragmentManager()
+                .executePendingTransactions();        // the filters view asks for its first page
+        controller.pause().stop();
+        idle(20, 100);
+        controller.start().resume();
+        idle(20, 100);
+        RecyclerView list = home.findViewById(R.id.filterList);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void filtersTabShowsEachPickedPhoto() throws Exception {
+        View filters = open(R.id.navigation_filters);
+        ImageView shown = filters.findViewById(R.id.main_image);
+        for (int color : new int[] {Color.RED, Color.BLUE}) {
+            filters.findViewById(color == Color.RED ? R.id.hint_layout : R.id.btn_gallery).performClick();
+            Intent picker = shadowOf(home).getNextStartedActivity();
+            File photo = new File(home.getCacheDir(), "photo" + color + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("intent_path", Uri.fromFile(photo)));
+            idleUntil(() -> shown.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(5, 5) == color);
+        }
     }
 
     @Test
