@@ -1,5 +1,6 @@
 package com.zalvovel.greetings.photoediting;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import logging.Logger2;
 import android.os.Bundle;
@@ -41,11 +42,11 @@ import java.util.Objects;
 
 /**
  * Shows sticker collections and a paged sticker list. A picked sticker is scaled so its longer
- * side is 300 px and handed to the listener given at construction. Picking a collection restarts
- * paging at page 0.
+ * side is 300 px and handed to the activity it is shown in. Picking a collection restarts paging
+ * at page 0.
  */
 public final class StickerBottomSheetFragment extends Fragment implements StickerAdapter.StickerListener, VideoCollectionListener {
-    public final StickerAdapter.StickerListener stickerListener;
+    public StickerAdapter.StickerListener stickerListener;
     /**
      * Compared with the adapter's item count, so an empty list is never cleared or notified.
      */
@@ -55,6 +56,19 @@ public final class StickerBottomSheetFragment extends Fragment implements Sticke
     public StickerBottomSheetFragment(@NonNull StickerAdapter.StickerListener stickerListener) {
         this.stickerListener = stickerListener;
 
+    }
+
+    /**
+     * The framework's constructor for a panel restored with its activity: the listener is taken
+     * again when it attaches.
+     */
+    public StickerBottomSheetFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.stickerListener = (StickerAdapter.StickerListener) context;
     }
 
     public FragmentStickerBottomSheetDialogBinding binding;

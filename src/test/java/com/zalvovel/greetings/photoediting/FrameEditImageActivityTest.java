@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +70,8 @@ public class FrameEditImageActivityTest {
         HomeScreens.forgetFileRoots();
     }
 
+    private static ActivityController<FrameEditImageActivity> controller;
+
     /** Opens the editor with the extras ActionRunnable kind 4 sends for a chosen quote frame. */
     private static FrameEditImageActivity open(boolean granted) throws Exception {
         if (granted) {
@@ -84,9 +87,9 @@ public class FrameEditImageActivityTest {
         intent.putExtra("text", "Good morning");
         intent.putExtra("path", photo.getAbsolutePath());
         intent.putExtra("url", ContentServer.baseUrl() + "media/frame.png");
-        FrameEditImageActivity activity = Robolectric.buildActivity(FrameEditImageActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FrameEditImageActivity.class, intent).setup();
         idle(10, 50);
-        return activity;
+        return controller.get();
     }
 
     /** Lets the render (on PhotoEditor's IO dispatcher), the scan and what follows them finish. */
@@ -263,6 +266,18 @@ public class FrameEditImageActivityTest {
         Bitmap shown = ((BitmapDrawable) activity.binding.photoEditorView.getSource().getDrawable()).getBitmap();
         assertEquals(50, shown.getWidth());
         assertEquals(50, shown.getHeight());
+    }
+
+    @Test
+    public void theStickerPanelStillAddsAStickerAfterTheScreenIsRecreated() throws Exception {
+        tool(open(true), 5);
+        FrameEditImageActivity activity = controller.recreate().get();
+        idle(10, 50);
+        RecyclerView stickers = activity.binding.popupFramelayout.findViewById(R.id.list);
+        for (int i = 0; i < 400 && stickers.getAdapter().getItemCount() == 0; i++) idle(1, 50);
+        click(stickers, 0);
+        for (int i = 0; i < 400 && added(activity) < 1; i++) idle(1, 50);
+        assertEquals(1, added(activity));
     }
 
     @Test
