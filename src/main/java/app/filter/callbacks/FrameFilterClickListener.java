@@ -32,7 +32,7 @@ public final class FrameFilterClickListener implements View.OnClickListener {
                      AdManager.getInstance().showRewarded(artActivity, new RewardCallback(artActivity));
                         break;
                  default: {
-                     ImageFrameBottomSheetFragment fragment = new ImageFrameBottomSheetFragment(artActivity);
+                     ImageFrameBottomSheetFragment fragment = new ImageFrameBottomSheetFragment();
                      // The same name goes to popBackStackImmediate and to addToBackStack. Changing one without
                      // the other breaks the check below.
                      String name = artActivity.getSupportFragmentManager().getClass().getName();

@@ -17,6 +17,11 @@ public final class ImageListCallback implements VideoCompressor.ImagesCallback {
         MyApplication.instance.saveList(activity.mSelected);
         ArrayList<String> selected = activity.buildSelectedList(activity.getAnimationModel().getImageCount(), activity.mSelected);
         activity.mSelected = selected;
+        // Saved again when padding made the list longer, so a tapped frame opens its own photo; a
+        // longer list stays whole, as in ImageFrameFilterActivity.
+        if (selected.size() > list.size()) {
+            MyApplication.instance.saveList(selected);
+        }
         activity.runOnUiThread(() -> {
             activity.dismissProgress();
             activity.getAdapter().setFrames(activity.mSelected);

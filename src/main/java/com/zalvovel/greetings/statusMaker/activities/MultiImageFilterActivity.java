@@ -273,6 +273,10 @@ public final class MultiImageFilterActivity extends AdActivity implements VideoP
         commandTemplate = getAnimationModel().getCommandWm();
         videoDuration = getAnimationModel().getInitialVideoDur() * 1000;
         mSelected = buildSelectedList(getAnimationModel().getImageCount(), MyApplication.instance.getSavedList().getList());
+        // Saves only when padding made the list longer, as ImageFrameFilterActivity does.
+        if (mSelected.size() > MyApplication.instance.getSavedList().getList().size()) {
+            MyApplication.instance.saveList(mSelected);
+        }
         getAdapter().setFrames(mSelected);
         if (getAnimationModel().getAssets().isEmpty()) {
             runVideoCommand();

@@ -31,7 +31,7 @@ import com.zalvovel.greetings.statusMaker.data.video.VideoPreviewListItem
 import com.zalvovel.greetings.utils.Utils
 import viewmodels.StatusMediaViewModel
 
-class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFragment(),
+class ImageFrameBottomSheetFragment() : BaseFragment(),
     VideoCollectionListener, VideoPreviewListener {
 
     companion object {
@@ -42,9 +42,11 @@ class ImageFrameBottomSheetFragment(activity: ImageFrameFilterActivity) : BaseFr
     }
 
     /**
-     * Frame selections are reported to the activity passed in at construction.
+     * Frame selections are reported to the activity the sheet is shown in, also when the framework
+     * rebuilds the sheet with a new one.
      */
-    private val callback: FrameSelectionCallback = activity
+    private val callback: FrameSelectionCallback
+        get() = requireActivity() as FrameSelectionCallback
     private var selectedItem: VideoPreviewListItem? = null
     private lateinit var viewModel: StatusMediaViewModel
     private var selectedCollection: VideoCollectionData? = null

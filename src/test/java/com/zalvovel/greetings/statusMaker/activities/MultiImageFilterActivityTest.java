@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +129,10 @@ public class MultiImageFilterActivityTest {
         pick(maker, 0);
         idleUntil(() -> withMusic.equals(maker.videoUri));
         assertEquals(Color.GREEN, shownAt(withMusic, 0.5));
+        // The one new photo fills both frames; the second one opens it in the editor too.
+        idleUntil(() -> gallery.findViewHolderForAdapterPosition(2) != null);
+        gallery.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(maker.mSelected.get(1), shadowOf(maker).getNextStartedActivityForResult().intent.getStringExtra("path"));
     }
 
     @Test
@@ -162,7 +167,8 @@ public class MultiImageFilterActivityTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         Intent collage = makerIntent(ImageFrameFilterActivity.class, 3);
         collage.removeExtra("path");
-        ImageFrameFilterActivity maker = Robolectric.buildActivity(ImageFrameFilterActivity.class, collage).setup().get();
+        ActivityController<ImageFrameFilterActivity> controller = Robolectric.buildActivity(ImageFrameFilterActivity.class, collage).setup();
+        ImageFrameFilterActivity maker = controller.get();
         idleUntil(() -> maker.previewPath != null && new File(maker.previewPath).length() > 0);
 
         // Remove logo offers the rewarded ad, which never fills here: the user is told, nothing is saved.
@@ -179,6 +185,10 @@ public class MultiImageFilterActivityTest {
         maker.getBinding().cardView.performClick();            // the gallery card opens the frame chooser over the maker
         shadowOf(Looper.getMainLooper()).idle();
         Fragment frames = maker.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(frames instanceof ImageFrameBottomSheetFragment && frames.getView().isShown());
+        // Turned, the maker is made again with its chooser.
+        frames = controller.recreate().get().getSupportFragmentManager().findFragmentById(R.id.container);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(frames instanceof ImageFrameBottomSheetFragment && frames.getView().isShown());
     }
 
