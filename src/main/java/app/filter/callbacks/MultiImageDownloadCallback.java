@@ -1,6 +1,9 @@
 package app.filter.callbacks;
 
 import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import binding.VideoProgressDialogBinding;
 
@@ -20,11 +23,13 @@ public final class MultiImageDownloadCallback implements OnDownloadListener {
     public final MultiImageFilterActivity activity;
     public final DownloadRequest downloadTask;
     public final VideoProgressDialogBinding binding;
+    public final AlertDialog dialog;
 
-    public MultiImageDownloadCallback(MultiImageFilterActivity activity, DownloadRequest downloadTask, VideoProgressDialogBinding binding) {
+    public MultiImageDownloadCallback(MultiImageFilterActivity activity, DownloadRequest downloadTask, VideoProgressDialogBinding binding, AlertDialog dialog) {
         this.activity = activity;
         this.downloadTask = downloadTask;
         this.binding = binding;
+        this.dialog = dialog;
     }
 
     @Override
@@ -39,7 +44,9 @@ public final class MultiImageDownloadCallback implements OnDownloadListener {
 
     @Override
     public void onError(Error error) {
-        // Download errors are not handled here.
+        // No processing starts: the progress closes and the user is told.
+        dialog.dismiss();
+        Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -2,6 +2,9 @@ package app.filter.callbacks;
 
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import binding.VideoProgressDialogBinding;
 import com.downloader.Error;
@@ -21,6 +24,7 @@ public final class MusicDownloadCallback implements OnDownloadListener {
     public final SingleImageFilterActivity activity;
     public final DownloadRequest request;
     public final VideoProgressDialogBinding binding;
+    public final AlertDialog dialog;
 
     @Override
     public final void onDownloadComplete() {
@@ -43,13 +47,16 @@ public final class MusicDownloadCallback implements OnDownloadListener {
 
     @Override
     public final void onError(Error fumoError) {
-        // Apart from this call, an error changes no state and no command runs.
+        // No command runs: the progress closes and the user is told.
         Intrinsics.checkNotNullParameter(fumoError, "error");
+        this.dialog.dismiss();
+        Toast.makeText(this.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
-    public MusicDownloadCallback(SingleImageFilterActivity activity, DownloadRequest request, VideoProgressDialogBinding binding) {
+    public MusicDownloadCallback(SingleImageFilterActivity activity, DownloadRequest request, VideoProgressDialogBinding binding, AlertDialog dialog) {
         this.activity = activity;
         this.request = request;
         this.binding = binding;
+        this.dialog = dialog;
     }
 }

@@ -100,7 +100,7 @@ public final class MusicPickerCallback implements LayoutCallback {
         downloadTask.setOnCancelListener(new MultiImageResultHandler(multiImageFilterActivity));
         downloadTask.setOnProgressListener(new DownloadProgressListener2(inflate, 1));
         // All listeners are assigned before start so they are in place when the download begins.
-        downloadTask.start(new MultiImageDownloadCallback(multiImageFilterActivity, downloadTask, inflate));
+        downloadTask.start(new MultiImageDownloadCallback(multiImageFilterActivity, downloadTask, inflate, dialog));
         ((MaterialCardView) inflate.rootLayout).setOnClickListener(new ExitDialogClickListener3(dialog, downloadTask, 0));
         dialog.setOnDismissListener(new DismissAndCancelListener(multiImageFilterActivity, downloadTask, 0));
         // Kept on the activity so it can reach the dialog and binding of the running download.

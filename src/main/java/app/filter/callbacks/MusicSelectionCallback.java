@@ -69,7 +69,7 @@ public final class MusicSelectionCallback implements LayoutCallback {
         downloadRequest.setOnPauseListener(() -> { });
         downloadRequest.setOnCancelListener(new SingleImageCommandCallback(single));
         downloadRequest.setOnProgressListener(new DownloadProgressListener2(exitDialogBinding, 2));
-        downloadRequest.start(new MusicDownloadCallback(single, downloadRequest, exitDialogBinding));
+        downloadRequest.start(new MusicDownloadCallback(single, downloadRequest, exitDialogBinding, exitDialog));
         ((MaterialCardView) exitDialogBinding.rootLayout).setOnClickListener(new ExitDialogClickListener3(exitDialog, downloadRequest, 1));
         exitDialog.setOnDismissListener(new DismissAndCancelListener(single, downloadRequest, 1));
         // SingleImageCommandCallback and SingleImageProgressRunnable both report to whatever

@@ -1,6 +1,9 @@
 package com.zalvovel.greetings.statusMaker.fragment;
 
 import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import binding.VideoProgressDialogBinding;
 
@@ -20,14 +23,17 @@ public final class AssetDownloadListener implements OnDownloadListener {
     public final VideoProgressDialogBinding binding;
     public final VideoFilterFragment fragment;
     public final DownloadRequest download;
+    public final AlertDialog dialog;
     public AssetDownloadListener(
             VideoFilterFragment videoFilterFragment,
             DownloadRequest downloadTask,
-            VideoProgressDialogBinding videoProgressDialogBinding
+            VideoProgressDialogBinding videoProgressDialogBinding,
+            AlertDialog progressDialog
     ){
         binding = videoProgressDialogBinding;
         fragment = videoFilterFragment;
         download = downloadTask;
+        dialog = progressDialog;
     }
 
     @Override
@@ -48,8 +54,10 @@ public final class AssetDownloadListener implements OnDownloadListener {
         videoFilterFragment1.downloadFile(outputPath, str2);
     }
 
-    // Download errors are ignored.
+    // A failed download closes the progress and tells the user, as VideoFilterFragment's own.
     @Override
     public final void onError(Error error) {
+        dialog.dismiss();
+        Toast.makeText(fragment.requireContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,6 +5,7 @@ import static com.zalvovel.greetings.statusMaker.activities.SingleImageFilterAct
 import static app.clicks2.GameTaps.idleUntil;
 import static app.clicks2.GameTaps.startedScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,15 +200,24 @@ public class MultiImageFilterActivityTest {
         idleUntil(() -> withMusic.equals(maker.videoUri));
         maker.videoUri = null;
 
-        maker.getBinding().footerContainer.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MusicListBottomSheet sheet = (MusicListBottomSheet) maker.getSupportFragmentManager().findFragmentByTag("category");
-        RecyclerView list = sheet.getBinding().list;
-        idleUntil(() -> list.getAdapter().getItemCount() > 2);
-        list.scrollToPosition(2);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
-        ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(2)).binding.titleView.performClick();
-
+        // First the track can't be saved (its file's place is taken): the progress closes with a message.
+        File blocked = new File(maker.getCacheDir(), "tempMusic.mp3.temp");
+        assertTrue(blocked.mkdirs());
+        for (int attempt = 0; attempt < 2; attempt++) {
+            maker.getBinding().footerContainer.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            MusicListBottomSheet sheet = (MusicListBottomSheet) maker.getSupportFragmentManager().findFragmentByTag("category");
+            RecyclerView list = sheet.getBinding().list;
+            idleUntil(() -> list.getAdapter().getItemCount() > 2);
+            list.scrollToPosition(2);
+            idleUntil(() -> list.findViewHolderForAdapterPosition(2) instanceof MusicPreviewAdapter.MusicViewHolder);
+            ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(2)).binding.titleView.performClick();
+            if (attempt == 0) {
+                idleUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(MusicSelectionActivityTest.lastShownDialog().isShowing());
+                blocked.delete();
+            }
+        }
         idleUntil(() -> withMusic.equals(maker.videoUri));
         assertEquals(new File(maker.getCacheDir(), "tempMusic.mp3").getAbsolutePath(), maker.musicPath);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.zalvovel.greetings.greetingswishes.fragments.HomeScreens;
 import com.zalvovel.greetings.media.ServedContent;
 import com.zalvovel.greetings.statusMaker.fragment.MusicListBottomSheet;
 import java.io.File;
+import java.util.List;
 import music.MusicTrack;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -59,6 +62,12 @@ public class MusicSelectionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The dialog shown last: a track's download progress. */
+    static Dialog lastShownDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.get(shown.size() - 1);
+    }
+
     private static MusicListBottomSheet sheet(SingleImageFilterActivity maker) {
         return (MusicListBottomSheet) maker.getSupportFragmentManager().findFragmentByTag("category");
     }
@@ -73,7 +82,18 @@ public class MusicSelectionActivityTest {
             assertFalse(((MusicTrack) item).getTitle().isEmpty());
         }
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) instanceof MusicPreviewAdapter.MusicViewHolder);
+        // First the track can't be saved (its file's place is taken): the progress closes with a message.
+        File blocked = new File(maker.getCacheDir(), "tempMusic.mp3.temp");
+        assertTrue(blocked.mkdirs());
         ((MusicPreviewAdapter.MusicViewHolder) list.findViewHolderForAdapterPosition(0)).binding.titleView.performClick();
+        idleUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(lastShownDialog().isShowing());
+        blocked.delete();
+        maker.getBinding().headerGroup.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = sheet(maker).getBinding().list;
+        idleUntil(() -> again.findViewHolderForAdapterPosition(0) instanceof MusicPreviewAdapter.MusicViewHolder);
+        ((MusicPreviewAdapter.MusicViewHolder) again.findViewHolderForAdapterPosition(0)).binding.titleView.performClick();
 
         String withMusic = new File(maker.getCacheDir(), "output_new.mp4").getAbsolutePath();
         idleUntil(() -> withMusic.equals(maker.videoUri));
