@@ -330,10 +330,10 @@ public final class Utils {
         context.sendBroadcast(intent);
     }
 
-    public static synchronized Bitmap loadBitmap() {
+    public static synchronized Bitmap loadBitmap(String path) {
         Bitmap bitmap = null;
         try {
-            File file = new File((String) null);
+            File file = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
