@@ -7,9 +7,9 @@ import java.util.Map;
 
 import app.base.SelfTyped;
 
-import encoders.EncodingException;
-import encoders.ObjectEncoder;
-import encoders.ValueEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 
 public final class ProtobufEncoder {
     public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
